@@ -1,0 +1,254 @@
+package Fragments;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import handlers.DialogActionListener;
+import brinoria.tnpsc.listeners.MenuClickListener;
+
+import java.util.Objects;
+
+import brinoria.ActivityNewSyllabus;
+import brinoria.ActivityTestTitle;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
+import brinoria.jobs.career.placement.activity.MultiPurposeClickHandler;
+import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper;
+import brinoria.tnpsc.Content_Show_one;
+import brinoria.tnpsc.DatabaseHandler;
+import brinoria.tnpsc.DialogDismissListener;
+import brinoria.tnpsc.Main_Activity;
+import brinoria.tnpsc.Main_open;
+import brinoria.tnpsc.Questions1;
+import brinoria.tnpsc.Questions2;
+import brinoria.tnpsc.R;
+import brinoria.tnpsc.RateUs;
+import brinoria.tnpsc.QueryState;
+import brinoria.tnpsc.DialogUtils;
+
+/**
+ * Dispatches on kind 0 to 11, with everything else going to the default. first and second are cast
+ * to whatever each branch expects, so a wrong pairing throws ClassCastException only on click.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MainMenuClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ClickActions.onMenuContextClick((ClickActions) first, (Context) second, view);
+                break;
+            case 1: {
+                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) first;
+                TextView textView = (TextView) second;
+                // The section name is read from textView when clicked, so it reflects the label's
+                // current text.
+                syllabus.openSection(view.getContext(), "SO", textView.getText());
+                break;
+            }
+            case 2: {
+                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) first;
+                Context context = (Context) second;
+                Dialog dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                dialog.setContentView(R.layout.common_topic_list);
+                ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
+                // Only catid 1 rows are listed. Ordering by sub_cat1_id cast to integer puts "10"
+                // after "9", not after "1".
+                Cursor cursor = syllabus.db.query("select distinct(sub_cat1),count(sub_cat2) from books_new where catid=1 group by sub_cat1 order by cast (sub_cat1_id as integer)");
+                int count = cursor.getCount();
+                for (int i = 0; i < count; i++) {
+                    cursor.moveToPosition(i);
+                    View row = ((LayoutInflater) context.getSystemService("layout_inflater"))
+                            .inflate(R.layout.list_common1, null, false);
+                    TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
+                    TextView detailsView = (TextView) row.findViewById(R.id.txtDetails2);
+                    // the first five rows hide their sub category count
+                    if (i != 0 && i != 1 && i != 2 && i != 3 && i != 4) {
+                        detailsView.setText("Sub Categories : " + cursor.getString(1));
+                    } else {
+                        // 4 is View.INVISIBLE, so the hidden count still keeps its layout space.
+                        detailsView.setVisibility(4);
+                    }
+                    topicView.setText(cursor.getString(0));
+                    DialogUtils.setTextSize(topicView, 15);
+                    DialogUtils.applyFont(context, topicView);
+                    topicView.setOnClickListener(new MenuClickListener(syllabus, topicView, context, 1));
+                    group.addView(row);
+                }
+                dialog.show();
+                break;
+            }
+            case 3: {
+                ActivityTestTitle title = (ActivityTestTitle) first;
+                TextView textView = (TextView) second;
+                title.openTopic(view.getContext(), textView.getText());
+                break;
+            }
+            case 4:
+                Job_lib_Single_Job_View_Activity.onTextItemClick((Job_lib_Single_Job_View_Activity) first, (String) second, view);
+                break;
+            case 5:
+                Job_lib_Single_Job_View_Activity_New.onTextItemClick((Job_lib_Single_Job_View_Activity_New) first, (String) second, view);
+                break;
+            case 6:
+                Job_lib_Helper.openWhatsappChat((TextView) first, (Context) second, view);
+                break;
+            case 7: {
+                Content_Show_one showOne = (Content_Show_one) first;
+                Dialog dialog = (Dialog) second;
+                // The loading dialog replaces whatever showOne.loadingDialog held before. Setting
+                // it non-cancelable means back cannot close it.
+                showOne.loadingDialog = new Dialog(showOne, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                showOne.loadingDialog.setContentView(R.layout.preloaddialog);
+                showOne.loadingDialog.setCancelable(false);
+                Window window = showOne.loadingDialog.getWindow();
+                // Fails immediately if the dialog has no window, rather than on the calls below.
+                Objects.requireNonNull(window);
+                // -1 is MATCH_PARENT in both directions, so the loading screen fills the display.
+                window.setLayout(-1, -1);
+                // The runnable is posted 1200 ms ahead before show(), and the calling dialog is
+                // dismissed only after the loader is up.
+                new Handler().postDelayed(new androidx.activity.n_2(9, showOne), 1200L);
+                showOne.loadingDialog.show();
+                dialog.dismiss();
+                break;
+            }
+            case 8: {
+                Main_Activity activity = (Main_Activity) first;
+                Dialog dialog = (Dialog) second;
+                // "ratedOrNot" becomes "1" as soon as this is tapped, before the user answers Yes
+                // or No in the popup.
+                activity.prefs.putString(activity, "ratedOrNot", "1");
+                Dialog ratingDialog = new Dialog(activity,
+                        android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                ratingDialog.setContentView(R.layout.ratingpopup);
+                Window window = ratingDialog.getWindow();
+                Objects.requireNonNull(window);
+                // Color 0 is fully transparent, so only the layout's own background is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                Button yesButton = (Button) ratingDialog.findViewById(R.id.btnYes);
+                Button noButton = (Button) ratingDialog.findViewById(R.id.btnNo);
+                TextView contentView = (TextView) ratingDialog.findViewById(R.id.txtContent);
+                ((ImageView) ratingDialog.findViewById(R.id.imageView1)).setVisibility(0);
+                contentView.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0b87\u0bb2\u0bb5\u0b9a \u0b86\u0ba3\u0bcd\u0b9f\u0bcd\u0bb0\u0bbe\u0baf\u0bcd\u0b9f\u0bc1 \u0bae\u0bc6\u0ba9\u0bcd\u0baa\u0bca\u0bb0\u0bc1\u0bb3\u0bcd \u0bae\u0bb1\u0bcd\u0bb1\u0bb5\u0bb0\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0baa\u0baf\u0ba9\u0bcd\u0baa\u0b9f \u0b8e\u0b99\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 5 \u0ba8\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0 \u0b95\u0bc1\u0bb1\u0bbf\u0baf\u0bc0\u0b9f\u0bc1 \u0baa\u0bbf\u0bb3\u0bc7 \u0bb8\u0bcd\u0b9f\u0bcb\u0bb0\u0bbf\u0bb2\u0bcd \u0bb5\u0bb4\u0b99\u0bcd\u0b95 \u0b85\u0ba9\u0bcd\u0baa\u0bc1\u0b9f\u0ba9\u0bcd \u0b95\u0bc7\u0b9f\u0bcd\u0b9f\u0bc1\u0b95\u0bcd \u0b95\u0bca\u0bb3\u0bcd\u0b95\u0bbf\u0bb1\u0bcb\u0bae\u0bcd.");
+                DialogUtils.applyFont(activity, contentView);
+                yesButton.setText("\u0b86\u0bae\u0bcd");
+                noButton.setText("\u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
+                yesButton.setOnClickListener(new DialogActionListener(5, activity, ratingDialog));
+                noButton.setOnClickListener(new MultiPurposeClickHandler(4, ratingDialog, activity));
+                // This runs on every dismissal of the popup, whether from Yes, No or back.
+                ratingDialog.setOnDismissListener(new DialogDismissListener(activity, 0));
+                ratingDialog.show();
+                dialog.dismiss();
+                break;
+            }
+            case 9: {
+                Main_open mainOpen = (Main_open) first;
+                Dialog dialog = (Dialog) second;
+                // The stored value is the literal "aggreed", so any check on "eula_status" must
+                // compare against that exact spelling.
+                mainOpen.prefs.putString(mainOpen, "eula_status", "aggreed");
+                dialog.dismiss();
+                // The agreement is saved and the dialog dismissed before the flow continues.
+                mainOpen.continueAfterEula();
+                break;
+            }
+            case 10: {
+                Questions1 questions = (Questions1) first;
+                Dialog dialog = (Dialog) second;
+                dialog.dismiss();
+                // The dialog closes either way. "ratedRequesFrom" is written only when RateUs is
+                // actually started.
+                if (DialogUtils.isNetworkAvailable(questions)) {
+                    questions.prefs.putString(questions, "ratedRequesFrom", "Questions");
+                    questions.startActivity(new Intent(questions, RateUs.class));
+                } else {
+                    DialogUtils.showToast(questions,
+                            "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ");
+                }
+                break;
+            }
+            case 11: {
+                Questions2 questions = (Questions2) first;
+                Dialog dialog = (Dialog) second;
+                dialog.dismiss();
+                // Same flow as kind 10 for Questions2, and it records the same "Questions" source
+                // value.
+                if (DialogUtils.isNetworkAvailable(questions)) {
+                    questions.prefs.putString(questions, "ratedRequesFrom", "Questions");
+                    questions.startActivity(new Intent(questions, RateUs.class));
+                } else {
+                    DialogUtils.showToast(questions,
+                            "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ");
+                }
+                break;
+            }
+            // The default expects a QueryState first and an Activity second.
+            default: {
+                QueryState state = (QueryState) first;
+                Activity activity = (Activity) second;
+                Dialog dialog = new Dialog(activity,
+                        android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                dialog.setContentView(R.layout.common_topic_list);
+                ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
+                TableLayout table = new TableLayout(activity);
+                // Shrinking all columns lets long topic names wrap instead of pushing the table
+                // wider than the dialog.
+                table.setShrinkAllColumns(true);
+                group.addView(table);
+                DatabaseHandler db = state.db;
+                Cursor cursor = CursorHelper.queryAppended(new StringBuilder("select sub_cat2 from notes where sub_cat1='"), state.category,
+                        "' order by cast (sub_cat2_id as integer)", db);
+                int count = cursor.getCount();
+                System.out.println("k2 : " + count);
+                // i is never advanced by the loop header. appendCounter must move it forward, or
+                // the loop never ends.
+                int i = 0;
+                while (i < count) {
+                    cursor.moveToPosition(i);
+                    ViewGroup tableRow = new TableRow(activity);
+                    View row = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                            .inflate(R.layout.list_common1, null, false);
+                    TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
+                    ((TextView) row.findViewById(R.id.txtDetails2)).setVisibility(8);
+                    StringBuilder builder = new StringBuilder();
+                    // prefixes the row with its number and advances the counter
+                    i = BuilderHelper.appendCounter(i, 1, builder, ". ");
+                    topicView.setText(builder.append(cursor.getString(0)).toString());
+                    DialogUtils.applyFont(activity, topicView);
+                    DialogUtils.setTextSize(topicView, 17);
+                    // Every topic shares the same state and activity, and only the view differs.
+                    topicView.setOnClickListener(new TopicListClickListener((Object) state, topicView, (Context) activity, 4));
+                    tableRow.addView(row);
+                    table.addView(tableRow);
+                }
+                dialog.show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package Fragments;
+
+import android.database.Cursor;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.internal.play_billing.u0_2;
+
+import java.util.ArrayList;
+
+import brinoria.tnpsc.DatabaseHelper;
+
+public final class PieChartUtils {
+
+    public static int sumWithProto(int a, int b, int c) {
+        return u0_2.E(a) + b + c;
+    }
+    /**
+     * Both strings are appended to sb before the query runs, so the query is the whole builder
+     * content and sb must already hold any leading part.
+     */
+    public static Cursor queryAndAppend(StringBuilder sb, String str1, String str2, DatabaseHelper db) {
+        sb.append(str1);
+        sb.append(str2);
+
+        String query = sb.toString();
+
+        return db.rawQuery(query);
+    }
+
+    public static StringBuilder configurePieChart(PieChart pieChart, boolean centerText, float startingRotation,
+                                                  boolean rotationEnabled, boolean legendEnabled) {
+        pieChart.setDrawCenterText(centerText);
+        pieChart.setRotationAngle(startingRotation);
+        pieChart.setRotationEnabled(rotationEnabled);
+        pieChart.getLegend().setEnabled(legendEnabled);
+        return new StringBuilder();
+    }
+
+    /**
+     * Adds inputString from beginIndex to its end. For example, "abcdef" with 2 adds "cdef".
+     */
+    public static void addSubstring(String inputString, int beginIndex, ArrayList stringsArray){
+        stringsArray.add(inputString.subSequence(beginIndex, inputString.length()).toString());
+    }
+}

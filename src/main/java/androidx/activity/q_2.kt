@@ -1,0 +1,7 @@
+package androidx.activity
+
+class q_2(val r: OnBackPressedDispatcher) : (b) -> Unit {
+    override fun invoke(backEvent: b) {
+        r.d = r.c.findLast { it.a }
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.activity
+
+class r_2(val r: OnBackPressedDispatcher) : (b) -> Unit {
+    override fun invoke(backEvent: b) {
+        val nextCallback = r.c.findLast { it.a }
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.appcompat.app;
+
+/**
+ * This class has no members; there is nothing to create or call.
+ */
+public final class w_2 {
+}

@@ -1,0 +1,32 @@
+package app.api;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ApiService {
+    /**
+     * This call returns string-valued maps; the others return Object values.
+     */
+    @FormUrlEncoded
+    @POST("data.php")
+    Call<List<Map<String, String>>> fetchData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("appfeedback.php")
+    Call<ArrayList<HashMap<String, Object>>> postFeedback(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("districtupdate.php")
+    Call<ArrayList<HashMap<String, Object>>> updateDistrict(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> postGenericApi(@FieldMap Map<String, String> params);
+}

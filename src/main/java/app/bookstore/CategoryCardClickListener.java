@@ -1,0 +1,38 @@
+package app.bookstore;
+
+import android.content.Intent;
+import android.view.View;
+
+import helpers.BookStoreUtils;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List;
+
+/**
+ * Card tap on a sub category row; same branching as the arrow and title listeners.
+ */
+public final class CategoryCardClickListener implements View.OnClickListener {
+    public final SubCategoryAdapter owner;
+    public final int position;
+
+    public CategoryCardClickListener(SubCategoryAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
+            // Categories without sub categories open their link directly
+            if (this.owner.items.get(this.position).get("sub_cat").toString().contains("\"substatus\":\"failed\"")) {
+                this.owner.prefs.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
+                BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+                return;
+            }
+            this.owner.prefs.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
+            this.owner.prefs.putString2(this.owner.context, "subcat", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "sub_cat", new StringBuilder("")));
+            // Requires an Activity context, as the Intent carries no new-task flag.
+            this.owner.context.startActivity(new Intent(this.owner.context, BrinoriaBookStore_Subcat_List.class));
+            return;
+        }
+        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+    }
+}

@@ -1,0 +1,95 @@
+package app.bookstore.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainHomeBook;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import Fragments.TextBuilders;
+
+public final class HomeLoadHandler extends Handler {
+
+    public final BrinoriaBookStore_MainHomeBook book;
+    public final String[] results;
+
+    public HomeLoadHandler(BrinoriaBookStore_MainHomeBook book, Looper looper, String[] results) {
+        super(looper);
+        this.book = book;
+        this.results = results;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                String[] results = HomeLoadHandler.this.results;
+                BrinoriaBookStore_MainHomeBook book = HomeLoadHandler.this.book;
+                if (HomeLoadHandler.this.results[0] != null) {
+                    try {
+                        if (!HomeLoadHandler.this.results[0].contains("nodata") && !results[0].contains("failed")) {
+                            JSONArray advJsonArr = new JSONArray(results[0]);
+                            book.lastId = "" + (Integer.parseInt(book.lastId) + advJsonArr.length());
+                            Log.i(book.logTag, "first_load last_id new arrivals : " + book.lastId);
+                            for (int i = 0; i < advJsonArr.length() - 2; i++) {
+                                JSONObject obj = advJsonArr.getJSONObject(i);
+
+                                Log.i(book.logTag, "first_load type : " + obj.getString("type"));
+
+                                if (obj.getString("type").equals("slider")) {
+                                    book.addSlider(obj.getString("content"));
+                                } else if (obj.getString("type").equals("module")) {
+                                    book.addModule(obj.getString("title"), obj.getString("app_url"), obj.getString("content"));
+                                } else if (obj.getString("type").equals("single_product_ad")) {
+                                    book.addSingleProductAd(obj.getString("content"));
+                                } else if (obj.getString("type").equals("category_slider")) {
+                                    obj.getString("type");
+                                    book.addCategorySlider(obj.getString("title"), obj.getString("typeid"), obj.getString("content"));
+                                } else if (obj.getString("type").equals("offer_zone")) {
+                                    book.addOfferZone(obj.getString("app_url"), obj.getString("title"), obj.getString("offer_img"), obj.getString("content"));
+                                } else if (obj.getString("type").equals("publisher_slider")) {
+                                    obj.getString("type");
+                                    book.addPublisherSlider(obj.getString("title"), obj.getString("typeid"), obj.getString("content"));
+                                }
+                                book.lastId = obj.getString("lastid");
+                            }
+                            // The second-to-last entry holds the side menu, the last one the cart count
+                            book.setSideMenu("" + advJsonArr.getJSONObject(advJsonArr.length() - 2).getJSONArray("side_menu"));
+                            JSONObject obj = advJsonArr.getJSONObject(advJsonArr.length() - 1);
+                            if (obj.getString("cart_count") != null) {
+                                book.prefs.putString(book, "global_cart_count", obj.getString("cart_count"));
+                                if (!book.prefs.getString(book, "global_cart_count").isEmpty()) {
+                                    if (!book.prefs.getString(book, "global_cart_count").equals("0")) {
+                                        Log.i("dragon_test", "cart_count " + book.prefs.getString(book, "global_cart_count"));
+                                        book.cartCountText.setText("" + book.prefs.getString(book, "global_cart_count"));
+                                        book.cartCountText.setVisibility(View.VISIBLE);
+                                    } else {
+                                        book.cartCountText.setVisibility(View.GONE);
+                                    }
+                                } else {
+                                    book.cartCountText.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        TextBuilders.logJsonError(new StringBuilder(), book.handlerLogPrefix
+                        , "load_more_home", e,book.logTag);
+                    }
+                } else {
+                    book.onLoadFailed();
+                }
+                book.progressView.setVisibility(View.GONE);
+            }
+        };
+        book.runOnUiThread(runnable);
+    }
+
+}

@@ -1,0 +1,304 @@
+package app.bookstore.handlers
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import app.payment.PdfStoreUtils
+import app.payment.StringIds
+import app.payment2.ProductListAdapter
+import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg
+import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list
+import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
+import brinoria.pdf.store.library.MainActivity
+import brinoria.pdf.store.library.WebDetails
+import brinoria.tnpsc.Font_set
+import brinoria.tnpsc.Main_Activity
+import brinoria.tnpsc.Questions1_model
+import brinoria.tnpsc.Questions1_previous
+import brinoria.tnpsc.ST_Activity_Bookmark
+import brinoria.tnpsc.Settings
+import brinoria.tnpsc.DialogUtils
+import notes.ActivityNotesAddEdit
+import notes.ActivityNotesHome
+import notes.ActivityNotesView
+import notes.ui.NoteItem
+import textutil.BaminiConverter
+import utils.AppUtils
+
+/**
+ * One listener serves many screens: `action` picks the branch, and `owner` must be the exact class
+ * that branch casts to, or the click throws ClassCastException.
+ */
+class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                owner as BrinoriaBookStore_Check_out
+                if (AppUtils.isNetworkAvailable(owner)) {
+                    // With a connection, cash on delivery is selected and online payment cleared;
+                    // offline, both radios stay as they were.
+                    owner.onlineRadio.isChecked = false
+                    owner.codRadio.isChecked = true
+                } else {
+                    AppUtils.showToast(owner, "Please check your internet connection")
+                }
+                // Runs whether or not the network check passed, after any radio change above.
+                owner.loadPaymentTotals()
+            }
+
+            // Job_lib_Job_Filter_Activity - onGenderClicked
+            1 -> {
+                owner as Job_lib_Job_Filter_Activity
+                Job_lib_Job_Filter_Activity.onGenderClicked(owner, v)
+            }
+
+            // Job_lib_JobsMainActivity - onNavigateBackClicked
+            2 -> {
+                owner as Job_lib_JobsMainActivity
+                Job_lib_JobsMainActivity.onNavigateBackClicked(owner, v)
+            }
+
+            // Job_lib_Single_Job_View_Activity_New - openMap
+            3 -> {
+                owner as Job_lib_Single_Job_View_Activity_New
+                Job_lib_Single_Job_View_Activity_New.openMap(owner, v)
+            }
+
+            // Downloads the bought PDF, or starts the purchase
+            4 -> {
+                val o = owner as WebDetails
+                if (!PdfStoreUtils.isNetworkAvailable(o)) {
+                    PdfStoreUtils.showToast(
+                        o, o.resources.getString(StringIds.no_network_pdf)
+                    )
+                } else {
+                    // The branch depends on the button's label text, so changing that label to
+                    // anything but "View PDF2" sends every tap to the purchase path.
+                    if (o.actionText!!.text.toString() == "View PDF2") {
+                        val popup_text0 = "https://www.books.example/pdf_store/admin/" + o.pdfPath
+                        // Splits on "/" and drops trailing empty pieces; index 1 is the second
+                        // segment, e.g. "books/a.pdf" gives "a.pdf". A path with no "/" throws
+                        // here.
+                        val popup_text1 = o.pdfPath!!.split(Regex("/"))
+                            .dropLastWhile { it.isEmpty() }
+                            .toTypedArray()
+                        o.downloadPdf(popup_text0, popup_text1[1], "download_pdf1", o.downloadTarget)
+                    } else {
+                        // An empty "status" starts a purchase; any other value shows the payment
+                        // options instead.
+                        if (o.prefs.getString3(o, "status") == "") {
+                            o.prefs.putString3(
+                                o,
+                                "PDR_STORE_BUY_url",
+                                "https://books.example/pdf_store/paytm/pgRedirect_app.php"
+                            )
+
+                            // Every purchase key is written before MainActivity is started.
+                            o.prefs.putString3(o, "PDR_STORE_BUY_product_id", o.productId)
+                            o.prefs.putString3(o, "PDR_STORE_BUY", "yes")
+                            o.prefs.putString3(o, "view_pdf", "yes")
+
+                            // Amounts and title are stored as text, e.g. an amount of 150 becomes
+                            // "150".
+                            o.prefs.putString3(o, "PDR_STORE_BUY_amount", o.amount.toString() + "")
+                            o.prefs.putString3(o, "PDR_STORE_BUY_dis_amount", o.discountAmount.toString() + "")
+                            o.prefs.putString3(o, "PDR_STORE_BUY_title", o.title.toString() + "")
+                            o.prefs.putString3(o, "account_click", "no")
+                            o.startActivity(Intent(o, MainActivity::class.java))
+                        } else {
+                            o.showPaymentOptions(o)
+                        }
+                    }
+                }
+            }
+
+            // Purchase Dialog
+            5 -> {
+                val adapter = owner as ProductListAdapter
+                adapter.purchaseDialog!!.dismiss()
+            }
+
+            // Opens the orders list, or the registration screen when not registered yet
+            6 -> {
+                val o = owner as Main_Activity
+                if (AppUtils.isNetworkAvailable(o)) {
+                    // The table is created on every online tap; "if not exists" makes repeats
+                    // leave existing rows alone.
+                    val db = o.openOrCreateDatabase(
+                        "fav_db", Context.MODE_PRIVATE, null
+                    )
+                    db.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)")
+                    val prefs = o.getSharedPreferences(
+                        "brinoria_book_pref", Context.MODE_PRIVATE
+                    )
+                    val numstatus = prefs.getString(
+                        "brinoria_book_books_reg_status",
+                        ""
+                    )
+                    // Only the exact value "Registration complete" opens the orders list; a
+                    // missing preference reads as "" and goes to registration with action
+                    // "my_orders".
+                    if (numstatus!!.equals("Registration complete")) {
+                        o.startActivity(Intent(o, BrinoriaBookStore_MyOrders_list::class.java))
+                    } else {
+                        val mainintent = Intent(o, BrinoriaBookStore_Main_num_reg::class.java)
+                        mainintent.putExtra("action", "my_orders")
+                        o.startActivity(mainintent)
+                    }
+                } else {
+                    Toast.makeText(o, "உங்கள் இணைய இணைப்பைச் சரிபார்க்கவும்", Toast.LENGTH_LONG)
+                        .show()
+                }
+            }
+
+            7 -> {
+                val o = owner as Questions1_model
+                // Flag is set before Font_set is started.
+                o.fontSettingsOpened = 1
+                o.startActivity(Intent(o, Font_set::class.java))
+            }
+
+            // Moves back to the previous question
+            8 -> {
+                val o = owner as Questions1_previous
+                // In list mode only `modeIndex` moves; otherwise `questionIndex` and
+                // `questionNumber` step back together so they stay in step. At index 0 a toast
+                // shows and nothing changes.
+                if (o.listMode == 1) {
+                    if (o.modeIndex != 0) {
+                        o.modeIndex--
+                        o.showModeQuestion(o.modeIndex)
+                    } else {
+                        DialogUtils.showToast(
+                            o,
+                            "\u0b85\u0b9f\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1 \u0bb5\u0bbf\u0ba9\u0bbe\u0b95\u0bcd\u0b95\u0bb3\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8 "
+                        )
+                    }
+                } else {
+                    if (o.questionIndex != 0) {
+                        o.questionIndex--
+                        o.questionNumber--
+                        o.showQuestion(o.questionIndex)
+                    } else {
+                        DialogUtils.showToast(
+                            o,
+                            "\u0b85\u0b9f\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1 \u0bb5\u0bbf\u0ba9\u0bbe\u0b95\u0bcd\u0b95\u0bb3\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8 "
+                        )
+                    }
+                }
+            }
+
+            // Copies the bookmark with the share text to the clipboard
+            9 -> {
+                val o = owner as ST_Activity_Bookmark
+                // fromHtml drops the markup so plain text reaches the clipboard.
+                val inString = Html.fromHtml(o.bookmarkText).toString()
+                val s2 = "Acme  TNPSC Tamil \u0b87\u0bb2\u0bb5\u0b9a \u0b85\u0baa\u0bcd\u0bb3\u0bbf\u0b95\u0bc7\u0b9a\u0ba9\u0bcd \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf  https://download.example/app \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd.\n\n"
+
+                val s3 = o.bookmarkTitle
+                val bword: String = BaminiConverter.convert(inString)
+                val s4 =
+                    " \n\u0b87\u0ba4\u0bc1\u0baa\u0bcb\u0ba9\u0bcd\u0bb1 \u0bae\u0bc7\u0bb2\u0bc1\u0bae\u0bcd \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8\u0baa\u0bcd \u0baa\u0bc6\u0bb1 TNPSC Tamil \u0b85\u0baa\u0bcd\u0bb3\u0bbf\u0b95\u0bc7\u0b9a\u0ba9\u0bc8 \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0b85\u0bb0\u0b9a\u0bc1 \u0b85\u0ba4\u0bbf\u0b95\u0bbe\u0bb0\u0bbf\u0baf\u0bbe\u0b95  \u0bb5\u0bbe\u0bb4\u0bcd\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bcd!...https://download.example/app"
+                val s1 = "$s3\n$bword"
+                // Order is header, title, newline, converted body, footer.
+                val shareText = s2 + s1 + s4
+                val clipboard: ClipboardManager =
+                    o.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip: ClipData = ClipData.newPlainText("text label", shareText)
+                clipboard.setPrimaryClip(clip)
+                DialogUtils.showToast(o, "தகவல் நகலெடுக்கப்பட்டது")
+            }
+
+            // Validates the daily test settings before saving
+            10 -> {
+                val o = owner as Settings
+                println("----time1 " + o.time1Text.text)
+                println("----time2 " + o.time2Text.text)
+                // Checks run in order: equal times first, then both tests off (dialog instead of a
+                // toast), then each enabled test needs at least one topic. Settings are saved only
+                // when all pass.
+                if (o.time2Text.text.toString().trim().equals(o.time1Text.text.toString().trim())) {
+                    DialogUtils.showToast(o, "Select Different Test Time")
+                } else if (!o.eveningTestSwitch.isChecked && !o.morningTestSwitch.isChecked) {
+                    o.showDisableDialog()
+                } else if (o.morningTestSwitch.isChecked && !o.morningTopic1.isChecked && !o.morningTopic2.isChecked && !o.morningTopic3.isChecked) {
+                    DialogUtils.showToast(o, "Select Test Topic in Morning Daily Test")
+                } else if (o.eveningTestSwitch.isChecked && !o.eveningTopic1.isChecked && !o.eveningTopic2.isChecked && !o.eveningTopic3.isChecked) {
+                    DialogUtils.showToast(o, "Select Test Topic in Evening Daily Test")
+                } else {
+                    o.saveAllSettings()
+                }
+            }
+
+            // Saves a new note or updates the edited one
+            11 -> {
+                val o = owner as ActivityNotesAddEdit
+                val str_title = o.binding.editTitle.text.toString()
+                // Trimming every char up to ' ' rejects titles made only of spaces or control
+                // characters.
+                if (TextUtils.isEmpty(str_title.trim { it <= ' ' })) {
+                    DialogUtils.showToast(o, "Enter Your Title")
+                    return
+                } else if (o.imagePath == "") {
+                    val str_desc = o.binding.editNote.text.toString()
+                    if (TextUtils.isEmpty(str_desc.trim { it <= ' ' })) {
+                        DialogUtils.showToast(o, "Enter Your Note or Add Image")
+                        return
+                    }
+                }
+                // Any mode other than "add" is treated as an edit.
+                if (o.mode != "add") {
+                    ActivityNotesHome.notesUpdated = 1
+                    DialogUtils.showToast(o, "Notes Updated Successfully!")
+                    val str_titlee = o.binding.editTitle.text.toString().trim { it <= ' ' }
+                    val str_desce = o.binding.editNote.text.toString().trim { it <= ' ' }
+                    // `position` must hold a decimal integer within `notesList`, or parsing or the
+                    // lookup throws.
+                    val pos: Int = Integer.parseInt(o.position.toString())
+                    val editNotePosition: NoteItem =
+                        ActivityNotesHome.notesList.get(pos) as NoteItem
+                    editNotePosition.title = str_titlee
+                    editNotePosition.description = str_desce
+                    editNotePosition.imagePath = o.imagePath
+                    // The database is updated before the shared list entry and `updatedPosition`
+                    // are set, then the result "update" is returned.
+                    o.notesDb!!.updateNote(editNotePosition)
+                    ActivityNotesHome.notesList.set(pos, editNotePosition)
+                    ActivityNotesHome.updatedPosition = pos
+                    val returnIntent: Intent = Intent()
+                    returnIntent.putExtra("purpose", "update")
+                    o.setResult(Activity.RESULT_OK, returnIntent)
+                    o.finish()
+                } else {
+                    DialogUtils.showToast(o, "Notes Added Successfully!")
+                    val str_titlee = o.binding.editTitle.text.toString().trim { it <= ' ' }
+                    val str_desce = o.binding.editNote.text.toString().trim { it <= ' ' }
+                    // The new row id returned by the insert is the id passed to `loadNote`.
+                    val lastInsertId: Long =
+                        o.notesDb!!.insertNote(str_titlee, str_desce, o.imagePath)
+                    o.notesDb!!.loadNote(lastInsertId)
+                    val returnIntent: Intent = Intent()
+                    returnIntent.putExtra("purpose", "add")
+                    o.setResult(Activity.RESULT_OK, returnIntent)
+                    o.finish()
+                }
+            }
+
+            else -> {
+                // Covers every action not listed above, including negatives and values above 11.
+                val o = owner as ActivityNotesView
+                o.finish()
+            }
+        }
+    }
+}

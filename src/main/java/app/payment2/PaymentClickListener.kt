@@ -1,0 +1,61 @@
+package app.payment2
+
+import android.view.View
+import android.widget.Toast
+import app.payment.PdfStoreUtils
+import brinoria.pdf.store.library.MainProductView
+import java.io.UnsupportedEncodingException
+
+/**
+ * selectedViews[0] holds the chosen payment view, and its tag picks the payment path.
+ */
+class PaymentClickListener(
+    val selectedViews: Array<View?>,
+    val host: PaymentScreen,
+    val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val selectedView = selectedViews[0]
+        val context = host.context
+        var url = ""
+        // A null view means no method was chosen.
+        if (selectedView != null) {
+            val other = selectedView.tag.toString()
+            if (other == "other_payment") {
+                if (PdfStoreUtils.isNetworkAvailable(context)) {
+                    try {
+                        // Phone, action and product id are URL-encoded; campaign is inserted as
+                        // stored.
+                        val phone = java.net.URLEncoder.encode(host.perf.getString3(context, "mobile_no") + "", "UTF-8")
+                        val action = java.net.URLEncoder.encode("payment", "UTF-8")
+                        val productId = java.net.URLEncoder.encode(host.new_pdf_lists.get(position)["id"].toString() + "", "UTF-8")
+                        val campaign = host.perf.getString3(context, "campaign")
+                        url = "phonenumber=$phone&action=$action&productid=$productId&campaign=$campaign"
+                    } catch (e: UnsupportedEncodingException) {
+                        e.printStackTrace()
+                    }
+                    // If encoding throws, url stays empty and startPayment still runs with "".
+                    host.startPayment(url, host.new_pdf_lists.get(position)["id"].toString() + "")
+                    host.purchase_dialog.dismiss()
+                } else {
+                    Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                // These product fields are saved before the network check, so they are written
+                // even when offline.
+                host.perf.putString3(context, "PDR_STORE_BUY_product_id", host.new_pdf_lists.get(position)["id"].toString() + "")
+                host.perf.putString3(context, "PDR_STORE_BUY_dis_amount", host.new_pdf_lists.get(position)["discount_amount"].toString() + "")
+                host.perf.putString3(context, "PDR_STORE_BUY_title", host.new_pdf_lists.get(position)["title"].toString() + "")
+                if (PdfStoreUtils.isNetworkAvailable(context)) {
+                    // The selected view's tag is passed on as the payment method.
+                    MainProductView.startPaymentMethod(context, host.purchase_dialog, selectedViews[0]!!.tag.toString() + "")
+                } else {
+                    Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
+                }
+            }
+        } else {
+            Toast.makeText(context, "Please select Any One Payment Method", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

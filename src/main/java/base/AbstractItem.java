@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Declares nothing of its own; all members come from StringHelper.
+ */
+public class AbstractItem extends StringHelper {
+}

@@ -1,0 +1,18 @@
+package brinoria.book.store.library.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button of the secondary-address dialog. It only closes the dialog.
+ */
+public final class AddressRemoveSecondaryNoListener implements View.OnClickListener{
+    public final Dialog dialog;
+    public AddressRemoveSecondaryNoListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,66 @@
+package brinoria.book.store.library.activity;
+
+import Fragments.TextBuilders;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.bookstore.resources.DrawableIds;
+import utils.AppUtils;
+
+public final class BooksAddToCartHandler extends Handler {
+
+    public final String[] results;
+    public final int position;
+    public final BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder viewHolder;
+    public final BrinoriaBookStore_Books_list.BooksListAdapter adapter;
+
+    public BooksAddToCartHandler(BrinoriaBookStore_Books_list.BooksListAdapter adapter, Looper looper, String[] results, int position,
+            BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder viewHolder) {
+        super(looper);
+        this.adapter = adapter;
+        this.results = results;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        adapter.booksList.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String str = results[0];
+                if (str != null) {
+                    try {
+
+                        if (str.contains("\"status\":\"success\"")) {
+                            JSONArray jarray = new JSONArray(results[0]);
+                            JSONObject obj = jarray.getJSONObject(0);
+                            adapter.booksList.sharedPreference.putString(adapter.booksList, "global_cart_count", "" + obj.getString("cart_count"));
+                            adapter.books.get(position).put("in_cart", "1");
+                            viewHolder.cartIcon.setImageResource(DrawableIds.brinoria_book_store_cart_icon_1);
+                            AppUtils.cartChanged = true;
+                            adapter.booksList.refreshCartCount();
+                            AppUtils.showToast(adapter.booksList, "Book added to cart");
+                        } else {
+                            AppUtils.showToast(adapter.booksList, "Something went wrong!, Please try again...");
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        TextBuilders.appendAndLog(new StringBuilder(), adapter.booksList.jsonErrorLabel, "=== addToCart ===", e, adapter.booksList.tag);
+                        System.out.println(adapter.booksList.tag + " " + adapter.booksList.jsonErrorLabel + "=== addToCart ===" + e);
+                    }
+                } else {
+                    AppUtils.showToast(adapter.booksList, "Something went wrong!, Please try again...");
+                }
+                AppUtils.progressDialog.dismiss();
+            }
+        });
+    }
+}

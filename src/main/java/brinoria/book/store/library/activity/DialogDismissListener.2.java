@@ -1,0 +1,21 @@
+package brinoria.book.store.library.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * A shared listener that only dismisses its dialog, used for "no" buttons.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+	public final Dialog dialog;
+
+	public DialogDismissListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+}

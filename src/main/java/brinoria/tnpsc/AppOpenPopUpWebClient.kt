@@ -1,0 +1,103 @@
+package brinoria.tnpsc
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.payments.PaymentUtils
+import app.zallabex.ZallaBexHelper
+
+/**
+ * Navigation handler for the app-open popup. Every link is taken away from the WebView and sent to
+ * the dialer, a custom tab or a store/book helper.
+ */
+class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewClient() {
+
+    override fun onPageFinished(view: WebView, url: String) {
+        super.onPageFinished(view, url)
+    }
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        println("ActivityDynamicContentViewurl : $url")
+
+        when {
+            // Phone links go to the dialer even when offline, because this check runs before the
+            // network check.
+            url.startsWith("tel:", false) -> {
+                val intent = Intent(Intent.ACTION_DIAL)
+                intent.data = Uri.parse(url)
+                content.startActivity(intent)
+                return true
+            }
+
+
+            // Without a connection nothing is opened; the toast is the only feedback.
+            !DialogUtils.isNetworkAvailable(content) -> {
+                DialogUtils.showToast(content, "இணையதள சேவையை சரிபார்க்கவும்")
+                return true
+            }
+        }
+        try {
+            // Every URL that gets this far, of any scheme, is opened in a custom tab before the
+            // prefix routing below runs.
+            DialogUtils.openUrlInCustomTab(content, url)
+        } catch (e:Exception){
+            e.printStackTrace()
+        }
+
+        when {
+            url.startsWith("http", false) || url.startsWith(
+                "www",
+                false
+            ) -> {
+
+                if (!DialogUtils.isNetworkAvailable(content)) {
+                    DialogUtils.showToast(content, "இணையதள சேவையை சரிபார்க்கவும் ")
+                    return true
+                }
+
+
+                try {
+
+                    when {
+                        // Prefixes are tested in order and the first match wins. The shop prefix
+                        // has no trailing slash, so it also matches hosts that merely begin with
+                        // it.
+                        url.startsWith("https://bookshop.example/", false) -> {
+                            ZallaBexHelper.openBookUrl(content, url)
+                        }
+
+                        url.startsWith("https://shop.example", false) -> {
+                            PaymentUtils.openStoreUrl(content, url)
+                        }
+
+                        url.startsWith("https://store.example/", false) -> {
+                            PaymentUtils.openStoreUrl(content, url)
+                        }
+
+                        url.startsWith("https://market.example/", false) -> {
+                            PaymentUtils.openStoreUrl(content, url)
+                        }
+
+                    }
+                } catch (e:Exception){
+                    e.printStackTrace()
+                }
+            }
+
+            else -> try {
+                DialogUtils.openUrlInCustomTab(content, url)
+            } catch (e:Exception){
+                e.printStackTrace()
+            }
+        }
+
+        // Always true, so the WebView never loads a URL itself.
+        return true
+    }
+}

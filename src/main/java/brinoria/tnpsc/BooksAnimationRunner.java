@@ -1,0 +1,32 @@
+package brinoria.tnpsc;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+public final class BooksAnimationRunner implements Runnable {
+    public final int mode;
+    public final Questions1_bamini activity;
+    public final Animation animation;
+
+    public BooksAnimationRunner(Questions1_bamini activity, Animation animation, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view;
+        // Mode 0 animates the second option card; every other mode animates the fourth card, so
+        // only two cards are reachable.
+        switch (this.mode) {
+            case 0:
+                view = this.activity.option2Card;
+                break;
+            default:
+                view = this.activity.option4Card;
+                break;
+        }
+        view.startAnimation(this.animation);
+    }
+}

@@ -1,0 +1,35 @@
+package brinoria.tnpsc
+
+import android.widget.Toast
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reply to sending the user's details from [UserDetaildia]: on success shows a
+ * confirmation toast and stores "1" under filters_action_district; failures are ignored.
+ */
+class DistrictSendCallback(private val host: UserDetaildia) : Callback<Any?> {
+
+    /**
+     * Failures show nothing and leave the preference unchanged.
+     */
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        if (response.isSuccessful) {
+
+            // Application context, so the toast does not depend on the dialog host still being
+            // shown.
+            Toast.makeText(host.applicationContext, "தகவல் சேமிக்கப்பட்டது", Toast.LENGTH_SHORT).show()
+
+            // Written only after a successful response.
+            Main_Activity.sharedPreference.setString(host, "filters_action_district", "1")
+            println("Sccess full send")
+        } else {
+            println("Not full send")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package brinoria.tnpsc;
+
+import android.graphics.Bitmap;
+
+public final class ExternalLinkWebClient extends android.webkit.WebViewClient {
+
+    public final android.content.Context context;
+
+    public ExternalLinkWebClient(android.content.Context context) {
+        this.context = context;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(android.webkit.WebView webView, String str) {
+        try {
+            // Any failure of the dismiss is ignored, so super.onPageFinished still runs.
+            AppUtils.progressDialogAlt.dismiss();
+        } catch (Exception ignored) {
+        }
+        super.onPageFinished(webView, str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(android.webkit.WebView webView, String str, Bitmap bitmap) {
+        // A loading dialog is shown on every page start, including loads started from
+        // shouldOverrideUrlLoading.
+        AppUtils.showLoadingDialog(this.context, Boolean.FALSE).show();
+        super.onPageStarted(webView, str, bitmap);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(android.webkit.WebView webView, int i, String str, String str2) {
+        System.out.println("kzhdbzcbzjhxbc====");
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String str) {
+        // Every URL is loaded in this same WebView. Returning true stops the system from handling
+        // it elsewhere.
+        webView.loadUrl(str);
+        return true;
+    }
+}

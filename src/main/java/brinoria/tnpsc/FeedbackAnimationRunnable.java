@@ -1,0 +1,28 @@
+package brinoria.tnpsc;
+
+import android.view.animation.Animation;
+
+public final class FeedbackAnimationRunnable implements Runnable {
+
+    public final Questions1 questions;
+    public final Animation animation;
+    public final int mode;
+
+    public FeedbackAnimationRunnable(Questions1 questions, Animation animation, int mode) {
+        this.questions = questions;
+        this.animation = animation;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                questions.firstFeedbackView.startAnimation(animation);
+                break;
+            default:
+                questions.secondFeedbackView.startAnimation(animation);
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package brinoria.tnpsc;
+
+import android.util.Log;
+
+import adevents.AdShowError;
+
+/**
+ * Callbacks for the rewarded ad of ModelAdLoadCallback2's model. Only i() changes state. The rest
+ * log under model.adTag.
+ */
+public final class FullScreenAdLogger extends com.android.billingclient.api.c_2 {
+    public final ModelAdLoadCallback2 loadCallback;
+
+    public FullScreenAdLogger(ModelAdLoadCallback2 loadCallback) {
+        super(0);
+        this.loadCallback = loadCallback;
+    }
+
+    @Override // com.android.billingclient.api.c_2
+    public void i() {
+        // Only the ad reference is cleared; nothing else on the model is reset.
+        this.loadCallback.model.rewardedAd = null;
+    }
+
+    @Override // com.android.billingclient.api.c_2
+    public void k(AdShowError adError) {
+        Log.e(this.loadCallback.model.adTag, "Ad failed to show fullscreen content." + adError);
+    }
+
+    @Override // com.android.billingclient.api.c_2
+    public void n() {
+        Log.d(this.loadCallback.model.adTag, "Ad showed fullscreen content.");
+    }
+
+    @Override // com.android.billingclient.api.c_2
+    public void l() {
+        Log.d(this.loadCallback.model.adTag, "Ad recorded an impression.");
+    }
+
+    @Override // com.android.billingclient.api.c_2
+    public void h() {
+        Log.d(this.loadCallback.model.adTag, "Ad was clicked.");
+    }
+}

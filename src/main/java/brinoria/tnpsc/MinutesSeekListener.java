@@ -1,0 +1,31 @@
+package brinoria.tnpsc;
+
+import android.widget.TextView;
+
+import discreteseekbar.DiscreteSeekBar;
+
+public final class MinutesSeekListener implements DiscreteSeekBar.f_2 {
+    public final TextView input;
+    public final QueryState state;
+
+    public MinutesSeekListener(QueryState state, TextView textView) {
+        this.state = state;
+        this.input = textView;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c(int minutes) {
+        // The chosen minutes go into currentIndex. TimeSeekListener reads that field to compute
+        // the question count.
+        this.state.currentIndex = minutes;
+        this.input.setText(String.valueOf(minutes) + " Mins");
+    }
+}

@@ -1,0 +1,32 @@
+package brinoria.tnpsc;
+
+import android.view.animation.Animation;
+
+/**
+ * Starts one animation on Questions1_previous. Mode 0 animates the explanation layout, and any
+ * other mode animates option one.
+ */
+public final class PreviousAnimationStarterThree implements Runnable {
+    public final int mode;
+    public final Animation animation;
+    public final Questions1_previous activity;
+
+    public PreviousAnimationStarterThree(Questions1_previous previousActivity, Animation animation, int i) {
+        this.mode = i;
+        this.activity = previousActivity;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.activity.explanationLayout.startAnimation(this.animation);
+                return;
+
+            default:
+                this.activity.optionOneLayout.startAnimation(this.animation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package brinoria.tnpsc;
+
+import android.view.animation.Animation;
+
+public final class Questions1AnimationRunnable implements Runnable {
+    public final int mode;
+    public final Questions1 activity;
+    public final Animation animation;
+
+    public Questions1AnimationRunnable(Questions1 activity, Animation animation, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 animates the first view and any other mode animates the second, so only zero
+        // versus non-zero matters.
+        switch (mode) {
+            case 0:
+                activity.firstAnimatedView.startAnimation(animation);
+                break;
+            default:
+                activity.secondAnimatedView.startAnimation(animation);
+                break;
+        }
+    }
+}

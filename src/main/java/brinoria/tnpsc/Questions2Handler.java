@@ -1,0 +1,24 @@
+package brinoria.tnpsc;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Bound to the given looper. Every message, whatever its contents, leads to the same runOnUiThread
+ * post.
+ */
+public final class Questions2Handler extends Handler {
+
+    public final Questions2 questions;
+
+    public Questions2Handler(Questions2 questions, Looper mainLooper) {
+        super(mainLooper);
+        this.questions = questions;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        questions.runOnUiThread(new androidx.appcompat.widget.w0_2(8, this));
+    }
+}

@@ -1,0 +1,36 @@
+package brinoria.tnpsc;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import Fragments.UiHelper;
+
+public final class Questions2RewardListener implements i5.k_2 {
+    public final Questions2 host;
+
+    public Questions2RewardListener(Questions2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void e() {
+        // Dismisses rewardDialog when set and applies one lifeline. It always finishes with
+        // afterLifelineUsed.
+        Questions2 host = this.host;
+        Log.d(host.logTag, "The user earned the reward.");
+        Dialog d = host.rewardDialog;
+        if (d != null) {
+            d.dismiss();
+        }
+
+        // The label must match " 50 : 50 " including the spaces. Any other text applies the other
+        // lifeline.
+        if (UiHelper.textEquals(host.lifelineChoice, " 50 : 50 ")) {
+            host.applyFiftyFifty();
+        } else {
+            host.applyOtherLifeline();
+        }
+
+        host.afterLifelineUsed();
+    }
+}

@@ -1,0 +1,101 @@
+package brinoria.tnpsc;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import app.clicks.ClickHandler;
+
+/**
+ * Click handler for the bamini question screen. Mode 0 answers with option four, and any other
+ * mode opens the share dialog.
+ */
+public final class QuestionsBaminiClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Questions1_bamini questions;
+
+    public QuestionsBaminiClickListener(Questions1_bamini questions, int mode) {
+        this.mode = mode;
+        this.questions = questions;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int mode = this.mode;
+        Questions1_bamini questions = this.questions;
+        switch (mode) {
+            case 0: {
+                // Locks the other three options before the choice is scored.
+                questions.optionOneView.setEnabled(false);
+                questions.optionTwoView.setEnabled(false);
+                questions.optionThreeView.setEnabled(false);
+                questions.onOptionChosen();
+                String[] selectedAnswers = questions.selectedAnswers;
+                int index = questions.currentIndex;
+                // Answers are stored as string codes. Option four writes "4" into all four
+                // per-question arrays at the current index, so currentIndex must be in range for
+                // each of them.
+                selectedAnswers[index] = "4";
+                questions.reviewAnswers[index] = "4";
+                questions.savedAnswers[index] = "4";
+                questions.resultAnswers[index] = "4";
+                // correctAnswers needs a non-null entry at this index, or equals throws.
+                if (questions.correctAnswers[index].equals("4")) {
+                    questions.resultIconView.setBackgroundResource(R.drawable.right_icon);
+                    questions.resultIconView.setText("");
+                    Animation animation = AnimationUtils.loadAnimation(questions, R.anim.right);
+                    questions.resultContainer.startAnimation(animation);
+                    questions.rightCount++;
+                } else {
+                    questions.wrongCount++;
+                    questions.resultIconView.setBackgroundResource(R.drawable.wrong_icon);
+                    questions.resultIconView.setText("");
+                    Animation animation = AnimationUtils.loadAnimation(questions, R.anim.right);
+                    questions.resultContainer.startAnimation(animation);
+                    questions.onWrongAnswer();
+                }
+                // Only daily tests persist the choice, and testType must be non-null. The value
+                // saved is the "4" just written.
+                if (questions.testType.equals("dailytest")) {
+                    questions.testDatabase.saveAnswer(questions.testTable,
+                            questions.questionIds[questions.currentIndex],
+                            questions.selectedAnswers[questions.currentIndex]);
+                }
+                questions.afterAnswer();
+                break;
+            }
+
+            default:
+                Dialog dialog = new Dialog(questions, android.R.style.Theme_DeviceDefault_Dialog_MinWidth);
+                dialog.setContentView(R.layout.watsapp_share);
+                Window window = dialog.getWindow();
+                // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
+                window.setLayout(-1, -1);
+                Window window2 = dialog.getWindow();
+                RadioButton radioButton = (RadioButton) Fragments.DialogViews.find(0, window2, dialog, R.Ids.radioButton1a);
+                RadioButton radioButton2 = dialog.findViewById(R.Ids.radioButton2a);
+                RadioButton radioButton4 = dialog.findViewById(R.Ids.radioButton4a);
+                EditText editText = dialog.findViewById(R.Ids.editText1a);
+                Button button = dialog.findViewById(R.Ids.button1a);
+                Button button2 = dialog.findViewById(R.Ids.button1b);
+                editText.setText("");
+                // The style is set before buildShareText, so the first text is built as "Q&O". The
+                // radio listeners are attached only after that first build.
+                questions.answerStyle = "Q&O";
+                questions.buildShareText(editText);
+                radioButton.setOnCheckedChangeListener(new OptionOneCheckListener(questions, editText));
+                radioButton2.setOnCheckedChangeListener(new OptionTwoCheckListener(questions, editText));
+                radioButton4.setOnCheckedChangeListener(new OptionThreeCheckListener(questions, editText));
+                button.setOnClickListener(new Fragments.MixedActionClickListener(questions, dialog, editText, 3));
+                button2.setOnClickListener(new ClickHandler(4, questions, editText));
+                dialog.show();
+                break;
+        }
+    }
+}

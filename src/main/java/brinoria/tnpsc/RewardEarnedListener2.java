@@ -1,0 +1,29 @@
+package brinoria.tnpsc;
+
+import android.util.Log;
+
+public final class RewardEarnedListener2 implements i5.k_2 {
+    public final Questions1_books activity;
+
+    public RewardEarnedListener2(Questions1_books activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void e() {
+        int marker = Questions1_books.initMarker;
+        // The next rewarded ad is requested first, before the dialog is dismissed and the lifeline
+        // is applied.
+        this.activity.loadRewardedAd();
+        Log.d(this.activity.logTag, "The user earned the reward.");
+        if (this.activity.rewardDialog != null) {
+            this.activity.rewardDialog.dismiss();
+        }
+        // Apply the lifeline the user picked before watching the ad
+        if (Fragments.StringChecks.areEqual(this.activity.selectedLifeline, " 50 : 50 ")) {
+            this.activity.useFiftyFifty();
+        } else {
+            this.activity.useOtherLifeline();
+        }
+    }
+}

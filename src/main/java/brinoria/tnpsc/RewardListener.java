@@ -1,0 +1,30 @@
+package brinoria.tnpsc;
+
+import android.util.Log;
+
+import brinoria.tnpsc.Fragments.HtmlBuilder;
+import rewards.RewardCallback;
+
+public final class RewardListener implements RewardCallback {
+
+    public final Questions1_bamini activity;
+
+    public RewardListener(Questions1_bamini questions1Bamini) {
+        this.activity = questions1Bamini;
+    }
+
+    @Override
+    public final void onRewardEarned() {
+        Log.d("TrivialDrive", "The user earned the reward.");
+        if (activity.unusedDialog != null) {
+            activity.unusedDialog.dismiss();
+        }
+        // The label must match with its leading and trailing spaces.
+        if (HtmlBuilder.isEqual(activity.fiftyFiftyButton, " 50 : 50 ")) {
+            activity.hideEliminatedOptions();
+        } else {
+            activity.showAnswerIcons();
+        }
+        activity.loadRewardAd();
+    }
+}

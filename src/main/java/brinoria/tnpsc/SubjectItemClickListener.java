@@ -1,0 +1,32 @@
+package brinoria.tnpsc;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the tapped item, then closes the picker dialog.
+ */
+public final class SubjectItemClickListener implements AdapterView.OnItemClickListener {
+    public final STActivityHandler handler;
+
+    public final String category;
+
+    public final Dialog dialog;
+
+    public SubjectItemClickListener(STActivityHandler sTActivityHandler, String str, Dialog dialog) {
+        this.handler = sTActivityHandler;
+        this.category = str;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        STActivityHandler sTActivityHandler = this.handler;
+        ST_Activity activity = sTActivityHandler.activity;
+        // The list position indexes itemList directly, so the adapter and itemList must hold the
+        // same items in the same order.
+        ST_Activity.openItem(activity, activity.itemList.get(i), this.category);
+        this.dialog.dismiss();
+    }
+}

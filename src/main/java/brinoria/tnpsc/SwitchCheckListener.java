@@ -1,0 +1,63 @@
+package brinoria.tnpsc;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Handles switch toggles in several screens.
+ * mode 0 = Questions1_books (WAns), mode 1 = Questions1_model (WQues), other = Settings
+ */
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AppCompatActivity activity;
+    public final int mode;
+
+    public SwitchCheckListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Each mode casts to a different screen. A mismatched activity throws ClassCastException.
+        switch (mode) {
+            case 0:
+                Questions1_books questions1_books = (Questions1_books) activity;
+                // Only checking sets the option; unchecking leaves selectedOption unchanged.
+                if (isChecked) {
+                    questions1_books.selectedOption = "WAns";
+                }
+                break;
+            case 1:
+                Questions1_model questions1_model = (Questions1_model) activity;
+                // As in mode 0, unchecking does not reset selectedOption.
+                if (isChecked) {
+                    questions1_model.selectedOption = "WQues";
+                }
+                break;
+            default:
+                Settings settings = (Settings) activity;
+                // The flag and all five morning controls follow the switch together: "yes" and
+                // enabled, or "no" and disabled.
+                if (isChecked) {
+                    settings.setMorningControlsEnabled("enable");
+                    settings.morningDailyTest = "yes";
+                    settings.morningTamilCheck.setEnabled(true);
+                    settings.morningGkCheck.setEnabled(true);
+                    settings.morningMathsCheck.setEnabled(true);
+                    settings.morningTimeText.setEnabled(true);
+                    settings.morningEditImage.setEnabled(true);
+                } else {
+                    settings.setMorningControlsEnabled("disable");
+                    settings.morningDailyTest = "no";
+                    settings.morningTamilCheck.setEnabled(false);
+                    settings.morningGkCheck.setEnabled(false);
+                    settings.morningMathsCheck.setEnabled(false);
+                    settings.morningTimeText.setEnabled(false);
+                    settings.morningEditImage.setEnabled(false);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package brinoria.tnpsc.listeners;
+
+import Fragments.DialogStyler;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import discreteseekbar.DiscreteSeekBar;
+
+import brinoria.ActivityNewSyllabus;
+import brinoria.ActivityTestTitle;
+import brinoria.tnpsc.DialogUtils;
+
+/**
+ * Mode 0 updates the ActivityNewSyllabus selection. Any other mode hands off to
+ * ActivityTestTitle.updateSelection with column sub_cat4. Both paths then set the seek bar, total
+ * and input to the new total.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final AppCompatActivity host;
+    public final TextView subjectView;
+    public final TextView countView;
+    public final DiscreteSeekBar seekBar;
+    public final TextView totalView;
+    public final EditText countInput;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.mode) {
+            case 0:
+                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) this.host;
+                int i = ActivityNewSyllabus.DEFAULT_PROGRESS;
+                syllabus.getClass();
+                String obj = this.subjectView.getText().toString();
+                String obj2 = this.countView.getText().toString();
+                Boolean booleanValueOf = Boolean.valueOf(z);
+                // Checking and unchecking build the clause from the same stripped subject, so the
+                // replace finds the text that was appended. replace removes every copy of it.
+                String stripFirstSentence = DialogUtils.stripFirstSentence(obj);
+                System.out.println("str " + stripFirstSentence);
+                if (booleanValueOf.booleanValue()) {
+                    syllabus.selectedQuestions = DialogStyler.join(new StringBuilder(), syllabus.selectedQuestions, " or group_name='", stripFirstSentence, "'");
+                    int i2 = syllabus.questionCount;
+                    // A label "Tot Ques : 25" adds 25. Unchecking subtracts the value the label
+                    // shows at that moment.
+                    syllabus.questionCount = Integer.parseInt(obj2.replace("Tot Ques : ", "")) + i2;
+                } else {
+                    syllabus.selectedQuestions = syllabus.selectedQuestions.replace(" or group_name='" + stripFirstSentence + "'", "");
+                    syllabus.questionCount -= Integer.parseInt(obj2.replace("Tot Ques : ", ""));
+                }
+                // Max is set before progress, so the new total is within range when progress is
+                // set.
+                this.seekBar.setMax(syllabus.questionCount);
+                this.seekBar.setProgress(syllabus.questionCount);
+                this.totalView.setText("" + syllabus.questionCount);
+                this.countInput.setText("" + syllabus.questionCount);
+                EditText editText = this.countInput;
+                // Puts the cursor after the last character of the new number.
+                editText.setSelection(editText.getText().toString().length());
+                return;
+            default:
+                ActivityTestTitle activityTestTitle = (ActivityTestTitle) this.host;
+                String string = ActivityTestTitle.firstPart;
+                activityTestTitle.getClass();
+                activityTestTitle.updateSelection(this.subjectView.getText().toString(), this.countView.getText().toString(), z, "sub_cat4");
+                this.seekBar.setMax(ActivityTestTitle.totalQuestions);
+                this.seekBar.setProgress(ActivityTestTitle.totalQuestions);
+                this.totalView.setText("" + ActivityTestTitle.totalQuestions);
+                this.countInput.setText("" + ActivityTestTitle.totalQuestions);
+                EditText editText2 = this.countInput;
+                editText2.setSelection(editText2.getText().toString().length());
+                return;
+        }
+    }
+
+    public CheckChangeListener(AppCompatActivity appCompatActivity, TextView textView, TextView textView2, DiscreteSeekBar discreteSeekBar, TextView textView3, EditText editText, int mode) {
+        this.mode = mode;
+        this.host = appCompatActivity;
+        this.subjectView = textView;
+        this.countView = textView2;
+        this.seekBar = discreteSeekBar;
+        this.totalView = textView3;
+        this.countInput = editText;
+    }
+}

@@ -1,0 +1,204 @@
+package brinoria.tnpsc.listeners
+
+import Fragments.ButtonClickListener
+import Fragments.CoreHelpers
+import Fragments.DialogStyler
+import Fragments.PieChartUtils
+import Fragments.ViewDispatchClickListener
+import android.app.Dialog
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.RadioButton
+import api.ApiClient
+import com.google.android.gms.internal.ads.yr
+import java.util.Objects
+import java.util.regex.Pattern
+import brinoria.ActivityNewSyllabus
+import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity
+import brinoria.jobs.career.placement.fragment.Job_lib_Preferred_Job_Location_Fragment
+import brinoria.pdf.store.library.GroupActivity
+import brinoria.pdf.store.library.MainActivity
+import brinoria.pdf.store.library.WebDetails
+import brinoria.tnpsc.AppOpenPopUpContent
+import brinoria.tnpsc.DialogUtils
+import brinoria.tnpsc.OptionCheckListener
+import brinoria.tnpsc.OptionCheckedListener2
+import brinoria.tnpsc.Questions1_previous
+import brinoria.tnpsc.R
+import brinoria.tnpsc.SyllabusCheckListener
+import app.zallabex.ZallaBexHelper
+import app.payment.PdfStoreUtils
+import app.payment.PurchaseCallback
+import app.payment.StringIds
+
+// One listener for several screens; kind selects the action performed on host.
+class DispatchClickListener(
+    val kind: Int,
+    val host: Any?,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val kind = this.kind
+        val host = this.host
+        when (kind) {
+            0 -> {
+                val syllabus = host as ActivityNewSyllabus
+                val unused = ActivityNewSyllabus.DEFAULT_PROGRESS
+                syllabus.showTestDialog("\u0baa\u0bca\u0ba4\u0bc1\u0ba4\u0bcd\u0ba4\u0bae\u0bbf\u0bb4\u0bcd", "GT")
+                return
+            }
+            1 -> {
+                Job_lib_Job_Filter_Activity.onFilterClicked(host as Job_lib_Job_Filter_Activity, view)
+                return
+            }
+            2 -> {
+                Job_lib_Job_Search_Activity.onSearchButtonClick(host as Job_lib_Job_Search_Activity, view)
+                return
+            }
+            3 -> {
+                Job_lib_Preferred_Job_Location_Fragment.onClearSearchClick(host as Job_lib_Preferred_Job_Location_Fragment, view)
+                return
+            }
+            4 -> {
+                val activity = host as MainActivity
+                val unused = MainActivity.DEFAULT_FLAG
+                if (PdfStoreUtils.isNetworkAvailable(activity)) {
+                    val text = activity.pinView
+                    val enteredOtp = text.getText().toString()
+                    if (!TextUtils.isEmpty(enteredOtp)) {
+                        val out = System.out
+                        out.println("server== pinotp33==" + activity.getPref().getString3(activity, "Uid"))
+                        if (enteredOtp == activity.otp) {
+                            PdfStoreUtils.showToast(activity, "OTP verified successfully")
+                            val prefs = activity.getPref()
+                            val userId = activity.userId
+                            prefs.putString3(activity, "Uid", userId)
+                            activity.getPref().putString3(activity, "mobile_no", activity.txnId)
+                            val prefs1 = activity.getPref()
+                            val purchasedBooks = activity.purchasedBooks
+                            prefs1.putString3(activity, "purchased_book", purchasedBooks)
+                            activity.getPref().putString3(activity, "status", activity.status)
+                            if (activity.prefCache.getString3(activity, "account_click") == "yes") {
+                                activity.startActivity(Intent(activity, GroupActivity::class.java))
+                                activity.finish()
+                            } else {
+                                ZallaBexHelper.showProgressDialog(activity, "Loading...").show()
+                                val map = HashMap<String, String>()
+                                map.put("action", "get_payment_type")
+                                out.println("==== map input : " + map)
+                                ApiClient.getService().post(map)
+                                    .enqueue(PurchaseCallback(activity, activity))
+                            }
+                        } else {
+                            PdfStoreUtils.showToast(activity, "Enter the correct OTP")
+                        }
+                    } else {
+                        PdfStoreUtils.showToast(activity, "Enter the correct OTP")
+                    }
+                } else {
+                    PdfStoreUtils.showToast(activity, activity.getResources().getString(StringIds.no_network_pdf))
+                }
+                return
+            }
+            5 -> {
+                val details = host as WebDetails
+                val unused = WebDetails.DEFAULT_FLAG
+                if (!PdfStoreUtils.isNetworkAvailable(details)) {
+                    PdfStoreUtils.showToast(details, details.getResources().getString(StringIds.no_network_pdf))
+                } else {
+                    val sample1 = details.sample1
+                    if (sample1 != null && sample1 != "") {
+                        val sampleText = sample1
+                        // Split the URL on '/' and drop trailing empty parts; the last part is the file name.
+                        val pattern = Pattern.compile("/")
+                        ef.m_2.R(0)
+                        val matcher = pattern.matcher(sampleText)
+                        val list: List<String>
+                        if (!matcher.find()) {
+                            list = yr.m(sampleText.toString())
+                        } else {
+                            val list1 = ArrayList<String>(10)
+                            var i2 = 0
+                            do {
+                                i2 = DialogStyler.addMatchedPart(matcher, sampleText, i2, list1)
+                            } while (matcher.find())
+                            PieChartUtils.addSubstring(sampleText, i2, list1)
+                            list = list1
+                        }
+                        val list1: List<String> = run {
+                            if (!list.isEmpty()) {
+                                val iterator = list.listIterator(list.size)
+                                while (iterator.hasPrevious()) {
+                                    if (iterator.previous().length != 0) {
+                                        return@run CoreHelpers.sliceFromIterator(iterator, 1, list)
+                                    }
+                                }
+                            }
+                            oe.m_2.r
+                        }
+                        val ss = list1.toTypedArray()
+                        val url = details.sample1!!
+                        details.downloadPdf(url, ss[ss.size - 1], "sample_pdf", details.spdfFileNameSize)
+                    }
+                }
+                return
+            }
+            6 -> {
+                val content = host as AppOpenPopUpContent
+                val unused = AppOpenPopUpContent.DEFAULT_FLAG
+                val seeMoreTitle = content.seeMoreTitle
+                if (seeMoreTitle.length > 0) {
+                    if (ef.i.B(seeMoreTitle, "http", false)) {
+                        if (!DialogUtils.isNetworkAvailable(content)) {
+                            DialogUtils.showToast(content,
+                                "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd")
+                        } else {
+                            if (ef.i.B(seeMoreTitle, "https://store.example/", false)) {
+                                ZallaBexHelper.openBookUrl(content, seeMoreTitle)
+                                System.out.println("state====1")
+                            } else {
+                                System.out.println("state====3")
+                            }
+                            content.finish()
+                        }
+                    }
+                } else {
+                    content.finish()
+                }
+                return
+            }
+            else -> {
+                val questions1Previous = host as Questions1_previous
+                val unused = Questions1_previous.DEFAULT_FLAG
+                val dialog = Dialog(questions1Previous,
+                    android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+                dialog.setContentView(R.layout.watsapp_share)
+                val window: Window? = dialog.getWindow()
+                Objects.requireNonNull(window)
+                window!!.setLayout(-1, -1)
+                val button: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton1a)
+                val button1: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton2a)
+                val button2: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton4a)
+                val text = dialog.findViewById<EditText>(R.Ids.editText1a)
+                val view1 = dialog.findViewById<Button>(R.Ids.button1a)
+                val view2 = dialog.findViewById<Button>(R.Ids.button1b)
+                text.setText("")
+                questions1Previous.shareMode = "Q&O"
+                questions1Previous.updateShareText(text)
+                button.setOnCheckedChangeListener(OptionCheckedListener2(questions1Previous, text))
+                button1.setOnCheckedChangeListener(SyllabusCheckListener(questions1Previous, text, 1))
+                button2.setOnCheckedChangeListener(OptionCheckListener(questions1Previous, text, 2))
+                view1.setOnClickListener(ButtonClickListener(4, questions1Previous, dialog, text))
+                view2.setOnClickListener(ViewDispatchClickListener(8, questions1Previous, text))
+                dialog.show()
+                return
+            }
+        }
+    }
+}

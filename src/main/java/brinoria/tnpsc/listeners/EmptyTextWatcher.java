@@ -1,0 +1,22 @@
+package brinoria.tnpsc.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Every callback is empty, for places that must supply a TextWatcher but ignore all edits.
+ */
+public final class EmptyTextWatcher implements TextWatcher {
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

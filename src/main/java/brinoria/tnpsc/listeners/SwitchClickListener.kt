@@ -1,0 +1,238 @@
+package brinoria.tnpsc.listeners
+
+import Fragments.CoreHelpers
+import Fragments.TextBuilders
+import Fragments.UiHelper
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.google.android.gms.internal.ads.z70
+import java.util.Objects
+import kc.q_2
+import net.calnero.paytm.nativesdk.dataSource.models.UpiIntentRequestModel
+import brinoria.ActivityNewSyllabus
+import brinoria.ActivityTestTitle
+import brinoria.pdf.store.library.MainActivity
+import brinoria.tnpsc.DialogUtils
+import brinoria.tnpsc.Questions1
+import brinoria.tnpsc.Questions1PreviousBackgroundThread
+import brinoria.tnpsc.Questions1PreviousHandler
+import brinoria.tnpsc.Questions1_bamini
+import brinoria.tnpsc.Questions1_previous
+import brinoria.tnpsc.Questions2
+import brinoria.tnpsc.QueryState
+import brinoria.tnpsc.R
+import app.zallabex.ZallaBexHelper
+import app.payment.PaymentResponseHandler2
+
+// One listener for several screens; kind selects the action and the meaning of host, extra and payload.
+class SwitchClickListener(
+    val kind: Int,
+    val host: Any?,
+    val extra: Any?,
+    val payload: Any?,
+) : View.OnClickListener {
+
+    constructor(host: ActivityTestTitle, extra: String) : this(1, host, extra, "nghJj; jkpo;;")
+
+    override fun onClick(view: View) {
+        val kind = this.kind
+        val payload = this.payload
+        val extra = this.extra
+        val host = this.host
+        when (kind) {
+            0 -> {
+                val syllabus = host as ActivityNewSyllabus
+                val context = extra as Context
+                val category = payload as String
+                val unused = ActivityNewSyllabus.DEFAULT_PROGRESS
+                syllabus.showGroupDialog(context, "pra", "\u0baa\u0bca\u0ba4\u0bc1\u0b85\u0bb1\u0bbf\u0bb5\u0bc1", category)
+                return
+            }
+            1 -> {
+                val title = host as ActivityTestTitle
+                val category = payload as String
+                val subCategory = extra as String
+                val cursor = title.database.query("select distinct sub_cat2 from questions where sub_cat1='" + category
+                        + "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)")
+                cursor.moveToFirst()
+                val subCat3Filter: String
+                if (subCategory == "gFjp - m - ,yf;fzk; ") {
+                    subCat3Filter = "gFjp -m - ,yf;fzk;"
+                } else if (subCategory == "gFjp -M - ,yf;fpak; ") {
+                    subCat3Filter = "gFjp -M - ,yf;fpak;"
+                } else if (subCategory == "gFjp -, - jopo; mwpQHfSk; jkpo; njhz;Lk;") {
+                    subCat3Filter = "gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;"
+                } else {
+                    subCat3Filter = ""
+                }
+                val countCursor = title.database.query(UiHelper.buildString3("select sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='",
+                        category, "' and sub_cat2='").append(cursor.getString(0)).append("' and sub_cat3 = '").append(subCat3Filter)
+                        .append("' and isactive='1' group by sub_cat3 order by cast(sub_cat3_id as integer)")
+                        .toString())
+                val out = System.out
+                out.println("qqqqqq " + cursor.getString(0) + "  " + countCursor + subCat3Filter)
+                out.println("qqqqqq h" + countCursor.getCount())
+                val subCat2 = cursor.getString(0)
+                val t1 = title.self
+                val dialog = Dialog(t1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
+                dialog.setContentView(R.layout.common_topic_list12)
+                val view1 = dialog.findViewById<TextView>(R.Ids.tvTitleHead)
+                view1.setText(subCat2)
+                DialogUtils.applyBaaminiFont(title.self, view1)
+                view1.setTextColor(Color.parseColor("#000000"))
+                val group: ViewGroup = dialog.findViewById<LinearLayout>(R.Ids.common_topicId)
+                out.println("qqqq" + countCursor.getCount())
+                var index = 0
+                while (index < countCursor.getCount()) {
+                    System.out.println("qqqq" + index)
+                    countCursor.moveToPosition(index)
+                    val view2 = (title.self.getSystemService("layout_inflater") as LayoutInflater)
+                        .inflate(R.layout.list_common3, null, false)
+                    val view3 = view2.findViewById<TextView>(R.Ids.txttopicCommon)
+                    DialogUtils.applyButtonStyle(view3, 16)
+                    val builder = StringBuilder()
+                    // Appends the 1-based row number and returns the next index.
+                    index = CoreHelpers.appendSum(index, 1, builder, ". ")
+                    view3.setText(Html.fromHtml(builder.append(countCursor.getString(0)).toString()))
+                    view3.setTag(countCursor.getString(0))
+                    DialogUtils.applyBaaminiFont(title.self, view3)
+                    view2.findViewById<TextView>(R.Ids.txtDetails2)
+                        .setText("Sub Categories : " + countCursor.getString(1))
+                    view2.findViewById<TextView>(R.Ids.txtDetails)
+                        .setText("     Tot Ques : " + countCursor.getString(2))
+                    view3.setOnClickListener(SubCategoryClickListener(title, category, subCat3Filter, subCat2))
+                    group.addView(view2)
+                }
+                dialog.show()
+                return
+            }
+            2 -> {
+                val list = host as List<*>
+                val activity = extra as Activity
+                val activity1 = payload as MainActivity
+                val unused = MainActivity.DEFAULT_FLAG
+                if (!list.contains(true)) {
+                    Toast.makeText(activity, "Select any one of the Payment method", 0).show()
+                } else if (!ZallaBexHelper.isNetworkConnected(activity)) {
+                    ZallaBexHelper.showNoInternetToast(activity)
+                } else {
+                    val size = list.size
+                    for (i in 0 until size) {
+                        if (list.get(i) as Boolean) {
+                            val options1 = activity1.upiOptions!!
+                            // An installed UPI app is paid through the SDK intent flow, otherwise through the payment page.
+                            if (options1.get(i).resolveInfo != null) {
+                                ZallaBexHelper.showProgressDialog(activity1, "Processing...").show()
+                                val options2 = activity1.upiOptions!!
+                                val appName = options2.get(i).appName
+                                val options3 = activity1.upiOptions!!
+                                val activityInfo = options3.get(i).resolveInfo.activityInfo
+                                val model = UpiIntentRequestModel("NONE", appName, activityInfo)
+                                val sdk = activity1.paytmSdk
+                                if (sdk != null) {
+                                    sdk.startTransaction(activity1, model)
+                                }
+                            } else {
+                                val builder = StringBuilder("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=")
+                                val map = activity1.payloadMap
+                                val callbackUrl = TextBuilders.appendMapValue(map, "upi_order_id", builder)
+                                val orderIdValue = map.get("upi_order_id").toString()
+                                val mid = map.get("upi_mid").toString()
+                                val token = map.get("upi_token").toString()
+                                val amount = map.get("upi_amount").toString()
+                                val paytmOrder = z70(orderIdValue, mid, token, amount, callbackUrl)
+                                val handler = PaymentResponseHandler2(activity1)
+                                val request = q_2(paytmOrder, handler)
+                                request.d = false
+                                request.c = "https://securegw.paytm.in/theia/api/v1/showPaymentPage"
+                                request.c(activity1)
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            3 -> {
+                val context = host as Questions1
+                val dialog = extra as Dialog
+                val text = payload as EditText
+                val unused = Questions1.DEFAULT_FLAG
+                dialog.dismiss()
+                val intent = Intent("android.intent.action.SEND")
+                intent.setType("text/*")
+                intent.putExtra("android.intent.extra.SUBJECT", "TNPSC")
+                intent.putExtra("android.intent.extra.TEXT", text.getText().toString())
+                context.startActivity(Intent.createChooser(intent, "Share via"))
+                return
+            }
+            4 -> {
+                val questions1Previous = host as Questions1_previous
+                val text = extra as EditText
+                val dialog = payload as Dialog
+                val unused = Questions1_previous.DEFAULT_FLAG
+                if (text.getText().toString().trim().length != 0) {
+                    if (DialogUtils.isNetworkAvailable(questions1Previous)) {
+                        val looper = Looper.myLooper()
+                        Objects.requireNonNull(looper)
+                        val handler = Questions1PreviousHandler(questions1Previous, looper)
+                        Questions1PreviousBackgroundThread(questions1Previous, text, handler).start()
+                        dialog.dismiss()
+                        DialogUtils.showToast(questions1Previous,
+                            "\u0b85\u0bb1\u0bbf\u0b95\u0bcd\u0b95\u0bc8 \u0b85\u0ba9\u0bc1\u0baa\u0bcd\u0baa\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1, \u0ba8\u0ba9\u0bcd\u0bb1\u0bbf ..")
+                    } else {
+                        DialogUtils.showToast(questions1Previous,
+                            "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ")
+                    }
+                } else {
+                    DialogUtils.showToast(questions1Previous,
+                        "\u0b89\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0b95\u0bb0\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bb3\u0bc8 \u0b89\u0bb3\u0bcd\u0bb3\u0bbf\u0b9f\u0bb5\u0bc1\u0bae\u0bcd")
+                }
+                return
+            }
+            5 -> {
+                val questions = host as Questions2
+                val text = extra as EditText
+                val dialog = payload as Dialog
+                val unused = Questions2.DEFAULT_FLAG
+                if (text.getText().toString().trim().equals("")) {
+                    DialogUtils.showToast(questions, "Please enter question no")
+                } else {
+                    val index = Integer.parseInt(text.getText().toString()) - 1
+                    if (index < 0) {
+                        DialogUtils.showToast(questions, "You can go from 1 to " + questions.questionCount + " questions only")
+                    } else if (questions.questionCount > index) {
+                        questions.currentIndex = index
+                        questions.loadQuestion(index)
+                        dialog.dismiss()
+                    } else {
+                        DialogUtils.showToast(questions, "You can go from 1 to " + questions.questionCount + " questions only")
+                    }
+                }
+                return
+            }
+            else -> {
+                val settings = host as QueryState
+                val view1 = extra as TextView
+                val activity = payload as Activity
+                settings.tableName = DialogUtils.stripFirstSentenceView(view1)
+                settings.history.putString(activity, "questionmode", "practice")
+                DialogUtils.saveSubCategories(activity, settings.selection, settings.sortOrder,
+                    settings.orderBy, settings.tableName, "", 4)
+                activity.startActivity(Intent(activity, Questions1_bamini::class.java))
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.play.core.oblanex;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class k0_2 {}

@@ -1,0 +1,8 @@
+package reflection.model;
+
+/**
+ * Combines DeclarationContainer and AnnotatedElement and declares no members of its own.
+ */
+public interface ClassContainer<T> extends DeclarationContainer, AnnotatedElement {
+
+}

@@ -1,0 +1,7 @@
+package reflection.model;
+
+/**
+ * Has no members; ClassContainer extends it.
+ */
+public interface DeclarationContainer {
+}
