@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import android.text.format.Time;
 
 import java.text.ParseException;
@@ -246,7 +246,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		// The truncated current time serves as request code and notification id. Successive
 		// notifications therefore get different ids and do not replace each other.
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
-		NotificationCompat.Builder notificationBuilder = new android.support.v7.app.NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notii).setAutoCancel(true).setPriority(Notification.PRIORITY_MAX).setContentIntent(resultPendingIntent).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(Utils.daily_test)
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notii).setAutoCancel(true).setPriority(Notification.PRIORITY_MAX).setContentIntent(resultPendingIntent).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(Utils.daily_test)
 				.setContentText(mPreferences.getString(context, "daily_test_question") + "  " + Utils.daily_test_sub).setStyle(notiStyle);
 		Notification myNotification = notificationBuilder.build();
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -266,7 +266,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		stackBuilder.addParentStack(Settings.class);
 		stackBuilder.addNextIntent(resultIntent);
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
-		NotificationCompat.Builder notificationBuilder = new android.support.v7.app.NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notii).setAutoCancel(true).setPriority(Notification.PRIORITY_MAX).setContentIntent(resultPendingIntent).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(Utils.daily_test_aft7days)
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notii).setAutoCancel(true).setPriority(Notification.PRIORITY_MAX).setContentIntent(resultPendingIntent).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(Utils.daily_test_aft7days)
 				.setContentText(Utils.daily_test_aft7days_sub).setStyle(notiStyle);
 		Notification myNotification = notificationBuilder.build();
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

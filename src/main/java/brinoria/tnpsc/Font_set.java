@@ -1,8 +1,8 @@
 package brinoria.tnpsc;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatSeekBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;

@@ -3,9 +3,9 @@ package brinoria.tnpsc;
 import Fragments.Job_Fragment1;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class Main_job extends AppCompatActivity {
 

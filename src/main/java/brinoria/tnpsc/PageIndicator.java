@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page indicator tied to a ViewPager that also receives that pager's page-change callbacks.

@@ -25,21 +25,21 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.NavigationView;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.view.GravityCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -543,7 +543,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                                     Intent i1 = new Intent(Subscribe_Activity.this, Main_send_pay.class);
                                     startActivity(i1);
                                 } else {
-                                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Subscribe_Activity.this);
+                                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(Subscribe_Activity.this);
                                     alert.setCancelable(false);
                                     alert.setTitle("TNPSC Tamil ");
                                     alert.setMessage("Mission Group - IV already activated");
@@ -559,7 +559,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                             case R.id.nav_code:
 
                                 if (!sharedPreference.getString(Subscribe_Activity.this,"p_status").equals("3")) {
-                                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Subscribe_Activity.this);
+                                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(Subscribe_Activity.this);
                                     alert.setCancelable(false);
                                     final EditText edittext = new EditText(Subscribe_Activity.this);
                                     alert.setTitle("Enter Your Activation Code");
@@ -629,7 +629,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                                     });
                                     alert.show();
                                 } else {
-                                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Subscribe_Activity.this);
+                                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(Subscribe_Activity.this);
                                     alert.setCancelable(false);
                                     alert.setTitle("TNPSC Tamil ");
                                     alert.setMessage("Mission Group - IV already activated");

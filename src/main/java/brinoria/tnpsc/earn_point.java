@@ -1,7 +1,7 @@
 package brinoria.tnpsc;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates the earn_point layout; holds no state or listeners.

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -84,7 +84,7 @@ public class quessActivity extends AppCompatActivity {
         content = (WebView) findViewById(R.id.content);
         but_submit = (AppCompatButton) findViewById(R.id.but_submit);
         timer = (AppCompatTextView) findViewById(R.id.timer);
-        root_coordinator = (android.support.design.widget.CoordinatorLayout) findViewById(R.id.root_coordinator);
+        root_coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) findViewById(R.id.root_coordinator);
 
 
         content.setVerticalScrollBarEnabled(false);
