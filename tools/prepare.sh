@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs before the app module compiles:
 #  1. links src/main/res with the libraries' res (unpacked by android-libs) through Debian's aapt 1,
-#     writing R.java for brinoria.tnpsc, brinoria.jobs.career.placement and each library package, and
+#     with the assets (src/main/assets and the databases built from src/main/db), writing R.java for brinoria.tnpsc, brinoria.jobs.career.placement and each library package, and
 #     the resource package target/resources.ap_ that Robolectric loads;
 #     Robolectric finds both through test-config/com/android/tools/test_config.properties;
 #  2. copies the sources that build (src/main/java and stubs/, less tools/excluded-sources.txt) to
@@ -24,16 +24,28 @@ for dir in "$aars"/*/; do
 done
 packages+=(brinoria.jobs.career.placement)
 gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
-assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# Assets: src/main/assets, plus each SQLite database built from src/main/db/<name>/*.sql (applied in name order).
+assets="$target/assets"; rm -rf "$assets"; mkdir -p "$assets"
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$assets/"
+for db in "$root"/src/main/db/*/; do
+  [ -d "$db" ] || continue
+  python3 - "$assets/$(basename "$db")" "$db"*.sql <<'PY'
+import sqlite3, sys
+con = sqlite3.connect(sys.argv[1])
+for f in sys.argv[2:]:
+    con.executescript(open(f, encoding="utf-8").read())
+con.commit(); con.close()
+PY
+done
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
-  "${assets[@]}" -I "$framework" -F "$target/resources.ap_" -J "$gen" \
+  -A "$assets" -I "$framework" -F "$target/resources.ap_" -J "$gen" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 config="$target/test-config/com/android/tools"; mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$target/assets
 android_custom_package=brinoria.tnpsc
 PROPS
 
