@@ -4,7 +4,7 @@
 #     with the assets (src/main/assets and the databases built from src/main/db), writing R.java for brinoria.tnpsc, brinoria.jobs.career.placement and each library package, and
 #     the resource package target/resources.ap_ that Robolectric loads;
 #     Robolectric finds both through test-config/com/android/tools/test_config.properties;
-#  2. copies the sources that build (src/main/java and stubs/, less tools/excluded-sources.txt) to
+#  2. copies the sources that build (src/main/java and stubs/ but for the replacement server in stubs/server, less tools/excluded-sources.txt) to
 #     target/app-src, which the Kotlin and Java compilers read.
 set -euo pipefail
 root="$1"; target="$2"
@@ -53,7 +53,7 @@ PROPS
 src="$target/app-src"; rm -rf "$src"; mkdir -p "$src"
 ( cd "$root/src/main/java" && cp -r --parents . "$src" )
 if [ -d "$root/stubs" ]; then
-  ( cd "$root/stubs" && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$src" \; )
+  ( cd "$root/stubs" && find . -path ./server -prune -o \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$src" \; )
 fi
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/tools/excluded-sources.txt" | while read -r f; do
   [ -n "$f" ] && rm -f "$src/${f#src/main/java/}"
