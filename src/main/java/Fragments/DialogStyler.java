@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
-public final class DialogStyler implements ud.b {
+public final class DialogStyler {
 
     /**
      * Adds the text from position up to the match start, then returns the match end as the next
@@ -74,14 +74,21 @@ public final class DialogStyler implements ud.b {
         pieChart.setTransparentCircleRadius(TranCir_rad);
     }
 
-    @Override
-    public void accept(Object throwable) {
-        com.google.android.play.core.appupdate.d_2.C("Service fetch error: " + ((Throwable) throwable).getMessage());
-    }
-
     /**
      * Only the exception message is logged, at info level, after both prefixes.
      */
+    public static void appendAndLog(StringBuilder sbErr, String errMsg1, String errMsg2, Exception e, String tag) {
+        logError(sbErr, errMsg1, errMsg2, e, tag);
+    }
+
+    public static void logException(StringBuilder sbErr, String errMsg1, String errMsg2, Exception e, String tag) {
+        logError(sbErr, errMsg1, errMsg2, e, tag);
+    }
+
+    public static void logJsonError(StringBuilder sbErr, String errMsg1, String errMsg2, Exception e, String tag) {
+        logError(sbErr, errMsg1, errMsg2, e, tag);
+    }
+
     public static void logError(StringBuilder sbErr, String errMsg1, String errMsg2, Exception e, String tag) {
         String str2 = errMsg1;
         sbErr.append(str2);

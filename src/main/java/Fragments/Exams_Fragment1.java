@@ -191,6 +191,7 @@ public class Exams_Fragment1 extends Fragment {
         Date date_dl_lab = null;
 
         try {
+            date_today = sdf1.parse(today_date);
             if (!sharedPreference.getString(getActivity(), "date_check_dl_lab1").equals("")) {
                 date_dl_lab = sdf1.parse(sharedPreference.getString(getActivity(), "date_check_dl_lab1"));
             } else {
@@ -1102,7 +1103,7 @@ public class Exams_Fragment1 extends Fragment {
                 });
 
 
-                File file = new File(SDCardRoot + "/.Quiz_TNPSC/", FILE_NAME);
+                File file = new File(SDCardRoot + Utils.APP_PATH_SD_CARD, FILE_NAME);
 
                 input = connection.getInputStream();
 

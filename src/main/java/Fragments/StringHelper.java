@@ -4,19 +4,13 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.internal.measurement.g6_2;
 
-import consumers.Consumer;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class StringHelper implements Consumer {
-    public static int sumOfThree(int first, int second, int third) {
-        return g6_2.D(first) + second + third;
-    }
-
+public final class StringHelper {
     /**
      * Integer arithmetic multiplies before dividing, for example 7 * 3 / 2 + 1 = 11. A large value
      * times scale can overflow int, and a zero divisor throws ArithmeticException.
@@ -74,12 +68,4 @@ public final class StringHelper implements Consumer {
         // A missing key or a null value throws NullPointerException, not false.
         return hashMap.get(key).toString().equals(expected);
     }
-
-    @Override
-    public void accept(Object obj) {
-        // The object is ignored, and the same fixed message is always passed on.
-        com.google.android.play.core.appupdate.d_2.A("Fetched from cache");
-    }
-
-
 }

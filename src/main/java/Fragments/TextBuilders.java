@@ -3,8 +3,6 @@ package Fragments;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.x22;
-import com.google.protobuf.j_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,14 +10,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 public final class TextBuilders {
-    public static int sumWithVersion(int a1, int b1, int c1) {
-        return x22.z(a1) + b1 + c1;
-    }
-
-    public static int sumFourWithProto(int a1, int b1, int c1, int d1) {
-        return j_2.R(a1) + b1 + c1 + d1;
-    }
-
     public static String concat(String a, String b) {
         return  a + b;
     }
@@ -67,6 +57,18 @@ public final class TextBuilders {
     /**
      * Logs at info level, and the exception is appended through its toString.
      */
+    public static void logError(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    }
+
+    public static void appendAndLog(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    }
+
+    public static void logException(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    }
+
     public static void logJsonError(StringBuilder sbErr, String str, String alertTemplate, JSONException e, String tag) {
         sbErr.append(str);
         sbErr.append(alertTemplate);

@@ -25,6 +25,19 @@ public final class BookPrefs {
         editor.commit();
     }
 
+    /** The same stored values under the names the store screens call. */
+    public final String getString(final Context context, final String key) {
+        return getString2(context, key);
+    }
+
+    public final void putString(final Context context, final String key, final String value) {
+        putString2(context, key, value);
+    }
+
+    public final void putValue(final Context context, final String key, final String value) {
+        putString2(context, key, value);
+    }
+
     /** Clears the global cart count preference */
     public final void clearCartCount(final Context context) {
         editor = context.getSharedPreferences(PREF_NAME, 0).edit();

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import android.view.View;
 
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 
 /**
  * Button tap on a book row; same as the card tap: title stored, then link opened, or a toast when
@@ -19,11 +19,11 @@ public final class BookButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
+        if (AppUtils.isNetworkAvailable(this.owner.context)) {
             this.owner.helper.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
-            BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+            AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
             return;
         }
-        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+        AppUtils.showToast(this.owner.context, "Please check your internet connection");
     }
 }

@@ -17,7 +17,7 @@ import app.bookstore.resources.IdRes;
 /**
  * One zoomable page per sample image URL; a null urls array fails on the first count.
  */
-public final class BookSamplePagerAdapter extends l2.a_2 {
+public final class BookSamplePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     public final String[] urls;
 
@@ -28,12 +28,12 @@ public final class BookSamplePagerAdapter extends l2.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.urls.length;
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(this.context)
                 .inflate(BookStoreLayoutIds.brinoria_book_store_view_sample_image_adpter_lay, container, false);
         BrinoriaBookStore_TouchImageView image = v.findViewById(IdRes.image);
@@ -44,20 +44,20 @@ public final class BookSamplePagerAdapter extends l2.a_2 {
         AnimationDrawable frameAnimation = (AnimationDrawable)
                 iv.getDrawable();
         frameAnimation.start();
-        com.bumptech.glide.b.e(this.context).d(this.urls[position]).l(frameAnimation).f(frameAnimation)
-                .r(true).d(x3.l_2.a).A(image);
+        com.bumptech.glide.Glide.with(this.context).load(this.urls[position]).placeholder(frameAnimation).error(frameAnimation)
+                .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(image);
         // Inserted at index 0; a removes this same view, which h matches by reference.
         container.addView(v, 0);
         return v;
     }
 
     @Override
-    public boolean h(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view.equals(o);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

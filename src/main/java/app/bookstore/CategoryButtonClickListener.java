@@ -2,7 +2,7 @@ package app.bookstore;
 
 import android.view.View;
 
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 
 /**
  * Button tap on a category row; online, it stores the category name as "books_title" and opens its
@@ -19,11 +19,11 @@ public final class CategoryButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
+        if (AppUtils.isNetworkAvailable(this.owner.context)) {
             this.owner.helper.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
-            BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+            AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
             return;
         }
-        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+        AppUtils.showToast(this.owner.context, "Please check your internet connection");
     }
 }

@@ -3,7 +3,7 @@ package app.bookstore;
 import android.content.Intent;
 import android.view.View;
 
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List;
 
 /**
@@ -20,11 +20,11 @@ public final class CategoryCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
+        if (AppUtils.isNetworkAvailable(this.owner.context)) {
             // Categories without sub categories open their link directly
             if (this.owner.items.get(this.position).get("sub_cat").toString().contains("\"substatus\":\"failed\"")) {
                 this.owner.prefs.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
-                BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+                AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
                 return;
             }
             this.owner.prefs.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
@@ -33,6 +33,6 @@ public final class CategoryCardClickListener implements View.OnClickListener {
             this.owner.context.startActivity(new Intent(this.owner.context, BrinoriaBookStore_Subcat_List.class));
             return;
         }
-        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+        AppUtils.showToast(this.owner.context, "Please check your internet connection");
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.DrawableIds;
 import app.bookstore.resources.IdRes;
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 
 /**
  * Pages items as image slides; each item needs "image_url" and "app_url" keys.
@@ -65,7 +65,7 @@ public final class ImageSliderAdapter extends l2.a_2 {
                 SharedPreferences.Editor editor = context.getSharedPreferences("brinoria_book_pref", 0).edit();
                 editor.putString("brinoria_book_" + "books_title", title);
                 editor.commit();
-                BookStoreUtils.openLink(context, "" + items.get(position).get("app_url").toString());
+                AppUtils.openLink(context, "" + items.get(position).get("app_url").toString());
             }
         });
         // Inserted at index 0; a removes this same view.

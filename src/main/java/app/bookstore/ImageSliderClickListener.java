@@ -3,7 +3,7 @@ package app.bookstore;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 
 /**
  * Opens the link of the slide at position, fixed at construction; items is read at click time, so
@@ -21,15 +21,15 @@ public final class ImageSliderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Offline taps only show a toast; nothing is stored or opened.
-        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
+        if (AppUtils.isNetworkAvailable(this.owner.context)) {
             // Remember the chosen title before opening its link
             String title = Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "title", new StringBuilder(""));
             SharedPreferences.Editor editor = this.owner.context.getSharedPreferences("brinoria_book_pref", 0).edit();
             editor.putString("brinoria_book_" + "books_title", title);
             editor.commit();
-            BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+            AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
             return;
         }
-        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+        AppUtils.showToast(this.owner.context, "Please check your internet connection");
     }
 }

@@ -43,6 +43,6 @@ public final class SlideMenuClickListener implements View.OnClickListener {
             // Long presses on the page are consumed.
             webView.setOnLongClickListener(new BlockLongClickListener());
             dialog.show();
-            adapter.drawerLayout.c(adapter.menuContainer, true);
+            adapter.drawerLayout.closeDrawer(adapter.menuContainer, true);
         }
     }

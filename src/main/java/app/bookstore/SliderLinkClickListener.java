@@ -2,7 +2,7 @@ package app.bookstore;
 
 import android.view.View;
 
-import helpers.BookStoreUtils;
+import utils.AppUtils;
 
 /**
  * Opens the slide's "app_url" when online; unlike the other listeners it stores no title first.
@@ -18,10 +18,10 @@ public final class SliderLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (BookStoreUtils.isNetworkAvailable(this.owner.context)) {
-            BookStoreUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
+        if (AppUtils.isNetworkAvailable(this.owner.context)) {
+            AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
             return;
         }
-        BookStoreUtils.showToast(this.owner.context, "Please check your internet connection");
+        AppUtils.showToast(this.owner.context, "Please check your internet connection");
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import app.callbacks.q_2;
+import androidx.core.app.NotificationCompat;
 
 import brinoria.tnpsc.DailyTestPrefs;
 import brinoria.tnpsc.Main_open;
@@ -59,20 +59,20 @@ public final class DailyTestOneNotifier extends ContextWrapper {
                     PendingIntent.getActivity(context, 2, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        q_2 builder =
-                new q_2(context, "OFFLINE_NOTIFICATION_2");
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context, "OFFLINE_NOTIFICATION_2");
         System.out.println("Aleram-----nmmmmmmmmmmmmmmm");
-        builder.e = q_2.b("TNPSC Tamil - Daily Test 1");
-        builder.f = q_2.b(prefs.readString(context, "daily_test_question") + "  Questions of the day");
-        builder.d(bitmap);
-        builder.c(true);
-        builder.g = resultPendingIntent;
-        builder.u.icon = R.drawable.app_logo_trans_new;
+        builder.setContentTitle("TNPSC Tamil - Daily Test 1");
+        builder.setContentText(prefs.readString(context, "daily_test_question") + "  Questions of the day");
+        builder.setLargeIcon(bitmap);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setSmallIcon(R.drawable.app_logo_trans_new);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Id 1002 keeps this separate from the 1001 notification; a repost replaces only this one.
-        notificationManager.notify(1002, builder.a());
+        notificationManager.notify(1002, builder.build());
 
     }
 

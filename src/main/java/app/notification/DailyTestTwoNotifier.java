@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import app.callbacks.q_2;
+import androidx.core.app.NotificationCompat;
 
 import brinoria.tnpsc.Main_open;
 import brinoria.tnpsc.PrefsHelper2;
@@ -60,21 +60,21 @@ public final class DailyTestTwoNotifier extends ContextWrapper {
 
 
 
-        q_2 builder =
-                new q_2(context, "OFFLINE_NOTIFICATION_1");
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context, "OFFLINE_NOTIFICATION_1");
         System.out.println("Aleram-----nmmmmmmmmmmmmmmm");
-        builder.e = q_2.b("TNPSC Tamil - Daily Test 2");
-        builder.f = q_2.b(prefs.readString(context, "daily_test_question") + "  Questions of the day");
-        builder.d(bitmap);
-        builder.c(true);
-        builder.g = resultPendingIntent;
-        builder.u.icon = R.drawable.app_logo_trans_new;
+        builder.setContentTitle("TNPSC Tamil - Daily Test 2");
+        builder.setContentText(prefs.readString(context, "daily_test_question") + "  Questions of the day");
+        builder.setLargeIcon(bitmap);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setSmallIcon(R.drawable.app_logo_trans_new);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Id 1001 differs from the other daily test's 1002, so both can show; reposting replaces
         // this one.
-        notificationManager.notify(1001, builder.a());
+        notificationManager.notify(1001, builder.build());
 
     }
 }

@@ -12,7 +12,7 @@ import app.bookstore.ArrivalsScreen;
 import app.bookstore.CategoryAdapter;
 import app.bookstore.SubCategoryAdapter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,7 +1,7 @@
 package app.quasalix;
 
 import Fragments.TextBuilders;
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,6 @@
 package app.quasalix;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package app.quasalix;
 
 import Fragments.DialogStyler;
 import network.ApiClient;
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.os.Handler;
 import android.util.Log;

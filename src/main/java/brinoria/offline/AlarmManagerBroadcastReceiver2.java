@@ -14,9 +14,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 
-import compat.IntentStackBuilder;
-import compat.NotificationBuilder;
-import compat.NotificationStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -28,7 +27,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import brinoria.tnpsc.DailyTestPrefs;
-import brinoria.tnpsc.DialogUtils;
+import brinoria.tnpsc.Utils;
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.Settings;
 
@@ -162,13 +161,12 @@ public class AlarmManagerBroadcastReceiver2 extends BroadcastReceiver
                 if(!prefsStore.readString(context , "aft7days").contains("no") ) {
                     if (!booted) {
 
-                        NotificationStyle style = new NotificationStyle();
-                        style.bigContentTitle = NotificationBuilder.toCharSequence("TNPSC Tamil");
-                        style.title = NotificationBuilder.toCharSequence("TNPSC Tamil");
-                        style.summaryText = NotificationBuilder.toCharSequence("Learn continuously & crack the exams.");
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle("TNPSC Tamil");
+                        style.bigText("TNPSC Tamil");
+                        style.setSummaryText("Learn continuously & crack the exams.");
 
-                        style.expanded = true;
-                        Dialog dialog = DialogUtils.dialog;
+                                                Dialog dialog = Utils.dialog;
 
                         Intent notificationIntent = new Intent(context, Settings.class);
 
@@ -182,20 +180,21 @@ public class AlarmManagerBroadcastReceiver2 extends BroadcastReceiver
                         } else {
                             pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
                         }
-                        IntentStackBuilder tStackBuilder = new IntentStackBuilder(context);
-                        tStackBuilder.setComponent(new ComponentName(tStackBuilder.sourceContext, Settings.class));
-                        tStackBuilder.intents.add(notificationIntent);
+                        TaskStackBuilder tStackBuilder = TaskStackBuilder.create(context);
+                        tStackBuilder.addParentStack(new ComponentName(context, Settings.class));
+                        tStackBuilder.addNextIntent(notificationIntent);
                         // The time-based request code, cast to int, gives each run a distinct
                         // PendingIntent.
                         PendingIntent pendingIntent = tStackBuilder.getPendingIntent((int) System.currentTimeMillis(), pendingFlags);
 
-                        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "default");
-                        notificationBuilder.contentTitle = NotificationBuilder.toCharSequence("");
-                        notificationBuilder.contentIntent = pendingIntent;
-                        notificationBuilder.notification.icon = R.drawable.nlogos;
-                        notificationBuilder.color = Color.parseColor("#6460AA");
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default");
+                        notificationBuilder.setContentTitle("");
+                        notificationBuilder.setContentIntent(pendingIntent);
+                        notificationBuilder.setSmallIcon(R.drawable.nlogos);
+                        notificationBuilder.setColor(Color.parseColor("#6460AA"));
                         notificationBuilder.setStyle(style);
                         notificationBuilder.setAutoCancel(true);
+                        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(), notificationBuilder.build());
 
                     }
                 }else

@@ -29,7 +29,7 @@ public final class AdKeyFetchThread extends Thread {
         try {
             // Build JSON payload
             job.put("package_name", "com.example.tnpsc");
-            job.put("vCode", DialogUtils.getVersionCode(app));
+            job.put("vCode", Utils.getVersionCode(app));
         } catch (JSONException e) {
             e.printStackTrace();
         }

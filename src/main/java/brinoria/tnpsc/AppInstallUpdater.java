@@ -15,7 +15,7 @@ public final class AppInstallUpdater implements Runnable {
             if (c.getCount() != 0) {
                 for (int i = 0; i < c.getCount(); i++) {
                     c.moveToPosition(i);
-                    boolean isapp = DialogUtils.isPackageInstalled(activity, c.getString(c.getColumnIndexOrThrow("pac")));
+                    boolean isapp = Utils.appInstalledOrNot(activity, c.getString(c.getColumnIndexOrThrow("pac")));
                     if (isapp) {
                         activity.db.execSQL("UPDATE app_dett SET is_ins='1' where pac='" + c.getString(c.getColumnIndexOrThrow("pac")) + "' ;");
                     } else {

@@ -21,8 +21,8 @@ public final class BackgroundTaskThread extends Thread {
         Main_Activity activity = this.activity;
         // Any exception from the version lookup or the send is swallowed.
         try {
-            String versionName = AppUtils.getVersionName(activity);
-            AppUpdateHelper.sendVersionUpdate(AppUtils.getVersionCode(activity),
+            String versionName = Utils.versionname_get(activity);
+            AppUpdateHelper.sendVersionUpdate(Utils.versioncode_get(activity),
                     activity, versionName, name);
         } catch (Exception exception) {
         }

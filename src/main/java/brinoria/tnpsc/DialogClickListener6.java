@@ -41,12 +41,12 @@ public final class DialogClickListener6 implements View.OnClickListener {
                     // Without a connection the dialog stays open and only a toast is shown, so the
                     // user can tap again. The dialog is dismissed before the billing screen is
                     // launched.
-                    if (DialogUtils.isNetworkAvailable(activity)) {
+                    if (Utils.isNetworkAvailable(activity)) {
                         dialog.dismiss();
                         Intent intent = new Intent(activity, Billing_Activity.class);
-                        activity.billingLauncher.a(intent);
+                        activity.billingLauncher.launch(intent);
                     } else {
-                        DialogUtils.showToast(activity, "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ");
+                        Utils.toast_center(activity, "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ");
                     }
                     return;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Takes the tapped item from the owning ST_Activity's itemList, applies it with type, then closes
+ * Takes the tapped item from the owning ST_Activity's shareApps, applies it with type, then closes
  * the dialog.
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,9 +24,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         final ST_Activity activity = owner.activity;
-        // position must index itemList, so the list has to be in the same order as the adapter's
+        // position must index shareApps, so the list has to be in the same order as the adapter's
         // rows.
-        ST_Activity.selectItem(activity, activity.itemList.get(position), type);
+        ST_Activity.selectItem(activity, activity.shareApps.get(position), type);
         dialog.dismiss();
     }
 }

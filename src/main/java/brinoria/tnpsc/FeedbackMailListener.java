@@ -31,7 +31,7 @@ public final class FeedbackMailListener implements DialogInterface.OnClickListen
         try {
             context.startActivity(Intent.createChooser(Email, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            DialogUtils.showToast(context, "There are no email clients installed.");
+            Utils.toast_center(context, "There are no email clients installed.");
         }
     }
 }

@@ -1,8 +1,8 @@
 package brinoria.tnpsc;
 
-import ObservableScroll.ObservableScrollView;
-import ObservableScroll.ObservableScrollViewCallbacks;
-import ObservableScroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

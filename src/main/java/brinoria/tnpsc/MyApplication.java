@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.multidex.MultiDex;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -29,7 +31,7 @@ public class MyApplication extends Application {
         // skips the fetch.
         if (prefs.getString(this, "Date_AD").equals(todayDate) && prefs.getString(this, "Date_AD") != "") {
             System.out.println("Tommorow call the Ad");
-        } else if (DialogUtils.isNetworkAvailable(this)) {
+        } else if (Utils.isNetworkAvailable(this)) {
 
             // The one-element array lets the fetch thread and the response handler share the URL
             // result.
@@ -50,13 +52,13 @@ public class MyApplication extends Application {
 
     }
 
-    private void setAdIds() {
-        prefs.saveString(this, "BannerId", "YOUR_BANNER_AD_UNIT_ID");
-        prefs.saveString(this, "InterstitialId", "YOUR_INTERSTITIAL_AD_UNIT_ID");
+    void setAdIds() {
+        prefs.putString(this, "BannerId", "YOUR_BANNER_AD_UNIT_ID");
+        prefs.putString(this, "InterstitialId", "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        q1.a_2.d(this);
+        MultiDex.install(this);
     }
 }

@@ -58,10 +58,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             json.put("vcode", "150");
             json.put("andver", Build.VERSION.RELEASE);
             json.put("sw", getResources().getString(R.string.screen_identification));
-            json.put("asw", prefsH.getValue(this, "smallestWidth"));
-            json.put("w", prefsH.getValue(this, "widthPixels"));
-            json.put("h", prefsH.getValue(this, "heightPixels"));
-            json.put("d", prefsH.getValue(this, "density"));
+            json.put("asw", prefsH.getString(this, "smallestWidth"));
+            json.put("w", prefsH.getString(this, "widthPixels"));
+            json.put("h", prefsH.getString(this, "heightPixels"));
+            json.put("d", prefsH.getString(this, "density"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -86,8 +86,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     obj = AppUpdateHelper.responses.getJSONObject(i);
 
                     // Each element overwrites "isvalid", so the last element wins.
-                    prefsH.setInt(this, "isvalid", obj.getInt("isvalid"));
-                    prefsH.setInt(this, "vcode", 150);
+                    prefsH.putInt(this, "isvalid", obj.getInt("isvalid"));
+                    prefsH.putInt(this, "vcode", 150);
 
 
                 }
@@ -111,6 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(TAG, "From: " + remoteMessage.getFrom());
         // These fields must be set before processNotificationData runs, because it uses both.
         notificationHelper = new NotificationHelper(this);
+        notificationHelper.context = this;
         prefs = new PrefsHelper();
 
         // Only the data payload is handled. A message without data keys does nothing here.
@@ -159,9 +160,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // as a notification id.
             int id = (int) System.currentTimeMillis();
             // Skip a message that repeats the previous one
-            if ((!prefs.getValue(getApplicationContext(), "old_msg").equals(msg)) || (!prefs.getValue(getApplicationContext(), "old_tit").equals(tit))) {
-                prefs.setString(getApplicationContext(), "old_msg", msg);
-                prefs.setString(getApplicationContext(), "old_tit", tit);
+            if ((!prefs.getString(getApplicationContext(), "old_msg").equals(msg)) || (!prefs.getString(getApplicationContext(), "old_tit").equals(tit))) {
+                prefs.putString(getApplicationContext(), "old_msg", msg);
+                prefs.putString(getApplicationContext(), "old_tit", tit);
                 // The Charset overload of URLDecoder.decode is used only on API 33 and above.
                 // Older versions use the String-charset overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -182,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // as '0' and isshow takes its default of 0.
                         String ff = "INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url) values (?,?,?,?,'0','s',?,?,?);";
                         database.execSQL(ff, new Object[]{tit, msg, date, time, bm, ntype, url});
-                        prefs.setInt(this, "typee", 0);
+                        prefs.putInt(this, "typee", 0);
                         // The id of the row just inserted is read as the last row this select
                         // returns.
                         cursor = database.rawQuery("select id from noti_cal", null);
@@ -219,7 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bm = URLDecoder.decode(bm, "UTF-8");
                         String f = "INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url) values (?,?,?,?,'0','s',?,?,?);";
                         database.execSQL(f, new Object[]{tit, msg, date, time, bm, ntype, url});
-                        prefs.setInt(this, "typee", 0);
+                        prefs.putInt(this, "typee", 0);
                         cursor = database.rawQuery("select id from noti_cal", null);
                         cursor.moveToLast();
                         lastInsertedId = cursor.getInt(0);
@@ -256,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                         database.execSQL("INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url) values (?,?,?,?,'0','w',?,?,?);",
                                 new Object[]{tit, msg, date, time, bm, ntype, url});
-                        prefs.setInt(this, "typee", 0);
+                        prefs.putInt(this, "typee", 0);
                         cursor = database.rawQuery("select id from noti_cal", null);
                         cursor.moveToLast();
                         lastInsertedId = cursor.getInt(0);
@@ -304,8 +305,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // For this type, message carries the new version code as an integer
                         // string.
                         int newVersionCode = Integer.parseInt(msg);
-                        prefs.setInt(this, "gcmvcode", newVersionCode);
-                        prefs.setInt(this, "isvupdate", 1);
+                        prefs.putInt(this, "gcmvcode", newVersionCode);
+                        prefs.putInt(this, "isvupdate", 1);
                         break;
                     // Shown without checking whether any package is installed.
                     case "ins":

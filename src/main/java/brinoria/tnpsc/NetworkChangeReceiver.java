@@ -10,7 +10,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         NetworkUtil.getConnectivityStatusString(context);
-        int isvalid = context.getSharedPreferences("level", 0).getInt("isvalid", 0);
+        int isvalid = context.getSharedPreferences("pref", 0).getInt("isvalid", 0);
         if (isvalid != 0) {
             GcmKeepAlive gcmkeepalive = new GcmKeepAlive(context);
             gcmkeepalive.broadcastIntents();

@@ -23,10 +23,10 @@ public final class NotiCheckClickListener implements View.OnClickListener {
         Noti_Fragment.NotiCheckHolder notiCheckHolder = this.holder;
         // allSelected is cleared first and set again at the end only when every row is checked.
         notiCheckHolder.fragment.allSelected = false;
-        notiCheckHolder.fragment.menu.findItem(R.ViewIds.action_delete).setVisible(true);
-        MenuItem noItem = notiCheckHolder.fragment.menu.findItem(R.ViewIds.action_no);
-        MenuItem allItem = notiCheckHolder.fragment.menu.findItem(R.ViewIds.action_all);
-        notiCheckHolder.fragment.menu.findItem(R.ViewIds.action_refresh).setVisible(false);
+        notiCheckHolder.fragment.menu.findItem(R.id.action_delete).setVisible(true);
+        MenuItem noItem = notiCheckHolder.fragment.menu.findItem(R.id.action_no);
+        MenuItem allItem = notiCheckHolder.fragment.menu.findItem(R.id.action_all);
+        notiCheckHolder.fragment.menu.findItem(R.id.action_refresh).setVisible(false);
         allItem.setVisible(true);
         noItem.setVisible(false);
         // Keep the delete condition in sync with the checked rows

@@ -24,10 +24,10 @@ public final class NotiLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         Noti_Fragment.NotiCheckHolder notiCheckHolder = this.owner;
         Noti_Fragment noti_Fragment = notiCheckHolder.outer;
-        MenuItem findItem = noti_Fragment.menu.findItem(R.Ids.action_delete);
-        MenuItem findItem2 = noti_Fragment.menu.findItem(R.Ids.action_refresh);
-        MenuItem findItem3 = noti_Fragment.menu.findItem(R.Ids.action_all);
-        MenuItem findItem4 = noti_Fragment.menu.findItem(R.Ids.action_no);
+        MenuItem findItem = noti_Fragment.menu.findItem(R.id.action_delete);
+        MenuItem findItem2 = noti_Fragment.menu.findItem(R.id.action_refresh);
+        MenuItem findItem3 = noti_Fragment.menu.findItem(R.id.action_all);
+        MenuItem findItem4 = noti_Fragment.menu.findItem(R.id.action_no);
         // Selection mode shows delete and select-all, and hides refresh and select-none.
         findItem.setVisible(true);
         findItem3.setVisible(true);
@@ -36,11 +36,11 @@ public final class NotiLongClickListener implements View.OnLongClickListener {
         ActionBar supportActionBar = noti_Fragment.getSupportActionBar();
         // Throws if the fragment has no action bar.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.o(true);
-        noti_Fragment.getSupportActionBar().p(true);
-        // Appends an OR term for this row's "idd", so selectionQuery must already hold a clause it
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        noti_Fragment.getSupportActionBar().setHomeButtonEnabled(true);
+        // Appends an OR term for this row's "idd", so deleteQuery must already hold a clause it
         // can extend. Pressing the same row again adds the term a second time.
-        noti_Fragment.selectionQuery += " or id='" + ((HashMap) noti_Fragment.notifications.get(this.position)).get("idd") + "'";
+        noti_Fragment.deleteQuery += " or id='" + ((HashMap) noti_Fragment.notifications.get(this.position)).get("idd") + "'";
         noti_Fragment.selectionMode = Boolean.TRUE;
         noti_Fragment.allSelected = Boolean.FALSE;
         noti_Fragment.selectedPosition = this.position;

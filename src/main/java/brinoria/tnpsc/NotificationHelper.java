@@ -16,13 +16,8 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.app.q_2;
-import androidx.core.graphics.drawable.IconCompat;
-
-import compat.NotificationBuilder;
-import compat.PictureStyle;
-import compat.StackBuilder;
-import compat.TextStyle;
-import platform.NotificationBuilders;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,33 +64,32 @@ public final class NotificationHelper extends ContextWrapper {
     public final void showBasicNotification(int id, String title, String message, String picture, String category, String url) {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (category.equals("bt")) {
-            NotificationBuilder builder = new NotificationBuilder(context, "default");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
             builder.setSound(soundUri);
-            builder.notification.icon = R.drawable.app_logo_trans_new;
-            builder.color = Color.parseColor("#990100");
+            builder.setSmallIcon(R.drawable.app_logo_trans_new);
+            builder.setColor(Color.parseColor("#990100"));
             builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.tnpsc_app_logo));
             builder.setAutoCancel(true);
-            builder.priority = Notification.PRIORITY_MAX;
+            builder.setPriority(Notification.PRIORITY_MAX);
             // The url is passed as the intent's title extra.
-            builder.contentIntent = createContentIntent(url, message, id);
-            builder.contentTitle = NotificationBuilder.toCharSequence(title);
-            builder.contentText = NotificationBuilder.toCharSequence("");
-            builder.groupKey = title;
-            TextStyle textStyle = new TextStyle();
-            textStyle.bigContentTitle = NotificationBuilder.toCharSequence(title);
-            textStyle.summaryText = NotificationBuilder.toCharSequence("TNPSC Tamil ");
-            textStyle.summaryTextSet = true;
-            textStyle.bigText = NotificationBuilder.toCharSequence("");
+            builder.setContentIntent(createContentIntent(url, message, id));
+            builder.setContentTitle(title);
+            builder.setContentText("");
+            builder.setGroup(title);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.setBigContentTitle(title);
+            textStyle.setSummaryText("TNPSC Tamil ");
+            textStyle.bigText("");
             builder.setStyle(textStyle);
             getNotificationManager().notify(id, builder.build());
         } else {
-            NotificationBuilder builder = new NotificationBuilder(context, "default");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
             builder.setSound(soundUri);
-            builder.notification.icon = R.drawable.app_logo_trans_new;
-            builder.color = Color.parseColor("#990100");
+            builder.setSmallIcon(R.drawable.app_logo_trans_new);
+            builder.setColor(Color.parseColor("#990100"));
             builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.tnpsc_app_logo));
             builder.setAutoCancel(true);
-            builder.priority = Notification.PRIORITY_MAX;
+            builder.setPriority(Notification.PRIORITY_MAX);
             // Tapping opens the given address instead of the app
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ArrayList<Intent> intentList = new ArrayList<>();
@@ -116,21 +110,16 @@ public final class NotificationHelper extends ContextWrapper {
             // fresh task above the home screen.
             intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            IconCompat icon = null;
-            builder.contentIntent = StackBuilder.PendingIntentFactory.getActivities(context, requestCode, intents, flags, null);
-            builder.contentTitle = NotificationBuilder.toCharSequence(title);
-            builder.contentText = NotificationBuilder.toCharSequence("");
-            builder.groupKey = title;
-            PictureStyle pictureStyle = new PictureStyle();
-            pictureStyle.bigContentTitle = NotificationBuilder.toCharSequence(title);
+            builder.setContentIntent(PendingIntent.getActivities(context, requestCode, intents, flags));
+            builder.setContentTitle(title);
+            builder.setContentText("");
+            builder.setGroup(title);
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.setBigContentTitle(title);
             // A failed or undecodable download leaves the picture empty and still posts the
             // notification.
             Bitmap bitmap = loadBitmap(picture);
-            if (bitmap != null) {
-                icon = new IconCompat(1);
-                icon.b_4 = bitmap;
-            }
-            pictureStyle.picture = icon;
+            pictureStyle.bigPicture(bitmap);
             builder.setStyle(pictureStyle);
             getNotificationManager().notify(id, builder.build());
         }
@@ -144,48 +133,40 @@ public final class NotificationHelper extends ContextWrapper {
     public final void showBigTextNotification(int id, String title, String message, String picture, String category, String url) {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (category.equals("bt")) {
-            NotificationBuilder builder = new NotificationBuilder(context, "default");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
             builder.setSound(soundUri);
-            builder.notification.icon = R.drawable.app_logo_trans_new;
-            builder.color = Color.parseColor("#990100");
+            builder.setSmallIcon(R.drawable.app_logo_trans_new);
+            builder.setColor(Color.parseColor("#990100"));
             builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.tnpsc_app_logo));
             builder.setAutoCancel(true);
-            builder.priority = Notification.PRIORITY_MAX;
-            builder.contentIntent = createContentIntent(url, message, id);
-            builder.contentTitle = NotificationBuilder.toCharSequence("TNPSC Tamil ");
-            builder.contentText = NotificationBuilder.toCharSequence("");
-            builder.groupKey = title;
-            TextStyle textStyle = new TextStyle();
-            textStyle.bigContentTitle = NotificationBuilder.toCharSequence("TNPSC Tamil ");
-            textStyle.summaryText = NotificationBuilder.toCharSequence("");
-            textStyle.summaryTextSet = true;
-            textStyle.bigText = NotificationBuilder.toCharSequence(url);
+            builder.setPriority(Notification.PRIORITY_MAX);
+            builder.setContentIntent(createContentIntent(url, message, id));
+            builder.setContentTitle("TNPSC Tamil ");
+            builder.setContentText("");
+            builder.setGroup(title);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.setBigContentTitle("TNPSC Tamil ");
+            textStyle.setSummaryText("");
+            textStyle.bigText(url);
             builder.setStyle(textStyle);
             getNotificationManager().notify(id, builder.build());
         } else {
 
-            NotificationBuilder notificationCompat = new NotificationBuilder(context, "default");
+            NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, "default");
             notificationCompat.setSound(soundUri);
-            notificationCompat.notification.icon = R.drawable.app_logo_trans_new;
-            notificationCompat.color = Color.parseColor("#990100");
+            notificationCompat.setSmallIcon(R.drawable.app_logo_trans_new);
+            notificationCompat.setColor(Color.parseColor("#990100"));
             notificationCompat.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.tnpsc_app_logo));
             notificationCompat.setAutoCancel(true);
-            notificationCompat.priority = Notification.PRIORITY_MAX;
-            notificationCompat.contentIntent = createContentIntent(url, message, id);
-            notificationCompat.contentTitle = NotificationBuilder.toCharSequence(url);
-            notificationCompat.contentText = NotificationBuilder.toCharSequence("");
-            notificationCompat.groupKey = title;
-            PictureStyle pictureStyle = new PictureStyle();
-            pictureStyle.bigContentTitle = NotificationBuilder.toCharSequence("TNPSC Tamil ");
+            notificationCompat.setPriority(Notification.PRIORITY_MAX);
+            notificationCompat.setContentIntent(createContentIntent(url, message, id));
+            notificationCompat.setContentTitle(url);
+            notificationCompat.setContentText("");
+            notificationCompat.setGroup(title);
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.setBigContentTitle("TNPSC Tamil ");
             Bitmap bitmap = loadBitmap(picture);
-            IconCompat icon;
-            if (bitmap == null) {
-                icon = null;
-            } else {
-                icon = new IconCompat(1);
-                icon.b_4 = bitmap;
-            }
-            pictureStyle.picture = icon;
+            pictureStyle.bigPicture(bitmap);
             notificationCompat.setStyle(pictureStyle);
 
             getNotificationManager().notify(id, notificationCompat.build());
@@ -206,7 +187,7 @@ public final class NotificationHelper extends ContextWrapper {
             remoteViews.setImageViewResource(R.id.image, R.drawable.tnpsc_app_logo);
             remoteViews.setTextViewText(R.id.title, title);
             RemoteViews bigRemoteViews;
-            Notification.Builder builder = NotificationBuilders.create(context);
+            Notification.Builder builder = new Notification.Builder(context);
             if (category.equals("bt")) {
                 builder.setSmallIcon(R.drawable.app_logo_trans_new)
                         .setColor(Color.parseColor("#990100"))
@@ -233,27 +214,25 @@ public final class NotificationHelper extends ContextWrapper {
             remoteViews.setImageViewResource(R.id.image, R.drawable.tnpsc_app_logo);
             remoteViews.setTextViewText(R.id.title, title);
 
-            NotificationBuilder builder = null;
+            NotificationCompat.Builder builder = null;
             if (category.equals("bt")) {
-                builder = new NotificationBuilder(context, "default");
-                Notification base = builder.notification;
-                base.icon = R.drawable.app_logo_trans_new;
-                builder.color = Color.parseColor("#990100");
-                base.contentView = remoteViews;
-                builder.groupKey = title;
+                builder = new NotificationCompat.Builder(context, "default");
+                builder.setSmallIcon(R.drawable.app_logo_trans_new);
+                builder.setColor(Color.parseColor("#990100"));
+                builder.setContent(remoteViews);
+                builder.setGroup(title);
             } else {
                 RemoteViews bigRemoteViews = new RemoteViews(getPackageName(), R.layout.notification_shown_bi);
                 bigRemoteViews.setImageViewResource(R.id.image, R.drawable.tnpsc_app_logo);
                 bigRemoteViews.setTextViewText(R.id.title, title);
                 bigRemoteViews.setImageViewBitmap(R.id.imgg, loadBitmap(picture));
 
-                builder = new NotificationBuilder(context, "default");
-                Notification base = builder.notification;
-                base.icon = R.drawable.app_logo_trans_new;
-                builder.color = Color.parseColor("#990100");
-                base.contentView = remoteViews;
-                builder.bigContentView = bigRemoteViews;
-                builder.groupKey = title;
+                builder = new NotificationCompat.Builder(context, "default");
+                builder.setSmallIcon(R.drawable.app_logo_trans_new);
+                builder.setColor(Color.parseColor("#990100"));
+                builder.setContent(remoteViews);
+                builder.setCustomBigContentView(bigRemoteViews);
+                builder.setGroup(title);
             }
 
             notification = builder.build();
@@ -291,9 +270,9 @@ public final class NotificationHelper extends ContextWrapper {
         activityIntent.putExtra("idd", id);
         activityIntent.putExtra("Noti_add", 1);
         activityIntent.putExtra("screen", "home");
-        StackBuilder stackBuilder = new StackBuilder(context);
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.context, ST_Activity.class));
-        stackBuilder.intents.add(activityIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(new ComponentName(context, ST_Activity.class));
+        stackBuilder.addNextIntent(activityIntent);
 
         int flags;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import Item.noti_Item;
 
 import android.app.Activity;

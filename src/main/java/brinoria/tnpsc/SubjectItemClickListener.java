@@ -24,9 +24,9 @@ public final class SubjectItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         STActivityHandler sTActivityHandler = this.handler;
         ST_Activity activity = sTActivityHandler.activity;
-        // The list position indexes itemList directly, so the adapter and itemList must hold the
+        // The list position indexes shareApps directly, so the adapter and shareApps must hold the
         // same items in the same order.
-        ST_Activity.openItem(activity, activity.itemList.get(i), this.category);
+        ST_Activity.openItem(activity, activity.shareApps.get(i), this.category);
         this.dialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import Fab.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import Fragments.Downloads_Fragment1;
 import Fragments.Downloads_Fragment12;

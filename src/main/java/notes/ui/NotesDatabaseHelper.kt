@@ -111,4 +111,10 @@ class NotesDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
 
         cursor.close()
     }
+
+    fun deleteNote(id: Int) {
+        val db = writableDatabase
+        db.delete(TABLE_NAME, "$KEY_ID = ?", arrayOf(id.toString()))
+        db.close()
+    }
 }

@@ -8,8 +8,8 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gh.ApiClient;
-import oh.AppUtils;
+import network.ApiClient;
+import utils.AppUtils;
 import Fragments.DialogStyler;
 
 public final class AddToCartThread extends Thread {

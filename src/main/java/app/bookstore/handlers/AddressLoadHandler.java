@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oh.AppUtils;
+import utils.AppUtils;
 
 public final class AddressLoadHandler extends Handler {
 

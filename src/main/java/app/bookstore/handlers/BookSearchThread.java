@@ -9,7 +9,7 @@ import brinoria.book.store.library.activity.NewArrivalsHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gh.ApiClient;
+import network.ApiClient;
 import Fragments.DialogStyler;
 
 public final class BookSearchThread extends Thread {

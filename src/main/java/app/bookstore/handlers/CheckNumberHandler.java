@@ -57,7 +57,7 @@ public final class CheckNumberHandler extends Handler {
                                 activity.prefs.putString(activity, "delivery_address", "" + addName.getString("id"));
                             }
 
-                            activity.onLoginComplete();
+                            activity.syncWishlist();
                         }
 
                     } catch (JSONException ex) {

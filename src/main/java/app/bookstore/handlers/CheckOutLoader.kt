@@ -2,7 +2,7 @@ package app.bookstore.handlers
 
 import android.os.Handler
 import android.util.Log
-import http.ApiClient
+import network.ApiClient
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import org.json.JSONException
 import org.json.JSONObject

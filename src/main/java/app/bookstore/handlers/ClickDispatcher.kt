@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
-import bookstore.AppUtils
+import utils.AppUtils
 import java.util.Objects
 import Fragments.UiHelper
 import app.payment.PdfStoreFragment

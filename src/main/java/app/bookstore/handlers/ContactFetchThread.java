@@ -3,10 +3,10 @@ package app.bookstore.handlers;
 import android.os.Handler;
 import android.util.Log;
 
-import Fragments.RequestErrorLogger;
+import Fragments.DialogStyler;
 
-import app.bookstore.network.ApiClient;
-import app.bookstore.util.AppUtils;
+import network.ApiClient;
+import utils.AppUtils;
 
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 
@@ -45,7 +45,7 @@ public final class ContactFetchThread extends Thread {
             Log.i(activity.tag, activity.responseTag + "get_contact" + responses[0]);
         } catch (Exception e) {
             e.printStackTrace();
-            RequestErrorLogger.logError(new StringBuilder(), activity.requestErrorTag, "get_contact", e, activity.tag);
+            DialogStyler.logError(new StringBuilder(), activity.requestErrorTag, "get_contact", e, activity.tag);
         }
         // Sent outside the try, so the handler always runs, even after a failed request.
         handler.sendEmptyMessage(0);

@@ -11,7 +11,7 @@ import Fragments.DialogStyler;
 import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.BookStoreResources;
 import app.bookstore.resources.IdRes;
-import app.bookstore.util.AppUtils;
+import utils.AppUtils;
 
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 

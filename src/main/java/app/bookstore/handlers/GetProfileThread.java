@@ -2,8 +2,8 @@ package app.bookstore.handlers;
 
 import android.os.Handler;
 
-import gh.ApiClient;
-import oh.AppUtils;
+import network.ApiClient;
+import utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_MainHomeBook;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gh.ApiClient;
+import network.ApiClient;
 import Fragments.DialogStyler;
 
 public final class HomeLoadThread extends Thread {

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oh.AppUtils;
+import utils.AppUtils;
 import Fragments.TextBuilders;
 
 public final class NumberCheckHandler extends Handler {

@@ -8,8 +8,8 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gh.ApiClient;
-import oh.AppUtils;
+import network.ApiClient;
+import utils.AppUtils;
 import Fragments.DialogStyler;
 
 public final class OtpProfileThread extends Thread {

@@ -9,7 +9,7 @@ import android.util.Log;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
 
-import oh.AppUtils;
+import utils.AppUtils;
 
 public final class OtpVerifyHandler extends Handler {
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import Fragments.LogPrinter;
 
-import app.bookstore.util.AppUtils;
+import utils.AppUtils;
 
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainHomeBook;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile_Books;

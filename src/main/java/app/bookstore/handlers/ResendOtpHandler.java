@@ -45,7 +45,7 @@ public final class ResendOtpHandler extends Handler{
                             activity.prefs.putString(activity, "books_reg_status", details.getString("status"));
                             activity.prefs.putString(activity, "books_reg_otp", details.getString("otp"));
                             activity.prefs.putString(activity, "books_mobile_num", "" + mobile);
-                            activity.userId = details.getString("user_id");
+                            activity.userid = details.getString("user_id");
                             AppUtils.showToast(activity, "OTP has been resend");
 
                         }

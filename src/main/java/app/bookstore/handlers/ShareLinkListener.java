@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 
-import oh.AppUtils;
+import utils.AppUtils;
 
 public final class ShareLinkListener implements s7.d_2<qa.b> {
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiClient;
+import network.ApiClient;
 import utils.AppUtils;
 
 // Posts the request and keeps the raw response in result[0] for the handler.

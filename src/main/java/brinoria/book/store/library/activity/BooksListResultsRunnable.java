@@ -83,7 +83,7 @@ public final class BooksListResultsRunnable implements Runnable {
                         handler.booksList.bookListView.setVisibility(View.VISIBLE);
                     }
                     // The scroll listener is attached again after each successful parse.
-                    handler.booksList.bookListView.h(new BooksListScrollListener(this));
+                    handler.booksList.bookListView.addOnScrollListener(new BooksListScrollListener(this));
                 } else {
                     handler.booksList.showEmptyLayout();
                 }

@@ -1,6 +1,6 @@
 package brinoria.book.store.library.activity;
 
-import Fragments.MapValueBuilder;
+import Fragments.TextBuilders;
 import Fragments.StringHelper;
 
 import android.database.Cursor;
@@ -30,11 +30,11 @@ public final class BooksWishlistClickListener implements View.OnClickListener {
                 if (StringHelper.mapValueEquals(holder.books.get(position), "wishlist", "0")) {
                     holder.addOrRemoveWish(
                             "" + holder.booksList.sharedPreference.getString(holder.context, "books_user_id"),
-                            MapValueBuilder.appendMapValue(holder.books.get(position), "bookid", new StringBuilder("")), 1, viewHolder, position);
+                            TextBuilders.appendMapValue(holder.books.get(position), "bookid", new StringBuilder("")), 1, viewHolder, position);
                 } else {
                     holder.addOrRemoveWish(
                             "" + holder.booksList.sharedPreference.getString(holder.context, "books_user_id"),
-                            MapValueBuilder.appendMapValue(holder.books.get(position), "bookid", new StringBuilder("")), 0, viewHolder, position);
+                            TextBuilders.appendMapValue(holder.books.get(position), "bookid", new StringBuilder("")), 0, viewHolder, position);
                 }
             } else {
                 Cursor wishTable = holder.booksList.db.rawQuery("select * from fav_table where bookid = ?", new String[]{holder.books.get(position).get("bookid").toString()});

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.regex.Pattern;
 
-import handlers.LoginCheckHandler;
+import app.bookstore.handlers.NumberCheckHandler;
 import app.bookstore.handlers.LoginCheckThread;
 import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.IdRes;
@@ -91,7 +91,7 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
                 String[] results = {""};
                 // The click runs on the UI thread, so myLooper() gives the handler the UI thread's
                 // looper.
-                LoginCheckHandler loginCheckHandler = new LoginCheckHandler(BrinoriaBookStore_Main_num_reg.this, Looper.myLooper(), results, mobileNumber);
+                NumberCheckHandler loginCheckHandler = new NumberCheckHandler(BrinoriaBookStore_Main_num_reg.this, Looper.myLooper(), results, mobileNumber);
                 LoginCheckThread loginCheckThread = new LoginCheckThread(BrinoriaBookStore_Main_num_reg.this, mobileNumber, results, loginCheckHandler);
                 // Connectivity is checked again just before the thread starts, after the dialog is
                 // already shown.

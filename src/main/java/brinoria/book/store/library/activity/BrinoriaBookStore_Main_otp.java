@@ -32,7 +32,7 @@ import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.BookStoreResources;
 import app.bookstore.resources.IdRes;
 
-import api.ApiClient;
+import network.ApiClient;
 import utils.AppUtils;
 import storage.BookPrefs;
 
@@ -176,6 +176,11 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
     public final String exception_prefix = "Main_otp Exception : ";
     public final String thread_response_prefix = "Main_otp Thread Response : ";
     public final String handler_response_prefix = "Main_otp Handler Response : ";
+    // The same labels and preferences under the names the store's handlers read.
+    public final String exceptionPrefix = exception_prefix;
+    public final String threadResponsePrefix = thread_response_prefix;
+    public final String handlerResponsePrefix = handler_response_prefix;
+    public BookPrefs prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -183,6 +188,7 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
         setContentView(BookStoreLayoutIds.brinoria_book_store_activity_otp_lay);
 
         objPrefs = new BookPrefs();
+        prefs = objPrefs;
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

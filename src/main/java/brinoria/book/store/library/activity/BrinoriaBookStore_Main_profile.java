@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import gh.ApiClient;
+import network.ApiClient;
 import app.order.TitledItem;
 import app.bookstore.resources.AnimRes;
 import app.bookstore.resources.BookStoreLayoutIds;
@@ -43,7 +43,7 @@ import app.bookstore.handlers.RegisterResultHandler;
 import app.bookstore.handlers.RegisterThread;
 import app.bookstore.handlers.RegistrationCompleteHandler;
 import storage.BookPrefs;
-import oh.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -38,23 +38,23 @@ public final class SampleDialogClickListener implements View.OnClickListener {
                     host.activity, host.images);
             pager.setAdapter(sampleAdapter);
             pager.setCurrentItem(position);
-            pager.b(new ViewPager.i() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 // Shows the current page as "n of total" in the title
                 @Override
-                public void d(float i, int arg1, int t) {
+                public void onPageScrolled(int arg1, float i, int t) {
                     String val = "" + ((arg1) + 1) + " of " + host.images.length;
                     title.setText(val);
 
                 }
 
                 @Override
-                public void b(int arg0) {
+                public void onPageSelected(int arg0) {
 
                 }
 
                 @Override
-                public void a(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
 
                 }
             });

@@ -3,7 +3,7 @@ package brinoria.book.store.library.activity;
 import android.util.Log;
 
 import app.order.TitledItem;
-import oh.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

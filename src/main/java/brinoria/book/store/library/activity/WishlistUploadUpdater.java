@@ -3,7 +3,7 @@ package brinoria.book.store.library.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import oh.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

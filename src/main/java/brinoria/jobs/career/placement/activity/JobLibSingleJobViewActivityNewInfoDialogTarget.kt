@@ -3,7 +3,7 @@ package brinoria.jobs.career.placement.activity
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import o0.b
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 class JobLibSingleJobViewActivityNewInfoDialogTarget(
     private val warningImg: ImageView,
@@ -14,15 +14,9 @@ class JobLibSingleJobViewActivityNewInfoDialogTarget(
      * drawable.
      */
     public override fun setResource(resource: Bitmap?) {
-        val bitmapDrawable = b(activity.resources, resource)
-        bitmapDrawable.k = true
-        bitmapDrawable.j = true
-        val bitmapShader = bitmapDrawable.e
-        val paint = bitmapDrawable.d
-
+        val bitmapDrawable = RoundedBitmapDrawableFactory.create(activity.resources, resource)
         // Corner radius of half the shorter side makes the drawable circular
-        bitmapDrawable.g = (minOf(bitmapDrawable.m, bitmapDrawable.l) / 2).toFloat()
-        paint.setShader(bitmapShader)
+        bitmapDrawable.isCircular = true
         // Invalidated after its fields change so the view redraws with them.
         bitmapDrawable.invalidateSelf()
         warningImg.setImageDrawable(bitmapDrawable)

@@ -37,7 +37,7 @@ import brinoria.jobs.career.placement.adapter.Job_lib_Job_Common_Filter_Adapter
 import brinoria.jobs.career.placement.api.Job_lib_ApiServices
 import brinoria.jobs.career.placement.api.Job_lib_RetrofitAPI
 import brinoria.jobs.career.placement.interface_.Job_lib_My_Click_Listener
-import brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout
+import com.google.android.flexbox.FlexboxLayout
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.Card_BG_Color
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.Hide_Keyboard
@@ -65,7 +65,7 @@ import brinoria.jobs.career.placement.pojo.Skils
 import brinoria.jobs.career.placement.pojo.Sub_Qualification
 import brinoria.jobs.career.placement.pojo.Type
 import brinoria.jobs.career.placement.pojo.Workmode
-import brinoria.jobs.career.placement.shimmer.Job_lib_ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -156,7 +156,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     private var Common_List = ArrayList<HashMap<String, String>>()
     private val Search_List = ArrayList<HashMap<String, String>>()
     private lateinit var qualification_spinner: Spinner
-    private lateinit var loadmore_Joblib_shimmer:Job_lib_ShimmerFrameLayout
+    private lateinit var loadmore_Joblib_shimmer:ShimmerFrameLayout
     /**
      * These are the section flags. default_value sets all of them to 0 and the opened section sets
      * its own to 1. They decide which section Get_Experience reopens and whether the search also
@@ -205,12 +205,12 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         setupSearchView()
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.o ( true)
-        supportActionBar!!.p ( true)
-        supportActionBar!!.q ()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.show()
         toolbar.title = "வடிகட்டல்"
 
-        joblibApiService = Job_lib_RetrofitAPI.getInstance().apiService
+        joblibApiService = Job_lib_RetrofitAPI.instance.apiService
 
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
@@ -645,7 +645,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             var dynamic_clr_lay: LinearLayout
             var common_img: ImageView
             var common_txt: TextView
-            var common_dynamic_lay: Job_lib_FlexboxLayout
+            var common_dynamic_lay: FlexboxLayout
 
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -702,7 +702,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             var dynamic_clr_lay: LinearLayout
             var common_img: ImageView
             var common_txt: TextView
-            var common_dynamic_lay: Job_lib_FlexboxLayout
+            var common_dynamic_lay: FlexboxLayout
 
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -1345,7 +1345,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     }
 
     private fun setupSearchView() {
-        searchview!!.isIconifiedByDefault = false
+        searchview!!.setIconifiedByDefault(false)
         searchview!!.isSubmitButtonEnabled = false
         searchview!!.queryHint = "Search..."
     }

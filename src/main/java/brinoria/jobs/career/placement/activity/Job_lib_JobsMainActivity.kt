@@ -32,7 +32,7 @@ import brinoria.jobs.career.placement.interface_.Job_lib_My_Click_Listener
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper
 import brinoria.jobs.career.placement.pojo.Job_lib_JobsList
 import brinoria.jobs.career.placement.pojo.Job_lib_Whole_JobList
-import brinoria.jobs.career.placement.shimmer.Job_lib_ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -54,7 +54,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
     private lateinit var joblibApiService_data: Job_lib_ApiServices
     private lateinit var toolbar_title: TextView
     private lateinit var toolbar_top: Toolbar
-    lateinit var joblibShimmer_frame_main: Job_lib_ShimmerFrameLayout
+    lateinit var joblibShimmer_frame_main: ShimmerFrameLayout
     private lateinit var moveUpBtn: FloatingActionButton
     private lateinit var actioInfo: ImageView
     lateinit var company_name: TextView
@@ -125,8 +125,8 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         setSupportActionBar(toolbar_top)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        joblibApiService = Job_lib_RetrofitAPI.getInstance().apiService
-        joblibApiService_data = Job_lib_RetrofitAPI.getInstance().apiService2
+        joblibApiService = Job_lib_RetrofitAPI.instance.apiService
+        joblibApiService_data = Job_lib_RetrofitAPI.instance.apiService2
         joblibJobListAdapter = Job_lib_Job_Multi_List_Adapter(this, joblibJobs_list, this)
         joblibJobGroupListAdapter =
             Job_lib_Job_Multi_List_Adapter(this, group_Joblib_jobs_list, this)

@@ -215,7 +215,7 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         filter_dialog.setCancelable(false)
         val filter_dialog_icon_img = filter_dialog.findViewById<ImageView>(R.id.icon_img)
         Glide.with(this).load(R.drawable.jobs_lib_jobs_loading)
-            .k(R.drawable.jobs_lib_jobs_loading)
+            .placeholder(R.drawable.jobs_lib_jobs_loading)
             .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
             .into(filter_dialog_icon_img!!)
         filter_dialog.show()

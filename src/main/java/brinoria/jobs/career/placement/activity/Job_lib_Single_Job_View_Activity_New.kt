@@ -58,7 +58,7 @@ import brinoria.jobs.career.placement.api.Job_lib_ApiServices
 import brinoria.jobs.career.placement.api.Job_lib_RetrofitAPI
 import brinoria.jobs.career.placement.databinding.JobLibActivitySingleJobViewNewBinding
 import brinoria.jobs.career.placement.interface_.Job_lib_My_Click_Listener
-import brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout
+import com.google.android.flexbox.FlexboxLayout
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper
 import brinoria.jobs.career.placement.pojo.Job_lib_Job_Details
 import brinoria.jobs.career.placement.pojo.Job_lib_JobsList
@@ -187,9 +187,9 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         ROWID = "0"
         VIA = ""
         sp = Job_lib_SharedPreference()
-        joblibApiService = Job_lib_RetrofitAPI.getInstance().apiService
+        joblibApiService = Job_lib_RetrofitAPI.instance.apiService
 
-        joblibApiService_data = Job_lib_RetrofitAPI.getInstance().apiService2
+        joblibApiService_data = Job_lib_RetrofitAPI.instance.apiService2
 
         joblibJobListAdapter = Job_lib_Job_Multi_List_Adapter(this, joblibJobs_list, this)
 
@@ -390,7 +390,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
     //-----Handle_Scroller_Related_jobs------------
     private fun addScrollerListener() {
-        binding.relatedJobsList.h(object : RecyclerView.OnScrollListener() {
+        binding.relatedJobsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (!isLoading) {
@@ -415,7 +415,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         if (Job_lib_Helper.isNetworkAvailable(this)) {
             this@Job_lib_Single_Job_View_Activity_New.related_job_load = 0
-            binding.relatedJobsList.e0(0)
+            binding.relatedJobsList.scrollToPosition(0)
             binding.shimmerFrameMain.startShimmer()
             binding.shimmerFrameMain.visibility = View.VISIBLE
             binding.jobLayout.visibility = View.GONE
@@ -633,7 +633,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         // tried first, and force-dark is used if that call throws.
         content_view.settings.javaScriptEnabled = true
         if (Job_lib_Helper.isDarkModeOn(this)) {
-            if (com.google.android.play.core.appupdate.d_2.y()) {
+            if (androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         WebSettingsCompat.setAlgorithmicDarkeningAllowed(content_view.settings, true)
@@ -645,7 +645,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                 }
             }
         } else {
-            if (com.google.android.play.core.appupdate.d_2.y()) {
+            if (androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         WebSettingsCompat.setAlgorithmicDarkeningAllowed(
@@ -1784,7 +1784,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
      * TextView with id = index, so ids run 0 to n−1 inside this layout. A tap counts the call when
      * online and then opens applyDialog with the digits from Get_Number.
      */
-    private fun checkPhoneNumber(textValue: String, layout1: Job_lib_FlexboxLayout, label: View) {
+    private fun checkPhoneNumber(textValue: String, layout1: FlexboxLayout, label: View) {
         Log.e("phoneeNumber", "textValue :$textValue")
         layout1.removeAllViews()
         if (textValue.isNotEmpty()) {
@@ -1877,7 +1877,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
      * One tappable entry per address. Every entry except the last gets " , " appended. A tap opens
      * a chooser with the address in EXTRA_EMAIL.
      */
-    private fun checkEmail(textValue: String, layout1: Job_lib_FlexboxLayout, label: View) {
+    private fun checkEmail(textValue: String, layout1: FlexboxLayout, label: View) {
         layout1.removeAllViews()
 
         if (textValue.isNotEmpty()) {

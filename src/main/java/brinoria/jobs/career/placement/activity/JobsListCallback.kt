@@ -112,7 +112,7 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
                 activity.footer.visibility = View.VISIBLE
                 activity.recyclerView.adapter = activity.joblibJobListAdapter
                 activity.joblibJobListAdapter.notifyDataSetChanged()
-                activity.recyclerView.c0(activity.Visible_Position)
+                activity.recyclerView.smoothScrollToPosition(activity.Visible_Position)
                 // Search mode hides the search, edit and filter controls, overriding the
                 // visibility set above.
                 if (action.equals("search")) {

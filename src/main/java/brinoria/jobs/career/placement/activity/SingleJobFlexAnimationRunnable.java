@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import brinoria.tnpsc.Questions1_model;
 import brinoria.tnpsc.Questions1_previous;
 
@@ -30,7 +30,7 @@ public final class SingleJobFlexAnimationRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Job_lib_Single_Job_View_Activity_New.addPhoneViewToLayout(
-                        (Job_lib_FlexboxLayout) target, (TextView) extra);
+                        (FlexboxLayout) target, (TextView) extra);
                 return;
             case 1:
                 Questions1_model model = (Questions1_model) target;

@@ -2,7 +2,7 @@ package brinoria.jobs.career.placement.activity;
 
 import android.widget.TextView;
 
-import brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Passes the same layout and TextView to one of two screens' static helpers. Mode 0 uses the older
@@ -10,9 +10,9 @@ import brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout;
  */
 public final class SingleJobFlexTopicRunnable implements Runnable {
     public final int mode;
-    public final Job_lib_FlexboxLayout layout;
+    public final FlexboxLayout layout;
     public final TextView topic;
-    public SingleJobFlexTopicRunnable(Job_lib_FlexboxLayout layout, TextView topic, int mode) {
+    public SingleJobFlexTopicRunnable(FlexboxLayout layout, TextView topic, int mode) {
         this.mode = mode;
         this.layout = layout;
         this.topic = topic;
@@ -21,7 +21,7 @@ public final class SingleJobFlexTopicRunnable implements Runnable {
     public final void run() {
         int mode = this.mode;
         TextView topic = this.topic;
-        Job_lib_FlexboxLayout layout = this.layout;
+        FlexboxLayout layout = this.layout;
         // Any non-zero mode uses Job_lib_Single_Job_View_Activity_New.addEmailViewToLayout.
         switch (mode) {
             case 0:

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.zallabex.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import brinoria.jobs.career.placement.R;
-import brinoria.jobs.career.placement.shimmer.Job_lib_ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * View binding for job_lib_activity_job_filter. The root must be a CoordinatorLayout, and every
@@ -69,7 +69,7 @@ public final class JobLibActivityJobFilterBinding implements ViewBinding {
   public final LinearLayout listLay;
 
   @NonNull
-  public final Job_lib_ShimmerFrameLayout loadmoreShimmer;
+  public final ShimmerFrameLayout loadmoreShimmer;
 
   @NonNull
   public final TextView locationCountTxt;
@@ -123,7 +123,7 @@ public final class JobLibActivityJobFilterBinding implements ViewBinding {
       @NonNull Button filterBtn, @NonNull LinearLayout genderLay,
       @NonNull AppCompatImageView infoImg, @NonNull TextView jobModeCountTxt,
       @NonNull LinearLayout jobModeLay, @NonNull LinearLayout listLay,
-      @NonNull Job_lib_ShimmerFrameLayout loadmoreShimmer, @NonNull TextView locationCountTxt,
+      @NonNull ShimmerFrameLayout loadmoreShimmer, @NonNull TextView locationCountTxt,
       @NonNull LinearLayout locationLay, @NonNull CoordinatorLayout mainContent,
       @NonNull TextView personalCountTxt, @NonNull TextView qualificationCountTxt,
       @NonNull LinearLayout qualificationLay, @NonNull Spinner qualificationSpinner,
@@ -206,91 +206,91 @@ public final class JobLibActivityJobFilterBinding implements ViewBinding {
       id = R.id.appbar;
       // A view with this ID but a different class fails here with ClassCastException, not with the
       // missing-view error.
-      AppBarLayout appbar = (AppBarLayout) c_2.a(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.category_count_txt;
-      TextView categoryCountTxt = (TextView) c_2.a(id, rootView);
+      TextView categoryCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (categoryCountTxt == null) {
         break missingId;
       }
 
       id = R.id.category_lay;
-      LinearLayout categoryLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout categoryLay = ViewBindings.findChildViewById(rootView, id);
       if (categoryLay == null) {
         break missingId;
       }
 
       id = R.id.dynamic_content;
-      LinearLayout dynamicContent = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout dynamicContent = ViewBindings.findChildViewById(rootView, id);
       if (dynamicContent == null) {
         break missingId;
       }
 
       id = R.id.experience_count_txt;
-      TextView experienceCountTxt = (TextView) c_2.a(id, rootView);
+      TextView experienceCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (experienceCountTxt == null) {
         break missingId;
       }
 
       id = R.id.experience_lay;
-      LinearLayout experienceLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout experienceLay = ViewBindings.findChildViewById(rootView, id);
       if (experienceLay == null) {
         break missingId;
       }
 
       id = R.id.filter_btn;
-      Button filterBtn = (Button) c_2.a(id, rootView);
+      Button filterBtn = ViewBindings.findChildViewById(rootView, id);
       if (filterBtn == null) {
         break missingId;
       }
 
       id = R.id.gender_lay;
-      LinearLayout genderLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout genderLay = ViewBindings.findChildViewById(rootView, id);
       if (genderLay == null) {
         break missingId;
       }
 
       id = R.id.info_img;
-      AppCompatImageView infoImg = (AppCompatImageView) c_2.a(id, rootView);
+      AppCompatImageView infoImg = ViewBindings.findChildViewById(rootView, id);
       if (infoImg == null) {
         break missingId;
       }
 
       id = R.id.job_mode_count_txt;
-      TextView jobModeCountTxt = (TextView) c_2.a(id, rootView);
+      TextView jobModeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (jobModeCountTxt == null) {
         break missingId;
       }
 
       id = R.id.job_mode_lay;
-      LinearLayout jobModeLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout jobModeLay = ViewBindings.findChildViewById(rootView, id);
       if (jobModeLay == null) {
         break missingId;
       }
 
       id = R.id.listLay;
-      LinearLayout listLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout listLay = ViewBindings.findChildViewById(rootView, id);
       if (listLay == null) {
         break missingId;
       }
 
       id = R.id.loadmore_shimmer;
-      Job_lib_ShimmerFrameLayout loadmoreShimmer = (Job_lib_ShimmerFrameLayout) c_2.a(id, rootView);
+      ShimmerFrameLayout loadmoreShimmer = ViewBindings.findChildViewById(rootView, id);
       if (loadmoreShimmer == null) {
         break missingId;
       }
 
       id = R.id.location_count_txt;
-      TextView locationCountTxt = (TextView) c_2.a(id, rootView);
+      TextView locationCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (locationCountTxt == null) {
         break missingId;
       }
 
       id = R.id.location_lay;
-      LinearLayout locationLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout locationLay = ViewBindings.findChildViewById(rootView, id);
       if (locationLay == null) {
         break missingId;
       }
@@ -300,73 +300,73 @@ public final class JobLibActivityJobFilterBinding implements ViewBinding {
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
       id = R.id.personal_count_txt;
-      TextView personalCountTxt = (TextView) c_2.a(id, rootView);
+      TextView personalCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (personalCountTxt == null) {
         break missingId;
       }
 
       id = R.id.qualification_count_txt;
-      TextView qualificationCountTxt = (TextView) c_2.a(id, rootView);
+      TextView qualificationCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (qualificationCountTxt == null) {
         break missingId;
       }
 
       id = R.id.qualification_lay;
-      LinearLayout qualificationLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout qualificationLay = ViewBindings.findChildViewById(rootView, id);
       if (qualificationLay == null) {
         break missingId;
       }
 
       id = R.id.qualification_spinner;
-      Spinner qualificationSpinner = (Spinner) c_2.a(id, rootView);
+      Spinner qualificationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (qualificationSpinner == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_img;
-      AppCompatImageView refreshImg = (AppCompatImageView) c_2.a(id, rootView);
+      AppCompatImageView refreshImg = ViewBindings.findChildViewById(rootView, id);
       if (refreshImg == null) {
         break missingId;
       }
 
       id = R.id.searchview;
-      SearchView searchview = (SearchView) c_2.a(id, rootView);
+      SearchView searchview = ViewBindings.findChildViewById(rootView, id);
       if (searchview == null) {
         break missingId;
       }
 
       id = R.id.skills_count_txt;
-      TextView skillsCountTxt = (TextView) c_2.a(id, rootView);
+      TextView skillsCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (skillsCountTxt == null) {
         break missingId;
       }
 
       id = R.id.skills_lay;
-      LinearLayout skillsLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout skillsLay = ViewBindings.findChildViewById(rootView, id);
       if (skillsLay == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.workmode_count_txt;
-      TextView workmodeCountTxt = (TextView) c_2.a(id, rootView);
+      TextView workmodeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (workmodeCountTxt == null) {
         break missingId;
       }
 
       id = R.id.workmode_lay;
-      LinearLayout workmodeLay = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout workmodeLay = ViewBindings.findChildViewById(rootView, id);
       if (workmodeLay == null) {
         break missingId;
       }

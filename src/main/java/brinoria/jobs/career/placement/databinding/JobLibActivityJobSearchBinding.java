@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.zallabex.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import brinoria.jobs.career.placement.R;
 
@@ -123,73 +123,73 @@ public final class JobLibActivityJobSearchBinding implements ViewBinding {
     // path.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c_2.a(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearText = (ImageView) c_2.a(id, rootView);
+      ImageView clearText = ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edSearch;
-      EditText edSearch = (EditText) c_2.a(id, rootView);
+      EditText edSearch = ViewBindings.findChildViewById(rootView, id);
       if (edSearch == null) {
         break missingId;
       }
 
       id = R.id.listlay;
-      RelativeLayout listlay = (RelativeLayout) c_2.a(id, rootView);
+      RelativeLayout listlay = ViewBindings.findChildViewById(rootView, id);
       if (listlay == null) {
         break missingId;
       }
 
       id = R.id.recent_search_history;
-      LinearLayout recentSearchHistory = (LinearLayout) c_2.a(id, rootView);
+      LinearLayout recentSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchHistory == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_history_lay;
-      RelativeLayout searchHistoryLay = (RelativeLayout) c_2.a(id, rootView);
+      RelativeLayout searchHistoryLay = ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryLay == null) {
         break missingId;
       }
 
       id = R.id.text_search;
-      TextView textSearch = (TextView) c_2.a(id, rootView);
+      TextView textSearch = ViewBindings.findChildViewById(rootView, id);
       if (textSearch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tpopular;
-      TextView tpopular = (TextView) c_2.a(id, rootView);
+      TextView tpopular = ViewBindings.findChildViewById(rootView, id);
       if (tpopular == null) {
         break missingId;
       }
 
       id = R.id.tsearch;
-      TextView tsearch = (TextView) c_2.a(id, rootView);
+      TextView tsearch = ViewBindings.findChildViewById(rootView, id);
       if (tsearch == null) {
         break missingId;
       }
 
       id = R.id.voice_search;
-      AppCompatImageView voiceSearch = (AppCompatImageView) c_2.a(id, rootView);
+      AppCompatImageView voiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (voiceSearch == null) {
         break missingId;
       }

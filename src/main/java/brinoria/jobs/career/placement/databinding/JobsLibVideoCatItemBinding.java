@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.zallabex.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import brinoria.jobs.career.placement.R;
 
@@ -73,25 +73,25 @@ public final class JobsLibVideoCatItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it holds the view that was not found.
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) c_2.a(id, rootView);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.randomCrd;
-      CardView randomCrd = (CardView) c_2.a(id, rootView);
+      CardView randomCrd = ViewBindings.findChildViewById(rootView, id);
       if (randomCrd == null) {
         break missingId;
       }
 
       id = R.id.txt_detail;
-      TextView txtDetail = (TextView) c_2.a(id, rootView);
+      TextView txtDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtDetail == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) c_2.a(id, rootView);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
     var month_hasmap = ArrayList<HashMap<String, String>>()
 
     fun Add_Dynamic(
-        flexboxLayout: brinoria.jobs.career.placement.job_common_helper.Job_lib_FlexboxLayout,
+        flexboxLayout: com.google.android.flexbox.FlexboxLayout,
         data: ArrayList<HashMap<String, String>>,
         next: Boolean
     ) {
@@ -123,7 +123,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
         filter_dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding.dialogTitle.text = title
         val layoutManager =
-            LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            LinearLayoutManager(hostActivity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         val common_adapter = brinoria.jobs.career.placement.adapter.Job_lib_Common_Spinner_Adapter(hostActivity, city_list, view_type,this@Job_lib_Preferred_Job_Location_Fragment)
@@ -176,7 +176,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                 container,
                 false
             )
-        binding.recyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.recyclerView.layoutManager = LinearLayoutManager(hostActivity)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         //initialize
         if (brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.isDarkModeOn(
@@ -386,7 +386,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
 
     override fun onResume() {
         super.onResume()
-        binding.recyclerView.c0(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     private fun GetData() {

@@ -41,7 +41,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.d_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +57,6 @@ import brinoria.jobs.career.placement.R
 import brinoria.jobs.career.placement.adapter.Job_lib_Job_Share_Adapter
 import brinoria.jobs.career.placement.databinding.JobsLibPrivacyBinding
 
-import s.h_2
 
 /**
  * The object keeps view fields, which lint flags as a leak, and the annotation silences that. The
@@ -162,7 +165,7 @@ object Job_lib_Helper {
     }
 
     fun Card_BG_Color(context: Context, cardView: CardView, color: Int) {
-        val bg_color: Int = k0.a_2.b(context, color)
+        val bg_color: Int = ContextCompat.getColor(context, color)
         cardView.setCardBackgroundColor(bg_color)
     }
 
@@ -228,7 +231,7 @@ object Job_lib_Helper {
                 0 -> {
                     title_txt.text = "Success"
                     color = R.color.jobs_lib_success
-                    title_txt.setTextColor(k0.a_2.b(context, color))
+                    title_txt.setTextColor(ContextCompat.getColor(context, color))
                     ic_img.setImageResource(R.drawable.job_lib_toast_success)
                     line_crd.setCardBackgroundColor(context.resources.getColor(R.color.jobs_lib_success_trns))
                     bg_line_crd.setCardBackgroundColor(context.resources.getColor(color))
@@ -238,7 +241,7 @@ object Job_lib_Helper {
 
                     title_txt.text = "Error"
                     color = R.color.jobs_lib_error
-                    title_txt.setTextColor(k0.a_2.b(context, color))
+                    title_txt.setTextColor(ContextCompat.getColor(context, color))
                     ic_img.setImageResource(R.drawable.job_lib_toast_error)
                     line_crd.setCardBackgroundColor(context.resources.getColor(R.color.jobs_lib_error_trans))
                     bg_line_crd.setCardBackgroundColor(context.resources.getColor(color))
@@ -247,12 +250,12 @@ object Job_lib_Helper {
                 2 -> {
                     title_txt.text = "Warning"
                     color = R.color.jobs_lib_warning
-                    title_txt.setTextColor(k0.a_2.b(context, color))
+                    title_txt.setTextColor(ContextCompat.getColor(context, color))
                     ic_img.setImageResource(R.drawable.job_lib_toast_warning)
                     // Only the warning and info icons are tinted. The success and error icons keep
                     // their drawn colours.
                     ic_img.setColorFilter(
-                        k0.a_2.b(
+                        ContextCompat.getColor(
                             context,
                             color
                         ), PorterDuff.Mode.SRC_IN
@@ -264,10 +267,10 @@ object Job_lib_Helper {
                 3 -> {
                     color = R.color.jobs_lib_info
                     title_txt.text = "Info"
-                    title_txt.setTextColor(k0.a_2.b(context, color))
+                    title_txt.setTextColor(ContextCompat.getColor(context, color))
                     ic_img.setImageResource(R.drawable.job_lib_toast_info)
                     ic_img.setColorFilter(
-                        k0.a_2.b(
+                        ContextCompat.getColor(
                             context,
                             color
                         ), PorterDuff.Mode.SRC_IN
@@ -373,7 +376,7 @@ object Job_lib_Helper {
     }
 
     fun View_BG_Color(context: Context, textView: View, color: Int) {
-        val bg_color: Int = k0.a_2.b(context, color)
+        val bg_color: Int = ContextCompat.getColor(context, color)
         textView.setBackgroundColor(bg_color)
     }
 
@@ -433,30 +436,19 @@ object Job_lib_Helper {
 
     fun custom_tabs(context: Context, url: String) {
         try {
-            val builder = h_2.a_2()
-            builder.b(context)
+            val builder = CustomTabsIntent.Builder()
             val colorPrimary = R.color.jobs_lib_colorPrimary
             // OR-ing with 0xff000000 forces full alpha, for example 0x80336699 becomes 0xFF336699.
-            val navigationBarColor: Int? = k0.a_2.b(context, colorPrimary) or 0xff000000.toInt()
-            val toolbarColor: Int? = 0xff000000.toInt() or k0.a_2.b(context, colorPrimary)
-            val secondaryToolbarColor: Int? = k0.a_2.b(context, colorPrimary)
-            if (builder.c == null) {
-                builder.c = SparseArray()
-            }
-            val colorSchemes = builder.c
+            val navigationBarColor: Int = ContextCompat.getColor(context, colorPrimary) or 0xff000000.toInt()
+            val toolbarColor: Int = 0xff000000.toInt() or ContextCompat.getColor(context, colorPrimary)
+            val secondaryToolbarColor: Int = ContextCompat.getColor(context, colorPrimary)
             // toolbar and navigation bar colors for color scheme 2
-            val bundle = Bundle()
-            if (toolbarColor != null) {
-                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
-            }
-            if (secondaryToolbarColor != null) {
-                bundle.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryToolbarColor)
-            }
-            if (navigationBarColor != null) {
-                bundle.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor)
-            }
-            colorSchemes.put(2, bundle)
-            builder.a().a(context, Uri.parse(url))
+            builder.setColorSchemeParams(
+                2, CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor)
+                    .setSecondaryToolbarColor(secondaryToolbarColor)
+                    .setNavigationBarColor(navigationBarColor).build()
+            )
+            builder.build().launchUrl(context, Uri.parse(url))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             var link = url
@@ -585,7 +577,7 @@ object Job_lib_Helper {
         for (drawable in textView.compoundDrawables) {
             if (drawable != null) {
                 drawable.colorFilter = PorterDuffColorFilter(
-                    k0.a_2.b(
+                    ContextCompat.getColor(
                         textView.context,
                         color
                     ),
@@ -656,33 +648,33 @@ object Job_lib_Helper {
         val webSettings: WebSettings = info_text.settings
         webSettings.setJavaScriptEnabled(true)
         if (isDarkModeOn(context)) {
-            if (d_2.y()) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        n2.b.a(webSettings, true)
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(webSettings, true)
                     } catch (e: java.lang.Exception) {
-                        n2.b.b(webSettings, WebSettings.FORCE_DARK_ON)
+                        WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_ON)
                     }
                 } else {
-                    n2.b.b(webSettings, WebSettings.FORCE_DARK_ON)
+                    WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_ON)
                 }
             }
         } else {
-            if (d_2.y()) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        n2.b.a(
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(
                             webSettings,
                             false
                         )
                     } catch (e: java.lang.Exception) {
-                        n2.b.b(
+                        WebSettingsCompat.setForceDark(
                             webSettings,
                             WebSettings.FORCE_DARK_OFF
                         )
                     }
                 } else {
-                    n2.b.b(webSettings, WebSettings.FORCE_DARK_OFF)
+                    WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_OFF)
                 }
             }
         }
@@ -711,27 +703,27 @@ object Job_lib_Helper {
         val webSettings: WebSettings = jobsLibPrivacyBinding.webView.getSettings()
         webSettings.setJavaScriptEnabled(true)
         if (isDarkModeOn(context)) {
-            if (d_2.y()) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        n2.b.a(webSettings, true)
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(webSettings, true)
                     } catch (e: java.lang.Exception) {
-                        n2.b.b(webSettings, WebSettings.FORCE_DARK_ON)
+                        WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_ON)
                     }
                 } else {
-                    n2.b.b(webSettings, WebSettings.FORCE_DARK_ON)
+                    WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_ON)
                 }
             }
         } else {
-            if (d_2.y()) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        n2.b.a(webSettings, false)
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(webSettings, false)
                     } catch (e: Exception) {
-                        n2.b.b(webSettings, WebSettings.FORCE_DARK_OFF)
+                        WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_OFF)
                     }
                 } else {
-                    n2.b.b(webSettings, WebSettings.FORCE_DARK_OFF)
+                    WebSettingsCompat.setForceDark(webSettings, WebSettings.FORCE_DARK_OFF)
                 }
             }
         }

@@ -2,17 +2,16 @@ package brinoria.jobs.career.placement.job_common_helper;
 
 import android.content.Context;
 
-import r3.f_2;
-import r3.o_2;
-import r3.p_2;
-
-import s3.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class Jobs_lib_MySingleton {
 
     private static Jobs_lib_MySingleton mInstance;
     private static Context mCtx;
-    private p_2 requestQueue;
+    private RequestQueue requestQueue;
 
     private Jobs_lib_MySingleton(Context context) {
 
@@ -31,18 +30,18 @@ public class Jobs_lib_MySingleton {
         return mInstance;
     }
 
-    private p_2 getRequestQue() {
+    private RequestQueue getRequestQue() {
         if (requestQueue == null) {
             // Built from the application context, so the queue outlives the caller's context.
-            requestQueue = n_2.a(mCtx.getApplicationContext(), null);
+            requestQueue = Volley.newRequestQueue(mCtx.getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQue(o_2<T> request) {
+    public <T> void addToRequestQue(Request<T> request) {
         // Applied just before queuing, so every request added here gets this retry policy.
-        request.setRetryPolicy(new f_2(1.0F, 5000, 1));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

@@ -1,14 +1,14 @@
 package brinoria.jobs.career.placement.pojo
 
-import cc.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including id and jobCount, is held as a String.
  */
 data class Category (
 
-    @b("id") val id: String,
-    @b("job-cat") val job_cat: String,
-    @b("job-cat-english") val job_cat_english: String,
-    @b("jobCount") val jobCount: String
+    @SerializedName("id") val id: String,
+    @SerializedName("job-cat") val job_cat: String,
+    @SerializedName("job-cat-english") val job_cat_english: String,
+    @SerializedName("jobCount") val jobCount: String
 )

@@ -1,0 +1,48 @@
+package adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import Item.Item_2;
+
+/** The online-test list of online_test: one row per test name. */
+public class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
+    private final Activity context;
+    private final List<Item_2> items;
+
+    public Adapter(Activity context, List<Item_2> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView name;
+
+        Holder(View view) {
+            super(view);
+            name = (TextView) view.findViewById(android.R.id.text1);
+        }
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.name.setText(items.get(position).getTestname());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,47 @@
+package brinoria.tnpsc;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import Item.dly_item;
+import adapters.dly_adapter;
+
+/**
+ * The daily-test report: every saved daily test (myDB daily_test, one row per date, written by
+ * Questions1), newest first, with its score; each row can be reviewed or retried (dly_adapter).
+ */
+public class DailyTestReport extends AppCompatActivity {
+    SQLiteDatabase myDB;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.daily_test_report);
+        setTitle("Daily test report");
+        myDB = openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+
+        List<dly_item> items = new ArrayList<>();
+        Cursor c = myDB.rawQuery("select date,totques,random_array_value,correctans from daily_test order by id desc", null);
+        while (c.moveToNext()) {
+            items.add(new dly_item(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+        }
+        c.close();
+
+        RecyclerView list = (RecyclerView) findViewById(R.id.dailyReportList);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new dly_adapter(this, items));
+        TextView empty = (TextView) findViewById(R.id.txtNoReport);
+        empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

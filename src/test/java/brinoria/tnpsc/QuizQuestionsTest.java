@@ -1,0 +1,109 @@
+package brinoria.tnpsc;
+
+import static brinoria.tnpsc.QuizTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Answering a quiz in Questions1 as the exam tab sets it up: checking, bookmarks, lifelines, reports, the score. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuizQuestionsTest {
+    Application app;
+    SharedPreference1 prefs = new SharedPreference1();
+
+    @Before
+    public void setUp() throws Exception {
+        app = installDatabases();
+        // what Exams_Fragment1 leaves for a practice of the GK topic "Gtpapay;" (questions 202 and 203, both answer 1)
+        prefs.putString(app, "questionmode", "practice");
+        prefs.putString(app, "sub_cat1", "nghJ mwpT");
+        prefs.putString(app, "sub_cat2", "ghlj;jpl;l tpdhf;fs;");
+        prefs.putString(app, "sub_cat3", "Gtpapay;");
+        prefs.putString(app, "sub_cat_level", "3");
+    }
+
+    static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void answersAreCheckedBookmarkedAndTheScoreIsSavedAndShown() {
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        quiz.findViewById(R.id.bookmark).performClick();
+        quiz.findViewById(R.id.card_opt1).performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+
+        quiz.findViewById(R.id.next).performClick();
+        quiz.findViewById(R.id.card_opt3).performClick();
+        assertEquals(R.drawable.wrong_icon, backgroundOf(quiz.findViewById(R.id.optc)));
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        quiz.findViewById(R.id.next).performClick();
+
+        Dialog score = latestDialog();
+        assertEquals("1", ((TextView) score.findViewById(R.id.txtCorAns)).getText().toString());
+        assertEquals("1", ((TextView) score.findViewById(R.id.txtWrongAns)).getText().toString());
+        assertEquals("2", ((TextView) score.findViewById(R.id.txtTotQues)).getText().toString());
+
+        Cursor saved = new DataBaseHelper(app).getQry("select correctans, wrong from score where sub_cat3='Gtpapay;'");
+        assertTrue(saved.moveToFirst());
+        assertEquals("1", saved.getString(0));
+        assertEquals("1", saved.getString(1));
+        assertEquals(1, new DataBaseHelper(app).getQry("select * from questions where ques_id=202 and bookmark='1'").getCount());
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+        assertEquals(1, myDB.rawQuery("select * from bookmar_table where ques_id='202'", null).getCount());
+    }
+
+    @Test
+    public void fiftyFiftyHidesTwoWrongOptionsThenShowsTheAnswer() {
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        TextView lifeline = quiz.findViewById(R.id.fifty_but);
+        lifeline.performClick();
+
+        int hidden = 0;
+        for (int card : new int[]{R.id.card_opt2, R.id.card_opt3, R.id.card_opt4}) {
+            if (quiz.findViewById(card).getVisibility() == View.GONE) hidden++;
+        }
+        assertEquals(2, hidden);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.card_opt1).getVisibility());
+        assertEquals(" Answer ", lifeline.getText().toString());
+
+        lifeline.performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+    }
+
+    @Test
+    public void aQuestionIsReportedToTheServer() throws Exception {
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        quiz.findViewById(R.id.report_but).performClick();
+        Dialog report = latestDialog();
+        ((EditText) report.findViewById(R.id.editText1)).setText("option two is also right");
+        report.findViewById(R.id.radioButton2).performClick();
+        report.findViewById(R.id.button1).performClick();
+
+        String reports = "";
+        for (int i = 0; i < 100 && !reports.contains("option two is also right"); i++) {
+            Thread.sleep(100);
+            reports = serverTable("questionReports");
+        }
+        assertTrue(reports, reports.contains("option two is also right"));
+        assertTrue(reports, reports.contains("\"rtype\":\"WAns\""));
+        assertTrue(reports, reports.contains("\"qid\":\"202\""));
+    }
+}

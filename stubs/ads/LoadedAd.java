@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' InterstitialAd under a renamed name (AdMob is not served here).
+// Loads always report no fill, so no instance is ever made.
+package ads;
+
+import android.app.Activity;
+import com.android.billingclient.api.c_2;
+
+public abstract class LoadedAd {
+    public abstract void setFullScreenCallback(c_2 callback);
+
+    public abstract void show(Activity activity);
+}

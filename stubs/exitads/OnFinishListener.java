@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (the exit ad) under a renamed name (AdMob is not
+// served here). Loads always report no fill, so no instance is ever made.
+package exitads;
+
+import android.app.Activity;
+import com.android.billingclient.api.c_2;
+
+public abstract class OnFinishListener {
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdManagerInterstitialAd under its R8 name (AdMob is not served
+// here): f(...) is load and reports no fill; c(callback) is setFullScreenContentCallback.
+package j5;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class b {
+    public static void f(Context context, String adUnitId, a_2 request, c_2 callback) {
+        callback.postNoFill();
+    }
+
+    public abstract void c(com.android.billingclient.api.c_2 callback);
+
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AdManagerInterstitialAdLoadCallback / AdLoadCallback under its R8
+// name (AdMob is not served here): m(ad) is onAdLoaded, j(error) onAdFailedToLoad. The stand-in
+// loads only ever call j, with a no-fill error, later on the main looper.
+package j5;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class c_2 {
+    public c_2() {
+    }
+
+    public void m(Object ad) {
+    }
+
+    public void j(i5.h_2 error) {
+    }
+
+    /** Reports no fill, as a real load would, asynchronously on the main looper. */
+    public final void postNoFill() {
+        new Handler(Looper.getMainLooper()).post(() -> j(i5.h_2.noFill()));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Paytm All-in-One SDK's PaytmPaymentTransactionCallback under a renamed name the
+// app uses.
+package payment;
+
+import android.os.Bundle;
+
+public interface PaymentCallback {
+    void onUiError();
+
+    void onWebLoadError(String error, String url);
+
+    void onNetworkUnavailable();
+
+    void onTransactionResponse(Bundle response);
+
+    void onErrorProcess();
+
+    void onTransactionCancel(String message);
+}

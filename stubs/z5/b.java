@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' RewardedAd under its R8 name (AdMob is not served here):
+// d(callback) is setFullScreenContentCallback, e(activity, listener) is show. It is loaded through
+// com.google.android.gms.ads.rewarded.RewardedAd.load, which always reports no fill.
+package z5;
+
+import android.app.Activity;
+
+public abstract class b {
+    public abstract void d(com.android.billingclient.api.c_2 callback);
+
+    public abstract void e(Activity activity, i5.k_2 listener);
+}
