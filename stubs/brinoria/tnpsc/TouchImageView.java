@@ -107,16 +107,21 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        scale = 1f;
-        zoom.reset();
-        apply();
+        // The ImageView constructor can set the layout's image before this class's fields exist.
+        if (zoom != null) {
+            scale = 1f;
+            zoom.reset();
+            apply();
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
-        getParent().requestDisallowInterceptTouchEvent(scale > 1f);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(scale > 1f);
+        }
         return true;
     }
 }

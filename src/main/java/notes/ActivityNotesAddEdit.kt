@@ -64,8 +64,8 @@ class ActivityNotesAddEdit : AppCompatActivity() {
     private fun chooseImageSource() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.notes_image_source_dialog)
-        dialog.findViewById<View>(R.id.notes_camera).setOnClickListener(CameraPickListener(dialog, this, this))
-        dialog.findViewById<View>(R.id.notes_gallery).setOnClickListener(GalleryPickListener(dialog, this, this))
+        dialog.findViewById<View>(R.id.notes_camera)!!.setOnClickListener(CameraPickListener(dialog, this, this))
+        dialog.findViewById<View>(R.id.notes_gallery)!!.setOnClickListener(GalleryPickListener(dialog, this, this))
         dialog.show()
     }
 

@@ -36,12 +36,12 @@ class ActivityNotesHome : AppCompatActivity(), NoteActionHandler.Callback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notes_home)
         db = NotesDatabaseHelper(this)
-        emptyText = findViewById(R.id.notes_empty)
-        val list = findViewById<RecyclerView>(R.id.notes_list)
+        emptyText = findViewById<TextView>(R.id.notes_empty)!!
+        val list = findViewById<RecyclerView>(R.id.notes_list)!!
         list.layoutManager = LinearLayoutManager(this)
         adapter = NoteActionHandler(this, notes, this)
         list.adapter = adapter
-        findViewById<FloatingActionButton>(R.id.notes_add).setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.notes_add)!!.setOnClickListener {
             addNoteLauncher.launch(Intent(this, ActivityNotesAddEdit::class.java).putExtra("purpose", "add"))
         }
         loadNotes()

@@ -17,9 +17,9 @@ class ActivityNotesView : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notes_view)
-        findViewById<TextView>(R.id.notes_view_title).text = intent.getStringExtra("title")
-        findViewById<TextView>(R.id.notes_view_desc).text = intent.getStringExtra("des")
-        val image = findViewById<ImageView>(R.id.notes_view_image)
+        findViewById<TextView>(R.id.notes_view_title)!!.text = intent.getStringExtra("title")
+        findViewById<TextView>(R.id.notes_view_desc)!!.text = intent.getStringExtra("des")
+        val image = findViewById<ImageView>(R.id.notes_view_image)!!
         val path = intent.getStringExtra("image") ?: ""
         val file = File(filesDir.toString() + path)
         if (path.isNotEmpty() && path != "null" && file.exists()) {

@@ -50,17 +50,17 @@ class NoteActionHandler(
         holder.itemView.setOnLongClickListener {
             val view = LayoutInflater.from(context).inflate(R.layout.notes_action_dialog, null)
             val dialog = AlertDialog.Builder(context).setView(view).create()
-            view.findViewById<View>(R.id.notes_edit).setOnClickListener(NoteActionConfirmListener("Edit", this, position, dialog))
-            view.findViewById<View>(R.id.notes_delete).setOnClickListener(NoteActionConfirmListener("Delete", this, position, dialog))
+            view.findViewById<View>(R.id.notes_edit)!!.setOnClickListener(NoteActionConfirmListener("Edit", this, position, dialog))
+            view.findViewById<View>(R.id.notes_delete)!!.setOnClickListener(NoteActionConfirmListener("Delete", this, position, dialog))
             dialog.show()
             true
         }
     }
 
     class NoteHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.notes_title)
-        val desc: TextView = view.findViewById(R.id.notes_desc)
-        val time: TextView = view.findViewById(R.id.notes_time)
-        val menu: ImageView = view.findViewById(R.id.notes_menu)
+        val title: TextView = view.findViewById(R.id.notes_title)!!
+        val desc: TextView = view.findViewById(R.id.notes_desc)!!
+        val time: TextView = view.findViewById(R.id.notes_time)!!
+        val menu: ImageView = view.findViewById(R.id.notes_menu)!!
     }
 }

@@ -35,12 +35,12 @@ public final class ArrivalWishlistClickListener implements View.OnClickListener 
                 if (StringHelper.mapValueEquals(owner.items.get(position), "wishlist", "0")) {
                     holder.wishlistIcon.setImageResource(DrawableIds.brinoria_book_store_whislist_1);
                     owner.items.get(position).put("wishlist", "1");
-                    owner.addOrRemoveWish(1, "" + owner.prefs.getString2(owner.context, "books_user_id"), Fragments.AppUtils.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")));
+                    owner.addOrRemoveWish(1, "" + owner.prefs.getString2(owner.context, "books_user_id"), Fragments.TextBuilders.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")));
                 }
                 else {
                     holder.wishlistIcon.setImageResource(DrawableIds.brinoria_book_store_whislist_0);
                     owner.items.get(position).put("wishlist", "0");
-                    owner.addOrRemoveWish(0, "" + owner.prefs.getString2(owner.context, "books_user_id"), Fragments.AppUtils.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")));
+                    owner.addOrRemoveWish(0, "" + owner.prefs.getString2(owner.context, "books_user_id"), Fragments.TextBuilders.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")));
                 }
             }
             else {

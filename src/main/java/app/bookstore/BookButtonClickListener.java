@@ -20,7 +20,7 @@ public final class BookButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(this.owner.context)) {
-            this.owner.helper.putString2(this.owner.context, "books_title", Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
+            this.owner.helper.putString2(this.owner.context, "books_title", Fragments.TextBuilders.appendMapValue(this.owner.items.get(this.position), "cname", new StringBuilder("")));
             AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());
             return;
         }

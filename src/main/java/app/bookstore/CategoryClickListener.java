@@ -21,7 +21,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Offline, neither the title is stored nor the URL opened.
         if (AppUtils.isNetworkAvailable(owner.context)) {
-            owner.helper.putString2(owner.context, "books_title", Fragments.AppUtils.appendMapValue(owner.items.get(position), "cname", new StringBuilder("")));
+            owner.helper.putString2(owner.context, "books_title", Fragments.TextBuilders.appendMapValue(owner.items.get(position), "cname", new StringBuilder("")));
             AppUtils.openUrl(owner.context, "" + owner.items.get(position).get("app_url").toString());
         }
         else {

@@ -47,7 +47,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         // parseColor throws IllegalArgumentException unless the value is "#RRGGBB", "#AARRGGBB" or
         // a known colour name such as "red".
         holder.card.setCardBackgroundColor(Color.parseColor("" + this.items.get(position).get("color").toString()));
-        String categoryName = Fragments.AppUtils.appendMapValue(this.items.get(position), "cname", new StringBuilder(""));
+        String categoryName = Fragments.TextBuilders.appendMapValue(this.items.get(position), "cname", new StringBuilder(""));
         holder.button.setText(categoryName);
 
         // A new listener holding this position replaces the one from any earlier bind.

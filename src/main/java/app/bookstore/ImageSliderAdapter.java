@@ -59,7 +59,7 @@ public final class ImageSliderAdapter extends l2.a_2 {
             @Override
             public void onClick(View v) {
                 // Remember the chosen title before opening its link
-                String title = Fragments.AppUtils.appendMapValue(items.get(position), "title", new StringBuilder(""));
+                String title = Fragments.TextBuilders.appendMapValue(items.get(position), "title", new StringBuilder(""));
                 // Mode 0 is MODE_PRIVATE; commit writes synchronously, so
                 // "brinoria_book_books_title" is stored before the link opens.
                 SharedPreferences.Editor editor = context.getSharedPreferences("brinoria_book_pref", 0).edit();

@@ -23,7 +23,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
         // Offline taps only show a toast; nothing is stored or opened.
         if (AppUtils.isNetworkAvailable(this.owner.context)) {
             // Remember the chosen title before opening its link
-            String title = Fragments.AppUtils.appendMapValue(this.owner.items.get(this.position), "title", new StringBuilder(""));
+            String title = Fragments.TextBuilders.appendMapValue(this.owner.items.get(this.position), "title", new StringBuilder(""));
             SharedPreferences.Editor editor = this.owner.context.getSharedPreferences("brinoria_book_pref", 0).edit();
             editor.putString("brinoria_book_" + "books_title", title);
             editor.commit();

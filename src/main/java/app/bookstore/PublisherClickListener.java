@@ -21,7 +21,7 @@ public final class PublisherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(owner.context)) {
-            owner.helper.putString2(owner.context, "books_title", Fragments.AppUtils.appendMapValue(owner.items.get(position), "pname", new StringBuilder("")));
+            owner.helper.putString2(owner.context, "books_title", Fragments.TextBuilders.appendMapValue(owner.items.get(position), "pname", new StringBuilder("")));
             AppUtils.openUrl(owner.context, "" + owner.items.get(position).get("app_url").toString());
         }
         else {

@@ -35,11 +35,11 @@ public final class WishlistToggleListener implements View.OnClickListener {
                 // later, in WishlistResultHandler.
                 if (StringHelper.mapValueEquals(owner.items.get(position), "wishlist", "0")) {
                     owner.addOrRemoveWish("" + owner.context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).getString("brinoria_book_" + "books_user_id", ""),
-                            Fragments.AppUtils.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")), 1, holder, position);
+                            Fragments.TextBuilders.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")), 1, holder, position);
                 }
                 else {
                     owner.addOrRemoveWish("" + owner.context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).getString("brinoria_book_" + "books_user_id", ""),
-                            Fragments.AppUtils.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")), 0, holder, position);
+                            Fragments.TextBuilders.appendMapValue(owner.items.get(position), "bookid", new StringBuilder("")), 0, holder, position);
                 }
             }
             else {

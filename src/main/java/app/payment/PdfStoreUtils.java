@@ -1,5 +1,6 @@
 package app.payment;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -172,9 +173,9 @@ public final class PdfStoreUtils {
     public static void openUrl(AppCompatActivity appCompatActivity, String str) {
         // Try a custom tab first and fall back to a plain browser intent.
         try {
-            s.h_2.a_2 builder = new s.h_2.a_2();
-            builder.b(appCompatActivity);
-            builder.a().a(appCompatActivity, Uri.parse(str));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(appCompatActivity, android.R.anim.fade_in, android.R.anim.fade_out);
+            builder.build().launchUrl(appCompatActivity, Uri.parse(str));
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             // If no activity handles the plain intent either, the URL is not opened and nothing is

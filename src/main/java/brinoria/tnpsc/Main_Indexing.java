@@ -8,11 +8,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.PdfStoreUtils;
-import brinoria.ActivityTestTitle;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
-import brinoria.pdf.store.library.WebDetailsSingle;
 
+/**
+ * The launcher. A plain launch goes to Main_open; a shared link goes to the screen that its path
+ * names. The PDF store page, syllabus and all-syllabus screens are named by class name, so that a
+ * link to them starts them once they are in the build.
+ */
 public class Main_Indexing extends AppCompatActivity {
 
     @Override
@@ -69,7 +72,7 @@ public class Main_Indexing extends AppCompatActivity {
                     // The "&" suffix is appended directly, so the link is expected to already
                     // carry a query string. PDF store pages get close=0 and book pages get
                     // close=1.
-                    startActivity(new Intent(Main_Indexing.this, WebDetailsSingle.class)
+                    startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.pdf.store.library.WebDetailsSingle")
                             .putExtra("url", name.concat("&close=0")));
                     finish();
 
@@ -105,21 +108,21 @@ public class Main_Indexing extends AppCompatActivity {
                 finish();
             } else if (type.contains("ccse2-group2")) {
 
-                startActivity(new Intent(Main_Indexing.this, ActivityTestTitle.class)
+                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.ActivityTestTitle")
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("from", "ccse2")
                         .putExtra("activity", "deeplink"));
                 finish();
             } else if (type.contains("ccse4-group4")) {
 
-                startActivity(new Intent(Main_Indexing.this, ActivityTestTitle.class)
+                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.ActivityTestTitle")
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("from", "ccse4")
                         .putExtra("activity", "deeplink"));
                 finish();
 
             } else if (type.contains("all_syllabus")) {
-                startActivity(new Intent(Main_Indexing.this, MainPadathittam.class)
+                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.tnpsc.MainPadathittam")
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("type", "all")
                         .putExtra("from", "deeplink"));

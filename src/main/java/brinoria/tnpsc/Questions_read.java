@@ -122,8 +122,8 @@ LinearLayout addView1;
 		c = db.getQry(qry);
 
 		System.out.println(qry);
-		// Questions are numbered from 1. The answer text sits in the column named "o" plus
-		// ans_pos, so an ans_pos of "3" reads column o3.
+		// Questions are numbered from 1. The answer text sits in the column named "opt" plus
+		// ans_pos, so an ans_pos of "3" reads column opt3.
 		for (int i = 0; i < c.getCount(); i++) {
 
 			c.moveToPosition(i);
@@ -141,7 +141,7 @@ LinearLayout addView1;
 							+ " </table><br><br>"
 							+ "<font color=green> tpil :- <br>&nbsp;<text class='lf1'> m </text> <text class='lf1'> M </text> <text class='lf1'> , </text> <text class='lf1'> &lt; </text> <br><b>&nbsp;"
 							+ c.getString(c
-									.getColumnIndex("o"
+									.getColumnIndex("opt"
 											+ c.getString(c
 													.getColumnIndex("ans_pos"))))
 							+ "</font></font><b><br> <hr style='border-style: solid;    border-color: red;'>";
@@ -155,7 +155,7 @@ LinearLayout addView1;
 							+ " </table><br><br>"
 							+ "<font color=green> tpil :- <br>&nbsp;<text class='lf1'> m </text> <text class='lf1'> M </text> <text class='lf1'> , </text> <text class='lf1'> &lt; </text> <br><b>&nbsp;"
 							+ c.getString(c
-									.getColumnIndex("o"
+									.getColumnIndex("opt"
 											+ c.getString(c
 													.getColumnIndex("ans_pos"))))
 							+ "</font></font><b><br> <hr style='border-style: solid;    border-color: red;'>";
@@ -170,7 +170,7 @@ LinearLayout addView1;
 							+ "<b>&nbsp;<font face = 'bamini' color=green>tpil :- "
 							+
 
-							c.getString(c.getColumnIndex("o"
+							c.getString(c.getColumnIndex("opt"
 									+ c.getString(c.getColumnIndex("ans_pos"))))
 							+ "</font>"
 							+
@@ -187,7 +187,7 @@ LinearLayout addView1;
 							+
 
 							"<br><br><b>&nbsp; <font face = 'bamini' color=green>tpil :- "
-							+ c.getString(c.getColumnIndex("o"
+							+ c.getString(c.getColumnIndex("opt"
 									+ c.getString(c.getColumnIndex("ans_pos"))))
 							+
 

@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,6 +39,7 @@ public class QuizExamsTabTest {
 
     @Before
     public void setUp() throws Exception {
+        testsupport.BackendServer.ensureStarted();
         app = installDatabases();
         home = host(new Exams_Fragment1());
     }
@@ -36,9 +47,9 @@ public class QuizExamsTabTest {
     @Test
     public void practiceOfASubTopicOpensTheQuizOnIt() {
         home.findViewById(R.id.ripple_gk).performClick();
-        latestDialog().findViewById(R.id.txtPractice).performClick();
-        withText(latestDialog(), "Gtpapay;").performClick();
-        withText(latestDialog(), "2. kiyfs;").performClick();
+        dialogWith(R.id.txtPractice).findViewById(R.id.txtPractice).performClick();
+        shownText("Gtpapay;").performClick();
+        shownText("2. kiyfs;").performClick();
 
         Intent quiz = nextStarted(home);
         assertEquals(Questions1.class.getName(), quiz.getComponent().getClassName());
@@ -51,8 +62,8 @@ public class QuizExamsTabTest {
     @Test
     public void testTakesTheCheckedTopicsAndTheChosenNumberOfQuestions() {
         home.findViewById(R.id.ripple_gk).performClick();
-        latestDialog().findViewById(R.id.txtTest).performClick();
-        Dialog setup = latestDialog();
+        dialogWith(R.id.txtTest).findViewById(R.id.txtTest).performClick();
+        Dialog setup = dialogWith(R.id.seek1);
         withText(setup, "1. MWfs;").performClick();
         withText(setup, "2. kiyfs;").performClick();
         DiscreteSeekBar count = (DiscreteSeekBar) setup.findViewById(R.id.seek1);
@@ -67,13 +78,107 @@ public class QuizExamsTabTest {
     }
 
     @Test
+    public void aTimedGeneralTamilTestAsksAsManyQuestionsAsFitTheMinutes() {
+        home.findViewById(R.id.ripple_gt).performClick();
+        dialogWith(R.id.txtTest).findViewById(R.id.txtTest).performClick();
+        Dialog setup = dialogWith(R.id.seek2);
+        withText(setup, "1. ghujpahH").performClick();
+        ((DiscreteSeekBar) setup.findViewById(R.id.seek2)).setProgress(2);
+        setup.findViewById(R.id.txtStart1).performClick();
+        Dialog pace = dialogWith(R.id.seekBarDailyTestQues);
+        ((DiscreteSeekBar) pace.findViewById(R.id.seekBarDailyTestQues)).setProgress(50);
+        pace.findViewById(R.id.txtStart3).performClick();
+
+        assertEquals(Questions1.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertEquals("test", prefs.getString(app, "questionmode"));
+        assertEquals("2", prefs.getString(app, "usertime"));
+        assertEquals("2", prefs.getString(app, "userQues"));
+        assertEquals(" and  sub_cat3='ghujpahH'", prefs.getString(app, "query"));
+    }
+
+    @Test
     public void readingATopicOpensItsQuestionsWithAnswers() {
         home.findViewById(R.id.ripple_gk).performClick();
-        latestDialog().findViewById(R.id.txt_read).performClick();
-        withText(latestDialog(), "gz;ila ,e;jpah").performClick();
+        dialogWith(R.id.txt_read).findViewById(R.id.txt_read).performClick();
+        shownText("gz;ila ,e;jpah").performClick();
 
         Intent read = nextStarted(home);
         assertEquals(Questions_read.class.getName(), read.getComponent().getClassName());
         assertTrue(prefs.getString(app, "sub_cat3").contains("gz;ila ,e;jpah"));
+    }
+
+    @Test
+    public void theReadScreenShowsEveryQuestionOfTheTopicWithItsAnswer() {
+        prefs.putString(app, "sub_cat1", "nghJ mwpT");
+        prefs.putString(app, "sub_cat2", "ghlj;jpl;l tpdhf;fs;");
+        prefs.putString(app, "sub_cat3", "Gtpapay;");
+        prefs.putString(app, "sub_cat_level", "3");
+        Questions_read read = Robolectric.buildActivity(Questions_read.class).setup().get();
+        String page = shadowOf((WebView) read.findViewById(R.id.common_web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("jkpo;ehl;bd; kpf ePskhd MW vJ?") && page.contains("fhtpup"));
+        assertTrue(page, page.contains("Highest peak of the Western Ghats?") && page.contains("Anamudi"));
+    }
+
+    @Test
+    public void aPreviousYearPaperIsChosenAndAnswered() {
+        home.findViewById(R.id.ripple_gk).performClick();
+        dialogWith(R.id.txtmodelques).findViewById(R.id.txtmodelques).performClick();
+        dialogWith(R.id.txttest).findViewById(R.id.txttest).performClick();
+        shownText("2019 - Group 4 - GK").performClick();
+
+        Intent paper = nextStarted(home);
+        assertEquals(Questions1_previous.class.getName(), paper.getComponent().getClassName());
+        Questions1_previous quiz = Robolectric.buildActivity(Questions1_previous.class, paper).setup().get();
+        quiz.findViewById(R.id.card_opt3).performClick();
+        assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.optc).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theServersExtraExamsAreListedDownloadedAndPractised() throws Exception {
+        LinearLayout labels = home.findViewById(R.id.Dyanamic_lable_lay);
+        for (int i = 0; i < 100 && labels.getChildCount() == 0; i++) settle(100);
+        assertEquals(2, labels.getChildCount());
+
+        ((View) withText(labels, "group4").getParent()).performClick();
+        View practice = null;
+        for (int i = 0; i < 100 && practice == null; i++) {
+            settle(100);
+            try {
+                practice = dialogWith(R.id.txt_practice).findViewById(R.id.txt_practice);
+            } catch (AssertionError notYet) {
+            }
+        }
+        practice.performClick();
+        shownText("History").performClick();
+
+        Intent exam = nextStarted(home);
+        assertEquals(Questions1_Dl.class.getName(), exam.getComponent().getClassName());
+        Questions1_Dl quiz = Robolectric.buildActivity(Questions1_Dl.class, exam).setup().get();
+        quiz.findViewById(R.id.card_opt2).performClick();
+        assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.optb).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGkNotesPdfIsDownloadedThenOpened() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.ripple_gk).performClick();
+        dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
+        shownText("1. Indus valley notes").performClick();
+        latestAlert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        File pdf = new File(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + "indus.pdf");
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            settle(100);
+            open = nextStarted(home);
+        }
+        assertTrue(pdf.length() > 0);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertEquals(pdf.getPath(), open.getData().getPath());
+    }
+
+    static android.app.AlertDialog latestAlert() {
+        return (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
     }
 }

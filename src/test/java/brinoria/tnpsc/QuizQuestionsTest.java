@@ -30,6 +30,7 @@ public class QuizQuestionsTest {
 
     @Before
     public void setUp() throws Exception {
+        testsupport.BackendServer.ensureStarted();
         app = installDatabases();
         // what Exams_Fragment1 leaves for a practice of the GK topic "Gtpapay;" (questions 202 and 203, both answer 1)
         prefs.putString(app, "questionmode", "practice");

@@ -72,6 +72,27 @@ final class QuizTestSupport {
         return String.valueOf(store.getClass().getMethod("table", String.class).invoke(store, name));
     }
 
+    /** The newest dialog on screen that holds a view with that id. */
+    static Dialog dialogWith(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog on screen holds view " + id);
+    }
+
+    /** The view showing text in the newest dialog on screen that has one. */
+    static android.view.View shownText(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.view.View found = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) return found;
+        }
+        throw new AssertionError("no dialog on screen shows " + text);
+    }
+
     static Dialog latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();

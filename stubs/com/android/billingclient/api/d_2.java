@@ -52,7 +52,11 @@ public class d_2 {
     public boolean H;
     public boolean L;
     private boolean connected;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "BillingClient");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public d_2(Context context, PurchasesUpdatedListener listener) {
         w = context.getApplicationContext() != null ? context.getApplicationContext() : context;

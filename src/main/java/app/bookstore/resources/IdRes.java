@@ -120,4 +120,5 @@ public final class IdRes {
     public static final int drawer_layout = R.id.drawer_layout;
     public static final int nav_view = R.id.nav_view;
     public static final int cart_img = R.id.cart_img;
+    public static final int search_icon = R.id.search_icon;
 }

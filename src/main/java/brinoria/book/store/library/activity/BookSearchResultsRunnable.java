@@ -86,7 +86,7 @@ public final class BookSearchResultsRunnable implements Runnable {
                         handler.activity.bookListView.setVisibility(View.VISIBLE);
                     }
                     // The scroll listener is attached again after each successful parse.
-                    handler.activity.bookListView.h(new BookSearchScrollListener(this));
+                    handler.activity.bookListView.addOnScrollListener(new BookSearchScrollListener(this));
                 } else if (handler.activity.bookList.size() == 0) {
                     if (handler.activity.searchEditText.getText().toString().trim().isEmpty()) {
                         handler.activity.showEmptyLayout();

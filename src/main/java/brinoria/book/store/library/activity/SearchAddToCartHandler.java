@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import resources.DrawableIds;
+import app.bookstore.resources.DrawableIds;
 
 import org.json.JSONArray;
 import org.json.JSONException;

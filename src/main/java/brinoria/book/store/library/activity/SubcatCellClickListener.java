@@ -1,6 +1,6 @@
 package brinoria.book.store.library.activity;
 
-import Fragments.MapValues;
+import Fragments.TextBuilders;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,15 +28,15 @@ public final class SubcatCellClickListener implements View.OnClickListener {
                 BookPrefs sharedpreferences = adapter.helper;
                 // books_title is stored on both branches, so the next screen has a title whichever
                 // way it opens.
-                sharedpreferences.putString2(adapter.context, "books_title", MapValues.appendMapValue(adapter.items.get(position), "cname", new StringBuilder("")));
+                sharedpreferences.putString2(adapter.context, "books_title", TextBuilders.appendMapValue(adapter.items.get(position), "cname", new StringBuilder("")));
                 AppUtils.openUrl(adapter.context, "" + adapter.items.get(position).get("app_url").toString());
             } else {
                 BookPrefs sharedpreferences = adapter.helper;
-                sharedpreferences.putString2(adapter.context, "books_title", MapValues.appendMapValue(adapter.items.get(position), "cname", new StringBuilder("")));
+                sharedpreferences.putString2(adapter.context, "books_title", TextBuilders.appendMapValue(adapter.items.get(position), "cname", new StringBuilder("")));
                 sharedpreferences = adapter.helper;
                 // Saves the nested sub_cat data before starting the activity. The new screen is
                 // this same list class, so each level stacks on the back stack.
-                sharedpreferences.putString2(adapter.context, "subcat", MapValues.appendMapValue(adapter.items.get(position), "sub_cat", new StringBuilder("")));
+                sharedpreferences.putString2(adapter.context, "subcat", TextBuilders.appendMapValue(adapter.items.get(position), "sub_cat", new StringBuilder("")));
                 Intent intent = new Intent(adapter.context, BrinoriaBookStore_Subcat_List.class);
                 adapter.context.startActivity(intent);
             }

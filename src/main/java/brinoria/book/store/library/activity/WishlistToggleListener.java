@@ -1,12 +1,12 @@
 package brinoria.book.store.library.activity;
 
-import Fragments.MapValues;
+import Fragments.TextBuilders;
 import Fragments.StringHelper;
 
 import android.database.Cursor;
 import android.view.View;
 
-import resources.DrawableIds;
+import app.bookstore.resources.DrawableIds;
 
 import utils.AppUtils;
 
@@ -34,9 +34,9 @@ public final class WishlistToggleListener implements View.OnClickListener {
                 // Passes 1 when the flag is "0" and 0 otherwise, so any value other than "0" takes
                 // the 0 path.
                 if (StringHelper.mapValueEquals(holder.items.get(position), "wishlist", "0")) {
-                    holder.addToCart("" + holder.activity.preferences.getString(holder.context, "books_user_id"), MapValues.appendMapValue(holder.items.get(position), "bookid", new StringBuilder("")), 1, viewHolder, position);
+                    holder.addToCart("" + holder.activity.preferences.getString(holder.context, "books_user_id"), TextBuilders.appendMapValue(holder.items.get(position), "bookid", new StringBuilder("")), 1, viewHolder, position);
                 } else {
-                    holder.addToCart("" + holder.activity.preferences.getString(holder.context, "books_user_id"), MapValues.appendMapValue(holder.items.get(position), "bookid", new StringBuilder("")), 0, viewHolder, position);
+                    holder.addToCart("" + holder.activity.preferences.getString(holder.context, "books_user_id"), TextBuilders.appendMapValue(holder.items.get(position), "bookid", new StringBuilder("")), 0, viewHolder, position);
                 }
             } else {
                 // guests keep their wishlist in the local fav_table

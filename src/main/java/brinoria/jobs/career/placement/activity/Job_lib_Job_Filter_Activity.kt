@@ -175,35 +175,35 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     public override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
         setContentView(R.layout.job_lib_activity_job_filter)
-        gender_lay = findViewById(R.id.gender_lay)
-        job_mode_lay = findViewById(R.id.job_mode_lay)
-        skills_lay = findViewById(R.id.skills_lay)
-        location_lay = findViewById(R.id.location_lay)
-        category_lay = findViewById(R.id.category_lay)
-        workmode_lay = findViewById(R.id.workmode_lay)
-        qualification_lay = findViewById(R.id.qualification_lay)
-        experience_lay = findViewById(R.id.experience_lay)
-        dynamic_content = findViewById(R.id.dynamic_content)
-        filter_btn = findViewById(R.id.filter_btn)
-        refresh_img = findViewById(R.id.refresh_img)
-        info_img = findViewById(R.id.info_img)
+        gender_lay = findViewById(R.id.gender_lay)!!
+        job_mode_lay = findViewById(R.id.job_mode_lay)!!
+        skills_lay = findViewById(R.id.skills_lay)!!
+        location_lay = findViewById(R.id.location_lay)!!
+        category_lay = findViewById(R.id.category_lay)!!
+        workmode_lay = findViewById(R.id.workmode_lay)!!
+        qualification_lay = findViewById(R.id.qualification_lay)!!
+        experience_lay = findViewById(R.id.experience_lay)!!
+        dynamic_content = findViewById(R.id.dynamic_content)!!
+        filter_btn = findViewById(R.id.filter_btn)!!
+        refresh_img = findViewById(R.id.refresh_img)!!
+        info_img = findViewById(R.id.info_img)!!
 
-        personal_count_txt = findViewById(R.id.personal_count_txt)
-        job_mode_count_txt = findViewById(R.id.job_mode_count_txt)
-        skills_count_txt = findViewById(R.id.skills_count_txt)
-        location_count_txt = findViewById(R.id.location_count_txt)
-        category_count_txt = findViewById(R.id.category_count_txt)
-        workmode_count_txt = findViewById(R.id.workmode_count_txt)
-        qualification_count_txt = findViewById(R.id.qualification_count_txt)
-        experience_count_txt = findViewById(R.id.experience_count_txt)
+        personal_count_txt = findViewById(R.id.personal_count_txt)!!
+        job_mode_count_txt = findViewById(R.id.job_mode_count_txt)!!
+        skills_count_txt = findViewById(R.id.skills_count_txt)!!
+        location_count_txt = findViewById(R.id.location_count_txt)!!
+        category_count_txt = findViewById(R.id.category_count_txt)!!
+        workmode_count_txt = findViewById(R.id.workmode_count_txt)!!
+        qualification_count_txt = findViewById(R.id.qualification_count_txt)!!
+        experience_count_txt = findViewById(R.id.experience_count_txt)!!
 
-        recyclerView = findViewById(R.id.recyclerView)
-        searchview = findViewById(R.id.searchview)
-        qualification_spinner = findViewById(R.id.qualification_spinner)
-        loadmore_Joblib_shimmer = findViewById(R.id.loadmore_shimmer)
+        recyclerView = findViewById(R.id.recyclerView)!!
+        searchview = findViewById(R.id.searchview)!!
+        qualification_spinner = findViewById(R.id.qualification_spinner)!!
+        loadmore_Joblib_shimmer = findViewById(R.id.loadmore_shimmer)!!
         loadmore_Joblib_shimmer.startShimmer()
         setupSearchView()
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -651,10 +651,10 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
 
             dynamic_layoutView = inflater.inflate(R.layout.job_lib_layout_dynamic_filter, null,false)
 
-            dynamic_clr_lay = dynamic_layoutView.findViewById(R.id.dynamic_clr_lay)
-            common_img = dynamic_layoutView.findViewById(R.id.common_img)
-            common_txt = dynamic_layoutView.findViewById(R.id.common_txt)
-            common_dynamic_lay = dynamic_layoutView.findViewById(R.id.common_dynamic_lay)
+            dynamic_clr_lay = dynamic_layoutView.findViewById(R.id.dynamic_clr_lay)!!
+            common_img = dynamic_layoutView.findViewById(R.id.common_img)!!
+            common_txt = dynamic_layoutView.findViewById(R.id.common_txt)!!
+            common_dynamic_lay = dynamic_layoutView.findViewById(R.id.common_dynamic_lay)!!
 
 
             common_txt.text = title
@@ -666,7 +666,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
 
                     var dynamic_layout1 = inflater.inflate(R.layout.job_lib_layout_dynamic_item, null)
 
-                    val txt_title: TextView = dynamic_layout1.findViewById(R.id.txt_title)
+                    val txt_title: TextView = dynamic_layout1.findViewById(R.id.txt_title)!!
 
                     // Each string is URL-decoded before display: "B.Sc%20Maths" and "B.Sc+Maths"
                     // both show as "B.Sc Maths". The catch only skips the item whose decoding
@@ -708,10 +708,10 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
 
             dynamic_layoutView = inflater.inflate(R.layout.job_lib_layout_dynamic_filter, null,false)
 
-            dynamic_clr_lay = dynamic_layoutView.findViewById(R.id.dynamic_clr_lay)
-            common_img = dynamic_layoutView.findViewById(R.id.common_img)
-            common_txt = dynamic_layoutView.findViewById(R.id.common_txt)
-            common_dynamic_lay = dynamic_layoutView.findViewById(R.id.common_dynamic_lay)
+            dynamic_clr_lay = dynamic_layoutView.findViewById(R.id.dynamic_clr_lay)!!
+            common_img = dynamic_layoutView.findViewById(R.id.common_img)!!
+            common_txt = dynamic_layoutView.findViewById(R.id.common_txt)!!
+            common_dynamic_lay = dynamic_layoutView.findViewById(R.id.common_dynamic_lay)!!
 
             common_txt.text = title
             common_img.setImageResource(img)
@@ -729,7 +729,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
 
                         var dynamic_layout1 = inflater.inflate(R.layout.job_lib_layout_dynamic_item, null)
 
-                        var dynamic_layout1txt_title: TextView = dynamic_layout1.findViewById(R.id.txt_title)
+                        var dynamic_layout1txt_title: TextView = dynamic_layout1.findViewById(R.id.txt_title)!!
 
                         dynamic_layout1txt_title.text = dynamic_list[j]["title"].toString()
 
@@ -1054,16 +1054,16 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         val inflater: LayoutInflater = getLayoutInflater()
         val wizardView: View = inflater.inflate(R.layout.job_lib_gender_layout,dynamic_content,false)
 
-        var cmn_img: ImageView = wizardView.findViewById(R.id.cmn_img)
-        var male_img: ImageView = wizardView.findViewById(R.id.male_img)
-        var female_img: ImageView = wizardView.findViewById(R.id.female_img)
-        var single_img: ImageView = wizardView.findViewById(R.id.single_img)
-        var married_img: ImageView = wizardView.findViewById(R.id.married_img)
+        var cmn_img: ImageView = wizardView.findViewById(R.id.cmn_img)!!
+        var male_img: ImageView = wizardView.findViewById(R.id.male_img)!!
+        var female_img: ImageView = wizardView.findViewById(R.id.female_img)!!
+        var single_img: ImageView = wizardView.findViewById(R.id.single_img)!!
+        var married_img: ImageView = wizardView.findViewById(R.id.married_img)!!
 
-        var male_crd: CardView = wizardView.findViewById(R.id.male_crd)
-        var female_crd: CardView = wizardView.findViewById(R.id.female_crd)
-        var single_crd: CardView = wizardView.findViewById(R.id.single_crd)
-        var married_crd: CardView = wizardView.findViewById(R.id.married_crd)
+        var male_crd: CardView = wizardView.findViewById(R.id.male_crd)!!
+        var female_crd: CardView = wizardView.findViewById(R.id.female_crd)!!
+        var single_crd: CardView = wizardView.findViewById(R.id.single_crd)!!
+        var married_crd: CardView = wizardView.findViewById(R.id.married_crd)!!
 
         // These lines only restore the highlight for a choice made before the view was rebuilt.
         // The click handlers below are what change the flags.

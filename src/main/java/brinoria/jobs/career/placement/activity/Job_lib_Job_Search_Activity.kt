@@ -261,14 +261,14 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.job_lib_activity_job_search)
-        recyclerView = findViewById(R.id.recyclerView)
-        text_search = findViewById<TextView>(R.id.text_search)
-        edSearch = findViewById<EditText>(R.id.edSearch)
-        clear_text = findViewById<ImageView>(R.id.clear_text)
-        search_history_lay = findViewById<RelativeLayout>(R.id.search_history_lay)
-        recent_search_history = findViewById<LinearLayout>(R.id.recent_search_history)
-        voiceSearch = findViewById<ImageView>(R.id.voice_search)
-        toolbar=findViewById(R.id.toolbar)
+        recyclerView = findViewById(R.id.recyclerView)!!
+        text_search = findViewById<TextView>(R.id.text_search)!!
+        edSearch = findViewById<EditText>(R.id.edSearch)!!
+        clear_text = findViewById<ImageView>(R.id.clear_text)!!
+        search_history_lay = findViewById<RelativeLayout>(R.id.search_history_lay)!!
+        recent_search_history = findViewById<LinearLayout>(R.id.recent_search_history)!!
+        voiceSearch = findViewById<ImageView>(R.id.voice_search)!!
+        toolbar=findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

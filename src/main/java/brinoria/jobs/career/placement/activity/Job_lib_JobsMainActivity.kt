@@ -108,20 +108,20 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.job_lib_activity_jobs_main)
 
-        recyclerView = findViewById(R.id.recyclerView)
-        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
-        txtSort = findViewById(R.id.txtSort)
-        txtFilter = findViewById(R.id.txtFilter)
-        joblibShimmer_frame_main = findViewById(R.id.shimmer_frame_main)
-        moveUpBtn = findViewById(R.id.moveUpBtn)
-        action_search = findViewById(R.id.action_search)
-        actionEdit = findViewById(R.id.actionEdit)
-        actioInfo = findViewById(R.id.actioInfo)
-        footer=findViewById(R.id.footer)
-        company_name = findViewById(R.id.company_name)
+        recyclerView = findViewById(R.id.recyclerView)!!
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)!!
+        txtSort = findViewById(R.id.txtSort)!!
+        txtFilter = findViewById(R.id.txtFilter)!!
+        joblibShimmer_frame_main = findViewById(R.id.shimmer_frame_main)!!
+        moveUpBtn = findViewById(R.id.moveUpBtn)!!
+        action_search = findViewById(R.id.action_search)!!
+        actionEdit = findViewById(R.id.actionEdit)!!
+        actioInfo = findViewById(R.id.actioInfo)!!
+        footer=findViewById(R.id.footer)!!
+        company_name = findViewById(R.id.company_name)!!
 
-        toolbar_title = findViewById(R.id.toolbar_title)
-        toolbar_top = findViewById(R.id.toolbar_top)
+        toolbar_title = findViewById(R.id.toolbar_title)!!
+        toolbar_top = findViewById(R.id.toolbar_top)!!
         setSupportActionBar(toolbar_top)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

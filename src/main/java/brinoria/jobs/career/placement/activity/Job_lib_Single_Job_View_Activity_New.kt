@@ -617,11 +617,11 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.jobs_lib_employee_mobile_no_confirm_dialog)
 
-        val content_view: WebView = dialog.findViewById(R.id.content_view)
-        val edit_crd: CardView = dialog.findViewById(R.id.edit_crd)
-        val ok_crd: CardView = dialog.findViewById(R.id.ok_crd)
-        val cancel: TextView = dialog.findViewById(R.id.cancel)
-        val ok_txt: TextView = dialog.findViewById(R.id.ok_txt)
+        val content_view: WebView = dialog.findViewById(R.id.content_view)!!
+        val edit_crd: CardView = dialog.findViewById(R.id.edit_crd)!!
+        val ok_crd: CardView = dialog.findViewById(R.id.ok_crd)!!
+        val cancel: TextView = dialog.findViewById(R.id.cancel)!!
+        val ok_txt: TextView = dialog.findViewById(R.id.ok_txt)!!
 
 
         // The ok and edit cards are hidden, so this dialog closes through a tel link or by
@@ -696,12 +696,12 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         val dialog = Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.jobs_lib_employee_mobile_no_confirm_dialog)
-        val content_view: WebView = dialog.findViewById(R.id.content_view)
-        val edit_crd: CardView = dialog.findViewById(R.id.edit_crd)
-        val ok_crd: CardView = dialog.findViewById(R.id.ok_crd)
-        val cancel: TextView = dialog.findViewById(R.id.cancel)
-        val ok_txt: TextView = dialog.findViewById(R.id.ok_txt)
-        val warning_img: ImageView = dialog.findViewById(R.id.warning_img)
+        val content_view: WebView = dialog.findViewById(R.id.content_view)!!
+        val edit_crd: CardView = dialog.findViewById(R.id.edit_crd)!!
+        val ok_crd: CardView = dialog.findViewById(R.id.ok_crd)!!
+        val cancel: TextView = dialog.findViewById(R.id.cancel)!!
+        val ok_txt: TextView = dialog.findViewById(R.id.ok_txt)!!
+        val warning_img: ImageView = dialog.findViewById(R.id.warning_img)!!
         ok_txt.text = button_ok_string
         cancel.text = button_cancel_string
 
@@ -1510,15 +1510,15 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             val window = dialog.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val hintText = dialog.findViewById<TextView>(R.id.hintText)
-        val tqualification = dialog.findViewById<TextView>(R.id.tqualification)
-        val txtQualification = dialog.findViewById<TextView>(R.id.txtQualification)
-        val tskills = dialog.findViewById<TextView>(R.id.tskills)
-        val txtSkills = dialog.findViewById<TextView>(R.id.txtSkills)
-        val tLocation = dialog.findViewById<TextView>(R.id.tLocation)
-        val default_audio = dialog.findViewById<LinearLayout>(R.id.default_audio)
-        val txtLocation = dialog.findViewById<TextView>(R.id.txtLocation)
-        val applyBtn = dialog.findViewById<TextView>(R.id.applyBtn)
+        val hintText = dialog.findViewById<TextView>(R.id.hintText)!!
+        val tqualification = dialog.findViewById<TextView>(R.id.tqualification)!!
+        val txtQualification = dialog.findViewById<TextView>(R.id.txtQualification)!!
+        val tskills = dialog.findViewById<TextView>(R.id.tskills)!!
+        val txtSkills = dialog.findViewById<TextView>(R.id.txtSkills)!!
+        val tLocation = dialog.findViewById<TextView>(R.id.tLocation)!!
+        val default_audio = dialog.findViewById<LinearLayout>(R.id.default_audio)!!
+        val txtLocation = dialog.findViewById<TextView>(R.id.txtLocation)!!
+        val applyBtn = dialog.findViewById<TextView>(R.id.applyBtn)!!
         // Plays a clip on demand without resuming or saving the position (from = 0). If today's
         // saved position is 0, the compulsory clip plays when SH_AUDIO_PLAY is set, otherwise the
         // first-time clip plays. If a position is already saved today, the first-time clip plays.
@@ -1925,9 +1925,9 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog.setContentView(R.layout.job_lib_job_more_location)
-        val close_btn: ImageView = dialog.findViewById(R.id.close_btn)
+        val close_btn: ImageView = dialog.findViewById(R.id.close_btn)!!
         close_btn.setOnClickListener { dialog.dismiss() }
-        val listview = dialog.findViewById<ListView>(R.id.listview)
+        val listview = dialog.findViewById<ListView>(R.id.listview)!!
         val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, file_lists)
         listview.isTextFilterEnabled = true
         listview.adapter = arrayAdapter
@@ -1968,11 +1968,11 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         val currentDateandTime = SimpleDateFormat(
             "yyyyMMdd", Locale.getDefault()
         ).format(Calendar.getInstance().time)
-        play_img = dialog.findViewById(R.id.play_img)
-        call_nw_crd = dialog.findViewById(R.id.call_nw_crd)
-        songTime = dialog.findViewById(R.id.songTime)
-        val startTime: TextView = dialog.findViewById(R.id.startTime)
-        seekbar = dialog.findViewById(R.id.seekbar)
+        play_img = dialog.findViewById(R.id.play_img)!!
+        call_nw_crd = dialog.findViewById(R.id.call_nw_crd)!!
+        songTime = dialog.findViewById(R.id.songTime)!!
+        val startTime: TextView = dialog.findViewById(R.id.startTime)!!
+        seekbar = dialog.findViewById(R.id.seekbar)!!
 
         // INVISIBLE, not GONE, so the layout keeps room for the card until UpdateSongTime reveals
         // it near the end.

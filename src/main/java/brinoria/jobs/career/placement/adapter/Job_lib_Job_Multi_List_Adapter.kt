@@ -82,8 +82,8 @@ class Job_lib_Job_Multi_List_Adapter(
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val txtTitle: TextView = view.findViewById(R.id.txt_title)
-        val txtEmployer: TextView = view.findViewById(R.id.txt_employer)
-        val txtDetail: TextView = view.findViewById(R.id.txt_detail)
+        val txtTitle: TextView = view.findViewById(R.id.txt_title)!!
+        val txtEmployer: TextView = view.findViewById(R.id.txt_employer)!!
+        val txtDetail: TextView = view.findViewById(R.id.txt_detail)!!
     }
 }

@@ -32,6 +32,6 @@ class Job_lib_Job_Search_Adapter(
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(android.R.id.text1)
+        val title: TextView = view.findViewById(android.R.id.text1)!!
     }
 }

@@ -47,9 +47,9 @@ class Job_lib_Job_Share_Adapter(
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val card: CardView = view.findViewById(R.id.share_item_crd)
-        val appIcon: ImageView = view.findViewById(R.id.image_view)
-        val appName: TextView = view.findViewById(R.id.txt_title)
+        val card: CardView = view.findViewById(R.id.share_item_crd)!!
+        val appIcon: ImageView = view.findViewById(R.id.image_view)!!
+        val appName: TextView = view.findViewById(R.id.txt_title)!!
     }
 
     companion object {

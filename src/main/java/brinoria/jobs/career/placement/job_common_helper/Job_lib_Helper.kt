@@ -157,8 +157,8 @@ object Job_lib_Helper {
     fun Add_Child_view(jobid: String, context: Context, Wh_Number: String): View {
         @SuppressLint("InflateParams") val view =
             LayoutInflater.from(context).inflate(R.layout.job_lib_child_header_lay, null)
-        val cmn_txt = view.findViewById<TextView>(R.id.cmn_txt)
-        val parent_lay = view.findViewById<LinearLayout>(R.id.parent_lay)
+        val cmn_txt = view.findViewById<TextView>(R.id.cmn_txt)!!
+        val parent_lay = view.findViewById<LinearLayout>(R.id.parent_lay)!!
         cmn_txt.text = Wh_Number
         parent_lay.setOnClickListener { openWhatsappChat(cmn_txt, context, it) }
         return view
@@ -221,11 +221,11 @@ object Job_lib_Helper {
             val inflater = LayoutInflater.from(context)
             @SuppressLint("InflateParams") val dialog_view =
                 inflater.inflate(R.layout.job_lib_custom_toast, null)
-            val txtvw3 = dialog_view.findViewById<TextView>(R.id.txtvw)
-            val title_txt = dialog_view.findViewById<TextView>(R.id.title_txt)
-            val ic_img = dialog_view.findViewById<ImageView>(R.id.ic_img)
-            val line_crd = dialog_view.findViewById<CardView>(R.id.line_crd)
-            val bg_line_crd = dialog_view.findViewById<CardView>(R.id.bg_line_crd)
+            val txtvw3 = dialog_view.findViewById<TextView>(R.id.txtvw)!!
+            val title_txt = dialog_view.findViewById<TextView>(R.id.title_txt)!!
+            val ic_img = dialog_view.findViewById<ImageView>(R.id.ic_img)!!
+            val line_crd = dialog_view.findViewById<CardView>(R.id.line_crd)!!
+            val bg_line_crd = dialog_view.findViewById<CardView>(R.id.bg_line_crd)!!
             var color = 0
             when (type) {
                 0 -> {

@@ -1,0 +1,283 @@
+package brinoria.book.store.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import app.bookstore.resources.IdRes;
+import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_BookSearchActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
+import network.ApiClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import storage.BookPrefs;
+import testsupport.BackendServer;
+import utils.AppUtils;
+
+/** The book store's jobs, run against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BookStoreTest {
+    private Context context;
+    private final BookPrefs prefs = new BookPrefs();
+
+    @Before
+    public void setUp() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        context = RuntimeEnvironment.getApplication();
+        AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = false;
+    }
+
+    /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** A registered store user, as the OTP login leaves the preferences. */
+    private String registerUser(String mobile) throws Exception {
+        JSONObject login = new JSONObject().put("action", "login").put("mobilenumber", mobile);
+        String userId = new JSONArray(ApiClient.post(login, AppUtils.apiUrl)).getJSONObject(0).getString("user_id");
+        prefs.putString(context, "books_user_id", userId);
+        prefs.putString(context, "books_reg_status", "Registration complete");
+        return userId;
+    }
+
+    private static String addToCart(String userId, String bookId) throws Exception {
+        return ApiClient.post(new JSONObject().put("action", "add_to_cart").put("user_id", userId).put("bookid", bookId), AppUtils.apiUrl);
+    }
+
+    /** A link opened from a browser, which names itself in the intent's extras. */
+    private static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "com.example.browser");
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void deepLinkOpensTheScreenItsLastPartNames() {
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, link("https://www.bookstore.example/bookstore/grid.php?category=1&c=app&grid")).create();
+        assertEquals(BrinoriaBookStore_Books_list.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("https://www.bookstore.example/bookstore/grid.php?category=1&c=app&grid", prefs.getString(context, "app_url"));
+
+        // A trailing close=0 is cut from the stored link, and the book screen is told it came from outside.
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, link("https://www.bookstore.example/bookstore/single.php?id=101&c=mail&single&close=0")).create();
+        Intent book = nextStarted();
+        assertEquals(BrinoriaBookStore_Books_View.class.getName(), book.getComponent().getClassName());
+        assertEquals(false, book.getBooleanExtra("via_deeplink", true));
+        assertEquals("https://www.bookstore.example/bookstore/single.php?id=101&c=mail&single", prefs.getString(context, "app_url"));
+        assertEquals("id=101&c=mail&single", prefs.getString(context, "books_campaign"));
+
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, link("bookstore://bookstore.example/")).create();
+        assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsTheServersModulesSideMenuAndCartCount() throws Exception {
+        String userId = registerUser("9876543210");
+        addToCart(userId, "101");
+        BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        await(() -> !home.homeFragment.firstLoading);
+        assertTrue(home.homeFragment.moduleLayout.getChildCount() > 0);
+        TextView firstTitle = home.homeFragment.moduleLayout.getChildAt(1).findViewById(IdRes.title_txt);
+        assertEquals("New arrivals", firstTitle.getText().toString());
+        JSONArray reply = new JSONArray(ApiClient.post(new JSONObject().put("action", "get_home").put("last_id", "0").put("user_id", userId),
+                "https://shop.example/apkdata/home.php"));
+        JSONArray sideMenu = reply.getJSONObject(reply.length() - 2).getJSONArray("side_menu");
+        assertEquals(sideMenu.length(), home.slideMenuAdapter.items.size());
+        assertEquals(sideMenu.getJSONObject(0).getString("title"), home.slideMenuAdapter.items.get(0).get("title"));
+        assertEquals("1", home.cartCountText.getText().toString());
+        assertEquals(View.VISIBLE, home.cartCountText.getVisibility());
+    }
+
+    @Test
+    public void bookListShowsTheLinkedCategoryAndAddsToCart() throws Exception {
+        String userId = registerUser("9876543211");
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/grid.php?category=1&c=app&grid");
+        prefs.putString(context, "books_title", "Competitive exams");
+        BrinoriaBookStore_Books_list list = Robolectric.buildActivity(BrinoriaBookStore_Books_list.class).setup().get();
+        await(() -> !list.isLoading);
+        assertEquals("category_1", list.link);
+        assertTrue(list.bookList.size() > 0);
+        for (HashMap<String, Object> book : list.bookList) {
+            assertTrue(book.get("app_url").toString().endsWith("&single"));
+        }
+        RecyclerView view = list.bookListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder holder =
+                (BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder) view.findViewHolderForAdapterPosition(0);
+        holder.cartButton.performClick();
+        await(() -> "1".equals(list.bookList.get(0).get("in_cart")));
+        assertEquals("1", prefs.getString(context, "global_cart_count"));
+        JSONObject cart = new JSONArray(ApiClient.post(new JSONObject().put("action", "my_cart").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
+        assertEquals(list.bookList.get(0).get("bookid"), cart.getJSONArray("cart_list").getJSONObject(0).getString("item_id"));
+    }
+
+    @Test
+    public void cartShowsItemsAndTotalsAndRemovesABook() throws Exception {
+        String userId = registerUser("9876543212");
+        addToCart(userId, "101");
+        addToCart(userId, "101");
+        addToCart(userId, "103");
+        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
+        await(() -> cart.checkoutButton.isEnabled());
+        // Two books and the totals row; 101 costs 450 - 50 = 400 a copy.
+        assertEquals(3, cart.cartItems.size());
+        assertEquals("2", cart.cartItems.get(0).get("quantity"));
+        assertEquals("My Cart(2)", cart.titleText.getText().toString());
+        JSONObject server = new JSONArray(addToCart(userId, "103")).getJSONObject(0);
+        assertEquals("3", cart.amountDetails.get("total_qty"));
+        assertEquals("₹ " + cart.amountDetails.get("total_price"), cart.totalPriceText.getText().toString());
+
+        new brinoria.book.store.library.activity.RemoveConfirmClickListener(
+                new brinoria.book.store.library.activity.RemoveCartItemClickListener(cart.cartAdapter, 0),
+                new android.app.Dialog(cart)).onClick(null);
+        await(() -> cart.cartItems.size() == 2);
+        assertEquals("My Cart(1)", cart.titleText.getText().toString());
+        assertEquals("1", prefs.getString(context, "global_cart_count"));
+        assertEquals(String.valueOf(Integer.parseInt(server.getString("total_price")) - 800), cart.amountDetails.get("total_price"));
+    }
+
+    @Test
+    public void cartOfAGuestAsksForRegistrationFirst() {
+        prefs.putString(context, "books_reg_status", "");
+        BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        nextStarted();
+        home.findViewById(IdRes.cart_icon).performClick();
+        Intent next = nextStarted();
+        assertEquals("brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg", next.getComponent().getClassName());
+        assertEquals("my_cart", next.getStringExtra("action"));
+
+        prefs.putString(context, "books_reg_status", "Registration complete");
+        home.findViewById(IdRes.cart_icon).performClick();
+        assertEquals(BrinoriaBookStore_Cart_list.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsBooksByTitleAndAGuestWishlistStaysOnTheDevice() throws Exception {
+        prefs.putString(context, "books_reg_status", "");
+        BrinoriaBookStore_BookSearchActivity search = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup().get();
+        search.searchEditText.setText("polity");
+        search.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !search.isLoading);
+        assertEquals(1, search.bookList.size());
+        assertEquals("Indian polity", search.bookList.get(0).get("title"));
+
+        RecyclerView view = search.bookListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder holder =
+                (BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder) view.findViewHolderForAdapterPosition(0);
+        holder.wishIcon.performClick();
+        assertEquals("1", search.bookList.get(0).get("wishlist"));
+        android.database.Cursor row = search.database.rawQuery("select bookid from fav_table", null);
+        assertTrue(row.moveToFirst());
+        assertEquals(search.bookList.get(0).get("bookid"), row.getString(0));
+        row.close();
+        holder.wishIcon.performClick();
+        assertEquals("0", search.bookList.get(0).get("wishlist"));
+    }
+
+    @Test
+    public void cartQuantityIsSentWithinStockAndRefusedAboveIt() throws Exception {
+        String userId = registerUser("9876543213");
+        addToCart(userId, "101");
+        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
+        await(() -> cart.checkoutButton.isEnabled());
+        RecyclerView view = cart.cartListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        BrinoriaBookStore_Cart_list.CartItemAdapter.CartItemViewHolder holder =
+                (BrinoriaBookStore_Cart_list.CartItemAdapter.CartItemViewHolder) view.findViewHolderForAdapterPosition(0);
+        brinoria.book.store.library.activity.CartItemMenuItemClickListener pick = new brinoria.book.store.library.activity.CartItemMenuItemClickListener(
+                new brinoria.book.store.library.activity.CartItemMenuClickListener(cart.cartAdapter, holder, 0));
+        int stock = Integer.parseInt(cart.cartItems.get(0).get("max_quantity").toString());
+
+        pick.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem().setTitle(String.valueOf(stock)));
+        await(() -> String.valueOf(stock).equals(cart.cartTotals.get("total_qty")));
+        assertEquals(String.valueOf(stock), cart.cartItems.get(0).get("quantity"));
+
+        pick.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem().setTitle(String.valueOf(stock + 1)));
+        assertEquals(String.valueOf(stock), cart.cartItems.get(0).get("quantity"));
+        JSONObject server = new JSONArray(ApiClient.post(new JSONObject().put("action", "my_cart").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
+        assertEquals(String.valueOf(stock), server.getJSONArray("cart_list").getJSONObject(0).getString("quantity"));
+    }
+
+    @Test
+    public void aGuestAddingABookToTheCartRegistersFirstWithTheBook() throws Exception {
+        prefs.putString(context, "books_reg_status", "");
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/grid.php?link=newarrivals&c=app&grid");
+        BrinoriaBookStore_Books_list list = Robolectric.buildActivity(BrinoriaBookStore_Books_list.class).setup().get();
+        await(() -> !list.isLoading);
+        RecyclerView view = list.bookListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        ((BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder) view.findViewHolderForAdapterPosition(0)).cartButton.performClick();
+        Intent next = nextStarted();
+        assertEquals("brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg", next.getComponent().getClassName());
+        assertEquals("add_to_cart", next.getStringExtra("action"));
+        assertEquals(list.bookList.get(0).get("bookid"), next.getStringExtra("book_id"));
+    }
+
+    @Test
+    public void addressScreenRemovesAnAddressOnTheServer() throws Exception {
+        String userId = registerUser("9876543214");
+        JSONObject register = new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
+                .put("email", "kavin@mail.example").put("mobilenumber1", "9876543214").put("mobilenumber2", "");
+        for (int i = 0; i < 2; i++) {
+            register.put("addressid[" + i + "]", "").put("addressline1[" + i + "]", "Street " + i).put("state[" + i + "]", "Tamil Nadu")
+                    .put("district[" + i + "]", "Chennai").put("pincode[" + i + "]", "60000" + i);
+        }
+        JSONObject profile = new JSONArray(ApiClient.post(register, AppUtils.apiUrl)).getJSONObject(0);
+        prefs.putString(context, "books_address", profile.getString("address"));
+
+        BrinoriaBookStore_AddressViewActivity screen = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.secondaryAddressView.getVisibility());
+        assertTrue(screen.addressText.getText().toString().startsWith("Street 0"));
+        String removed = screen.addressView.getTag().toString();
+
+        screen.findViewById(IdRes.address_edit).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(IdRes.logout_yes_btn).performClick();
+        await(() -> screen.secondaryAddressView.getVisibility() == View.GONE);
+        assertTrue(screen.addressText.getText().toString().startsWith("Street 1"));
+        JSONArray left = new JSONArray(prefs.getString(context, "books_address"));
+        assertEquals(1, left.length());
+        JSONObject server = new JSONArray(ApiClient.post(new JSONObject().put("action", "get_profile").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
+        assertEquals(1, server.getJSONArray("address").length());
+        assertTrue(!removed.equals(server.getJSONArray("address").getJSONObject(0).getString("id")));
+    }
+}

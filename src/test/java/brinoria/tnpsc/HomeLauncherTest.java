@@ -1,0 +1,49 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** T1: the launcher hands a plain launch to Main_open and a shared link to the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLauncherTest {
+    @Test
+    public void plainLaunchOpensMainOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Main_Indexing.class.getName(), launch.getComponent().getClassName());
+
+        Main_Indexing launcher = Robolectric.buildActivity(Main_Indexing.class, launch).setup().get();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main_open.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void sharedLinksGoToTheScreenTheyName() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/ccse4-group4"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("brinoria.ActivityTestTitle", next.getComponent().getClassName());
+        assertEquals("ccse4", next.getStringExtra("from"));
+
+        // A PDF store link records the store's settings before its page opens.
+        Intent pdf = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/https://www.bookstore.example/pdf_store/view.php?id=7"));
+        Robolectric.buildActivity(Main_Indexing.class, pdf).setup();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals("brinoria.pdf.store.library.WebDetailsSingle", next.getComponent().getClassName());
+        assertEquals("https://www.bookstore.example/pdf_store/view.php?id=7&close=0", next.getStringExtra("url"));
+        assertEquals("brinoria.tnpsc.Main_open", app.getSharedPreferences("pdfstore_lib_pref", 0).getString("PDF_STORE_LIB_OPEN_TO_PARENT_ACTIVITY", "none"));
+    }
+}
