@@ -10,22 +10,11 @@ import java.util.Arrays
 import java.util.ServiceConfigurationError
 import app.payment.PdfStoreUtils
 
-class CommonHelpers : o8.m_2.b, ud.d_2, s7.h_2, s7.e_2, ud.b {
-    /**
-     * An o8.a_2 is replaced by an o8.c_2 built from its a field; anything else is returned
-     * unchanged.
-     */
-    override fun a(p0: o8.d_2): o8.d_2 { var unboxed = p0; if (unboxed is o8.a_2) { unboxed = o8.c_2(unboxed.a) }; return unboxed }
-    override fun accept(t: Any?) { com.google.android.play.core.appupdate.d_2.A("Event Triggered: " + (t as String)) }
+class CommonHelpers : com.google.android.gms.tasks.OnFailureListener {
     /**
      * The shared progress dialog is dismissed before the error is logged.
      */
-    override fun b(e: Exception) { PdfStoreUtils.progressDialog.dismiss(); println("---Error : ${e.message}") }
-    /**
-     * Anything other than a Boolean throws on the cast.
-     */
-    override fun d(it: Any?) = !(it as Boolean)
-    override fun g(it: Any?): s7.i = s7.l_2.e(null)
+    override fun onFailure(e: Exception) { PdfStoreUtils.progressDialog.dismiss(); println("---Error : ${e.message}") }
 
     companion object {
         // Integer math wraps on overflow. For "a" (hash 97), tagName 3 and id 2, the result is
@@ -40,7 +29,6 @@ class CommonHelpers : o8.m_2.b, ud.d_2, s7.h_2, s7.e_2, ud.b {
         // The returned builder starts from builder, not from the text set on the view.
         @JvmStatic inline fun setTextAndBuilder(byteToHex: TextView, build: String, builder: String): StringBuilder { byteToHex.setText(build); return StringBuilder(builder) }
         @JvmStatic inline fun addEntryAndStrings(entrie: ArrayList<Entry>, AES_KEY: Entry, tagVerifyKey: String, categoriesErrorRecs: String, the: String): ArrayList<String> { entrie.add(AES_KEY); return arrayListOf<String>(tagVerifyKey, categoriesErrorRecs, the) }
-        @JvmStatic inline fun loadServices(): Iterator<*> { try { return Arrays.asList(*arrayOf<ff.w_2>(gf.b())).iterator() } catch (e: Throwable) { throw ServiceConfigurationError(e.message, e) } }
         // Always throws; the argument is ignored.
         @JvmStatic inline fun fail(task: Any?) { throw NullPointerException() }
     }

@@ -247,7 +247,6 @@ public class Downloads_Fragment12 extends Fragment {
                         preLast = preLast + jArray.length();
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
-                            movieList.add(new Items(json_data.getString("testname")));
                             Cursor c1 = myDB.rawQuery("select * from test_files where uid = ?", new String[]{json_data.getString("id")});
                             if (c1.getCount() == 0) {
                                 myDB.execSQL("INSERT INTO test_files (uid,testid,testname,title,description,testtype,date,starttime,endtime,duration,total,activate,completed)values(?,?,?,?,?,?,?,?,?,?,?,?,?);",
@@ -344,7 +343,6 @@ public class Downloads_Fragment12 extends Fragment {
                         preLast = preLast + jArray.length();
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
-                            movieList.add(new Items(json_data.getString("testname")));
                             Cursor c1 = myDB.rawQuery("select * from test_files where uid = ?", new String[]{json_data.getString("id")});
                             if (c1.getCount() == 0) {
                                 myDB.execSQL("INSERT INTO test_files (uid,testid,testname,title,description,testtype,date,starttime,endtime,duration,total,activate,completed)values(?,?,?,?,?,?,?,?,?,?,?,?,?);",

@@ -22,16 +22,18 @@ import notes.ui.NoteItem
 import notes.ui.NotesDatabaseHelper
 
 /**
- * Writes a new note (purpose "add") or changes one (purpose "edit", with its id, title, des and
- * image). A picked image is copied into filesDir; imagePath is its name there, starting with "/",
+ * Writes a new note (purpose "add") or changes one (purpose "edit", with its position in
+ * ActivityNotesHome.notesList, title, des and image). A picked image is copied into filesDir; imagePath is its name there, starting with "/",
  * and empty while the note has none.
  */
 class ActivityNotesAddEdit : AppCompatActivity() {
 
     lateinit var binding: ActivityNotesAddEditBinding
     var imagePath: String = ""
-    private var noteId = 0
-    private var purpose = "add"
+    var notesDb: NotesDatabaseHelper? = null
+    /** "add" for a new note; anything else edits the note at position in ActivityNotesHome.notesList. */
+    var mode: String = "add"
+    var position: String? = null
 
     val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -43,11 +45,12 @@ class ActivityNotesAddEdit : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNotesAddEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        purpose = intent.getStringExtra("purpose") ?: "add"
-        if (purpose == "edit") {
-            noteId = intent.getIntExtra("id", 0)
-            binding.noteTitle.setText(intent.getStringExtra("title"))
-            binding.noteDesc.setText(intent.getStringExtra("des"))
+        notesDb = NotesDatabaseHelper(this)
+        mode = intent.getStringExtra("purpose") ?: "add"
+        if (mode != "add") {
+            position = intent.getStringExtra("position")
+            binding.editTitle.setText(intent.getStringExtra("title"))
+            binding.editNote.setText(intent.getStringExtra("des"))
             imagePath = intent.getStringExtra("image") ?: ""
         }
         showImage()
@@ -90,25 +93,44 @@ class ActivityNotesAddEdit : AppCompatActivity() {
         }
     }
 
+    private fun toast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * A title is needed, and a note unless there is an image. An edit changes the note in the
+     * store and in ActivityNotesHome.notesList, and returns purpose "update"; a new note returns
+     * purpose "add".
+     */
     private fun save() {
-        val title = binding.noteTitle.text.toString().trim()
-        val desc = binding.noteDesc.text.toString().trim()
-        if (title.isEmpty() && desc.isEmpty()) {
-            Toast.makeText(this, R.string.notes_empty_note, Toast.LENGTH_SHORT).show()
+        val title = binding.editTitle.text.toString().trim { it <= ' ' }
+        val desc = binding.editNote.text.toString().trim { it <= ' ' }
+        if (title.isEmpty()) {
+            toast("Enter Your Title")
+            return
+        } else if (imagePath == "" && desc.isEmpty()) {
+            toast("Enter Your Note or Add Image")
             return
         }
-        val db = NotesDatabaseHelper(this)
-        if (purpose == "edit") {
-            val note = NoteItem()
-            note.id = noteId
-            note.note = title
-            note.desc = desc
+        val result = Intent()
+        if (mode != "add") {
+            ActivityNotesHome.notesUpdated = 1
+            toast("Notes Updated Successfully!")
+            val pos = Integer.parseInt(position.toString())
+            val note: NoteItem = ActivityNotesHome.notesList[pos]
+            note.title = title
+            note.description = desc
             note.imagePath = imagePath
-            db.updateNote(note)
+            notesDb!!.updateNote(note)
+            ActivityNotesHome.notesList[pos] = note
+            ActivityNotesHome.updatedPosition = pos
+            result.putExtra("purpose", "update")
         } else {
-            db.insertNote(title, desc, imagePath)
+            toast("Notes Added Successfully!")
+            notesDb!!.insertNote(title, desc, imagePath)
+            result.putExtra("purpose", "add")
         }
-        setResult(Activity.RESULT_OK)
+        setResult(Activity.RESULT_OK, result)
         finish()
     }
 }

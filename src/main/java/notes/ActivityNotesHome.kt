@@ -23,7 +23,6 @@ import notes.ui.NotesDatabaseHelper
 class ActivityNotesHome : AppCompatActivity(), NoteActionHandler.Callback {
 
     lateinit var db: NotesDatabaseHelper
-    val notes = ArrayList<NoteItem>()
     lateinit var adapter: NoteActionHandler
     private lateinit var emptyText: TextView
 
@@ -39,7 +38,7 @@ class ActivityNotesHome : AppCompatActivity(), NoteActionHandler.Callback {
         emptyText = findViewById<TextView>(R.id.notes_empty)!!
         val list = findViewById<RecyclerView>(R.id.notes_list)!!
         list.layoutManager = LinearLayoutManager(this)
-        adapter = NoteActionHandler(this, notes, this)
+        adapter = NoteActionHandler(this, notesList, this)
         list.adapter = adapter
         findViewById<FloatingActionButton>(R.id.notes_add)!!.setOnClickListener {
             addNoteLauncher.launch(Intent(this, ActivityNotesAddEdit::class.java).putExtra("purpose", "add"))
@@ -47,20 +46,30 @@ class ActivityNotesHome : AppCompatActivity(), NoteActionHandler.Callback {
         loadNotes()
     }
 
+    companion object {
+        /** The notes shown, shared with the note editor, which changes the edited one in place. */
+        @JvmField
+        var notesList = ArrayList<NoteItem>()
+        @JvmField
+        var notesUpdated = 0
+        @JvmField
+        var updatedPosition = 0
+    }
+
     fun loadNotes() {
-        notes.clear()
-        notes.addAll(db.getAllNotes())
+        notesList.clear()
+        notesList.addAll(db.getAllNotes())
         adapter.notifyDataSetChanged()
-        emptyText.visibility = if (notes.isEmpty()) View.VISIBLE else View.GONE
+        emptyText.visibility = if (notesList.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onAction(position: Int, action: String) {
-        val note = notes[position]
+        val note = notesList[position]
         if (action == "Edit") {
             addNoteLauncher.launch(
                 Intent(this, ActivityNotesAddEdit::class.java)
                     .putExtra("purpose", "edit")
-                    .putExtra("id", note.id)
+                    .putExtra("position", position.toString())
                     .putExtra("title", note.note)
                     .putExtra("des", note.desc)
                     .putExtra("image", note.imagePath)

@@ -37,8 +37,8 @@ public class NotesTest {
 
     private static ActivityNotesAddEdit form(Intent intent, String title, String desc) {
         ActivityNotesAddEdit form = Robolectric.buildActivity(ActivityNotesAddEdit.class, intent).setup().get();
-        form.binding.noteTitle.setText(title);
-        form.binding.noteDesc.setText(desc);
+        form.binding.editTitle.setText(title);
+        form.binding.editNote.setText(desc);
         form.binding.saveNote.performClick();
         return form;
     }
@@ -77,7 +77,8 @@ public class NotesTest {
                 new org.robolectric.fakes.RoboMenuItem(R.id.action_edit));
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals("edit", edit.getStringExtra("purpose"));
-        form(edit, "New title", "new text");
+        ActivityNotesAddEdit editor = form(edit, "New title", "new text");
+        assertEquals("update", shadowOf(editor).getResultIntent().getStringExtra("purpose"));
         List<NoteItem> notes = db.getAllNotes();
         assertEquals(1, notes.size());
         assertEquals("New title", notes.get(0).getNote());
@@ -90,10 +91,12 @@ public class NotesTest {
     }
 
     @Test
-    public void emptyNoteIsNotSaved() {
-        ActivityNotesAddEdit form = form(purpose("add"), " ", "");
-        assertFalse(form.isFinishing());
-        assertTrue(new NotesDatabaseHelper(form).getAllNotes().isEmpty());
+    public void aNoteNeedsATitleAndATextOrAnImage() {
+        ActivityNotesAddEdit untitled = form(purpose("add"), " ", "some text");
+        ActivityNotesAddEdit empty = form(purpose("add"), "Title only", "");
+        assertFalse(untitled.isFinishing());
+        assertFalse(empty.isFinishing());
+        assertTrue(new NotesDatabaseHelper(empty).getAllNotes().isEmpty());
     }
 
     @Test

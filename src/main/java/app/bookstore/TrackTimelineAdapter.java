@@ -73,8 +73,8 @@ public final class TrackTimelineAdapter extends RecyclerView.Adapter {
             int colorRes = BookStoreResources.brinoria_book_store_green;
             int resId = DrawableIds.brinoria_book_store_ic_marker_active;
             Context itemContext = timelineHolder.itemView.getContext();
-            j2.h_2 drawable = j2.i.a(itemContext.getResources(), resId, itemContext.getTheme());
-            int color = k0.a_2.b(timelineHolder.itemView.getContext(), colorRes);
+            android.graphics.drawable.Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(itemContext.getResources(), resId, itemContext.getTheme());
+            int color = androidx.core.content.ContextCompat.getColor(timelineHolder.itemView.getContext(), colorRes);
             // SRC_IN replaces the marker's colours with the green while keeping its shape.
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             timelineHolder.timeline.setMarker(drawable);

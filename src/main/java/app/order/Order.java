@@ -3,6 +3,8 @@ package app.order;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import order.OrderItem;
+
 /**
  * Being Serializable, every field, list elements included, must be serializable at runtime, or
  * writing the order throws NotSerializableException.
@@ -29,7 +31,7 @@ public final class Order implements Serializable {
     private String mobileNumber;
     private String name;
     private String order_at;
-    private ArrayList<CategoryFragment> order_details;
+    private ArrayList<OrderItem> order_details;
     private String order_id;
     private String paymethod;
     private String sequenceid;
@@ -73,7 +75,7 @@ public final class Order implements Serializable {
     /**
      * Returns the stored list itself, not a copy, so changes a caller makes show up in this order.
      */
-    public ArrayList<CategoryFragment> getOrder_details() {
+    public ArrayList<OrderItem> getOrder_details() {
         return order_details;
     }
 
@@ -141,7 +143,7 @@ public final class Order implements Serializable {
         this.order_at = order_at;
     }
 
-    public void setOrder_details(ArrayList<CategoryFragment> order_details) {
+    public void setOrder_details(ArrayList<OrderItem> order_details) {
         this.order_details = order_details;
     }
 

@@ -26,10 +26,10 @@ public final class ActivityNotesAddEditBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final EditText noteTitle;
+  public final EditText editTitle;
 
   @NonNull
-  public final EditText noteDesc;
+  public final EditText editNote;
 
   @NonNull
   public final Button pickImage;
@@ -46,11 +46,11 @@ public final class ActivityNotesAddEditBinding implements ViewBinding {
   @NonNull
   public final Button saveNote;
 
-  private ActivityNotesAddEditBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull EditText noteTitle, @NonNull EditText noteDesc, @NonNull Button pickImage, @NonNull LinearLayout imageContainer, @NonNull ImageView imageView, @NonNull Button deleteImage, @NonNull Button saveNote) {
+  private ActivityNotesAddEditBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull EditText editTitle, @NonNull EditText editNote, @NonNull Button pickImage, @NonNull LinearLayout imageContainer, @NonNull ImageView imageView, @NonNull Button deleteImage, @NonNull Button saveNote) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.noteTitle = noteTitle;
-    this.noteDesc = noteDesc;
+    this.editTitle = editTitle;
+    this.editNote = editNote;
     this.pickImage = pickImage;
     this.imageContainer = imageContainer;
     this.imageView = imageView;
@@ -90,15 +90,15 @@ public final class ActivityNotesAddEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.note_title;
-      EditText noteTitle = ViewBindings.findChildViewById(rootView, id);
-      if (noteTitle == null) {
+      id = R.id.edit_title;
+      EditText editTitle = ViewBindings.findChildViewById(rootView, id);
+      if (editTitle == null) {
         break missingId;
       }
 
-      id = R.id.note_desc;
-      EditText noteDesc = ViewBindings.findChildViewById(rootView, id);
-      if (noteDesc == null) {
+      id = R.id.edit_note;
+      EditText editNote = ViewBindings.findChildViewById(rootView, id);
+      if (editNote == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class ActivityNotesAddEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotesAddEditBinding((LinearLayout) rootView, backButton, noteTitle, noteDesc, pickImage, imageContainer, imageView, deleteImage, saveNote);
+      return new ActivityNotesAddEditBinding((LinearLayout) rootView, backButton, editTitle, editNote, pickImage, imageContainer, imageView, deleteImage, saveNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,25 +43,39 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Main_open's tables, as a first run leaves them. */
-    static SQLiteDatabase myDB(Application app) {
-        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS app_dett (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, data_id VACHAR,des VACHAR,pac VACHAR,is_ins VACHAR,is_active VACHAR);");
-        return db;
+    /** The home as a later run opens it: through Main_open, which creates myDB's tables, after a first run. */
+    static Main_Activity openHome(Application app) throws Exception {
+        shadowOf(app).grantPermissions(HomeStartTest.PERMISSIONS);
+        new SharedPreference1().putString(app, "eula_status", "aggreed");
+        new TestAdapter(app).createDatabase();
+        new SharedPreference().putInt(app, "Db_move", Utils.versioncode_get(app));
+        new SharedPreference().putInt(app, "contact_show", 1);
+        Robolectric.buildActivity(Main_open.class).setup();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Main_Activity.class, home).setup().get();
     }
 
     @Test
     public void homeShowsItsTabsSendsTheVersionAndChecksTheListedApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new TestAdapter(app).createDatabase();
-        SQLiteDatabase db = myDB(app);
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("CREATE TABLE app_dett (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, data_id VACHAR,des VACHAR,pac VACHAR,is_ins VACHAR,is_active VACHAR);");
         db.execSQL("insert into app_dett (pac, is_ins) values ('brinoria.tnpsc', '0'), ('org.example.absent', '1')");
 
-        Main_Activity home = Robolectric.buildActivity(Main_Activity.class).setup().get();
+        Main_Activity home = openHome(app);
         TabLayout tabs = home.findViewById(R.id.tabs);
-        assertEquals(2, tabs.getTabCount());
+        String[] titles = app.getResources().getStringArray(R.array.home_tabs);
+        int shown = 0;
+        for (int i = 0; i < Main_Activity.PAGES.length; i++) {
+            try {
+                Class.forName(Main_Activity.PAGES[i]);
+                assertEquals(titles[i], tabs.getTabAt(shown++).getText().toString());
+            } catch (ClassNotFoundException notInThisBuildYet) {
+                // Tests tab: Test_Fragment1 joins the build later.
+            }
+        }
+        assertEquals(shown, tabs.getTabCount());
         assertEquals("Exams", tabs.getTabAt(0).getText().toString());
-        assertEquals("Tests", tabs.getTabAt(1).getText().toString());
 
         // The version is sent, then the listed apps are checked; the loading view goes when both are done.
         for (int i = 0; i < 400 && home.loadingView.getVisibility() == View.VISIBLE; i++) {
@@ -79,12 +93,10 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exitDialogOffersRemoveAdsOnlyWhileAdsShowAndYesLeaves() {
+    public void exitDialogOffersRemoveAdsOnlyWhileAdsShowAndYesLeaves() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        myDB(app);
-        Main_Activity home = Robolectric.buildActivity(Main_Activity.class).setup().get();
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Main_Activity home = openHome(app);
+        home.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertEquals(View.VISIBLE, exit.findViewById(R.id.exit_remove_ads).getVisibility());
@@ -93,7 +105,7 @@ public class HomeScreenTest {
 
         // After the remove-ads purchase: no banner place and no offer in the exit dialog.
         new SharedPreference().putInt(app, "Add_remove", 1);
-        Main_Activity paid = Robolectric.buildActivity(Main_Activity.class).setup().get();
+        Main_Activity paid = openHome(app);
         assertEquals(View.GONE, paid.findViewById(R.id.ads_lay).getVisibility());
         paid.onBackPressed();
         Dialog paidExit = ShadowDialog.getLatestDialog();

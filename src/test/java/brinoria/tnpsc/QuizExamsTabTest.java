@@ -97,6 +97,22 @@ public class QuizExamsTabTest {
     }
 
     @Test
+    public void bookmarksKeptInMyDbComeBackAsABookmarkQuiz() throws Exception {
+        android.database.sqlite.SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", 0, null);
+        myDB.execSQL("INSERT INTO bookmar_table (ques_id) values ('203')");
+        home.findViewById(R.id.ripple_gk).performClick();
+        dialogWith(R.id.txtBookmark).findViewById(R.id.txtBookmark).performClick();
+        Intent quiz = null;
+        for (int i = 0; i < 50 && quiz == null; i++) {
+            settle(100);
+            quiz = nextStarted(home);
+        }
+        assertEquals("bookmark", prefs.getString(app, "questionmode"));
+        Questions1 bookmarks = Robolectric.buildActivity(Questions1.class, quiz).setup().get();
+        assertEquals("1 / 1", ((android.widget.TextView) bookmarks.findViewById(R.id.quescunt)).getText().toString());
+    }
+
+    @Test
     public void readingATopicOpensItsQuestionsWithAnswers() {
         home.findViewById(R.id.ripple_gk).performClick();
         dialogWith(R.id.txt_read).findViewById(R.id.txt_read).performClick();
@@ -156,6 +172,13 @@ public class QuizExamsTabTest {
         Questions1_Dl quiz = Robolectric.buildActivity(Questions1_Dl.class, exam).setup().get();
         quiz.findViewById(R.id.card_opt2).performClick();
         assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.optb).getBackground()).getCreatedFromResId());
+
+        // the next tap asks the server whether the exam changed: version 1 is behind its 3, so it is downloaded again
+        SharedPreference versions = new SharedPreference();
+        assertEquals(1, versions.getInt(app, "group4"));
+        ((View) withText(labels, "group4").getParent()).performClick();
+        for (int i = 0; i < 100 && versions.getInt(app, "group4") != 3; i++) settle(100);
+        assertEquals(3, versions.getInt(app, "group4"));
     }
 
     @Test

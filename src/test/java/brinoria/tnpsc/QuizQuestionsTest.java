@@ -107,4 +107,17 @@ public class QuizQuestionsTest {
         assertTrue(reports, reports.contains("\"rtype\":\"WAns\""));
         assertTrue(reports, reports.contains("\"qid\":\"202\""));
     }
+
+    @Test
+    public void aQuestionIsSharedInUnicodeTamil() {
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        quiz.findViewById(R.id.challenge_but).performClick();
+        dialogWith(R.id.button1a).findViewById(R.id.button1a).performClick();
+
+        android.content.Intent chooser = shadowOf(quiz).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("தமிழ்நாட்டின் மிக நீளமான ஆறு எது?"));
+        assertTrue(text, text.contains("காவிரி"));
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import pdfstore.LayoutIds;
+import app.payment.LayoutIds;
 import app.payment.PdfStorePrefs;
 import pdfstore.ViewIds;
 

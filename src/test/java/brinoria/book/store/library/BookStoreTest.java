@@ -25,6 +25,9 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrderViewPage;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview;
 import network.ApiClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -279,5 +282,52 @@ public class BookStoreTest {
         JSONObject server = new JSONArray(ApiClient.post(new JSONObject().put("action", "get_profile").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
         assertEquals(1, server.getJSONArray("address").length());
         assertTrue(!removed.equals(server.getJSONArray("address").getJSONObject(0).getString("id")));
+    }
+
+    @Test
+    public void paymentPageHandsTheStoreTheSectionToOpen() {
+        prefs.putString(context, "books_reg_status", "Registration complete");
+        BrinoriaBookStore_Payment_Webview page = Robolectric.buildActivity(BrinoriaBookStore_Payment_Webview.class,
+                new Intent().putExtra("url", "https://shop.example/apkdata/response.php").putExtra("post", "ORDERID=BK1&STATUS=TXN_SUCCESS")).setup().get();
+        page.new PaymentJsBridge().showToast("view_cart");
+        assertTrue(page.isFinishing());
+        assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // The store's home opens the cart once, on its return to the screen.
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup();
+        assertEquals(BrinoriaBookStore_Cart_list.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", AppUtils.openPage);
+    }
+
+    @Test
+    public void ordersListShowsACashOnDeliveryOrderAndOpensItsPage() throws Exception {
+        String userId = registerUser("9876543215");
+        JSONObject register = new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Anbu")
+                .put("email", "anbu@mail.example").put("mobilenumber1", "9876543215").put("mobilenumber2", "")
+                .put("addressid[0]", "").put("addressline1[0]", "1 Main Road").put("state[0]", "Tamil Nadu")
+                .put("district[0]", "Madurai").put("pincode[0]", "625001");
+        String addressId = new JSONArray(ApiClient.post(register, AppUtils.apiUrl)).getJSONObject(0)
+                .getJSONArray("address").getJSONObject(0).getString("id");
+        addToCart(userId, "101");
+        ApiClient.post(new JSONObject().put("action", "cod_order_confirm").put("user_id", userId)
+                .put("user_address", addressId).put("aid", "device-1"), AppUtils.apiUrl);
+
+        BrinoriaBookStore_MyOrders_list list = Robolectric.buildActivity(BrinoriaBookStore_MyOrders_list.class).setup().get();
+        await(() -> list.reloadView.isEnabled());
+        assertEquals(1, list.orders.size());
+        assertEquals("Cash on Delivery", list.orders.get(0).getPaymethod());
+        assertEquals("101", list.orders.get(0).getOrder_details().get(0).getId());
+
+        RecyclerView view = list.ordersView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = nextStarted();
+        assertEquals(BrinoriaBookStore_MyOrderViewPage.class.getName(), open.getComponent().getClassName());
+        BrinoriaBookStore_MyOrderViewPage page = Robolectric.buildActivity(BrinoriaBookStore_MyOrderViewPage.class, open).setup().get();
+        assertEquals("₹ " + list.orders.get(0).getAmounttopay(), page.totalText.getText().toString());
+        // The amount beyond the books' prices is shown as shipping.
+        int books = Integer.parseInt(list.orders.get(0).getOrder_details().get(0).getPrice());
+        assertEquals("₹ " + (Integer.parseInt(list.orders.get(0).getAmounttopay()) - books), page.shippingText.getText().toString());
     }
 }

@@ -169,8 +169,8 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         showEmpty(DrawableIds.brinoria_book_store_issue_network_not_found, "Please check your internet connection");
     }
 
-    /** The cart rows; its name in the remove path. */
-    public static class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The cart rows, under the name of the remove path; CartItemAdapter is the one made. */
+    public abstract static class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final BrinoriaBookStore_Cart_list cartActivity;
         public final BrinoriaBookStore_Cart_list cartList;
         public final ArrayList<HashMap<String, Object>> items;

@@ -152,7 +152,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         if (section.equals("view_cart")) {
             intent = new Intent(context, BrinoriaBookStore_Cart_list.class);
         } else if (section.equals("my_orders")) {
-            intent = new Intent().setClassName(context, "brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list");
+            intent = new Intent(context, BrinoriaBookStore_MyOrders_list.class);
         } else {
             intent = new Intent().setClassName(context, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile_Books");
         }

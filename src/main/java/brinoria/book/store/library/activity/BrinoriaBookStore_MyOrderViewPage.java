@@ -52,6 +52,7 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
     public final class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Scalefish> {
         public final ArrayList<OrderItem> items;
         public final Context context;
+        public final BrinoriaBookStore_MyOrderViewPage orderViewPage = BrinoriaBookStore_MyOrderViewPage.this;
 
         public OrderItemAdapter(Context context, ArrayList<OrderItem> items) {
             this.items = items;
@@ -84,10 +85,10 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             imageView.setImageResource(DrawableIds.brinoria_book_store_loading_slider);
             AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
             animationDrawable.start();
-            Glide.e(context).d("" + items.get(i).getThumbnail_image())
-                    .l(animationDrawable)
-                    .f(animationDrawable)
-                    .A(holder.image_white);
+            Glide.with(context).load("" + items.get(i).getThumbnail_image())
+                    .placeholder(animationDrawable)
+                    .error(animationDrawable)
+                    .into(holder.image_white);
 
             OrderViewClickListener orderViewClickListener = new OrderViewClickListener(this, i);
             holder.backcard.setOnClickListener(orderViewClickListener);
@@ -127,9 +128,9 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(IdRes.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().s(DrawableIds.brinoria_book_store_new_back_arrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.brinoria_book_store_new_back_arrow);
         TextView title = findViewById(IdRes.title);
         title.setText("Order details");
 
@@ -190,10 +191,10 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             statusTimeline = order.getStatus_timeline();
 
             RecyclerView recyclerView = findViewById(IdRes.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             TrackTimelineAdapter timelineAdapter = new TrackTimelineAdapter();
             timelineAdapter.context = BrinoriaBookStore_MyOrderViewPage.this;
-            timelineAdapter.items = timelineItems;
+            timelineAdapter.steps = timelineItems;
             recyclerView.setAdapter(timelineAdapter);
             for (int j = 0; j < statusTimeline.size(); j++) {
                 timelineItems.add(new StatusRecord(statusTimeline.get(j).getMsg(),
@@ -205,7 +206,7 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
                 timelineItems.add(new StatusRecord("Waiting for Dispatch", "Processing", "0"));
             }
 
-            orderList.setLayoutManager(new LinearLayoutManager(0));
+            orderList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             orderList.setAdapter(new OrderItemAdapter(BrinoriaBookStore_MyOrderViewPage.this, orderItems));
 
         }

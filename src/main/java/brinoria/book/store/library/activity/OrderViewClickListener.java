@@ -8,10 +8,10 @@ import utils.AppUtils;
  * the listener is created.
  */
 public final class OrderViewClickListener implements View.OnClickListener {
-    public final BrinoriaBookStore_MyOrderViewPage.OrderViewPageAdapter holder;
+    public final BrinoriaBookStore_MyOrderViewPage.OrderItemAdapter holder;
     public final int position;
 
-    public OrderViewClickListener(BrinoriaBookStore_MyOrderViewPage.OrderViewPageAdapter holder, int position) {
+    public OrderViewClickListener(BrinoriaBookStore_MyOrderViewPage.OrderItemAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

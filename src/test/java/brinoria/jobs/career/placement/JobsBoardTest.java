@@ -1,0 +1,216 @@
+package brinoria.jobs.career.placement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity;
+import brinoria.jobs.career.placement.activity.Job_lib_Locations_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
+import brinoria.jobs.career.placement.pojo.Job_lib_JobsList;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.BackendServer;
+
+/** The jobs board (J1-J5) against the replacement server's careers.example part. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JobsBoardTest {
+
+    /**
+     * As on a device, Retrofit is to find the Android VM and hand its callbacks to the main
+     * thread; it looks only at java.vm.name when its Platform class is first loaded.
+     */
+    static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, JobsBoardTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void server() {
+        androidRetrofit();
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; every jobs request sends it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position);
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.txt_title)).getText().toString();
+    }
+
+    private Job_lib_JobsMainActivity jobList(Intent intent) {
+        Job_lib_JobsMainActivity main = Robolectric.buildActivity(Job_lib_JobsMainActivity.class, intent).setup().get();
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void liveJobsAreListedNewestFirstAndARowOpensTheJob() {
+        Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+        List<Job_lib_JobsList> jobs = main.getJoblibJobs_list();
+        assertEquals(3, jobs.size());
+        View first = row(main.getRecyclerView(), 0);
+        assertEquals("Data entry operator", title(first));
+
+        first.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Job_lib_Single_Job_View_Activity_New.class.getName(), opened.getComponent().getClassName());
+        assertEquals("504", opened.getStringExtra("JOB_ID"));
+    }
+
+    @Test
+    public void sortSheetReloadsTheListInTheChosenOrder() {
+        Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+        main.findViewById(R.id.txtSort).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cardDateAsc).performClick();
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && !main.getJoblibJobs_list().isEmpty());
+
+        assertEquals(2, main.getOrder());
+        assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
+    }
+
+    @Test
+    public void jobScreenShowsTheJobAndAClosedJobShowsWhy() {
+        Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "501");
+        Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
+        await(() -> job.binding.jobLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Accountant", job.binding.txtTitle.getText().toString());
+        assertEquals("Lakshmi Traders", job.binding.txtCompanyName.getText().toString());
+
+        open.putExtra("JOB_ID", "503");
+        Job_lib_Single_Job_View_Activity_New closed = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.network_des) != null
+                && ShadowDialog.getLatestDialog().getOwnerActivity() == null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.network_des)).getText().toString().contains("closed"));
+        assertEquals(View.GONE, closed.binding.jobLayout.getVisibility());
+    }
+
+    @Test
+    public void searchOpensTheResultsAndKeepsTheLastThreeWords() {
+        Job_lib_Job_Search_Activity search = Robolectric.buildActivity(Job_lib_Job_Search_Activity.class).setup().get();
+        EditText box = search.findViewById(R.id.edSearch);
+        for (String word : new String[] {"clerk", "driver", "typist", "nurse"}) {
+            box.setText(word);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(Job_lib_JobsMainActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("key", results.getStringExtra("key"));
+        assertEquals("nurse", results.getStringExtra("search"));
+        SharedPreferences prefs = app.getSharedPreferences("JOBS_LIB", 0);
+        assertEquals("driver,typist,nurse", prefs.getString("JOB_SEARCH_KEYS", ""));
+    }
+
+    @Test
+    public void filterByCategoryListsOnlyThatCategory() {
+        Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
+        // The lookup chain ends with the experience list; then the first section is open again.
+        await(() -> filter.findViewById(R.id.loadmore_shimmer).getVisibility() == View.GONE);
+        filter.findViewById(R.id.category_lay).performClick();
+        RecyclerView categories = filter.findViewById(R.id.recyclerView);
+        View office = row(categories, 2);
+        assertEquals("Office", ((TextView) office.findViewById(R.id.title)).getText().toString());
+        office.performClick();
+        filter.findViewById(R.id.filter_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
+
+        Intent results = shadowOf(filter).getNextStartedActivity();
+        assertEquals("3", results.getStringExtra("job_cat"));
+        Job_lib_JobsMainActivity main = jobList(results);
+        assertEquals(1, main.getJoblibJobs_list().size());
+        assertEquals("Data entry operator", main.getJoblibJobs_list().get(0).getJobtitle());
+    }
+
+    private static void pick(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.text1).performClick();
+    }
+
+    @Test
+    public void chosenHomeAndJobDistrictsAreKeptForTheList() {
+        ActivityController<Job_lib_JobsMainActivity> listScreen = Robolectric.buildActivity(Job_lib_JobsMainActivity.class).setup();
+        await(() -> listScreen.get().getJoblibJobs_list().size() == 3);
+        Job_lib_Locations_Activity locations = Robolectric.buildActivity(Job_lib_Locations_Activity.class).setup().get();
+        await(() -> {
+            View list = locations.findViewById(R.id.recycler_view);
+            return list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null
+                    && ((RecyclerView) list).getAdapter().getItemCount() == 2;
+        });
+        locations.findViewById(R.id.district_spinner_txt).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        locations.findViewById(R.id.city_spinner_txt).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        pick(locations.findViewById(R.id.recycler_view), 1);
+        locations.findViewById(R.id.countinue_crd).performClick();
+
+        SharedPreferences prefs = app.getSharedPreferences("JOBS_LIB", 0);
+        assertEquals("1", prefs.getString("NATIVE_DISTRICT", ""));
+        assertEquals("2", prefs.getString("NATIVE_LOCATION", ""));
+        assertEquals("3", prefs.getString("JOB_PREFERRED_DISTRICT", ""));
+        assertTrue(prefs.getBoolean("APP_RESTART", false));
+        assertTrue(locations.isFinishing());
+
+        // Back on the list, it is loaded again for the preferred district only.
+        Job_lib_JobsMainActivity main = listScreen.pause().resume().get();
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE);
+        assertEquals(1, main.getJoblibJobs_list().size());
+        assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
+    }
+}

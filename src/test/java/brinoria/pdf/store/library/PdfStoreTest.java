@@ -1,0 +1,53 @@
+package brinoria.pdf.store.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import brinoria.tnpsc.R;
+
+/** The PDF store's payment result (P9) and the ownership list it keeps (G3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PdfStoreTest {
+
+    private static PayementStatus result(String message, String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayementStatus.class)
+                .putExtra("message", message).putExtra("product_id", productId);
+        return Robolectric.buildActivity(PayementStatus.class, intent).setup().get();
+    }
+
+    private static String owned() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0)
+                .getString("PDF_STORE_LIB_purchased_book", "");
+    }
+
+    @Test
+    public void onlyASuccessfulPaymentAddsTheProductToThoseOwned() {
+        PayementStatus failed = result("TXN_FAILURE", "7");
+        assertEquals("", owned());
+        assertEquals("Retry", ((TextView) failed.findViewById(R.id.purchasedpdf)).getText().toString());
+        result("PENDING", "7");
+        assertEquals("", owned());
+
+        result("TXN_SUCCESS", "7");
+        PayementStatus paid = result("TXN_SUCCESS", "9");
+        assertEquals("7,9", owned());
+
+        paid.findViewById(R.id.purchasedpdf).performClick();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
+        assertEquals(1, prefs.getInt("PDF_STORE_LIB_tabs_pos_but_click", 0));
+        assertTrue(paid.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import Fragments.Downloads_Fragment2;
+import testsupport.BackendServer;
+
+/** T18/T19: the "Mission Group-IV" course hub and its lessons, behind the purchase check (G2). */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensCourseTest {
+    private Application app;
+    private final SharedPreference prefs = new SharedPreference();
+
+    @Before
+    public void setUp() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T tab(Subscribe_Activity hub, Class<T> type) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    // The hub opens on its lessons tab, which loads the course lessons from the server.
+    @Test
+    public void lessonsTabListsTheCourseLessons() {
+        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
+        RecyclerView list = tab(hub, Downloads_Fragment2.class).getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertNotEquals("3", prefs.getString(app, "p_status"));
+    }
+    // A paid lesson only offers the purchase while the course is not bought; a free lesson opens its text.
+    @Test
+    public void paidLessonAsksForPurchaseFreeLessonOpens() {
+        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
+        RecyclerView list = tab(hub, Downloads_Fragment2.class).getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        View paid = null, free = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View row = holder.itemView;
+            if (row.findViewById(R.id.free_icon).getVisibility() == View.VISIBLE) free = row; else paid = row;
+        }
+
+        paid.findViewById(R.id.down_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        free.findViewById(R.id.down_txt).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(Main_view_web1.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs.getString(app, "Mview_msg").contains("<"));
+    }
+}
