@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.data.Entry
 import java.util.ArrayList
-import java.util.Arrays
-import java.util.ServiceConfigurationError
 import app.payment.PdfStoreUtils
 
 class CommonHelpers : com.google.android.gms.tasks.OnFailureListener {

@@ -1,28 +1,13 @@
 package Fragments;
 
-import android.database.Cursor;
 import android.widget.TextView;
 
-import callbacks.Callbacks;
-import callbacks.TaskResult;
-
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
-import components.Container;
-import components.Factory;
-import components.RegistrarProcessor;
-
-import store.SqlStore;
-
-import java.util.List;
 
 /**
- * Static string and chart helpers. The class also implements four callback interfaces, and its
- * instance holds no state.
+ * Static string and chart helpers.
  */
-public final class UiHelper implements SqlStore.Function, Factory, Callbacks.Listener, RegistrarProcessor {
+public final class UiHelper {
     /**
      * Linear mapping, for example (15 - 10) * 2 + 100 = 110.
      */
@@ -61,29 +46,4 @@ public final class UiHelper implements SqlStore.Function, Factory, Callbacks.Lis
     public static boolean textEquals(TextView view, String text) {
         return view.getText().toString().equals(text);
     }
-
-    @Override
-    public List process(ComponentRegistrar componentRegistrar) {
-        // Returns the registrar's components unchanged.
-        return componentRegistrar.getComponents();
-    }
-
-    @Override
-    public void onResult(TaskResult task) {
-    }
-
-    @Override
-    public Object create(Container container) {
-        return FirebaseInstallationsRegistrar.a(container);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        // Reads column 0 of the next row as a long, so an empty cursor yields 0. The cursor is
-        // left open and its position advanced.
-        return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
-    }
-
-
 }

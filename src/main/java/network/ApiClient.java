@@ -73,4 +73,18 @@ public class ApiClient {
     public static String makeServiceCall(JSONObject body, String url) {
         return post(body, url);
     }
+
+    /** The PDF store's Retrofit service, on the store's host. */
+    public static app.api.ApiService getApiService() {
+        return new retrofit2.Retrofit.Builder().baseUrl("https://store.example/pdf_store/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(app.api.ApiService.class);
+    }
+
+    public static app.api.ApiService getAPIService() {
+        return getApiService();
+    }
+
+    public static app.api.ApiService getService() {
+        return getApiService();
+    }
 }

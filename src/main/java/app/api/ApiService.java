@@ -29,4 +29,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api.php")
     Call<ArrayList<HashMap<String, Object>>> postGenericApi(@FieldMap Map<String, String> params);
+
+    /** PDF store (network.ApiClient.getApiService()): every call posts its fields with an action. */
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> postData(@FieldMap Map<String, String> params);
 }

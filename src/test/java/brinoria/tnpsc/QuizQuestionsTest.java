@@ -120,4 +120,28 @@ public class QuizQuestionsTest {
         assertTrue(text, text.contains("தமிழ்நாட்டின் மிக நீளமான ஆறு எது?"));
         assertTrue(text, text.contains("காவிரி"));
     }
+
+    @Test
+    public void aTimedTestIsScoredWithoutStoringAndCanBeRetried() {
+        prefs.putString(app, "questionmode", "test");
+        prefs.putString(app, "query", " and  sub_cat3='Gtpapay;'");
+        prefs.putString(app, "userQues", "2");
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        assertEquals(View.GONE, quiz.findViewById(R.id.fifty_but).getVisibility());
+        quiz.findViewById(R.id.card_opt2).performClick();
+        quiz.findViewById(R.id.next).performClick();
+        quiz.findViewById(R.id.next).performClick();
+
+        Dialog score = latestDialog();
+        assertEquals("0", ((TextView) score.findViewById(R.id.txtCorAns)).getText().toString());
+        assertEquals("1", ((TextView) score.findViewById(R.id.txtWrongAns)).getText().toString());
+        // the second question was shown and left: skipped, not "not attempted"
+        assertEquals("1", ((TextView) score.findViewById(R.id.txtSkipped)).getText().toString());
+        assertEquals("0", ((TextView) score.findViewById(R.id.txtNotAttempt)).getText().toString());
+        assertEquals(0, new DataBaseHelper(app).getQry("select * from score").getCount());
+
+        score.findViewById(R.id.txtRetryAllTheQues).performClick();
+        latestDialog();
+        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+    }
 }

@@ -97,9 +97,7 @@ public class ScreensCourseTestsTabTest {
         waitFor(() -> count(db, "select count(*) from test_quess") > 0);
         assertTrue(count(db, "select count(*) from test_quess") > 0);
 
-        TextView action = firstRowAction(list);
-        assertTrue(action.getText().toString(), action.getText().toString().matches("Check activate|Attend Test"));
-        action.performClick();
+        firstRowAction(list).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(quessActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

@@ -213,4 +213,32 @@ public class JobsBoardTest {
         assertEquals(1, main.getJoblibJobs_list().size());
         assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
     }
+
+    @Test
+    public void sharingAJobSendsItsTitleAndLinkToTheChosenApp() {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = "org.example.mail.Compose";
+        mail.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = "org.example.mail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "501");
+        Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
+        await(() -> job.binding.jobLayout.getVisibility() == View.VISIBLE);
+
+        job.binding.imgShare.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.share_crd).performClick();
+        assertTrue(sheet.isShowing());
+        row(sheet.findViewById(R.id.recyclerView), 0).performClick();
+        sheet.findViewById(R.id.share_crd).performClick();
+
+        Intent sent = shadowOf(job).getNextStartedActivity();
+        assertEquals("org.example.mail", sent.getComponent().getPackageName());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Shared from the TNPSC app"));
+        assertTrue(text, text.contains("Job Title : Accountant") && text.contains("deeplinking.php?id=501"));
+    }
 }

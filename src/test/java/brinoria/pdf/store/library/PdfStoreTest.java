@@ -2,10 +2,13 @@ package brinoria.pdf.store.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import testsupport.BackendServer;
 
 import brinoria.tnpsc.R;
 
@@ -49,5 +57,31 @@ public class PdfStoreTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
         assertEquals(1, prefs.getInt("PDF_STORE_LIB_tabs_pos_but_click", 0));
         assertTrue(paid.isFinishing());
+    }
+
+    /** Runs the main looper until the server's reply has been handled. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("no reply from the store", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theChosenLanguageIsKeptAndLeadsToTheTopics() throws Exception {
+        BackendServer.ensureStarted();
+        Language_Activity screen = Robolectric.buildActivity(Language_Activity.class, new Intent()).setup().get();
+        ListView list = screen.findViewById(pdfstore.ViewIds.language_listview);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        RadioButton english = (RadioButton) list.getAdapter().getView(1, null, list);
+        assertEquals("English", english.getText().toString());
+        english.performClick();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
+        assertEquals("2", prefs.getString("PDF_STORE_LIB_Language_id", ""));
+        assertTrue(((RadioButton) list.getAdapter().getView(1, null, list)).isChecked());
+
+        screen.findViewById(pdfstore.ViewIds.submit_language).performClick();
+        assertEquals(PdfTopicsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

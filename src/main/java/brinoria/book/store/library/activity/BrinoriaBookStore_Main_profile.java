@@ -59,6 +59,11 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 	public final String error = "Main_profile Exception : ";
 	public final String threadResponse = "Main_profile Thread Response : ";
 	public final String handlerResponse = "Main_profile Handler Response : ";
+	// The same labels under the names the store's handlers read.
+	public final String logTag = TAG;
+	public final String exceptionPrefix = error;
+	public final String threadPrefix = threadResponse;
+	public final String handlerPrefix = handlerResponse;
 
 	/**
 	 * Fields ending in 1 and 2 belong to address blocks 1 and 2, matching the pickerTarget values.
@@ -414,10 +419,10 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 		prefs = new BookPrefs();
 
 		setSupportActionBar(findViewById(IdRes.app_bar));
-		getSupportActionBar().o(true);
-		getSupportActionBar().p(true);
-		getSupportActionBar().w("Registration");
-		getSupportActionBar().s(DrawableIds.brinoria_book_store_new_back_arrow);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle("Registration");
+		getSupportActionBar().setHomeAsUpIndicator(DrawableIds.brinoria_book_store_new_back_arrow);
 
 		profileLayout = findViewById(IdRes.profile_lay);
 		addressLayout = findViewById(IdRes.address_lay);
@@ -491,16 +496,16 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 					// edit1 and edit2 preload stateList, so the district picker works for the
 					// prefilled state without opening the state picker first.
 					if (editAction.equals("edit1")) {
-						getSupportActionBar().w("Change Address");
+						getSupportActionBar().setTitle("Change Address");
 						refreshStateDistrictList();
 						addressTitle.setText("Address 1");
 						submitText.setText("Save Address");
 					} else if (editAction.equals("edit2")) {
-						getSupportActionBar().w("Change Address");
+						getSupportActionBar().setTitle("Change Address");
 						refreshStateDistrictList();
 						submitText.setText("Save Address");
 					} else {
-						getSupportActionBar().w("Add Address");
+						getSupportActionBar().setTitle("Add Address");
 						submitText.setText("Add");
 					}
 					break;
@@ -508,7 +513,7 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 					profileLayout.setVisibility(View.VISIBLE);
 					addressLayout.setVisibility(View.GONE);
 					profilePicLayout.setVisibility(View.VISIBLE);
-					getSupportActionBar().w("Edit Profile");
+					getSupportActionBar().setTitle("Edit Profile");
 					// A stored "male" shows the male image, and any other non-empty value shows
 					// the female image.
 					if (!prefs.getString2(this, "book_profile_image").isEmpty()) {
@@ -525,7 +530,7 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 				case "main_otp":
 					profileLayout.setVisibility(View.VISIBLE);
 					addressLayout.setVisibility(View.VISIBLE);
-					getSupportActionBar().w("Registration");
+					getSupportActionBar().setTitle("Registration");
 					submitText.setText("Register");
 					break;
 			}

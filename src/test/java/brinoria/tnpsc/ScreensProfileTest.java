@@ -1,0 +1,93 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import testsupport.BackendServer;
+
+/** T17: registering the course profile with the OTP that the server sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensProfileTest {
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(viewId) != null ? d : null;
+    }
+
+    // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
+    // without the course being marked as bought.
+    @Test
+    public void registersWithTheOtpSentToThePhone() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        // The first start (Main_open) creates the user tables.
+        app.openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+
+        waitFor(() -> dialogWith(R.id.reg) != null);
+        Dialog form = dialogWith(R.id.reg);
+        ((EditText) form.findViewById(R.id.name)).setText("Kavitha");
+        ((EditText) form.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.city)).setText("Salem");
+        ((Spinner) form.findViewById(R.id.spdist)).setSelection(2);
+        form.findViewById(R.id.reg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> dialogWith(R.id.otp) != null);
+        List<String> sent = BackendServer.messages();
+        String text = sent.get(sent.size() - 1);
+        assertTrue(text, text.startsWith("9876543210"));
+        Dialog otp = dialogWith(R.id.otp);
+        ((EditText) otp.findViewById(R.id.otp)).setText(text.replaceAll("^.*?(\\d{4,6})\\D*$", "$1"));
+        otp.findViewById(R.id.send).performClick();
+
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        waitFor(() -> {
+            Cursor c = db.rawQuery("select reg_id from usesr_profile", null);
+            boolean done = c.moveToFirst() && !"o".equals(c.getString(0)) && c.getString(0) != null;
+            c.close();
+            return done;
+        });
+        Cursor c = db.rawQuery("select name, reg_id from usesr_profile", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Kavitha", c.getString(0));
+        assertTrue(c.getString(1), c.getString(1).matches("\\d\\d-\\d\\d-\\d\\d-\\d\\d"));
+        c.close();
+        assertNotEquals("3", new SharedPreference().getString(app, "p_status"));
+    }
+}
