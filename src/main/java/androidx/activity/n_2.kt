@@ -166,7 +166,7 @@ class n_2(val r: Int, val s: Any) : Runnable {
                 }
             }
             9 -> (s as Content_Show_one).ad?.show((s as Content_Show_one))
-            10 -> (s as Main_Activity.LoadTask).`this$0`.loadingView.visibility = View.GONE
+            10 -> (s as Main_Activity.PurchaseListener).activity.loadingView.visibility = View.GONE
             11 -> (s as Dialog).show()
             12 -> {
                 val activity = s as Questions1_books

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -34,4 +35,21 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api.php")
     Call<ArrayList<HashMap<String, Object>>> postData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> fetchList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> getProducts(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> getProductList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ArrayList<HashMap<String, Object>>> getSendOtpResponse(@Field("action") String action, @Field("mobile") String mobile,
+            @Field("token") String token);
 }

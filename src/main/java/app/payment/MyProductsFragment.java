@@ -1,5 +1,6 @@
 package app.payment;
 
+import pdfstore.DrawableIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import retrofit2.Response;
 
 import app.actions.CallbackAdapter;
 import app.payment2.ProductListAdapter;
-import api.ApiService;
+import app.api.ApiService;
 import app.handlers.ActivityCallback;
 import network.ApiClient;
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import brinoria.pdf.store.library.R
+import brinoria.tnpsc.R
 import brinoria.pdf.store.library.WebDetails
 
 /**

@@ -1,5 +1,6 @@
 package app.payment
 
+import pdfstore.DrawableIds
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color

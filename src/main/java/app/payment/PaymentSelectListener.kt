@@ -1,5 +1,6 @@
 package app.payment
 
+import brinoria.tnpsc.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView

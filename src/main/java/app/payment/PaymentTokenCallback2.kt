@@ -1,5 +1,6 @@
 package app.payment
 
+import brinoria.tnpsc.R
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,5 +1,6 @@
 package app.payment
 
+import brinoria.tnpsc.R
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actions.ProductClickListener
 import app.payment2.ProductListAdapter
-import api.ApiService
+import app.api.ApiService
 import app.callbacks.BoundCallback
 import network.ApiClient
 import payment.PaymentUtils

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import api.ApiClient
+import network.ApiClient
 import brinoria.tnpsc.listeners.SelectionClickListener2
 import Fragments.CommonHelpers
 import Fragments.ViewDispatchClickListener
 import json.JsonSerializer
 import models.PaymentType
 import brinoria.pdf.store.library.MainActivity
-import brinoria.pdf.store.library.R
+import brinoria.tnpsc.R
 import progress.ProgressUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -49,7 +49,7 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 				map["phonenumber"] = "" + URLEncoder.encode("" + pref.getString3(activity, "mobile_no"), "UTF-8")
 				map["campaign"] = "" + pref.getString3(activity, "campaign")
 				println("==== map input : " + map)
-				ApiClient.getClient().upiPayment(map).enqueue(UpiOrderCallback(activity))
+				ApiClient.getApiService().upiPayment(map).enqueue(UpiOrderCallback(activity))
 			} else {
 				if (activity.getPref().getString3(activity, "PDR_STORE_BUY").equals("yes")) {
 					// The flag is cleared up front, so it is consumed on both the

@@ -17,7 +17,7 @@ import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.Utils.Server
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import brinoria.pdf.store.library.MainActivity
-import brinoria.pdf.store.library.R
+import brinoria.tnpsc.R
 import progress.ProgressUtils
 import retrofit2.Call
 import retrofit2.Callback

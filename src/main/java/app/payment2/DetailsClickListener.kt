@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.payment.AnimationIds
-import app.payment.DrawableIds
+import pdfstore.DrawableIds
 import brinoria.pdf.store.library.WebDetailsSingle
 
 /**

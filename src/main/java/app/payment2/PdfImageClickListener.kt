@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.CheckBox
-import app.payment.DrawableIds
+import pdfstore.DrawableIds
 import app.payment.LayoutIds
 import app.payment.ViewIds
 import com.bumptech.glide.Glide

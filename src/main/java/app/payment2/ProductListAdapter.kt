@@ -96,8 +96,8 @@ class ProductListAdapter(
             holder.discount.text = "Pages " + items[position]!!.get("pages")
 
             Glide.with(cxt).load(items[position]!!.get("image_url"))
-                .k(app.payment.DrawableIds.pdf_store_empty_pdf)
-                .e(app.payment.DrawableIds.pdf_store_empty_pdf)
+                .k(pdfstore.DrawableIds.pdf_store_empty_pdf)
+                .e(pdfstore.DrawableIds.pdf_store_empty_pdf)
                 .r(false)
                 .into(holder.bookImage)
 

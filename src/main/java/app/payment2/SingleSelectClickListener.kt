@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.payment.AnimationIds
-import app.payment.DrawableIds
+import pdfstore.DrawableIds
 
 /**
  * Runs the same selection steps as SelectionClickListener, without a mode. Because the one-slot

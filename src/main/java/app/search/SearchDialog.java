@@ -73,9 +73,9 @@ public abstract class SearchDialog<T extends SearchItem> extends AppCompatDialog
         highlightListAdapter.context = context;
         highlightListAdapter.inflater = LayoutInflater.from(context);
         highlightListAdapter.items = listDialog.items;
-        highlightListAdapter.layoutResource = android.R.layout.simple_list_item_1;
-        highlightListAdapter.selection = listDialog.selection;
-        highlightListAdapter.dialog = listDialog;
+        highlightListAdapter.layoutId = android.R.layout.simple_list_item_1;
+        highlightListAdapter.listener = listDialog.selection;
+        highlightListAdapter.category = listDialog;
         // Replaces any earlier listener. A filter created before this point keeps the old one.
         listDialog.selectionListener = new SearchableDialogListener(listDialog);
         txtTitle.setOnTouchListener(new SearchableTouchListener());

@@ -15,9 +15,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -36,6 +33,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import Fragments.Exams_Fragment1;
+import Fragments.Test_Fragment1;
 import app.billing.ActivityRef;
 
 /**
@@ -48,8 +47,6 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
     public static SharedPreference sharedPreference = new SharedPreference();
     public static PrefsHelper prefsHelper = new PrefsHelper();
     public static PrefsHelper prefs = prefsHelper;
-    /** The fragments of the home's tabs, in the order of the titles in R.array.home_tabs. */
-    static final String[] PAGES = {"Fragments.Exams_Fragment1", "Fragments.Test_Fragment1"};
 
     /** The app's own database "myDB", whose tables Main_open creates. */
     public SQLiteDatabase db;
@@ -83,35 +80,22 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         toggle.syncState();
 
         ViewPager viewPager = findViewById(R.id.viewpager);
-        // The pages are the exams and tests fragments; a page whose class is not in this build yet
-        // is left out.
-        String[] names = getResources().getStringArray(R.array.home_tabs);
-        final List<String> pages = new ArrayList<>();
-        final List<String> titles = new ArrayList<>();
-        for (int i = 0; i < PAGES.length; i++) {
-            try {
-                Class.forName(PAGES[i]);
-                pages.add(PAGES[i]);
-                titles.add(names[i]);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Home page not in this build: " + PAGES[i]);
-            }
-        }
+        final String[] titles = getResources().getStringArray(R.array.home_tabs);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pages.get(position));
+                return position == 0 ? Exams_Fragment1.newInstance() : new Test_Fragment1();
             }
 
             @Override
             public int getCount() {
-                return pages.size();
+                return titles.length;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles.get(position);
+                return titles[position];
             }
         });
         TabLayout tabLayout = findViewById(R.id.tabs);

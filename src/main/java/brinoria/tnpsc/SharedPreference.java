@@ -23,6 +23,10 @@ public class SharedPreference {
         return prefs(context).getString(key, "");
     }
 
+    public void setString(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
     public void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).commit();
     }

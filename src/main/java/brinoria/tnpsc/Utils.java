@@ -144,9 +144,13 @@ public final class Utils {
         }
     }
 
-    /** The page style: body and tables in the Bamini font at the stored "fontSize" less 3. */
+    /**
+     * The page style: body and tables in the Bamini font at the "fontSize" chosen in Font_set (the
+     * app's body_font until one is chosen) less 3.
+     */
     public static String bodyFont(Context context) {
-        int size = Integer.parseInt(new SharedPreference1().getString(context, "fontSize")) - 3;
+        String fontSize = new SharedPreference1().getString(context, "fontSize");
+        int size = Integer.parseInt(fontSize.isEmpty() ? context.getString(R.string.body_font) : fontSize) - 3;
         return "<style> body { font-size:" + size + "px; } table { font-size:" + size + "px; }</style>"
                 + "<style> @font-face { font-family:'Bamini'; src: url('file:///android_asset/baamini.ttf') } </style>"
                 + "<link rel='stylesheet' type='text/css' href='screen.css' media='screen' title='screen' />";

@@ -64,18 +64,9 @@ public class HomeScreenTest {
 
         Main_Activity home = openHome(app);
         TabLayout tabs = home.findViewById(R.id.tabs);
-        String[] titles = app.getResources().getStringArray(R.array.home_tabs);
-        int shown = 0;
-        for (int i = 0; i < Main_Activity.PAGES.length; i++) {
-            try {
-                Class.forName(Main_Activity.PAGES[i]);
-                assertEquals(titles[i], tabs.getTabAt(shown++).getText().toString());
-            } catch (ClassNotFoundException notInThisBuildYet) {
-                // Tests tab: Test_Fragment1 joins the build later.
-            }
-        }
-        assertEquals(shown, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount());
         assertEquals("Exams", tabs.getTabAt(0).getText().toString());
+        assertEquals("Tests", tabs.getTabAt(1).getText().toString());
 
         // The version is sent, then the listed apps are checked; the loading view goes when both are done.
         for (int i = 0; i < 400 && home.loadingView.getVisibility() == View.VISIBLE; i++) {

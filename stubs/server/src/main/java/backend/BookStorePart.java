@@ -46,7 +46,7 @@ final class BookStorePart {
 
     private static JsonObject bookItem(Store store, JsonObject book, String user) {
         JsonObject out = pick(book, "bookid", "title", "thumbnail_image", "book_amount", "discount_am", "discount_per",
-                "consider_stock", "qnty_consider", "stock", "weight");
+                "consider_stock", "qnty_consider", "stock", "weight", "show_only_combo");
         String id = str(book, "bookid");
         out.addProperty("last_id", id);
         out.addProperty("wishlist", store.rows("wishlists", w -> str(w, "user_id").equals(user) && str(w, "bookid").equals(id)).isEmpty() ? "0" : "1");
@@ -58,6 +58,49 @@ final class BookStorePart {
     /** The app's deep links: page, parameters, campaign, then the screen ("single" or "grid"). */
     static String singleUrl(String bookid) {
         return "https://www.bookstore.example/bookstore/single.php?id=" + bookid + "&c=app&single";
+    }
+
+    /**
+     * A category with its sub-categories (one level; the app lists no deeper), or with {"substatus":"failed"}
+     * when it has none: the app looks for that text anywhere in sub_cat.
+     */
+    private static JsonObject category(Store store, JsonObject c) {
+        JsonObject item = pick(c, "id", "cname", "parent", "position");
+        List<JsonObject> subs = new ArrayList<>();
+        for (JsonObject s : store.rows("bookCategories", s -> str(s, "parent").equals(str(c, "id")))) {
+            JsonObject sub = pick(s, "id", "cname", "parent", "position");
+            sub.addProperty("app_url", gridUrl("category_" + str(s, "id")));
+            subs.add(sub);
+        }
+        item.add("sub_cat", array(subs.isEmpty() ? List.of(obj("substatus", "failed")) : subs));
+        item.addProperty("app_url", gridUrl("category_" + str(c, "id")));
+        return item;
+    }
+
+    /** A home module's cards, in the fields that its type shows: banners, categories, publishers or books. */
+    private static JsonArray homeContent(Store store, JsonObject module, String user) {
+        JsonArray content = new JsonArray();
+        switch (str(module, "type")) {
+            case "category_slider":
+                for (JsonObject c : store.rows("bookCategories", c -> str(c, "parent").equals(str(module, "typeid")))) content.add(category(store, c));
+                return content;
+            case "publisher_slider":
+                for (JsonObject p : store.rows("publishers", p -> true)) {
+                    content.add(obj("pname", str(p, "pname"), "purl", str(p, "purl"), "app_url", gridUrl("publisher_" + str(p, "id"))));
+                }
+                return content;
+            default:
+                for (String id : str(module, "books").split(",")) {
+                    JsonObject book = store.find("books", "bookid", id.trim());
+                    if (book == null) continue;
+                    if (str(module, "type").equals("slider")) {
+                        content.add(obj("image_url", str(book, "thumbnail_image"), "title", str(book, "title"), "app_url", singleUrl(str(book, "bookid"))));
+                    } else {
+                        content.add(bookItem(store, book, user));
+                    }
+                }
+                return content;
+        }
     }
 
     static String gridUrl(String link) {
@@ -95,11 +138,7 @@ final class BookStorePart {
         modules.sort(Comparator.comparingInt(m -> num(m, "id")));
         for (JsonObject module : modules.subList(0, Math.min(3, modules.size()))) {
             JsonObject item = pick(module, "type", "title", "app_url", "typeid", "offer_img");
-            JsonArray content = new JsonArray();
-            for (String id : str(module, "books").split(",")) {
-                JsonObject book = store.find("books", "bookid", id.trim());
-                if (book != null) content.add(bookItem(store, book, user));
-            }
+            JsonArray content = homeContent(store, module, user);
             if (content.size() == 0) continue; // the app reads any "[]" in the reply as no data
             item.add("content", content);
             item.addProperty("lastid", str(module, "id"));
@@ -114,13 +153,16 @@ final class BookStorePart {
         String user = r.get("user_id"), link = r.get("link");
         int last = r.getInt("last_id", 0);
         List<JsonObject> items = new ArrayList<>();
-        if (link.equals("get_category")) {
-            for (JsonObject c : store.rows("bookCategories", c -> num(c, "id") > last)) {
-                JsonObject item = pick(c, "id", "cname", "parent", "position");
-                item.addProperty("sub_cat", String.valueOf(store.rows("bookCategories", s -> str(s, "parent").equals(str(c, "id"))).size()));
-                item.addProperty("app_url", gridUrl("category_" + str(c, "id")));
-                items.add(item);
-            }
+        if (link.startsWith("id_")) { // the book page: the book with its description and sample pages
+            JsonObject book = store.find("books", "bookid", link.substring(3));
+            if (book == null) return Reply.json(new JsonArray());
+            JsonObject item = bookItem(store, book, user);
+            item.addProperty("description", str(book, "description"));
+            JsonArray samples = book.getAsJsonArray("sample_images");
+            if (samples != null && samples.size() > 0) item.add("sample_images", samples); // the app reads any "[]" as not found
+            return Reply.json(array(List.of(item, obj("cart_count", str(cartSummary(store, user), "cart_count")))));
+        } else if (link.equals("get_category")) {
+            for (JsonObject c : store.rows("bookCategories", c -> num(c, "id") > last && str(c, "parent").equals("0"))) items.add(category(store, c));
         } else if (link.equals("get_author") || link.equals("get_publisher")) {
             boolean author = link.equals("get_author");
             for (JsonObject a : store.rows(author ? "authors" : "publishers", a -> num(a, "id") > last)) {
@@ -142,6 +184,7 @@ final class BookStorePart {
             books.sort(Comparator.comparingInt(b -> -num(b, "bookid")));
             for (JsonObject b : books) if (last == 0 || num(b, "bookid") < last) items.add(bookItem(store, b, user));
         }
+        if (items.isEmpty()) return Reply.json(new JsonArray()); // the app's "no results"
         JsonArray out = array(items.subList(0, Math.min(PAGE, items.size())));
         out.add(obj("cart_count", str(cartSummary(store, user), "cart_count")));
         return Reply.json(out);

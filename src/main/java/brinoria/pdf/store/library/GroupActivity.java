@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import network.ApiClient;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import pdfstore.LayoutIds;
+import app.payment.LayoutIds;
 import app.payment.PdfStorePrefs;
 import app.payment.PdfStoreUtils;
 import app.payment.StringIds;

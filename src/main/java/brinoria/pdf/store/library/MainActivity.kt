@@ -1,5 +1,6 @@
 package brinoria.pdf.store.library
 
+import brinoria.tnpsc.R
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -42,7 +43,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import api.ApiService
+import app.api.ApiService
 
 class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     var transactionTimer: CountDownTimer? = null

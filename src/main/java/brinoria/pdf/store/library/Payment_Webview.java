@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import brinoria.jobs.career.placement.activity.ViewLongClickListener;
 
-import websettings.WebSettingsHelper;
+import androidx.webkit.WebSettingsCompat;
 
-import pdfstore.LayoutIds;
+import app.payment.LayoutIds;
 import app.payment.PdfStorePrefs;
 import app.payment.PdfStoreUtils;
 import pdfstore.ViewIds;
@@ -58,24 +58,24 @@ public class Payment_Webview extends AppCompatActivity {
         if (PdfStoreUtils.isNightMode(this)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    WebSettingsHelper.setAlgorithmicDarkening(webView.getSettings(), true);
+                    WebSettingsCompat.setAlgorithmicDarkening(webView.getSettings(), true);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WebSettingsHelper.setForceDark(webView.getSettings(), 2);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
                 }
             } else {
-                WebSettingsHelper.setForceDark(webView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(webView.getSettings(), 2);
             }
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    WebSettingsHelper.setAlgorithmicDarkening(webView.getSettings(), false);
+                    WebSettingsCompat.setAlgorithmicDarkening(webView.getSettings(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WebSettingsHelper.setForceDark(webView.getSettings(), 0);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), 0);
                 }
             } else {
-                WebSettingsHelper.setForceDark(webView.getSettings(), 0);
+                WebSettingsCompat.setForceDark(webView.getSettings(), 0);
             }
         }
         webView.setWebViewClient(new PaymentWebViewClient());

@@ -12,6 +12,6 @@ public class PdfTopicsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.pdf_topics_activity);
+        setContentView(R.layout.pdf_fragment_host);
     }
 }

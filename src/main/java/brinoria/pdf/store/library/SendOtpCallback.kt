@@ -1,5 +1,6 @@
 package brinoria.pdf.store.library
 
+import brinoria.tnpsc.R
 import android.os.CountDownTimer
 import android.view.View
 import app.payment.PdfStoreUtils

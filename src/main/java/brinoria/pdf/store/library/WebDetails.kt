@@ -429,7 +429,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         val map = HashMap<String, String?>()
         map["action"] = "get_payment_type"
         println("==== map input : $map")
-        val call: Call<List<PaymentType?>?> = ApiClient.getClient().getPaymentType(map)
+        val call: Call<List<PaymentType?>?> = ApiClient.getApiService().getPaymentType(map)
         // the caller is expected to be this activity
         context as WebDetails
         call.enqueue(object : Callback<List<PaymentType?>?> {
@@ -455,7 +455,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                             "campaign"
                         )
                         println("==== map input : $upiMap")
-                        ApiClient.getClient().makePayment(upiMap)
+                        ApiClient.getApiService().makePayment(upiMap)
                             .enqueue(PaymentTokenCallback2(this@WebDetails))
                     } else {
                         paymentDialog = Dialog(

@@ -1,5 +1,6 @@
 package brinoria.pdf.store.library
 
+import brinoria.tnpsc.R
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
@@ -25,7 +26,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import api.ApiService
+import app.api.ApiService
 import app.zallabex.ZallaBexHelper
 import json.JsonSerializer
 import model.PaymentType

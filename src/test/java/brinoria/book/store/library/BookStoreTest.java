@@ -150,6 +150,70 @@ public class BookStoreTest {
     }
 
     @Test
+    public void bookPageShowsTheLinkedBookAndAddsItToTheCart() throws Exception {
+        String userId = registerUser("9876543216");
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Books_View> controller =
+                Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup();
+        BrinoriaBookStore_Books_View page = controller.get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Group IV guide", page.bookTitleText.getText().toString());
+        assertEquals("In stock", page.stockText.getText().toString());
+        assertTrue(page.descriptionText.getText().length() > 0);
+        assertEquals(2, page.sampleLayout.getChildCount());
+
+        page.cartButton.performClick();
+        await(() -> "1".equals(prefs.getString(context, "global_cart_count")));
+        controller.pause().resume();
+        await(() -> "1".equals(page.inCart) && page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Go to cart", page.cartButton.getText().toString());
+        JSONObject cart = new JSONArray(ApiClient.post(new JSONObject().put("action", "my_cart").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
+        assertEquals("101", cart.getJSONArray("cart_list").getJSONObject(0).getString("item_id"));
+
+        // A link to a book the store doesn't have shows the error, not an empty page.
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=999&c=app&single");
+        BrinoriaBookStore_Books_View missing = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup().get();
+        await(() -> missing.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Book not found", missing.errorText.getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithSubCategoriesListsThemAndALeafOpensItsBooks() throws Exception {
+        // The categories as the store's category page holds them: each row keeps its sub_cat reply.
+        JSONArray reply = new JSONArray(ApiClient.post(new JSONObject().put("link", "get_category").put("last_id", "0").put("user_id", ""),
+                "https://shop.example/apkdata/grid_single.php"));
+        java.util.ArrayList<HashMap<String, Object>> categories = new java.util.ArrayList<>();
+        for (int i = 0; i < reply.length() - 1; i++) {
+            HashMap<String, Object> row = new HashMap<>();
+            for (String key : new String[] {"id", "cname", "sub_cat", "app_url"}) row.put(key, reply.getJSONObject(i).getString(key));
+            categories.add(row);
+        }
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.bookstore.SubCategoryAdapter adapter = new app.bookstore.SubCategoryAdapter(screen, categories);
+        assertEquals("Competitive exams", categories.get(0).get("cname"));
+        new app.bookstore.CategoryTitleClickListener(adapter, 0).onClick(null);
+        Intent open = nextStarted();
+        assertEquals(brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List.class.getName(), open.getComponent().getClassName());
+
+        brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List subcats =
+                Robolectric.buildActivity(brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List.class, open).setup().get();
+        assertEquals(1, subcats.items.size());
+        assertEquals("Group IV", subcats.items.get(0).get("cname"));
+        subcats.listView.measure(0, 0);
+        subcats.listView.layout(0, 0, 1000, 2000);
+        ((brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List.SubcatListAdapter.SubcatViewHolder)
+                subcats.listView.findViewHolderForAdapterPosition(0)).categoryButton.performClick();
+        Intent books = nextStarted();
+        assertEquals(BrinoriaBookStore_Main_Indexing3.class.getName(), books.getComponent().getClassName());
+        assertEquals(subcats.items.get(0).get("app_url"), books.getStringExtra("data_uri"));
+        assertEquals("Group IV", prefs.getString(context, "books_title"));
+
+        // A category without sub-categories opens its books directly.
+        new app.bookstore.CategoryTitleClickListener(adapter, 1).onClick(null);
+        assertEquals(categories.get(1).get("app_url"), nextStarted().getStringExtra("data_uri"));
+    }
+
+    @Test
     public void cartShowsItemsAndTotalsAndRemovesABook() throws Exception {
         String userId = registerUser("9876543212");
         addToCart(userId, "101");

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,20 @@ public class PdfStoreTest {
         assertTrue(paid.isFinishing());
     }
 
+    /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
+    @Before
+    public void server() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, PdfStoreTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+    }
+
     /** Runs the main looper until the server's reply has been handled. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(50)) {
@@ -69,7 +84,6 @@ public class PdfStoreTest {
 
     @Test
     public void theChosenLanguageIsKeptAndLeadsToTheTopics() throws Exception {
-        BackendServer.ensureStarted();
         Language_Activity screen = Robolectric.buildActivity(Language_Activity.class, new Intent()).setup().get();
         ListView list = screen.findViewById(pdfstore.ViewIds.language_listview);
         await(() -> list.getAdapter() != null);
@@ -83,5 +97,22 @@ public class PdfStoreTest {
 
         screen.findViewById(pdfstore.ViewIds.submit_language).performClick();
         assertEquals(PdfTopicsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAccountTakesTheServersListOfOwnedPdfsOverTheLocalOne() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
+        prefs.edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").putString("PDF_STORE_LIB_purchased_book", "7").commit();
+        GroupActivity account = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        TextView count = account.findViewById(pdfstore.ViewIds.purchasedpdf_count);
+        await(() -> count.getText().length() > 0);
+        assertEquals("9876500001", ((TextView) account.findViewById(pdfstore.ViewIds.mobile_number)).getText().toString());
+        assertEquals("", owned());
+        assertEquals(account.getString(R.string.no_pdf_pdf), count.getText().toString());
+
+        account.findViewById(pdfstore.ViewIds.purchasedpdf).performClick();
+        assertEquals(UserPurchaseList.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        account.findViewById(pdfstore.ViewIds.allpdf).performClick();
+        assertEquals(PdfTopicsActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -31,11 +31,11 @@ import storage.BookPrefs;
 public class BrinoriaBookStore_Subcat_List extends AppCompatActivity {
 
     public BookPrefs helper;
-    public SubcatAdapter adapter;
+    public SubcatListAdapter adapter;
     public RecyclerView listView;
     public ArrayList<HashMap<String, Object>> items;
 
-    public final class SubcatAdapter extends RecyclerView.Adapter<SubcatAdapter.SubcatViewHolder> {
+    public final class SubcatListAdapter extends RecyclerView.Adapter<SubcatListAdapter.SubcatViewHolder> {
 
         public BookPrefs helper;
         public ArrayList<HashMap<String, Object>> items;
@@ -43,7 +43,7 @@ public class BrinoriaBookStore_Subcat_List extends AppCompatActivity {
 
         @NonNull
         @Override
-        public SubcatAdapter.SubcatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SubcatListAdapter.SubcatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(BookStoreLayoutIds.brinoria_book_store_cate_list_item1, parent, false);
             SubcatViewHolder holder = new SubcatViewHolder(view);
@@ -109,10 +109,10 @@ public class BrinoriaBookStore_Subcat_List extends AppCompatActivity {
         helper = new BookPrefs();
         TextView tit = findViewById(IdRes.tit_txt);
         listView = findViewById(IdRes.list);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         listView.setLayoutManager(gridLayoutManager);
         items = new ArrayList<>();
-        adapter = new SubcatAdapter();
+        adapter = new SubcatListAdapter();
         adapter.helper = new BookPrefs();
         adapter.items = items;
         adapter.context = this;

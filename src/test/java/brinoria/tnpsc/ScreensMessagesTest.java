@@ -1,0 +1,49 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** T34: the stored message list; deleting needs the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensMessagesTest {
+
+    @Test
+    public void listsStoredMessagesAndDeletesThemAfterConfirming() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS gcm_data (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, title VACHAR,message VACHAR,date VACHAR,gcm_show VACHAR,gcm_isread VACHAR,time VACHAR);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS app_dett (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, data_id VACHAR,des VACHAR,pac VACHAR,is_ins VACHAR,is_active VACHAR);");
+        db.execSQL("insert into gcm_data(title, message, date, gcm_show, gcm_isread, time) values ('Group IV', 'Notified', '17/12/2026', '1', '0', '10:00')");
+        db.execSQL("insert into gcm_data(title, message, date, gcm_show, gcm_isread, time) values ('Results', 'Out', '18/12/2026', '1', '0', '11:00')");
+
+        NotificationMessage screen = Robolectric.buildActivity(NotificationMessage.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.noti_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnok).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.noti_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txtNoNotification).getVisibility());
+    }
+}
