@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException
  */
 class PaymentClickListener(
     val selectedViews: Array<View?>,
-    val host: PaymentScreen,
+    val host: ProductListAdapter,
     val position: Int
 ) : View.OnClickListener {
 
@@ -27,29 +27,29 @@ class PaymentClickListener(
                     try {
                         // Phone, action and product id are URL-encoded; campaign is inserted as
                         // stored.
-                        val phone = java.net.URLEncoder.encode(host.perf.getString3(context, "mobile_no") + "", "UTF-8")
+                        val phone = java.net.URLEncoder.encode(host.preferences.getString3(context, "mobile_no") + "", "UTF-8")
                         val action = java.net.URLEncoder.encode("payment", "UTF-8")
-                        val productId = java.net.URLEncoder.encode(host.new_pdf_lists.get(position)["id"].toString() + "", "UTF-8")
-                        val campaign = host.perf.getString3(context, "campaign")
+                        val productId = java.net.URLEncoder.encode(host.items.get(position)["id"].toString() + "", "UTF-8")
+                        val campaign = host.preferences.getString3(context, "campaign")
                         url = "phonenumber=$phone&action=$action&productid=$productId&campaign=$campaign"
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
                     }
                     // If encoding throws, url stays empty and startPayment still runs with "".
-                    host.startPayment(url, host.new_pdf_lists.get(position)["id"].toString() + "")
-                    host.purchase_dialog.dismiss()
+                    host.startPayment(url, host.items.get(position)["id"].toString() + "")
+                    host.purchaseDialog.dismiss()
                 } else {
                     Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 // These product fields are saved before the network check, so they are written
                 // even when offline.
-                host.perf.putString3(context, "PDR_STORE_BUY_product_id", host.new_pdf_lists.get(position)["id"].toString() + "")
-                host.perf.putString3(context, "PDR_STORE_BUY_dis_amount", host.new_pdf_lists.get(position)["discount_amount"].toString() + "")
-                host.perf.putString3(context, "PDR_STORE_BUY_title", host.new_pdf_lists.get(position)["title"].toString() + "")
+                host.preferences.putString3(context, "PDR_STORE_BUY_product_id", host.items.get(position)["id"].toString() + "")
+                host.preferences.putString3(context, "PDR_STORE_BUY_dis_amount", host.items.get(position)["discount_amount"].toString() + "")
+                host.preferences.putString3(context, "PDR_STORE_BUY_title", host.items.get(position)["title"].toString() + "")
                 if (PdfStoreUtils.isNetworkAvailable(context)) {
                     // The selected view's tag is passed on as the payment method.
-                    MainProductView.startPaymentMethod(context, host.purchase_dialog, selectedViews[0]!!.tag.toString() + "")
+                    MainProductView.startPaymentMethod(context, host.purchaseDialog, selectedViews[0]!!.tag.toString() + "")
                 } else {
                     Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
                 }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * This handles the row's second button, buyButton1, which works on the "filename1" entries.
  */
 class PdfBuyClickListener(
-    private val adapter: PaymentScreen,
+    private val adapter: ProductListAdapter,
     private val holder: RecyclerView.ViewHolder,
     private val position: Int,
 ) : View.OnClickListener {
@@ -36,7 +36,7 @@ class PdfBuyClickListener(
             return
         }
 
-        val productViewHolder = holder as PaymentScreen.ProductViewHolder
+        val productViewHolder = holder as ProductListAdapter.ProductViewHolder
         // Only the exact label "View PDF2" downloads. Any other label starts the payment flow.
         if (productViewHolder.buyButton1.text.toString() == "View PDF2") {
             // Handle PDF download for buyButton1

@@ -14,7 +14,7 @@ import brinoria.tnpsc.Noti_Bookmark
 import brinoria.tnpsc.R
 
 /**
- * Mode 0 expects host to be a PaymentScreen and any other mode a Noti_Bookmark.BookmarkHolder; a
+ * Mode 0 expects host to be a ProductListAdapter and any other mode a Noti_Bookmark.BookmarkHolder; a
  * mismatched host throws ClassCastException at the cast.
  */
 class PdfImageClickListener(val position: Int, val mode: Int, val host: Any) : View.OnClickListener
@@ -23,9 +23,9 @@ class PdfImageClickListener(val position: Int, val mode: Int, val host: Any) : V
     {
         when (mode) {
             0 -> {
-                val screen = host as PaymentScreen
+                val screen = host as ProductListAdapter
                 val context = screen.context
-                val thumbnail_url = screen.new_pdf_lists.get(position).get("image_url").toString()
+                val thumbnail_url = screen.items.get(position).get("image_url").toString()
                 val dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
                 // The window feature must be requested before setContentView, or Android throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 /**
- * Same contract as PdfImageClickListener: mode 0 needs a PaymentScreen host, any other mode a
+ * Same contract as PdfImageClickListener: mode 0 needs a ProductListAdapter host, any other mode a
  * Noti_Bookmark.BookmarkHolder.
  */
 class PdfViewClickListener(val position: Int, val mode: Int, val host: Any) : View.OnClickListener
@@ -21,12 +21,12 @@ class PdfViewClickListener(val position: Int, val mode: Int, val host: Any) : Vi
     {
         when (mode) {
             0 -> {
-                val screen = host as PaymentScreen
-                val data = screen.new_pdf_lists
+                val screen = host as ProductListAdapter
+                val data = screen.items
                 val context = screen.context
 
                 // view_pdf is set to "yes" before the details screen is started.
-                screen.perf.putString3(context, "view_pdf", "yes")
+                screen.preferences.putString3(context, "view_pdf", "yes")
 
                 var post_details = ""
                 try {

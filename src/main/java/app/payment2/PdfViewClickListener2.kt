@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * store purchase screen, or fetch payment types.
  */
 class PdfViewClickListener2(
-    private val adapter: PaymentScreen,
+    private val adapter: ProductListAdapter,
     private val holder: RecyclerView.ViewHolder,
     private val position: Int,
 ) : View.OnClickListener {
@@ -27,7 +27,7 @@ class PdfViewClickListener2(
             PdfStoreUtils.showToast(context, context.resources.getString(StringIds.no_network_pdf))
             return
         }
-        val productViewHolder = holder as PaymentScreen.ProductViewHolder
+        val productViewHolder = holder as ProductListAdapter.ProductViewHolder
         // Labels are matched exactly. "View PDF" and "View PDF1" both download the same "filename"
         // entry.
         if (productViewHolder.buyButton.text.toString() == "View PDF") {

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 /**
  * Only spdf_filename1 is downloaded; an empty value makes the click do nothing.
  */
-class SamplePdf1ClickListener(val host: PaymentScreen, val position: Int) : View.OnClickListener
+class SamplePdf1ClickListener(val host: ProductListAdapter, val position: Int) : View.OnClickListener
 {
     override fun onClick(v: View?)
     {
@@ -18,9 +18,9 @@ class SamplePdf1ClickListener(val host: PaymentScreen, val position: Int) : View
         if (!isNetwork) {
             PdfStoreUtils.showToast(context, context.getResources().getString(StringIds.no_network_pdf))
         } else {
-            if (host.new_pdf_lists.get(position).get("spdf_filename1").toString() != "") {
-                val downloadUrl = "https://www.pdfshop.example/pdf_store/admin/${host.new_pdf_lists.get(position).get("spdf_filename1")}"
-                val lastSlash = host.new_pdf_lists.get(position).get("spdf_filename1").toString()
+            if (host.items.get(position).get("spdf_filename1").toString() != "") {
+                val downloadUrl = "https://www.pdfshop.example/pdf_store/admin/${host.items.get(position).get("spdf_filename1")}"
+                val lastSlash = host.items.get(position).get("spdf_filename1").toString()
                 // split the stored path on "/" and drop trailing empty parts; the file name is the second part
                 val parts = Pattern.compile("/").split(lastSlash)
                 val items = parts.toMutableList()
@@ -32,7 +32,7 @@ class SamplePdf1ClickListener(val host: PaymentScreen, val position: Int) : View
 
                 // This uses the same "sample_pdf1" tag as the fallback branch in
                 // SamplePdfClickListener.
-                host.download_pdf(downloadUrl, filename, "sample_pdf1", host.new_pdf_lists.get(position).get("spdf_filename1_size").toString()+"")
+                host.downloadPdf(downloadUrl, filename, "sample_pdf1", host.items.get(position).get("spdf_filename1_size").toString()+"")
             }
         }
     }

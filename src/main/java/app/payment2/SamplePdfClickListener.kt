@@ -5,7 +5,7 @@ import app.payment.PdfStoreUtils
 import app.payment.StringIds
 import java.util.regex.Pattern
 
-class SamplePdfClickListener(val host: PaymentScreen, val position: Int) : View.OnClickListener
+class SamplePdfClickListener(val host: ProductListAdapter, val position: Int) : View.OnClickListener
 {
     override fun onClick(v: View?)
     {
@@ -15,7 +15,7 @@ class SamplePdfClickListener(val host: PaymentScreen, val position: Int) : View.
         if (!isNetwork) {
             PdfStoreUtils.showToast(context, context.getResources().getString(StringIds.no_network_pdf))
         } else {
-            val data = host.new_pdf_lists
+            val data = host.items
             var downloadUrl = ""
             var filename = ""
 
@@ -35,7 +35,7 @@ class SamplePdfClickListener(val host: PaymentScreen, val position: Int) : View.
 
                 // The third argument tells which sample slot is being downloaded, with its own
                 // size field.
-                host.download_pdf(downloadUrl, filename, "sample_pdf", data.get(position).get("spdf_filename_size").toString()+"")
+                host.downloadPdf(downloadUrl, filename, "sample_pdf", data.get(position).get("spdf_filename_size").toString()+"")
             } else if (data.get(position).get("spdf_filename1").toString() != "") {
                 downloadUrl = "https://www.pdfshop.example/pdf_store/admin/${data.get(position).get("spdf_filename1")}"
                 val lastSlash = data.get(position).get("spdf_filename1").toString()
@@ -45,7 +45,7 @@ class SamplePdfClickListener(val host: PaymentScreen, val position: Int) : View.
                 val resultString = parts.take(lastNonEmptyIndex + 1).toTypedArray()
                 filename = resultString[1]
 
-                host.download_pdf(downloadUrl, filename, "sample_pdf1", data.get(position).get("spdf_filename1_size").toString()+"")
+                host.downloadPdf(downloadUrl, filename, "sample_pdf1", data.get(position).get("spdf_filename1_size").toString()+"")
             }
         }
     }

@@ -21,19 +21,19 @@ import java.util.regex.Pattern
 
 /**
  * Kind 0 is a share click and any other kind opens the notes menu. The adapter must be a
- * PaymentScreen for kind 0 and a NoteActionHandler otherwise, or the cast in onClick throws.
+ * ProductListAdapter for kind 0 and a NoteActionHandler otherwise, or the cast in onClick throws.
  */
 class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, private val position: Int, private val kind: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> handleShareClick(adapter as PaymentScreen, view, position)
+            0 -> handleShareClick(adapter as ProductListAdapter, view, position)
             else -> handleNotesClick(adapter as NoteActionHandler, view!!, position)
         }
     }
 
-    private fun handleShareClick(adapter: PaymentScreen, view: View?, position: Int) {
+    private fun handleShareClick(adapter: ProductListAdapter, view: View?, position: Int) {
         val productTitle = adapter.items[position]["title"].toString()
         // Every "&" in the title becomes "-", e.g. "Maths & GK" becomes "Maths - GK".
         val cleanTitle = Pattern.compile("&").matcher(productTitle).replaceAll("-")
