@@ -276,6 +276,15 @@ public class BookStoreTest {
         row.close();
         holder.wishIcon.performClick();
         assertEquals("0", search.bookList.get(0).get("wishlist"));
+
+        // A search that finds nothing says so.
+        BrinoriaBookStore_BookSearchActivity none = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup().get();
+        none.searchEditText.setText("no such title");
+        none.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !none.isLoading);
+        assertEquals(0, none.bookList.size());
+        assertEquals(View.VISIBLE, none.errorLayout.getVisibility());
+        assertEquals(none.getString(app.bookstore.resources.BookStoreStringIds.no_search_result), none.errorText.getText().toString());
     }
 
     @Test
