@@ -1,5 +1,6 @@
 package app.api
 
+import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -27,7 +28,7 @@ object RetrofitFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create(bc.j_2().apply { j = true }.a()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()
     }
 

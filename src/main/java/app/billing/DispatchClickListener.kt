@@ -572,7 +572,7 @@ class DispatchClickListener(
                         // rateFlag and "ratedRequesFrom" are set before RateUs starts. The dialog
                         // is dismissed whether or not the device is online.
                         mainActivity.rateFlag = 1
-                        Main_Activity.prefs.putString(mainActivity, "ratedRequesFrom", "HomeScreen")
+                        mainActivity.prefs.putString(mainActivity, "ratedRequesFrom", "HomeScreen")
                         val intent1 = Intent(mainActivity, RateUs::class.java)
                         mainActivity.startActivity(intent1)
                     }

@@ -16,7 +16,6 @@ import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.v_2;
 import com.android.billingclient.api.w_2;
-import com.google.android.gms.internal.play_billing.c4_2;
 import com.google.android.gms.internal.play_billing.i;
 
 import java.util.ArrayList;
@@ -65,21 +64,21 @@ public final class PurchaseSetupListener implements BillingClientStateListener {
       BoundCallback callback = new BoundCallback(activity);
       if (!billingClient.y()) {
         u_2 eventLogger = billingClient.x;
-        c4_2 productDetailsResponse = t_2.b(2, 7, v_2.j);
+        String productDetailsResponse = t_2.b(2, 7, v_2.j);
         ((w_2) eventLogger).a(productDetailsResponse);
         callback.refreshList(new ArrayList());
       } else if (!billingClient.H) {
         com.google.android.gms.internal.play_billing.w_2.e("BillingClient",
             "Querying product details is not supported.");
         u_2 eventLogger = billingClient.x;
-        c4_2 productDetailsResponse = t_2.b(20, 7, v_2.o);
+        String productDetailsResponse = t_2.b(20, 7, v_2.o);
         ((w_2) eventLogger).a(productDetailsResponse);
         callback.refreshList(new ArrayList());
       } else if (billingClient.E(new l_2(billingClient, queryProductDetailsParams, callback),
           30000L, new m_2(0, billingClient, callback), billingClient.A()) == null) {
         BillingResult billingResult = billingClient.C();
         u_2 eventLogger = billingClient.x;
-        c4_2 productDetailsResponse = t_2.b(25, 7, billingResult);
+        String productDetailsResponse = t_2.b(25, 7, billingResult);
         ((w_2) eventLogger).a(productDetailsResponse);
         callback.refreshList(new ArrayList());
       }

@@ -30,7 +30,7 @@ import java.util.Locale
 
 class AppOpenPopUpContent : AppCompatActivity()   {
     private var title = ""
-    private var seeMoreTitle = ""
+    var seeMoreTitle = ""
     private var description = ""
     private var imageUrl = ""
     private var clickUrl = ""
@@ -166,6 +166,10 @@ class AppOpenPopUpContent : AppCompatActivity()   {
 
         binding.imageCLose.setOnClickListener(ActionClickListener(5, this))
         binding.textViewContinue.setOnClickListener(DispatchClickListener(6, this))
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
     class ImageLoadListener(private val binding: PopUpBinding) : RequestListener<Drawable> {

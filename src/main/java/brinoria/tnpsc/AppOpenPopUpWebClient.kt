@@ -73,15 +73,15 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
                         }
 
                         url.startsWith("https://shop.example", false) -> {
-                            PaymentUtils.openStoreUrl(content, url)
+                            PaymentUtils.handleStoreUrl(content, url)
                         }
 
                         url.startsWith("https://store.example/", false) -> {
-                            PaymentUtils.openStoreUrl(content, url)
+                            PaymentUtils.handleStoreUrl(content, url)
                         }
 
                         url.startsWith("https://market.example/", false) -> {
-                            PaymentUtils.openStoreUrl(content, url)
+                            PaymentUtils.handleStoreUrl(content, url)
                         }
 
                     }

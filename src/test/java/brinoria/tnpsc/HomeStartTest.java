@@ -84,7 +84,7 @@ public class HomeStartTest {
         assertEquals("Skip", next.getText().toString());
         next.performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(Main_Activity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertTrue(open.isFinishing());
@@ -134,5 +134,14 @@ public class HomeStartTest {
             assertTrue(c.moveToFirst());
         }
         assertEquals(Main_Activity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    /** The contact offer's alert; another dialog of the screen may have been shown after it. */
+    private static AlertDialog latestAlert() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog) return (AlertDialog) shown.get(i);
+        }
+        throw new AssertionError("no alert shown");
     }
 }

@@ -15,10 +15,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.bookstore.handlers.DismissClickListener
-import payment.LayoutIds
+import app.payment.LayoutIds
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
-import payment.ViewIds
+import pdfstore.ViewIds
 import Fragments.DialogStyler
 import Fragments.SecondaryDispatchClickListener
 import brinoria.ActivityNewSyllabus
@@ -28,7 +28,7 @@ import brinoria.pdf.store.library.WebDetails
 import brinoria.tnpsc.AnswerCheckListener
 import brinoria.tnpsc.AnswerExplainCheckListener
 import brinoria.tnpsc.AppOpenPopUpContent
-import brinoria.tnpsc.AppUtils
+import utils.AppUtils
 import brinoria.tnpsc.CheckedChangeListener
 import brinoria.tnpsc.NotiFragmentHandler
 import brinoria.tnpsc.ActivityCheckListener
@@ -113,10 +113,10 @@ class ActionClickListener(
                             // until code dismisses it.
                             dialog.setCanceledOnTouchOutside(false)
                             dialog.setCancelable(false)
-                            val text_no = dialog.findViewById<TextView>(ViewIds.text_no)
-                            val text_yes = dialog.findViewById<TextView>(ViewIds.text_yes)
-                            val head = dialog.findViewById<AppCompatTextView>(ViewIds.text_head)
-                            val content = dialog.findViewById<AppCompatTextView>(ViewIds.text_content)
+                            val text_no = dialog.findViewById<TextView>(ViewIds.text_no)!!
+                            val text_yes = dialog.findViewById<TextView>(ViewIds.text_yes)!!
+                            val head = dialog.findViewById<AppCompatTextView>(ViewIds.text_head)!!
+                            val content = dialog.findViewById<AppCompatTextView>(ViewIds.text_content)!!
                             text_no.text = paymentActivity.resources.getString(StringIds.con_txt_pdf)
                             text_yes.text = paymentActivity.resources.getString(StringIds.edit_txt_pdf)
                             head.text = paymentActivity.resources
@@ -254,11 +254,11 @@ class ActionClickListener(
                 dialog.window!!.setLayout(-1, -1)
                 val alt1 =
                     DialogStyler.styleWindowAndFind(0, dialog.window, dialog, R.id.radioButton1) as RadioButton
-                val alt2 = dialog.findViewById<RadioButton>(R.id.radioButton2)
-                val alt3 = dialog.findViewById<RadioButton>(R.id.radioButton3)
-                val alt4 = dialog.findViewById<RadioButton>(R.id.radioButton4)
-                val reportBtn = dialog.findViewById<EditText>(R.id.editText1)
-                val subBtn = dialog.findViewById<Button>(R.id.button1)
+                val alt2 = dialog.findViewById<RadioButton>(R.id.radioButton2)!!
+                val alt3 = dialog.findViewById<RadioButton>(R.id.radioButton3)!!
+                val alt4 = dialog.findViewById<RadioButton>(R.id.radioButton4)!!
+                val reportBtn = dialog.findViewById<EditText>(R.id.editText1)!!
+                val subBtn = dialog.findViewById<Button>(R.id.button1)!!
                 reportBtn.setText("")
                 previousActivity.id = "WQues"
                 alt1.setOnCheckedChangeListener(

@@ -1,9 +1,6 @@
 package brinoria.tnpsc.listeners
 
 import Fragments.ButtonClickListener
-import Fragments.CoreHelpers
-import Fragments.DialogStyler
-import Fragments.PieChartUtils
 import Fragments.ViewDispatchClickListener
 import android.app.Dialog
 import android.content.Intent
@@ -14,10 +11,8 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
-import api.ApiClient
-import com.google.android.gms.internal.ads.yr
+import network.ApiClient
 import java.util.Objects
-import java.util.regex.Pattern
 import brinoria.ActivityNewSyllabus
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity
@@ -92,7 +87,7 @@ class DispatchClickListener(
                                 val map = HashMap<String, String>()
                                 map.put("action", "get_payment_type")
                                 out.println("==== map input : " + map)
-                                ApiClient.getService().post(map)
+                                ApiClient.getService().getPaymentTypes(map)
                                     .enqueue(PurchaseCallback(activity, activity))
                             }
                         } else {
@@ -114,35 +109,8 @@ class DispatchClickListener(
                 } else {
                     val sample1 = details.sample1
                     if (sample1 != null && sample1 != "") {
-                        val sampleText = sample1
-                        // Split the URL on '/' and drop trailing empty parts; the last part is the file name.
-                        val pattern = Pattern.compile("/")
-                        ef.m_2.R(0)
-                        val matcher = pattern.matcher(sampleText)
-                        val list: List<String>
-                        if (!matcher.find()) {
-                            list = yr.m(sampleText.toString())
-                        } else {
-                            val list1 = ArrayList<String>(10)
-                            var i2 = 0
-                            do {
-                                i2 = DialogStyler.addMatchedPart(matcher, sampleText, i2, list1)
-                            } while (matcher.find())
-                            PieChartUtils.addSubstring(sampleText, i2, list1)
-                            list = list1
-                        }
-                        val list1: List<String> = run {
-                            if (!list.isEmpty()) {
-                                val iterator = list.listIterator(list.size)
-                                while (iterator.hasPrevious()) {
-                                    if (iterator.previous().length != 0) {
-                                        return@run CoreHelpers.sliceFromIterator(iterator, 1, list)
-                                    }
-                                }
-                            }
-                            oe.m_2.r
-                        }
-                        val ss = list1.toTypedArray()
+                        // The last non-empty part of the URL, split on '/', is the file name.
+                        val ss = sample1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         val url = details.sample1!!
                         details.downloadPdf(url, ss[ss.size - 1], "sample_pdf", details.spdfFileNameSize)
                     }
@@ -154,12 +122,12 @@ class DispatchClickListener(
                 val unused = AppOpenPopUpContent.DEFAULT_FLAG
                 val seeMoreTitle = content.seeMoreTitle
                 if (seeMoreTitle.length > 0) {
-                    if (ef.i.B(seeMoreTitle, "http", false)) {
+                    if (seeMoreTitle.startsWith("http", false)) {
                         if (!DialogUtils.isNetworkAvailable(content)) {
                             DialogUtils.showToast(content,
                                 "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd")
                         } else {
-                            if (ef.i.B(seeMoreTitle, "https://store.example/", false)) {
+                            if (seeMoreTitle.startsWith("https://store.example/", false)) {
                                 ZallaBexHelper.openBookUrl(content, seeMoreTitle)
                                 System.out.println("state====1")
                             } else {
@@ -182,12 +150,12 @@ class DispatchClickListener(
                 val window: Window? = dialog.getWindow()
                 Objects.requireNonNull(window)
                 window!!.setLayout(-1, -1)
-                val button: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton1a)
-                val button1: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton2a)
-                val button2: CompoundButton = dialog.findViewById<RadioButton>(R.Ids.radioButton4a)
-                val text = dialog.findViewById<EditText>(R.Ids.editText1a)
-                val view1 = dialog.findViewById<Button>(R.Ids.button1a)
-                val view2 = dialog.findViewById<Button>(R.Ids.button1b)
+                val button: CompoundButton = dialog.findViewById<RadioButton>(R.id.radioButton1a)!!
+                val button1: CompoundButton = dialog.findViewById<RadioButton>(R.id.radioButton2a)!!
+                val button2: CompoundButton = dialog.findViewById<RadioButton>(R.id.radioButton4a)!!
+                val text = dialog.findViewById<EditText>(R.id.editText1a)!!
+                val view1 = dialog.findViewById<Button>(R.id.button1a)!!
+                val view2 = dialog.findViewById<Button>(R.id.button1b)!!
                 text.setText("")
                 questions1Previous.shareMode = "Q&O"
                 questions1Previous.updateShareText(text)

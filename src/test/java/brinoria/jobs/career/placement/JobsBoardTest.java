@@ -209,7 +209,7 @@ public class JobsBoardTest {
 
         // Back on the list, it is loaded again for the preferred district only.
         Job_lib_JobsMainActivity main = listScreen.pause().resume().get();
-        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE);
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && main.getJoblibJobs_list().size() == 1);
         assertEquals(1, main.getJoblibJobs_list().size());
         assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
     }
