@@ -179,6 +179,17 @@ public class QuizExamsTabTest {
         ((View) withText(labels, "group4").getParent()).performClick();
         for (int i = 0; i < 100 && versions.getInt(app, "group4") != 3; i++) settle(100);
         assertEquals(3, versions.getInt(app, "group4"));
+        // the download ends by closing its progress dialog and showing the exam's menu again
+        for (int i = 0; i < 100 && examMenusShown() < 2; i++) settle(100);
+        assertEquals(2, examMenusShown());
+    }
+
+    private static int examMenusShown() {
+        int menus = 0;
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.txt_practice) != null) menus++;
+        }
+        return menus;
     }
 
     @Test

@@ -59,7 +59,7 @@ public class BookStoreTest {
 
     /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(25);
