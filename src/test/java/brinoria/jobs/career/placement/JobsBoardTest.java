@@ -105,7 +105,8 @@ public class JobsBoardTest {
     public void liveJobsAreListedNewestFirstAndARowOpensTheJob() {
         Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
         List<Job_lib_JobsList> jobs = main.getJoblibJobs_list();
-        assertEquals(3, jobs.size());
+        // a "load more" row may already follow the page when the list scrolls to its end
+        assertEquals(3, jobs.stream().filter(j -> "job".equals(j.getView_type())).count());
         View first = row(main.getRecyclerView(), 0);
         assertEquals("Data entry operator", title(first));
 
