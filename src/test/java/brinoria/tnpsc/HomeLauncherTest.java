@@ -33,6 +33,7 @@ public class HomeLauncherTest {
     public void sharedLinksGoToTheScreenTheyName() {
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/ccse4-group4"));
+        assertEquals(Main_Indexing.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(Main_Indexing.class, link).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("brinoria.ActivityTestTitle", next.getComponent().getClassName());
