@@ -55,7 +55,8 @@ src="$target/app-src"; rm -rf "$src"; mkdir -p "$src"
 if [ -d "$root/stubs" ]; then
   ( cd "$root/stubs" && find . -path ./server -prune -o \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$src" \; )
 fi
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/tools/excluded-sources.txt" | while read -r f; do
+# EXCLUDED_SOURCES may name another list, to try a file in one build dir without touching the shared list.
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${EXCLUDED_SOURCES:-$root/tools/excluded-sources.txt}" | while read -r f; do
   [ -n "$f" ] && rm -f "$src/${f#src/main/java/}"
 done
 true

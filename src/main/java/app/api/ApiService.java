@@ -46,10 +46,31 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ArrayList<HashMap<String, Object>>> getProductList(@FieldMap Map<String, String> params);
+    Call<ArrayList<HashMap<String, Object>>> getProductList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("api.php")
     Call<ArrayList<HashMap<String, Object>>> getSendOtpResponse(@Field("action") String action, @Field("mobile") String mobile,
             @Field("token") String token);
+
+    /** PDF store purchase (action get_payment_type, then payment / upi_payment). */
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.PaymentType>> getPaymentType(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.PaymentType>> getPaymentTypes(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.CategoryItem>> payment(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.CategoryItem>> makePayment(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.CategoryItem>> upiPayment(@FieldMap Map<String, ?> params);
 }

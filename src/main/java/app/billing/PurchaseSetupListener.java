@@ -1,7 +1,5 @@
 package app.billing;
 
-import app.callbacks.BoundCallback;
-
 import collect.FixedList;
 import collect.FixedListIterator;
 import collect.FixedLists;
@@ -61,7 +59,7 @@ public final class PurchaseSetupListener implements BillingClientStateListener {
       QueryProductDetailsParams queryProductDetailsParams =
           new QueryProductDetailsParams(productDetailsParamsBuilder);
       d_2 billingClient = activity.billingClient;
-      BoundCallback callback = new BoundCallback(activity);
+      Billing_Activity.ProductsCallback callback = new Billing_Activity.ProductsCallback(activity);
       if (!billingClient.y()) {
         u_2 eventLogger = billingClient.x;
         String productDetailsResponse = t_2.b(2, 7, v_2.j);

@@ -67,7 +67,7 @@ public final class DailyReportAdapter extends RecyclerView.Adapter {
         // The score is shown as fourth over second, for example "7/10".
         vh.score.setText(item.fourth + "/" + item.second);
 
-        OptionClickHandler reviewListener = new OptionClickHandler(0, DailyReportAdapter.this, item);
+        MultiActionClickListener reviewListener = new MultiActionClickListener(0, DailyReportAdapter.this, item);
         vh.reviewButton.setOnClickListener(reviewListener);
 
         // Action 0 of ClickHandler expects this adapter as source and the TextRecord as extra.

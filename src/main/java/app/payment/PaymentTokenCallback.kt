@@ -1,6 +1,7 @@
 package app.payment
 
 import pdfstore.DrawableIds
+import pdfstore.ViewIds
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -9,7 +10,7 @@ import android.view.Window
 import android.widget.ListView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import net.calnero.paytm.nativesdk.BasePaytmSDK
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.Utils.Server
@@ -18,21 +19,21 @@ import brinoria.pdf.store.library.WebDetailsSingle
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import uh.CategoryItem
+import models.CategoryItem
 
 /**
  * Handles the token response: stores the order fields on the activity, builds the SDK instance and
  * shows the payment-choice dialog. The progress is dismissed on both the failure and the response
  * path.
  */
-class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<Any?>{
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
-        ZallaBexHelper.mProgress.dismiss()
+class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<List<CategoryItem>>{
+    override fun onFailure(call: Call<List<CategoryItem>>, t: Throwable) {
+        ProgressUtils.mProgress.dismiss()
         call.cancel()
         println("==== map error : ${t.message}")
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         // Precondition: the body is a non-empty list whose first item has a non-null token. Only
         // that first item is read. An empty token skips the dialog, but the progress is still
         // dismissed below.
@@ -78,15 +79,15 @@ class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<Any?>{
             // Card and net-banking entries go after the installed UPI apps, so they are listed
             // last.
             activity.upiOptions?.add(UpiOptionsModel(null,"Debit Card",
-                k0.a_2.c_2.b(
+                androidx.core.content.ContextCompat.getDrawable(
                     activity,
                     DrawableIds.brinoria_pdf_image_credit_card)))
             activity.upiOptions?.add(UpiOptionsModel(null,"Credit Card",
-                k0.a_2.c_2.b(
+                androidx.core.content.ContextCompat.getDrawable(
                     activity,
                     DrawableIds.brinoria_pdf_image_credit_card)))
             activity.upiOptions?.add(UpiOptionsModel(null,"Net Banking",
-                k0.a_2.c_2.b(
+                androidx.core.content.ContextCompat.getDrawable(
                     activity,
                     DrawableIds.brinoria_pdf_image_cashless_payment)))
             // Moves GPay to the front. PhonePe goes right after GPay if GPay was moved, otherwise
@@ -117,9 +118,9 @@ class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<Any?>{
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(LayoutIds.brinoria_pdf_layout_payment_choose_dialog)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val paynow = dialog.findViewById<TextView>(ViewIds.amount_txt)
-            val install_this_app = dialog.findViewById<TextView>(ViewIds.intimate_text)
-            val payment_list = dialog.findViewById<ListView>(ViewIds.payment_list)
+            val paynow = dialog.findViewById<TextView>(ViewIds.amount_txt)!!
+            val install_this_app = dialog.findViewById<TextView>(ViewIds.intimate_text)!!
+            val payment_list = dialog.findViewById<ListView>(ViewIds.payment_list)!!
             paynow.text = "PAY NOW ₹ ".plus(amount)
             install_this_app.text = "₹ ".plus(amount)
             // One false per option, index-aligned with upiOptions. The adapter and the pay-card
@@ -133,14 +134,14 @@ class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<Any?>{
             adapter.options = activity.upiOptions!!
             adapter.checkedStates = checked_states
             payment_list.setAdapter(adapter)
-            dialog.findViewById<CardView>(ViewIds.pay_crd)
-                .setOnClickListener(CardClickListener(checked_states,activity,this@PaymentTokenCallback.activity,dialog))
+            dialog.findViewById<CardView>(ViewIds.pay_crd)!!
+                .setOnClickListener(UpiAppClickListener(checked_states,activity,this@PaymentTokenCallback.activity,dialog))
             dialog.setCancelable(true)
             // Back dismisses the dialog, but a stray tap outside it does not.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         }
         // Runs whether or not a token was present.
-        ZallaBexHelper.mProgress.dismiss()
+        ProgressUtils.mProgress.dismiss()
     }
 }

@@ -27,7 +27,9 @@ import app.payment2.ProductListAdapter
 import app.api.ApiService
 import app.callbacks.BoundCallback
 import network.ApiClient
-import payment.PaymentUtils
+import app.payment.PdfStoreUtils.isNetworkAvailable
+import app.payment.PdfStoreUtils.showProgressDialog
+import app.zallabex.ZallaBexHelper
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.app.CardProcessTransactionListener
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
@@ -43,7 +45,7 @@ import java.net.URLEncoder
 
 /**
  * Product list for the PDF store, filtered by a category spinner. It also receives the payment SDK
- * callbacks, and each of those first closes the shared PaymentUtils.mProgress dialog before
+ * callbacks, and each of those first closes the shared ZallaBexHelper.mProgress dialog before
  * showing its toast.
  */
 class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListener {
@@ -99,8 +101,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
      * retry is made.
      */
     override fun networkError() {
-        if (PaymentUtils.mProgress.isShowing) {
-            PaymentUtils.mProgress.dismiss()
+        if (ZallaBexHelper.mProgress.isShowing) {
+            ZallaBexHelper.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -110,8 +112,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (PaymentUtils.mProgress.isShowing) {
-            PaymentUtils.mProgress.dismiss()
+        if (ZallaBexHelper.mProgress.isShowing) {
+            ZallaBexHelper.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -121,8 +123,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onCardProcessTransactionResponse(processTransactionInfo: ProcessTransactionInfo?) {
-        if (PaymentUtils.mProgress.isShowing) {
-            PaymentUtils.mProgress.dismiss()
+        if (ZallaBexHelper.mProgress.isShowing) {
+            ZallaBexHelper.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -139,7 +141,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     class PaymentOptionsAdapter : BaseAdapter() {
         lateinit var options: List<UpiOptionsModel>
         lateinit var context: Context
-        lateinit var selectedFlags: List<Boolean>
+        lateinit var selectedFlags: MutableList<Boolean>
 
         override fun getCount(): Int {
             return options.size
@@ -167,15 +169,15 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                 newView =
                     LayoutInflater.from(context)
                         .inflate(R.layout.brinoria_pdf_layout_payment_list_item, parent, false)
-                holder.cardView = newView.findViewById(R.id.item_crd)
+                holder.cardView = newView.findViewById(R.id.item_crd)!!
 
-                holder.nameView = newView.findViewById(R.id.item_text)
+                holder.nameView = newView.findViewById(R.id.item_text)!!
 
-                holder.titleView = newView.findViewById(R.id.item_title)
+                holder.titleView = newView.findViewById(R.id.item_title)!!
 
-                holder.iconView = newView.findViewById(R.id.item_img)
+                holder.iconView = newView.findViewById(R.id.item_img)!!
 
-                holder.checkView = newView.findViewById(R.id.item_check)
+                holder.checkView = newView.findViewById(R.id.item_check)!!
 
                 newView.tag = holder
             } else {
@@ -211,7 +213,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
 
             // A new listener is set on each bind so a recycled card carries its current position,
             // not the one it was first created for.
-            holder.cardView.setOnClickListener(PaymentOptionClickListener(this, position))
+            holder.cardView.setOnClickListener(SingleChoiceClickListener(this, position))
 
             return newView
         }
@@ -226,8 +228,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onGenericError(code: Int, message: String?) {
-        if (PaymentUtils.mProgress.isShowing) {
-            PaymentUtils.mProgress.dismiss()
+        if (ZallaBexHelper.mProgress.isShowing) {
+            ZallaBexHelper.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -250,16 +252,16 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                 .getString(R.string.loading_page_pdf),
             false
         )
-        recyclerView = view.findViewById(R.id.rc_view)
-        categorySpinner = view.findViewById(R.id.category_spinner)
+        recyclerView = view.findViewById(R.id.rc_view)!!
+        categorySpinner = view.findViewById(R.id.category_spinner)!!
         apiService = ApiClient.getApiService()
         // languageId and apiService must be set before loadCategories, which sends them with the
         // request.
         languageId = prefs.getString3(activity, "Language_id")
-        emptyLayout = view.findViewById(R.id.empty_lay)
-        emptyImage = view.findViewById(R.id.empty_imgg)
-        emptyText = view.findViewById(R.id.empty_txttt)
-        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout)
+        emptyLayout = view.findViewById(R.id.empty_lay)!!
+        emptyImage = view.findViewById(R.id.empty_imgg)!!
+        emptyText = view.findViewById(R.id.empty_txttt)!!
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout)!!
         swipeRefresh.setColorSchemeResources(
             android.R.color.holo_green_light,
             android.R.color.holo_blue_dark,
@@ -293,8 +295,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (PaymentUtils.mProgress.isShowing) {
-                        PaymentUtils.mProgress.dismiss()
+                    if (ZallaBexHelper.mProgress.isShowing) {
+                        ZallaBexHelper.mProgress.dismiss()
                     }
                     Toast.makeText(
                         requireActivity(),
@@ -311,8 +313,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (PaymentUtils.mProgress.isShowing) {
-                        PaymentUtils.mProgress.dismiss()
+                    if (ZallaBexHelper.mProgress.isShowing) {
+                        ZallaBexHelper.mProgress.dismiss()
                     }
                     Toast.makeText(
                         requireActivity(),
@@ -330,8 +332,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
 
     private var apiService: ApiService? = null
     private var languageId: String? = null
-    private var selectedCategory = 0
-    private var categorySpinner: AppCompatSpinner? = null
+    var selectedCategory = 0
+    var categorySpinner: AppCompatSpinner? = null
 
     /**
      * Reloads only when "lang_set_load" is "onload". The flag is cleared first, so one setting
@@ -373,14 +375,14 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
         if (transactionInfo?.txnInfo != null) {
             try {
                 transactionTimer.cancel()
-                if (PaymentUtils.mProgress.isShowing) {
-                    PaymentUtils.mProgress.dismiss()
+                if (ZallaBexHelper.mProgress.isShowing) {
+                    ZallaBexHelper.mProgress.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val gson = bc.i()
-            val jsonStr = gson.h(transactionInfo.txnInfo)
+            val gson = com.google.gson.Gson()
+            val jsonStr = gson.toJson(transactionInfo.txnInfo)
             println("onTransactionResponse from UPI APPS: $jsonStr")
 
             // Strip the nested "nameValuePairs" wrappers left by serializing the JSONObject
@@ -478,7 +480,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
         startActivity(intent)
     }
 
-    private val productList = ArrayList<HashMap<String, Any>>()
+    val productList = ArrayList<HashMap<String, Any>>()
     /**
      * i is a position in categoryList, which matches the spinner position; 0 is the ALL CATEGORY
      * entry.

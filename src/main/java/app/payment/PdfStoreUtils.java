@@ -41,6 +41,12 @@ public final class PdfStoreUtils {
         return progressDialog;
     }
 
+    public static void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     public static void setAppLocale(Activity activity, String str) {
         // Recorded statically; this also changes the process-wide default locale, not just this
         // activity's resources.

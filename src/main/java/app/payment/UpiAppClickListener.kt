@@ -7,13 +7,13 @@ import android.widget.Toast
 
 import com.google.android.gms.internal.ads.z70
 
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 
 import net.calnero.paytm.nativesdk.dataSource.models.UpiIntentRequestModel
 
 import payment.PaymentRequest
 
-import Fragments.UrlBuilder
+import Fragments.TextBuilders
 
 import brinoria.pdf.store.library.WebDetailsSingle
 
@@ -33,15 +33,15 @@ class UpiAppClickListener(
         if (!checkList.contains(true)) {
             Toast.makeText(context, "Select any one of the Payment method", Toast.LENGTH_SHORT)
                 .show()
-        } else if (!ZallaBexHelper.isNetworkConnected(context)) {
-            ZallaBexHelper.showNoInternetToast(context)
+        } else if (!PdfStoreUtils.isNetworkAvailable(context)) {
+            PdfStoreUtils.showToast(context, context.resources.getString(StringIds.no_network_pdf))
         } else {
             // Each true entry starts its own transaction and dismisses the dialog.
             for (i in checkList.indices) {
                 if (checkList[i]) {
                     // An installed UPI app was chosen: pay through that app
                     if (paymentScreen.upiOptions!![i].resolveInfo != null) {
-                        val pd = ZallaBexHelper.showProgressDialog(paymentScreen, "Processing...")
+                        val pd = ProgressUtils.showProgressDialog(paymentScreen, "Processing...")
                         pd.show()
                         val upiRequest = UpiIntentRequestModel(
                             "NONE", paymentScreen.upiOptions!![i].appName,
@@ -53,7 +53,7 @@ class UpiAppClickListener(
                         );
                     } else {
                         // Otherwise open the Paytm payment page
-                        val urlString = UrlBuilder.appendMapValue(
+                        val urlString = TextBuilders.appendMapValue(
                             paymentScreen.extraParams,
                             "upi_order_id",
                             StringBuilder("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=")

@@ -13,8 +13,8 @@ class PaymentScrollListener(
         super.onScrolled(recyclerView, dx, dy)
 
         // Throws NullPointerException on the first scroll event if no layout manager was given.
-        owner.lastPosition = layoutManager!!.z()
-        owner.scrollState = layoutManager.M0()
+        owner.lastPosition = layoutManager!!.itemCount
+        owner.scrollState = layoutManager.findLastVisibleItemPosition()
 
         println("total count : ${owner.lastPosition}")
         println("last count : ${owner.scrollState}")
@@ -24,7 +24,7 @@ class PaymentScrollListener(
         // again.
         if (!owner.pendingUpdate && owner.lastPosition <= owner.scrollState + owner.productViewType) {
             println("inside count : 1")
-            owner.paymentHelper?.loadMore()
+            owner.paymentHelper?.onLoadMore()
             if (PdfStoreUtils.isNetworkAvailable(owner.context)) {
                 owner.pendingUpdate = true
             }

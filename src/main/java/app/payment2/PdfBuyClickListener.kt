@@ -8,12 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.CardPayOptionClickListener
 import app.payment.LayoutIds
-import app.payment.OtherPayOptionClickListener
+import app.payment.PaymentOptionClickListener2
+import app.payment.PaymentOptionClickListener4
+import app.payment.SelectableOptionClickListener
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
-import app.payment.ViewIds
+import pdfstore.ViewIds
 import brinoria.pdf.store.library.MainActivity
 import java.util.regex.Pattern
 
@@ -82,7 +83,7 @@ class PdfBuyClickListener(
                 // A new dialog is made on every click and overwrites the adapter's previous
                 // purchaseDialog reference.
                 adapter.purchaseDialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-                adapter.purchaseDialog.setContentView(LayoutIds.payment_dialog)
+                adapter.purchaseDialog!!.setContentView(LayoutIds.payment_dialog)
 
                 // Single-slot holders shared by the payment option listeners
                 val previousOption = arrayOf<View?>(null)
@@ -93,19 +94,19 @@ class PdfBuyClickListener(
                 val previousIcon = arrayOf<ImageView?>(null)
 
                 // Initialize dialog views
-                val closeDialogButton = adapter.purchaseDialog.findViewById<View>(ViewIds.img_close) as ImageView
-                val googlePayButton = adapter.purchaseDialog.findViewById<LinearLayout>(ViewIds.g_pay)
-                val phonePayButton = adapter.purchaseDialog.findViewById<LinearLayout>(ViewIds.p_pay)
-                val bankPayButton = adapter.purchaseDialog.findViewById<LinearLayout>(ViewIds.other_pay)
-                val bankAccountDetailsLayout = adapter.purchaseDialog.findViewById<LinearLayout>(ViewIds.net_pay)
-                val debitCreditCardPay = adapter.purchaseDialog.findViewById<LinearLayout>(ViewIds.card_pay)
-                val googlePayIcon = adapter.purchaseDialog.findViewById<ImageView>(ViewIds.select_gpay_img)
-                val phonePayIcon = adapter.purchaseDialog.findViewById<ImageView>(ViewIds.select_ppay_img)
-                val bankPayIcon = adapter.purchaseDialog.findViewById<ImageView>(ViewIds.select_othpay_img)
-                val bankAccountDetailsIcon = adapter.purchaseDialog.findViewById<ImageView>(ViewIds.select_netpay_img)
-                val debitCreditCardPayIcon = adapter.purchaseDialog.findViewById<ImageView>(ViewIds.select_cardpay_img)
-                val amountTextView = adapter.purchaseDialog.findViewById<TextView>(ViewIds.intimate_text)
-                val payButton = adapter.purchaseDialog.findViewById<TextView>(ViewIds.btn_ok)
+                val closeDialogButton = adapter.purchaseDialog!!.findViewById<View>(ViewIds.img_close) as ImageView
+                val googlePayButton = adapter.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.g_pay)!!
+                val phonePayButton = adapter.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.p_pay)!!
+                val bankPayButton = adapter.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.other_pay)!!
+                val bankAccountDetailsLayout = adapter.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.net_pay)!!
+                val debitCreditCardPay = adapter.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.card_pay)!!
+                val googlePayIcon = adapter.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_gpay_img)!!
+                val phonePayIcon = adapter.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_ppay_img)!!
+                val bankPayIcon = adapter.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_othpay_img)!!
+                val bankAccountDetailsIcon = adapter.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_netpay_img)!!
+                val debitCreditCardPayIcon = adapter.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_cardpay_img)!!
+                val amountTextView = adapter.purchaseDialog!!.findViewById<TextView>(ViewIds.intimate_text)!!
+                val payButton = adapter.purchaseDialog!!.findViewById<TextView>(ViewIds.btn_ok)!!
 
                 // Both labels show "discount_amount". If that key is missing, the text reads "₹
                 // null".
@@ -122,26 +123,26 @@ class PdfBuyClickListener(
 
                 // Set click listeners for payment options
                 googlePayButton.setOnClickListener(
-                    GooglePayOptionClickListener(selectedOption, previousOption, adapter, previousIcon, googlePayIcon, selectedIcon, payButton, 0)
+                    PaymentOptionClickListener2(selectedOption, previousOption, adapter, previousIcon, googlePayIcon, selectedIcon, payButton, 1)
                 )
                 phonePayButton.setOnClickListener(
-                    PhonePeOptionClickListener(selectedOption, previousOption, adapter, previousIcon, phonePayIcon, selectedIcon, payButton, 0)
+                    SelectableOptionClickListener(selectedOption, previousOption, adapter, previousIcon, phonePayIcon, selectedIcon, payButton, 1)
                 )
                 bankPayButton.setOnClickListener(
-                    OtherPayOptionClickListener(selectedOption, previousOption, adapter, previousIcon, bankPayIcon, selectedIcon, payButton, 1)
+                    PaymentOptionClickListener4(selectedOption, previousOption, adapter, previousIcon, bankPayIcon, selectedIcon, payButton, 1)
                 )
                 bankAccountDetailsLayout.setOnClickListener(
-                    NetBankingOptionClickListener(selectedOption, previousOption, adapter, previousIcon, bankAccountDetailsIcon, selectedIcon, payButton)
+                    SelectionClickListener(selectedOption, previousOption, adapter, previousIcon, bankAccountDetailsIcon, selectedIcon, payButton, 1)
                 )
                 debitCreditCardPay.setOnClickListener(
-                    CardPayOptionClickListener(selectedOption, previousOption, adapter, previousIcon, debitCreditCardPayIcon, selectedIcon, payButton, 1)
+                    DetailsClickListener(selectedOption, previousOption, adapter, previousIcon, debitCreditCardPayIcon, selectedIcon, payButton, 1)
                 )
                 closeDialogButton.setOnClickListener(com.google.android.material.search.j_2(9, adapter))
-                payButton.setOnClickListener(PayButtonClickListener(selectedOption, adapter, position))
+                payButton.setOnClickListener(PaymentClickListener2(selectedOption, adapter, position))
 
                 // The dialog is shown only after every option and the pay button have their
                 // listeners.
-                adapter.purchaseDialog.show()
+                adapter.purchaseDialog!!.show()
             }
         }
     }

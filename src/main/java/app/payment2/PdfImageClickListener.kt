@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.CheckBox
 import pdfstore.DrawableIds
 import app.payment.LayoutIds
-import app.payment.ViewIds
+import pdfstore.ViewIds
 import com.bumptech.glide.Glide
 import brinoria.pdf.store.library.imageslider.TouchImageView
 import brinoria.tnpsc.Noti_Bookmark
@@ -31,26 +31,26 @@ class PdfImageClickListener(val position: Int, val mode: Int, val host: Any) : V
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(LayoutIds.image_view_dialog_pdf)
 
-                val photoView: TouchImageView = dialog.findViewById(ViewIds.image)
+                val photoView: TouchImageView = dialog.findViewById(ViewIds.image)!!
                 // The same logo drawable is shown while the image loads and if loading fails.
                 Glide.with(context)
                     .load(thumbnail_url)
                     .placeholder(DrawableIds.brinoria_logo_pdf)
                     .error(DrawableIds.brinoria_logo_pdf)
-                    .r(false)
+                    .skipMemoryCache(false)
                     .into(photoView)
 
                 dialog.show()
             }
             else -> {
-                val holder = host as Noti_Bookmark.BookmarkHolder
+                val frag = (host as Noti_Bookmark.NotificationAdapter).context as Noti_Bookmark
                 // Any single checkbox toggle clears all_Selected.
-                holder.frag.all_Selected = false
+                frag.allSelected = false
 
-                val menu_del: MenuItem = holder.frag.menuu.findItem(R.id.action_delete)
-                val menu_refresh: MenuItem = holder.frag.menuu.findItem(R.id.action_refresh)
-                val menu_all: MenuItem = holder.frag.menuu.findItem(R.id.action_all)
-                val menu_no: MenuItem = holder.frag.menuu.findItem(R.id.action_no)
+                val menu_del: MenuItem = frag.menu!!.findItem(R.id.action_delete)!!
+                val menu_refresh: MenuItem = frag.menu!!.findItem(R.id.action_refresh)!!
+                val menu_all: MenuItem = frag.menu!!.findItem(R.id.action_all)!!
+                val menu_no: MenuItem = frag.menu!!.findItem(R.id.action_no)!!
                 menu_del.setVisible(true)
                 menu_no.setVisible(false)
                 menu_all.setVisible(true)
@@ -60,13 +60,13 @@ class PdfImageClickListener(val position: Int, val mode: Int, val host: Any) : V
                 // new state.
                 val v = v as CheckBox
                 if (v.isChecked()) {
-                    holder.frag.selected[position] = true
+                    frag.selected[position] = true
                     // This appends a fragment such as " or id='7'" for idd 7. Unchecking removes
                     // that exact text, so both strings must be built identically.
-                    holder.frag.del_query = holder.frag.del_query + " or id='" + holder.frag.notif_arrays.get(position).get("idd") + "'"
+                    frag.deleteQuery = frag.deleteQuery + " or id='" + frag.notifications.get(position).get("idd") + "'"
                 } else {
-                    holder.frag.selected[position] = false
-                    holder.frag.del_query = holder.frag.del_query.replace(" or id='" + holder.frag.notif_arrays.get(position).get("idd") + "'", "")
+                    frag.selected[position] = false
+                    frag.deleteQuery = frag.deleteQuery.replace(" or id='" + frag.notifications.get(position).get("idd") + "'", "")
                 }
             }
         }

@@ -65,16 +65,16 @@ class PdfViewClickListener(val position: Int, val mode: Int, val host: Any) : Vi
                 context.startActivity(webDetails)
             }
             else -> {
-                val holder = host as Noti_Bookmark.BookmarkHolder
-                holder.frag.all_Selected = false
+                val frag = (host as Noti_Bookmark.NotificationAdapter).context as Noti_Bookmark
+                frag.allSelected = false
 
                 // While ll_select is visible, a row tap toggles selection; otherwise it opens the
                 // bookmark.
-                if (holder.binding.ll_select.getVisibility() == View.VISIBLE) {
-                    val menu_del: MenuItem = holder.frag.menuu.findItem(R.id.action_delete)
-                    val menu_refresh: MenuItem = holder.frag.menuu.findItem(R.id.action_refresh)
-                    val menu_all: MenuItem = holder.frag.menuu.findItem(R.id.action_all)
-                    val menu_no: MenuItem = holder.frag.menuu.findItem(R.id.action_no)
+                if (frag.selectionMode) {
+                    val menu_del: MenuItem = frag.menu!!.findItem(R.id.action_delete)!!
+                    val menu_refresh: MenuItem = frag.menu!!.findItem(R.id.action_refresh)!!
+                    val menu_all: MenuItem = frag.menu!!.findItem(R.id.action_all)!!
+                    val menu_no: MenuItem = frag.menu!!.findItem(R.id.action_no)!!
                     menu_del.setVisible(true)
                     menu_no.setVisible(false)
                     menu_all.setVisible(true)
@@ -82,29 +82,29 @@ class PdfViewClickListener(val position: Int, val mode: Int, val host: Any) : Vi
 
                     // The click comes from the row, not the checkbox, so its state is flipped here
                     // by hand.
-                    val cbx = v!!.findViewById<AppCompatCheckBox>(R.id.checkk)
+                    val cbx = v!!.findViewById<AppCompatCheckBox>(R.id.checkk)!!
                     if (!cbx.isChecked()) {
                         cbx.setChecked(true)
-                        holder.frag.selected[position] = true
+                        frag.selected[position] = true
                         // The fragment format must match the replace below and
                         // PdfImageClickListener, or deselecting leaves the id in del_query.
-                        holder.frag.del_query = holder.frag.del_query + " or id='" + holder.frag.notif_arrays.get(position).get("idd") + "'"
+                        frag.deleteQuery = frag.deleteQuery + " or id='" + frag.notifications.get(position).get("idd") + "'"
                     } else {
                         cbx.setChecked(false)
-                        holder.frag.selected[position] = false
-                        holder.frag.del_query = holder.frag.del_query.replace(" or id='" + holder.frag.notif_arrays.get(position).get("idd") + "'", "")
+                        frag.selected[position] = false
+                        frag.deleteQuery = frag.deleteQuery.replace(" or id='" + frag.notifications.get(position).get("idd") + "'", "")
                     }
                 } else {
                     // The position and flags go to prefs before the activity starts.
-                    holder.frag.prefManager.putInt(holder.frag, "poooos", position)
-                    holder.frag.prefManager.putInt(holder.frag, "Noti_add", 0)
-                    val ActivityNotiBookmark = Intent(holder.frag, ST_Activity_Bookmark::class.java)
+                    frag.prefs.putInt(frag, "poooos", position)
+                    frag.prefs.putInt(frag, "Noti_add", 0)
+                    val ActivityNotiBookmark = Intent(frag, ST_Activity_Bookmark::class.java)
                     // idd is cast to Int, so a value of any other type throws ClassCastException.
-                    holder.frag.prefManager.putInt(holder.frag, "Noti_id", holder.frag.notif_arrays.get(position).get("idd") as Int)
-                    ActivityNotiBookmark.putExtra("idd", holder.frag.notif_arrays.get(position).get("idd") as Int)
+                    frag.prefs.putInt(frag, "Noti_id", frag.notifications.get(position).get("idd") as Int)
+                    ActivityNotiBookmark.putExtra("idd", frag.notifications.get(position).get("idd") as Int)
                     ActivityNotiBookmark.putExtra("Noti_add", 0)
-                    holder.frag.startActivity(ActivityNotiBookmark)
-                    println("idddd" + (holder.frag.notif_arrays.get(position).get("idd") as Int))
+                    frag.startActivity(ActivityNotiBookmark)
+                    println("idddd" + (frag.notifications.get(position).get("idd") as Int))
                 }
             }
         }

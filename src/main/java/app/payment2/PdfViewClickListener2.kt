@@ -83,7 +83,7 @@ class PdfViewClickListener2(
                 val map = HashMap<String, String>()
                 map["action"] = "get_payment_type"
                 println("==== map input : $map")
-                ApiClient.getService().getPaymentTypes(map).enqueue(PaymentTypeCallback(adapter, position))
+                ApiClient.getService().getPaymentTypes(map).enqueue(PaymentResponseCallback(adapter, position))
             }
         }
     }

@@ -23,7 +23,7 @@ import app.payment.PdfStoreUtils
 import app.pdf.PdfOpenTask
 import com.bumptech.glide.Glide
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import fileio.FileUtil
+import storage.FileUtil
 import brinoria.pdf.store.library.Payment_Webview
 import java.io.File
 import java.io.IOException
@@ -34,7 +34,7 @@ import java.io.IOException
  */
 class ProductListAdapter(
     context: FragmentActivity,
-    val items: ArrayList<HashMap<String, Any?>?>?,
+    val items: ArrayList<HashMap<String, Any>>,
     recyclerView: RecyclerView,
     val source: String?,
     val callback: ActionCallback?,
@@ -60,7 +60,7 @@ class ProductListAdapter(
         ArrayList<Any>()
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-        recyclerView.h(PaymentScrollListener(this, layoutManager))
+        recyclerView.addOnScrollListener(PaymentScrollListener(this, layoutManager))
     }
 
     override fun getItemCount(): Int = items?.size ?: 0
@@ -96,9 +96,9 @@ class ProductListAdapter(
             holder.discount.text = "Pages " + items[position]!!.get("pages")
 
             Glide.with(cxt).load(items[position]!!.get("image_url"))
-                .k(pdfstore.DrawableIds.pdf_store_empty_pdf)
-                .e(pdfstore.DrawableIds.pdf_store_empty_pdf)
-                .r(false)
+                .placeholder(pdfstore.DrawableIds.pdf_store_empty_pdf)
+                .error(pdfstore.DrawableIds.pdf_store_empty_pdf)
+                .skipMemoryCache(false)
                 .into(holder.bookImage)
 
             holder.bookImage.setOnClickListener(
@@ -238,8 +238,8 @@ class ProductListAdapter(
             val holder = ProgressViewHolder(view)
             // Both lateinit fields are assigned here because onBindViewHolder reads them
             // unconditionally.
-            holder.progressBar = view.findViewById(app.payment.ViewIds.rotateloading)
-            holder.progressText = view.findViewById(app.payment.ViewIds.rotateloading_txt)
+            holder.progressBar = view.findViewById(pdfstore.ViewIds.rotateloading)!!
+            holder.progressText = view.findViewById(pdfstore.ViewIds.rotateloading_txt)!!
             return holder
         }
 
@@ -250,16 +250,16 @@ class ProductListAdapter(
     }
 
     inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val bookImage: ImageView = view.findViewById(app.payment.ViewIds.book_image)
-        val title: TextView = view.findViewById(app.payment.ViewIds.txt_bookname)
-        val price: TextView = view.findViewById(app.payment.ViewIds.txt_bookprice)
-        val discount: TextView = view.findViewById(app.payment.ViewIds.txt_bookdiscount)
-        val viewButton: TextView = view.findViewById(app.payment.ViewIds.txt_viewbook)
-        val viewButton1: TextView = view.findViewById(app.payment.ViewIds.txt_viewbook1)
-        val buyButton: TextView = view.findViewById(app.payment.ViewIds.txt_buybook)
-        val buyButton1: TextView = view.findViewById(app.payment.ViewIds.txt_buybook1)
-        val detailButton: TextView = view.findViewById(app.payment.ViewIds.txt_detailbook)
-        val shareButton: FloatingActionButton = view.findViewById(app.payment.ViewIds.txt_share)
+        val bookImage: ImageView = view.findViewById(pdfstore.ViewIds.book_image)!!
+        val title: TextView = view.findViewById(pdfstore.ViewIds.txt_bookname)!!
+        val price: TextView = view.findViewById(pdfstore.ViewIds.txt_bookprice)!!
+        val discount: TextView = view.findViewById(pdfstore.ViewIds.txt_bookdiscount)!!
+        val viewButton: TextView = view.findViewById(pdfstore.ViewIds.txt_viewbook)!!
+        val viewButton1: TextView = view.findViewById(pdfstore.ViewIds.txt_viewbook1)!!
+        val buyButton: TextView = view.findViewById(pdfstore.ViewIds.txt_buybook)!!
+        val buyButton1: TextView = view.findViewById(pdfstore.ViewIds.txt_buybook1)!!
+        val detailButton: TextView = view.findViewById(pdfstore.ViewIds.txt_detailbook)!!
+        val shareButton: FloatingActionButton = view.findViewById(pdfstore.ViewIds.txt_share)!!
     }
 
     inner class ProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {

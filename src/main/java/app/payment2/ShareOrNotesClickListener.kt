@@ -4,19 +4,15 @@ import Fragments.CommonHelpers
 import Fragments.TextBuilders
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.TaskDispatcher
 import app.payment.PdfStoreUtils
-import com.google.firebase.FirebaseApp
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import brinoria.tnpsc.R
 import notes.NoteActionHandler
 import notes.ui.NoteMenuItemListener
-import s7.k_2
-import s7.s_2
-import s7.x_2
 import java.util.regex.Pattern
 
 /**
@@ -37,12 +33,12 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
         val productTitle = adapter.items[position]["title"].toString()
         // Every "&" in the title becomes "-", e.g. "Maths & GK" becomes "Maths - GK".
         val cleanTitle = Pattern.compile("&").matcher(productTitle).replaceAll("-")
-        val shareMessage = ef.e_2.s(
+        val shareMessage = (
             "\n" +
                     "     Click below link to purchase PDF $cleanTitle" + "\n" +
                     "    " + "\n" +
                     "     "
-        )
+        ).trimIndent()
 
         val initialUrl = StringBuilder("")
         val baseProductUrl = TextBuilders.appendMapValue(adapter.items[position], "url", initialUrl)
@@ -72,24 +68,16 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
             println("---longLink : test 1 $shareLink")
             println("---longLink : test 2 $dynamicLink")
 
-            val linkBuilder = synchronized(qa.a_2::class.java) {
-                qa.a_2.b(FirebaseApp.getInstance())
-            }.a()
-            (linkBuilder.s as Bundle).putParcelable("dynamicLink", Uri.parse(dynamicLink))
+            val linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            linkBuilder.setLongLink(Uri.parse(dynamicLink))
 
-            val shortLinkTask = linkBuilder.b()
-            shortLinkTask.b(
+            val shortLinkTask = linkBuilder.buildShortDynamicLink()
+            shortLinkTask.addOnCompleteListener(
                 adapter.activity,
                 TaskDispatcher(4, adapter.activity, shareMessage)
             )
             // Failure listener registered on the task and bound to the activity's lifecycle
-            val failureListener = s_2(
-                k_2.a,
-                CommonHelpers()
-            )
-            shortLinkTask.b_4.a(failureListener)
-            x_2.h(adapter.activity).i(failureListener)
-            shortLinkTask.u()
+            shortLinkTask.addOnFailureListener(adapter.activity, CommonHelpers())
         } else {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
@@ -102,7 +90,7 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
             )
             intent.putExtra(
                 Intent.EXTRA_TEXT,
-                ef.e_2.s(
+                (
                     "\n" +
                             "     " + PdfStoreUtils.getIndexing(adapter.activity) + "\n" +
                             "     " + "\n" +
@@ -110,7 +98,7 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
                             "     " + "\n" +
                             "     " + "\n" +
                             "     "
-                )
+                ).trimIndent()
             )
             adapter.activity.startActivity(Intent.createChooser(intent, "Share Via"))
         }

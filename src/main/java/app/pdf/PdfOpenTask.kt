@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import remoteconfig.RemoteConfigListener
 
 class PdfOpenTask(
     val mode: Int,
@@ -13,10 +12,10 @@ class PdfOpenTask(
     val dialog: Any
 ) : Runnable {
 
-    // mode 0 hands a config value to its listener; any other mode opens the downloaded PDF
+    // Opens the downloaded PDF. (Mode 0, Firebase Remote Config's listener dispatch, is a library
+    // case left out: that library is not part of the build.)
     override fun run() {
         when (mode) {
-            0 -> (payload as RemoteConfigListener).accept(owner as String, dialog as com.google.firebase.remoteconfig.internal.a)
             else -> {
                 // Other modes need a String array with the file path first, a ProductListAdapter
                 // and a ProgressDialog; other types throw ClassCastException.
@@ -30,12 +29,11 @@ class PdfOpenTask(
                 if (statusArr[0] != "") {
                     val ctx = adapter.context
                     // Saved before launching, so it is set even when no viewer exists.
-                    adapter.sharedPreference.putString(ctx, "view_pdf", "yes")
+                    adapter.preferences.putString3(ctx, "view_pdf", "yes")
 
                     val pkg = "" + adapter.context.packageName
                     val fileUri: Uri? =
-                        androidx.core.content.FileProvider.a(adapter.context, pkg)
-                            .b(java.io.File(statusArr[0]))
+                        androidx.core.content.FileProvider.getUriForFile(adapter.context, pkg, java.io.File(statusArr[0]))
                     println("FileProvider : $fileUri")
 
                     val viewIntent = Intent("android.intent.action.VIEW")
@@ -49,7 +47,7 @@ class PdfOpenTask(
                     } catch (e: Exception) {
                         Toast.makeText(
                             adapter.context,
-                            "" + adapter.context.resources.getString(app.payment.StringRes.no_activity_pdf),
+                            "" + adapter.context.resources.getString(app.payment.StringIds.no_activity_pdf),
                             Toast.LENGTH_SHORT
                         ).show()
                     }

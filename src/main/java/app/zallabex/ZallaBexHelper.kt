@@ -21,25 +21,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.i0_2
-import androidx.lifecycle.n_2
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.lifecycle.LifecycleOwner
+
 
 import app.payment.LayoutIds
 import app.payment.ViewIds
 
-import com.google.android.gms.internal.ads.a42
-import com.google.android.gms.internal.ads.c10
-import com.google.android.gms.internal.ads.hi
-import com.google.android.gms.internal.ads.if1
-import com.google.android.gms.internal.ads.vk1
-import com.google.android.gms.internal.ads.w0_2
-import com.google.android.gms.internal.ads.zd1
 
-import ff.j0_2
-import ff.t_2
 
-import app.core.h_2
-import app.core.x_2
 
 import java.util.Arrays
 import java.util.concurrent.ConcurrentSkipListMap
@@ -49,11 +39,10 @@ import brinoria.tnpsc.AppOpenPopUpContent
 import brinoria.tnpsc.DialogUtils
 import brinoria.tnpsc.WebviewActivity
 
-import app.coroutine.d_2
 
 class ZallaBexHelper : MapSupplier {
     companion object {
-        lateinit var progressDialog: Dialog
+        lateinit var mProgress: Dialog
         @Suppress("NewApi") fun openBookUrl(context: AppOpenPopUpContent, app_url: String) {
             if (app_url.isNotEmpty()) {
             // commit() writes synchronously, so the read just below sees this URL. Routing is by
@@ -154,11 +143,6 @@ class ZallaBexHelper : MapSupplier {
             }
         }
 
-        fun logOmidError(exc: Exception?, message: String) {
-            if1.a!!
-            Log.e("OMIDLIB", message, exc)
-        }
-
 
         /**
          * A null value hashes as 0 before mixing, so it gives the same result as any value whose
@@ -174,24 +158,6 @@ class ZallaBexHelper : MapSupplier {
             val firstMultiplier = -862048943
             val secondMultiplier = 461845907
             return Integer.rotateLeft(this * firstMultiplier, 15) * secondMultiplier
-        }
-
-        /**
-         * Elements after toIndex are tested against the predicate, and the range fromIndex until
-         * toIndex is removed without testing. The element at toIndex is never touched. Both loops
-         * run backwards, and the tail goes first, so each removal leaves the lower indices still
-         * to be visited unchanged. For size 10, from 2, to 5: indices 9 to 6 are tested, 5 stays,
-         * and 4, 3 and 2 are removed.
-         */
-        fun removeMatchingRange(elements: MutableList<Any?>, predicate: vk1, fromIndex: Int, toIndex: Int) {
-            for (i in elements.size - 1 downTo toIndex + 1) {
-                if (predicate.d(elements[i])) {
-                    elements.removeAt(i)
-                }
-            }
-            for (i in toIndex - 1 downTo fromIndex) {
-                elements.removeAt(i)
-            }
         }
 
         /**
@@ -221,62 +187,6 @@ class ZallaBexHelper : MapSupplier {
             return value
         }
 
-        fun loadSerializedSignals(db: SQLiteDatabase): ArrayList<Any?> {
-            val serializedSignals: ArrayList<Any?> = arrayListOf()
-            val projection = arrayOf("serialized_proto_data")
-            val cursor = db.query("offline_signal_contents", projection, null, null, null, null, null)
-            // A row whose blob fails to parse is logged and skipped, so the list can hold fewer
-            // items than the table has rows.
-            while (cursor.moveToNext()) {
-                val cursorIndex = cursor.getColumnIndexOrThrow("serialized_proto_data")
-                val serializedData = cursor.getBlob(cursorIndex)
-                try {
-                    val proto = hi.H(serializedData)
-                    serializedSignals.add(proto)
-                } catch (e: a42) {
-                    c10.d("Unable to deserialize proto from offline signals database:")
-                    c10.d(e.message)
-                }
-            }
-            cursor.close()
-            return serializedSignals
-        }
-
-        /**
-         * Reads a length from the stream and divides it by 18 to get the entry count, so a length
-         * of 90 gives room for 5 entries. The end position is fixed before the loop, so the stream
-         * always ends up there, even when reading stops early.
-         */
-        fun readTimestampPairs(data: zd1): w0_2 {
-            data.f(1)
-            val elementSizesBits: Int = data.q()
-            val positionOffset: Long = data.b + elementSizesBits.toLong()
-            val expectedSize: Int = elementSizesBits / 18
-            var timestamps = LongArray(expectedSize)
-            var frames: LongArray = LongArray(expectedSize)
-            var count = 0
-            while (count < expectedSize)
-            {
-                val timeUs: Long = data.v()
-                // A value of -1 ends the list early, and both arrays are cut down to the entries
-                // already read. The trailing bytes are then skipped by the final jump.
-                if (timeUs == -1L)
-                {
-                    timestamps = Arrays.copyOf(timestamps, count)
-                    frames = Arrays.copyOf(frames, count)
-                    break
-                }
-                timestamps[count] = timeUs
-                frames[count] = data.v()
-                data.f(2)
-                count++
-            }
-            // This is zero when every entry was read. It is positive when the loop stopped at -1
-            // or when the length was not a multiple of 18.
-            val bytesToSkip: Long = positionOffset - data.b
-            data.f(bytesToSkip.toInt())
-            return w0_2(timestamps, frames)
-        }
 // Function to insert a statistic
 fun insertStatistic(db: SQLiteDatabase, statisticName: String) {
             val values = ContentValues().apply {
@@ -385,42 +295,11 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
             }
         }
         fun Context.getDrawableCompat(resId: Int): Drawable? {
-            return i0_2.d().f(this, resId)
+            return ResourceManagerInternal.get().getDrawable(this, resId)
         }
 
-        fun View.setViewTreeLifecycleOwner(owner: n_2?) {
-            setTag(l1.a_2.view_tree_lifecycle_owner, owner)
-        }
-
-        fun resumeWithDispatch(result: j0_2<Any?>, continuation: d_2<Any?>, undispatched: Boolean) {
-            val completionFuture: Any? = result.f()
-            val resultCompletionException: Throwable? = result.c(completionFuture)
-            val resumeResultValue = if (resultCompletionException != null) {
-                com.google.android.play.core.appupdate.d_2.p(resultCompletionException)
-            } else {
-                result.d(completionFuture)
-            }
-            if (!undispatched) {
-                continuation.resumeWith(resumeResultValue)
-            } else {
-                val delegate = continuation as h_2<Any?>
-                val delegatedContinuation = delegate.v
-                val context = delegatedContinuation.context
-                val oldValue = x_2.b(context, delegate.x)
-                val isUnconfined = oldValue !== x_2.a_5
-                val dispatcherToRestore = if (isUnconfined) t_2.b(delegatedContinuation, context) else null
-
-                try {
-                    delegatedContinuation.resumeWith(resumeResultValue)
-                }
-                finally {
-                    if (dispatcherToRestore != null) {
-                        dispatcherToRestore.W()
-                        throw NullPointerException()
-                    }
-                    x_2.a(context, oldValue)
-                }
-            }
+        fun View.setViewTreeLifecycleOwner(owner: LifecycleOwner?) {
+            setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, owner)
         }
 
         inline fun isWifiOrCellular(networkType: Int): Boolean {
@@ -433,8 +312,8 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
          * does having no active network. Before API level 23 the older NetworkInfo type is checked
          * instead.
          */
-        inline fun Activity.isNetworkConnected(): Boolean {
-            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        fun isNetworkConnected(context: Context): Boolean {
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val status: Boolean
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 status = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.run {
@@ -492,19 +371,19 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
         }
 
         /**
-         * Each call replaces the shared progressDialog reference. If the mode preference is unset,
+         * Each call replaces the shared mProgress reference. If the mode preference is unset,
          * the tint follows the system night mode. If it is set, the CONFIG_MODE_CHANGE flag
          * (default true) picks the fixed tint. In every path the dialog cannot be cancelled.
          */
         fun showProgressDialog(context: Context, loadMsg: String) : Dialog {
             @Suppress("DEPRECATION")
-            progressDialog = Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth)
-            progressDialog.setContentView(LayoutIds.brinoria_pdf_layout_loading)
-            if (progressDialog.window != null) {
-                progressDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            mProgress = Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth)
+            mProgress.setContentView(LayoutIds.brinoria_pdf_layout_loading)
+            if (mProgress.window != null) {
+                mProgress.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
-            val tvMsg : TextView = progressDialog.findViewById(ViewIds.title)
-            val progressBar : ProgressBar = progressDialog.findViewById(ViewIds.progressBar)
+            val tvMsg : TextView = mProgress.findViewById(ViewIds.title)
+            val progressBar : ProgressBar = mProgress.findViewById(ViewIds.progressBar)
 
             tvMsg.text = loadMsg
             val prefs = context.getSharedPreferences("pdfstore_lib_pref", Context.MODE_PRIVATE)
@@ -515,20 +394,20 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
                     android.content.res.Configuration.UI_MODE_NIGHT_YES -> {
                         progressBar.indeterminateTintList =
                             ColorStateList.valueOf(Color.parseColor("#FFC642"))
-                        progressDialog.setCancelable(false)
-                        progressDialog.setCanceledOnTouchOutside(false)
+                        mProgress.setCancelable(false)
+                        mProgress.setCanceledOnTouchOutside(false)
 
-                        return progressDialog
+                        return mProgress
                     }
                 }
             } else {
                 if (prefs.getBoolean("PDF_STORE_LIB_"+"CONFIG_MODE_CHANGE", true)) {
                     progressBar.indeterminateTintList =
                         ColorStateList.valueOf(Color.parseColor("#FFC642"))
-                    progressDialog.setCancelable(false)
-                    progressDialog.setCanceledOnTouchOutside(false)
+                    mProgress.setCancelable(false)
+                    mProgress.setCanceledOnTouchOutside(false)
 
-                    return progressDialog
+                    return mProgress
                 }
             }
 
@@ -544,12 +423,13 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
             progressBar.indeterminateTintList =
                 ColorStateList.valueOf(Color.parseColor(hex))
 
-            progressDialog.setCancelable(false)
-            progressDialog.setCanceledOnTouchOutside(false)
+            mProgress.setCancelable(false)
+            mProgress.setCanceledOnTouchOutside(false)
 
-            return progressDialog
+            return mProgress
         }
 
+        fun showProgress(context: Context, loadMsg: String): Dialog = showProgressDialog(context, loadMsg)
     }
     /**
      * ConcurrentSkipListMap keeps keys sorted and rejects null keys and values, so keys must be

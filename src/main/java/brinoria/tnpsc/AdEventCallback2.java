@@ -24,7 +24,7 @@ public final class AdEventCallback2 extends com.android.billingclient.api.c_2 {
     @Override
     public final void i() {
         // After this the activity holds no interstitial until another one is stored.
-        this.owner.activity.interstitialAd = null;
+        this.owner.activity.rewardAd = null;
     }
 
     @Override

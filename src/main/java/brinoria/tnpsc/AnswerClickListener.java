@@ -53,7 +53,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 ActionCallback actionCallback = booksActivity.rewardedAd;
                 // With no ad loaded, the click does nothing.
                 if (actionCallback != null) {
-                    actionCallback.show(booksActivity, new BooksRewardListener(booksActivity));
+                    actionCallback.show(booksActivity, new RewardEarnedListener2(booksActivity));
                 }
         }
     }

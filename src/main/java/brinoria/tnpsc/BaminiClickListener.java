@@ -22,7 +22,7 @@ public final class BaminiClickListener implements View.OnClickListener {
         // that mode 0 shows.
         switch (mode) {
             case 0:
-                if (DialogUtils.isNetworkAvailable(activity)) {
+                if (Utils.isNetworkAvailable(activity)) {
                     // The label must match " 50 : 50 " exactly, spaces included; any other label
                     // shows the answer icons.
                     if (Fragments.HtmlBuilder.textEquals(activity.helpOption, " 50 : 50 ")) {

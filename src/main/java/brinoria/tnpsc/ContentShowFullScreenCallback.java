@@ -18,7 +18,7 @@ public final class ContentShowFullScreenCallback extends com.android.billingclie
 
     @Override // com.android.billingclient.api.c_2
     public final void i() {
-        Content_Show_one content_Show_one = this.holder.owner;
+        Content_Show_one content_Show_one = this.holder.activity;
         content_Show_one.interstitialAd = null;
         // Clears the ad first, then always finishes the activity.
         content_Show_one.finish();
@@ -27,7 +27,7 @@ public final class ContentShowFullScreenCallback extends com.android.billingclie
     @Override // com.android.billingclient.api.c_2
     public final void k(adbase.AdShowError adError) {
         // Only clears the ad, so the activity stays open.
-        this.holder.owner.interstitialAd = null;
+        this.holder.activity.interstitialAd = null;
     }
 
     @Override // com.android.billingclient.api.c_2

@@ -172,14 +172,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.exit_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.findViewById(R.id.exit_yes).setOnClickListener(v -> {
-            performDialogAction();
-            dialog.dismiss();
-        });
+        dialog.findViewById(R.id.exit_yes).setOnClickListener(new DialogClickListener6(this, dialog, 0));
         dialog.findViewById(R.id.exit_no).setOnClickListener(v -> dialog.dismiss());
         View removeAds = dialog.findViewById(R.id.exit_remove_ads);
         if (sharedPreference.getInt(this, "Add_remove") == 0) {
-            removeAds.setOnClickListener(v -> openBilling(dialog));
+            removeAds.setOnClickListener(new DialogClickListener6(this, dialog, 1));
             load_addFromMain(this, dialog.findViewById(R.id.exit_ads_lay));
         } else {
             removeAds.setVisibility(View.GONE);
@@ -196,22 +193,9 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             description.setText(R.string.ad_purchase);
             buy.setVisibility(View.GONE);
         } else {
-            buy.setOnClickListener(v -> openBilling(dialog));
+            buy.setOnClickListener(new DialogClickListener6(this, dialog, 1));
         }
         dialog.show();
-    }
-
-    /**
-     * Opens the remove-ads purchase screen when online (as DialogClickListener6 does once the
-     * billing screen builds); the dialog stays open offline.
-     */
-    void openBilling(Dialog dialog) {
-        if (Utils.isNetworkAvailable(this)) {
-            dialog.dismiss();
-            billingLauncher.launch(new Intent().setClassName(this, "brinoria.billing.Billing_Activity"));
-        } else {
-            Utils.toast_center(this, "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd ");
-        }
     }
 
     /** Offers a mail to the developers with this device's details (FeedbackMailListener). */

@@ -21,9 +21,9 @@ public final class NavClickListener implements View.OnClickListener {
         final Questions1_bamini questions1_bamini = this.quiz;
         switch (mode) {
             case 0:
-                System.out.println("xxxx " + questions1_bamini.reviewMode);
+                System.out.println("xxxx " + questions1_bamini.testReviewMode);
                 // In review mode, stepping back only changes the shown question.
-                if (questions1_bamini.reviewMode == 1) {
+                if (questions1_bamini.testReviewMode == 1) {
                     int index = questions1_bamini.currentIndex;
                     if (index != 0) {
                         int previousIndex = index - 1;
@@ -31,7 +31,7 @@ public final class NavClickListener implements View.OnClickListener {
                         questions1_bamini.showQuestion(previousIndex);
                         return;
                     } else {
-                        DialogUtils.showToast(questions1_bamini, "அடுத்து வினாக்கள் ஏதும் இல்லை ");
+                        Utils.toast_center(questions1_bamini, "அடுத்து வினாக்கள் ஏதும் இல்லை ");
                         return;
                     }
                 }
@@ -44,7 +44,7 @@ public final class NavClickListener implements View.OnClickListener {
                     questions1_bamini.showQuestion(questions1_bamini.currentIndex);
                     return;
                 }
-                DialogUtils.showToast(questions1_bamini, "அடுத்து வினாக்கள் ஏதும் இல்லை ");
+                Utils.toast_center(questions1_bamini, "அடுத்து வினாக்கள் ஏதும் இல்லை ");
                 return;
             default:
                 // A loaded practice ad takes priority and is shown instead of leaving here.

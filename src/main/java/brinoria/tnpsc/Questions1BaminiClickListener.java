@@ -55,7 +55,7 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
                 }
                 // The answer is persisted immediately only in "dailytest" mode.
                 if (questions1_bamini.questionMode.equals("dailytest")) {
-                    questions1_bamini.dbHelper.saveDailyTestAnswer(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], questions1_bamini.userAnswers[questions1_bamini.currentIndex]);
+                    questions1_bamini.dbHelper.saveAnswer(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], questions1_bamini.userAnswers[questions1_bamini.currentIndex]);
                 }
                 questions1_bamini.startCountdown();
                 break;
@@ -64,27 +64,27 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
             {
                 // Exactly one matching row means bookmarked. Any other count leads to the bookmark
                 // branch below.
-                Cursor cc = questions1_bamini.dbHelper.getCursor("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
+                Cursor cc = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
                 cc.moveToPosition(0);
                 System.out.println("ddddd cc " + cc.getCount());
                 if (cc.getCount() == 1) {
                     questions1_bamini.bookmarkButton.setBackgroundResource(R.drawable.ic_unbookmark);
                     // The flag update and the bookmar_table delete go together. Changing only one
                     // leaves the two stores disagreeing.
-                    questions1_bamini.dbHelper.updateBookmark(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], "0");
+                    questions1_bamini.dbHelper.update_Bookmark(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], "0");
                     questions1_bamini.database.execSQL("Delete from bookmar_table where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "';");
-                    DialogUtils.showToast(questions1_bamini, "Un-Bookmarked");
-                    Cursor cc20 = questions1_bamini.dbHelper.getCursor("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='0'");
+                    Utils.toast_center(questions1_bamini, "Un-Bookmarked");
+                    Cursor cc20 = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='0'");
                     cc20.moveToPosition(0);
                     System.out.println("ddddd unbook " + cc20.getCount());
                 } else {
                     questions1_bamini.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
-                    questions1_bamini.dbHelper.updateBookmark(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], "1");
+                    questions1_bamini.dbHelper.update_Bookmark(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], "1");
                     // Every bookmark action inserts a new bookmar_table row. Un-bookmarking
                     // deletes all rows for the id at once.
                     questions1_bamini.database.execSQL("INSERT INTO bookmar_table (ques_id)values('" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "');");
-                    DialogUtils.showToast(questions1_bamini, "Bookmarked");
-                    Cursor cc12 = questions1_bamini.dbHelper.getCursor("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
+                    Utils.toast_center(questions1_bamini, "Bookmarked");
+                    Cursor cc12 = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
                     cc12.moveToPosition(0);
                     System.out.println("ddddd book " + cc12.getCount());
                 }

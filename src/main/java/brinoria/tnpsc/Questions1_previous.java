@@ -68,6 +68,13 @@ import org.apache.http.message.BasicNameValuePair;
  */
 @SuppressLint("NewApi")
 public class Questions1_previous extends Activity {
+    /** The finish-test dialog's Yes (DispatchClickListener 6): the session is scored. */
+    public final ConfirmAction dialogHelper = questions -> questions.donePressed();
+
+    public interface ConfirmAction {
+        void onConfirm(Questions1_previous questions);
+    }
+
     Chronometer chronometer1;
     DataBaseHelper db;
     SQLiteDatabase myDB = null;

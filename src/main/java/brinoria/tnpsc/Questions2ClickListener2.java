@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import app.bookstore.handlers.DismissClickListener;
 
 /**
  * Mode 0 handles the next-question button for Questions2, and any other mode opens the rating
@@ -88,15 +87,15 @@ public final class Questions2ClickListener2 implements View.OnClickListener {
                 TextView noBut = rate.findViewById(R.id.no_but);
                 TextView yesBut = rate.findViewById(R.id.yes_but);
 
-                AppUtils.applyBaaminiFont(questions2, title);
-                AppUtils.applyBaaminiFont(questions2, noBut);
-                AppUtils.applyBaaminiFont(questions2, yesBut);
+                DialogUtils.applyBaaminiFont(questions2, title);
+                DialogUtils.applyBaaminiFont(questions2, noBut);
+                DialogUtils.applyBaaminiFont(questions2, yesBut);
 
                 noBut.setOnClickListener(new DismissClickListener(rate, 6));
 
                 // Only "yes" gets the dialog passed on, through Fragments.DialogNextListener mode
                 // 11.
-                yesBut.setOnClickListener(new Fragments.DialogNextListener(11, questions2, rate));
+                yesBut.setOnClickListener(new Fragments.MainMenuClickListener(11, questions2, rate));
 
                 rate.show();
             }

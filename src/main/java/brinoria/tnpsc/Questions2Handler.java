@@ -10,15 +10,15 @@ import android.os.Message;
  */
 public final class Questions2Handler extends Handler {
 
-    public final Questions2 questions;
+    public final Questions2 activity;
 
     public Questions2Handler(Questions2 questions, Looper mainLooper) {
         super(mainLooper);
-        this.questions = questions;
+        this.activity = questions;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        questions.runOnUiThread(new androidx.appcompat.widget.w0_2(8, this));
+        activity.runOnUiThread(new androidx.appcompat.widget.w0_2(8, this));
     }
 }

@@ -31,43 +31,43 @@ public final class QuestionsBaminiClickListener implements View.OnClickListener 
         Questions1_bamini questions = this.questions;
         switch (mode) {
             case 0: {
-                // Locks the other three options before the choice is scored.
-                questions.optionOneView.setEnabled(false);
-                questions.optionTwoView.setEnabled(false);
-                questions.optionThreeView.setEnabled(false);
-                questions.onOptionChosen();
-                String[] selectedAnswers = questions.selectedAnswers;
+                // Locks navigation, the key and the options before the choice is scored.
+                questions.previousButton.setEnabled(false);
+                questions.nextButton.setEnabled(false);
+                questions.keyButton.setEnabled(false);
+                questions.disableOptions();
+                String[] selectedAnswers = questions.userAnswers;
                 int index = questions.currentIndex;
                 // Answers are stored as string codes. Option four writes "4" into all four
                 // per-question arrays at the current index, so currentIndex must be in range for
                 // each of them.
                 selectedAnswers[index] = "4";
                 questions.reviewAnswers[index] = "4";
-                questions.savedAnswers[index] = "4";
-                questions.resultAnswers[index] = "4";
+                questions.dailyTestAnswers[index] = "4";
+                questions.pendingFlags[index] = "4";
                 // correctAnswers needs a non-null entry at this index, or equals throws.
                 if (questions.correctAnswers[index].equals("4")) {
-                    questions.resultIconView.setBackgroundResource(R.drawable.right_icon);
-                    questions.resultIconView.setText("");
+                    questions.optionDView.setBackgroundResource(R.drawable.right_icon);
+                    questions.optionDView.setText("");
                     Animation animation = AnimationUtils.loadAnimation(questions, R.anim.right);
-                    questions.resultContainer.startAnimation(animation);
-                    questions.rightCount++;
+                    questions.option4Card.startAnimation(animation);
+                    questions.correctCount++;
                 } else {
                     questions.wrongCount++;
-                    questions.resultIconView.setBackgroundResource(R.drawable.wrong_icon);
-                    questions.resultIconView.setText("");
+                    questions.optionDView.setBackgroundResource(R.drawable.wrong_icon);
+                    questions.optionDView.setText("");
                     Animation animation = AnimationUtils.loadAnimation(questions, R.anim.right);
-                    questions.resultContainer.startAnimation(animation);
-                    questions.onWrongAnswer();
+                    questions.option4Card.startAnimation(animation);
+                    questions.showCorrectAnimation();
                 }
                 // Only daily tests persist the choice, and testType must be non-null. The value
                 // saved is the "4" just written.
-                if (questions.testType.equals("dailytest")) {
-                    questions.testDatabase.saveAnswer(questions.testTable,
+                if (questions.questionMode.equals("dailytest")) {
+                    questions.dbHelper.saveAnswer(questions.tableName,
                             questions.questionIds[questions.currentIndex],
-                            questions.selectedAnswers[questions.currentIndex]);
+                            questions.userAnswers[questions.currentIndex]);
                 }
-                questions.afterAnswer();
+                questions.startCountdown();
                 break;
             }
 
@@ -78,20 +78,20 @@ public final class QuestionsBaminiClickListener implements View.OnClickListener 
                 // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
                 window.setLayout(-1, -1);
                 Window window2 = dialog.getWindow();
-                RadioButton radioButton = (RadioButton) Fragments.DialogViews.find(0, window2, dialog, R.Ids.radioButton1a);
-                RadioButton radioButton2 = dialog.findViewById(R.Ids.radioButton2a);
-                RadioButton radioButton4 = dialog.findViewById(R.Ids.radioButton4a);
-                EditText editText = dialog.findViewById(R.Ids.editText1a);
-                Button button = dialog.findViewById(R.Ids.button1a);
-                Button button2 = dialog.findViewById(R.Ids.button1b);
+                RadioButton radioButton = (RadioButton) Fragments.DialogViews.find(0, window2, dialog, R.id.radioButton1a);
+                RadioButton radioButton2 = dialog.findViewById(R.id.radioButton2a);
+                RadioButton radioButton4 = dialog.findViewById(R.id.radioButton4a);
+                EditText editText = dialog.findViewById(R.id.editText1a);
+                Button button = dialog.findViewById(R.id.button1a);
+                Button button2 = dialog.findViewById(R.id.button1b);
                 editText.setText("");
                 // The style is set before buildShareText, so the first text is built as "Q&O". The
                 // radio listeners are attached only after that first build.
                 questions.answerStyle = "Q&O";
                 questions.buildShareText(editText);
-                radioButton.setOnCheckedChangeListener(new OptionOneCheckListener(questions, editText));
-                radioButton2.setOnCheckedChangeListener(new OptionTwoCheckListener(questions, editText));
-                radioButton4.setOnCheckedChangeListener(new OptionThreeCheckListener(questions, editText));
+                radioButton.setOnCheckedChangeListener(new BaminiCheckedListener2(questions, editText));
+                radioButton2.setOnCheckedChangeListener(new BaminiCheckedListener(questions, editText));
+                radioButton4.setOnCheckedChangeListener(new BaminiOptionCheckedListener(questions, editText));
                 button.setOnClickListener(new Fragments.MixedActionClickListener(questions, dialog, editText, 3));
                 button2.setOnClickListener(new ClickHandler(4, questions, editText));
                 dialog.show();

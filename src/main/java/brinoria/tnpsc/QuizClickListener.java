@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import listeners.ReportSubmitListener;
-import brinoria.tnpsc.Fragments.DialogHelper;
+import Fragments.DialogHelper;
 
 /**
  * Click handler for Questions1_bamini: mode 0 answers with option 3, and any other mode opens the
@@ -72,12 +72,12 @@ public final class QuizClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.report_question);
                 // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
                 dialog.getWindow().setLayout(-1, -1);
-                RadioButton radioButton1 = (RadioButton) DialogHelper.styleWindowAndFind(0, dialog.getWindow(), dialog, R.ViewIds.radioButton1);
-                RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.ViewIds.radioButton2);
-                RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.ViewIds.radioButton3);
-                RadioButton radioButton4 = (RadioButton) dialog.findViewById(R.ViewIds.radioButton4);
-                EditText editText = (EditText) dialog.findViewById(R.ViewIds.editText1);
-                Button button = (Button) dialog.findViewById(R.ViewIds.button1);
+                RadioButton radioButton1 = (RadioButton) DialogHelper.styleWindowAndFind(0, dialog.getWindow(), dialog, R.id.radioButton1);
+                RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.radioButton2);
+                RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.radioButton3);
+                RadioButton radioButton4 = (RadioButton) dialog.findViewById(R.id.radioButton4);
+                EditText editText = (EditText) dialog.findViewById(R.id.editText1);
+                Button button = (Button) dialog.findViewById(R.id.button1);
                 // The reason box and the report style are reset every time the dialog opens, so an
                 // earlier report does not carry over.
                 editText.setText("");

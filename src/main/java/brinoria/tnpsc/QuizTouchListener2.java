@@ -77,7 +77,7 @@ public final class QuizTouchListener2 implements android.view.View.OnTouchListen
                             // questionIds[index] in tableName is userAnswers[index], which was
                             // just set to "1".
                             if (questions1_bamini.questionMode.equals("dailytest")) {
-                                brinoria.tnpsc.DailyTestRecorder recorder = questions1_bamini.dbHelper;
+                                DatabaseHelper recorder = questions1_bamini.dbHelper;
                                 String[] questionIds = questions1_bamini.questionIds;
                                 int index = questions1_bamini.currentIndex;
                                 recorder.saveAnswer(questions1_bamini.tableName, questionIds[index], questions1_bamini.userAnswers[index]);
@@ -216,7 +216,7 @@ public final class QuizTouchListener2 implements android.view.View.OnTouchListen
                             // The daily-test save matches the bamini branch, and the saved value
                             // here is "2".
                             if (questions2.questionMode.equals("dailytest")) {
-                                brinoria.tnpsc.DailyTestRecorder recorder = questions2.dbHelper;
+                                DatabaseHelper recorder = questions2.dbHelper;
                                 String[] questionIds = questions2.questionIds;
                                 int index = questions2.currentIndex;
                                 recorder.saveAnswer(questions2.tableName, questionIds[index], questions2.userAnswers[index]);

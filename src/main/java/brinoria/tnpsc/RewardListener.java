@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import brinoria.tnpsc.Fragments.HtmlBuilder;
+import Fragments.HtmlBuilder;
 import rewards.RewardCallback;
 
 public final class RewardListener implements RewardCallback {

@@ -38,14 +38,14 @@ import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTransactionInfo
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 import brinoria.pdf.store.library.pinview.PinView
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import org.json.JSONObject
 import retrofit2.Call
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import app.api.ApiService
 
-class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
+open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     var transactionTimer: CountDownTimer? = null
     private lateinit var mobileNumberError: TextView
     private lateinit var mobileNumber: EditText
@@ -78,16 +78,16 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdfstore_pdf)
-        mobileNumber = findViewById(R.id.mobile_number)
-        submitCard = findViewById(R.id.submit_cview)
+        mobileNumber = findViewById(R.id.mobile_number)!!
+        submitCard = findViewById(R.id.submit_cview)!!
         apiService = ApiClient.getAPIService()
-        mobileNumberError = findViewById(R.id.mobile_number_error)
-        mobileNoPage = findViewById(R.id.main_page)
-        otpLayout = findViewById(R.id.otp_layout)
-        otpSubmitCard = findViewById(R.id.otp_cview)
-        pinView = findViewById(R.id.pinView)
+        mobileNumberError = findViewById(R.id.mobile_number_error)!!
+        mobileNoPage = findViewById(R.id.main_page)!!
+        otpLayout = findViewById(R.id.otp_layout)!!
+        otpSubmitCard = findViewById(R.id.otp_cview)!!
+        pinView = findViewById(R.id.pinView)!!
         pref = PdfStorePrefs()
-        resend = findViewById(R.id.resend)
+        resend = findViewById(R.id.resend)!!
         getMobileNumber().setOnTouchListener { _, _ ->
             getMobileNumberError().visibility = View.GONE
             false
@@ -144,8 +144,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (ZallaBexHelper.mProgress.isShowing()) {
-                        ZallaBexHelper.mProgress.dismiss()
+                    if (ProgressUtils.mProgress.isShowing()) {
+                        ProgressUtils.mProgress.dismiss()
                     }
                     Toast.makeText(this@MainActivity, "Transaction failed", Toast.LENGTH_SHORT)
                         .show()
@@ -266,8 +266,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
     override fun networkError() {
-        if (ZallaBexHelper.mProgress.isShowing()) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing()) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment network error", Toast.LENGTH_SHORT).show()
     }
@@ -415,8 +415,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
     override fun onCardProcessTransactionResponse(info: ProcessTransactionInfo?) {
-        if (ZallaBexHelper.mProgress.isShowing()) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing()) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on Card Process Transaction Response", Toast.LENGTH_SHORT)
             .show()
@@ -428,8 +428,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
         if (bundle != null && bundle.txnInfo != null) {
             try {
                 transactionTimer!!.cancel()
-                if (ZallaBexHelper.mProgress.isShowing()) {
-                    ZallaBexHelper.mProgress.dismiss()
+                if (ProgressUtils.mProgress.isShowing()) {
+                    ProgressUtils.mProgress.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -476,8 +476,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (ZallaBexHelper.mProgress.isShowing()) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing()) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on back pressed cancel transaction", Toast.LENGTH_SHORT)
             .show()
@@ -488,8 +488,8 @@ class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     override fun onGenericError(code: Int, s: String?) {
-        if (ZallaBexHelper.mProgress.isShowing()) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing()) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on generic error", Toast.LENGTH_SHORT).show()
     }

@@ -58,7 +58,7 @@ public class Payment_Webview extends AppCompatActivity {
         if (PdfStoreUtils.isNightMode(this)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    WebSettingsCompat.setAlgorithmicDarkening(webView.getSettings(), true);
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     WebSettingsCompat.setForceDark(webView.getSettings(), 2);
@@ -69,7 +69,7 @@ public class Payment_Webview extends AppCompatActivity {
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    WebSettingsCompat.setAlgorithmicDarkening(webView.getSettings(), false);
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     WebSettingsCompat.setForceDark(webView.getSettings(), 0);

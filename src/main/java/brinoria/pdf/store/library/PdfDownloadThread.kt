@@ -1,5 +1,6 @@
 package brinoria.pdf.store.library
 
+import android.os.Handler
 import storage.FileUtil
 import java.io.File
 import java.io.IOException
@@ -7,11 +8,11 @@ import java.io.IOException
 class PdfDownloadThread(
     private val fileName: String,
     private val activity: WebDetailsSingle,
-    private val relativeDir: String,
+    private val relativeDir: String?,
     private val pathHolder: Array<String>,
     private val content: String,
-    private val sizeText: String,
-    private val handler: DownloadHandler
+    private val sizeText: String?,
+    private val handler: Handler
 ) : Thread() {
 
     override fun run() {
@@ -31,7 +32,7 @@ class PdfDownloadThread(
                 FileUtil.writeToFile(pdfFile, content)
             } else {
                 // Rewrite the file when its size differs from the expected one
-                if (pdfFile.length() != sizeText.toFloat().toInt().toLong()) {
+                if (pdfFile.length() != sizeText!!.toFloat().toInt().toLong()) {
                     try {
                         pdfFile.createNewFile()
                     } catch (e: IOException) {
@@ -43,6 +44,6 @@ class PdfDownloadThread(
             println("$feedbackUpdate ends")
         } catch (ignored: Exception) {
         }
-        handler.sendEmptyMessage(DownloadHandler.WHAT_DONE)
+        handler.sendEmptyMessage(0)
     }
 }

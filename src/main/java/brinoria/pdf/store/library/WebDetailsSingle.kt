@@ -27,9 +27,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.api.ApiService
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import json.JsonSerializer
-import model.PaymentType
+import models.PaymentType
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.app.CardProcessTransactionListener
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
@@ -44,7 +44,7 @@ import app.payment.PdfStoreUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import webview.WebSettingsHelper
+import androidx.webkit.WebSettingsCompat
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -85,10 +85,10 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
     var campaignCode = ""
     var deepLinkVia = 0
 
-    var paymentUrl = ""
-    var paytmSDK: PaytmSDK? = null
-    val transactionDetails = HashMap<String, Any>()
-    var bankOptions: ArrayList<UpiOptionsModel>? = null
+    var callback_url = ""
+    var paytmSdk: PaytmSDK? = null
+    val extraParams = HashMap<String, Any>()
+    var upiOptions: ArrayList<UpiOptionsModel>? = null
     var transactionTimer: CountDownTimer? = null
 
     public override fun onResume() {
@@ -167,15 +167,15 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
 
         setContentView(R.layout.activity_web_details_pdf)
         this.contentView = findViewById(R.id.web)
-        this.viewButton = findViewById(R.id.txt_viewbook)
-        viewSampleButton = findViewById(R.id.txt_viewbook1)
-        buySampleButton = findViewById(R.id.txt_buybook1)
-        this.buyButton = findViewById(R.id.txt_buybook)
-        titleText = findViewById(R.id.txt_detailbook)
-        progressLayout = findViewById(R.id.progress_lay)
-        progressText = findViewById(R.id.progress_text)
-        line = findViewById(R.id.line)
-        line1 = findViewById(R.id.line1)
+        this.viewButton = findViewById(R.id.txt_viewbook)!!
+        viewSampleButton = findViewById(R.id.txt_viewbook1)!!
+        buySampleButton = findViewById(R.id.txt_buybook1)!!
+        this.buyButton = findViewById(R.id.txt_buybook)!!
+        titleText = findViewById(R.id.txt_detailbook)!!
+        progressLayout = findViewById(R.id.progress_lay)!!
+        progressText = findViewById(R.id.progress_text)!!
+        line = findViewById(R.id.line)!!
+        line1 = findViewById(R.id.line1)!!
         progressLayout.visibility = View.VISIBLE
         line.visibility = View.INVISIBLE
         line1.visibility = View.INVISIBLE
@@ -312,8 +312,8 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
 
             override fun onFinish() {
                 try {
-                    if (ZallaBexHelper.mProgress.isShowing) {
-                        ZallaBexHelper.mProgress.dismiss()
+                    if (ProgressUtils.mProgress.isShowing) {
+                        ProgressUtils.mProgress.dismiss()
                     }
                     Toast.makeText(this@WebDetailsSingle, "Transaction failed", Toast.LENGTH_SHORT)
                         .show()
@@ -386,16 +386,16 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on back pressed cancel transaction", Toast.LENGTH_SHORT)
             .show()
     }
 
     override fun networkError() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment network error", Toast.LENGTH_SHORT).show()
     }
@@ -506,19 +506,19 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                             }
 
                             // Follow the app's dark mode in the description view
-                            if (PdfStoreUtils.isDarkModeOn(this@WebDetailsSingle)) {
+                            if (PdfStoreUtils.isNightMode(this@WebDetailsSingle)) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     try {
-                                        WebSettingsHelper.setAlgorithmicDarkening(contentView!!.settings, true)
+                                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(contentView!!.settings, true)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        WebSettingsHelper.setForceDark(
+                                        WebSettingsCompat.setForceDark(
                                             contentView!!.settings,
                                             WebSettings.FORCE_DARK_ON
                                         )
                                     }
                                 } else {
-                                    WebSettingsHelper.setForceDark(
+                                    WebSettingsCompat.setForceDark(
                                         contentView!!.settings,
                                         WebSettings.FORCE_DARK_ON
                                     )
@@ -526,16 +526,16 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                             } else {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     try {
-                                        WebSettingsHelper.setAlgorithmicDarkening(contentView!!.settings, false)
+                                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(contentView!!.settings, false)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        WebSettingsHelper.setForceDark(
+                                        WebSettingsCompat.setForceDark(
                                             contentView!!.settings,
                                             WebSettings.FORCE_DARK_OFF
                                         )
                                     }
                                 } else {
-                                    WebSettingsHelper.setForceDark(
+                                    WebSettingsCompat.setForceDark(
                                         contentView!!.settings,
                                         WebSettings.FORCE_DARK_OFF
                                     )
@@ -622,7 +622,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     fun loadPaymentTypes(context: Context) {
-        ZallaBexHelper.showProgress(context, "Loading...").show()
+        ProgressUtils.showProgress(context, "Loading...").show()
         val input_map_ = HashMap<String, Any>()
         input_map_.put("action", "get_payment_type")
 
@@ -631,7 +631,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         ApiClient.getApiService().getPaymentType(input_map_)
             .enqueue(object : Callback<List<PaymentType>> {
                 override fun onFailure(call: Call<List<PaymentType>>, t: Throwable) {
-                    ZallaBexHelper.mProgress.dismiss()
+                    ProgressUtils.mProgress.dismiss()
                     call.cancel()
                     println("==== map error : ${t.message}")
                 }
@@ -675,18 +675,18 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                                 val previousImage = arrayOf<ImageView?>(null)
 
                                 val imgClose = paymentDialog.findViewById<View>(R.id.img_close) as ImageView
-                                val gPay = paymentDialog.findViewById<LinearLayout>(R.id.g_pay)
-                                val pPay = paymentDialog.findViewById<LinearLayout>(R.id.p_pay)
-                                val otherPay = paymentDialog.findViewById<LinearLayout>(R.id.other_pay)
-                                val netPay = paymentDialog.findViewById<LinearLayout>(R.id.net_pay)
-                                val cardPay = paymentDialog.findViewById<LinearLayout>(R.id.card_pay)
-                                val gPayImg = paymentDialog.findViewById<ImageView>(R.id.select_gpay_img)
-                                val pPayImg = paymentDialog.findViewById<ImageView>(R.id.select_ppay_img)
-                                val otherPayImg = paymentDialog.findViewById<ImageView>(R.id.select_othpay_img)
-                                val netPayImg = paymentDialog.findViewById<ImageView>(R.id.select_netpay_img)
-                                val cardPayImg = paymentDialog.findViewById<ImageView>(R.id.select_cardpay_img)
-                                val intimateText = paymentDialog.findViewById<TextView>(R.id.intimate_text)
-                                val btnOk = paymentDialog.findViewById<TextView>(R.id.btn_ok)
+                                val gPay = paymentDialog.findViewById<LinearLayout>(R.id.g_pay)!!
+                                val pPay = paymentDialog.findViewById<LinearLayout>(R.id.p_pay)!!
+                                val otherPay = paymentDialog.findViewById<LinearLayout>(R.id.other_pay)!!
+                                val netPay = paymentDialog.findViewById<LinearLayout>(R.id.net_pay)!!
+                                val cardPay = paymentDialog.findViewById<LinearLayout>(R.id.card_pay)!!
+                                val gPayImg = paymentDialog.findViewById<ImageView>(R.id.select_gpay_img)!!
+                                val pPayImg = paymentDialog.findViewById<ImageView>(R.id.select_ppay_img)!!
+                                val otherPayImg = paymentDialog.findViewById<ImageView>(R.id.select_othpay_img)!!
+                                val netPayImg = paymentDialog.findViewById<ImageView>(R.id.select_netpay_img)!!
+                                val cardPayImg = paymentDialog.findViewById<ImageView>(R.id.select_cardpay_img)!!
+                                val intimateText = paymentDialog.findViewById<TextView>(R.id.intimate_text)!!
+                                val btnOk = paymentDialog.findViewById<TextView>(R.id.btn_ok)!!
 
                                 intimateText.text = "\u20b9 " + discountAmount
                                 btnOk.text = "PAY \u20b9 " + discountAmount
@@ -892,8 +892,8 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         if (info != null && info.txnInfo != null) {
             try {
                 transactionTimer!!.cancel()
-                if (ZallaBexHelper.mProgress.isShowing) {
-                    ZallaBexHelper.mProgress.dismiss()
+                if (ProgressUtils.mProgress.isShowing) {
+                    ProgressUtils.mProgress.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -927,7 +927,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
 
-    fun openPaymentWebview(hashMap: HashMap<String, Any>) {
+    fun openPaymentWebview(hashMap: HashMap<String, out Any>) {
         var post: String? = null
         try {
             val status = hashMap.get("TXN_STATUS")
@@ -963,23 +963,23 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         sharedPreference.putString3(this, "TXN_FROM", "")
 
         val intent = Intent(this, Payment_Webview::class.java)
-        intent.putExtra("url", "" + paymentUrl)
+        intent.putExtra("url", "" + callback_url)
         intent.putExtra("post", "" + post)
         intent.putExtra("product_id", "" + productId)
         startActivity(intent)
     }
 
     override fun onCardProcessTransactionResponse(info: ProcessTransactionInfo?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on Card Process Transaction Response", Toast.LENGTH_SHORT)
             .show()
     }
 
     override fun onGenericError(statusCode: Int, responseString: String?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(this, "Payment on generic error", Toast.LENGTH_SHORT).show()
     }

@@ -36,9 +36,9 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
 
         Toolbar tool_bar = findViewById(IdRes.app_bar);
         setSupportActionBar(tool_bar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().s(DrawableIds.brinoria_book_store_new_back_arrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.brinoria_book_store_new_back_arrow);
 
         profile_edit = findViewById(IdRes.name_edit);
         mobile_txt_1 = findViewById(IdRes.mobile_edit_1);
@@ -66,7 +66,8 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
         edit_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(BrinoriaBookStore_Main_profile_Books.this, BrinoriaBookStore_Main_profile.class).putExtra("call_from", "profile_edit"));
+                // The profile screen is started by name until it builds (it needs the search dialog).
+                startActivity(new Intent().setClassName(BrinoriaBookStore_Main_profile_Books.this, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile").putExtra("call_from", "profile_edit"));
             }
         });
 

@@ -529,31 +529,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         })
 
 
-        filter_btn.setOnClickListener {
-            // At least one pick is needed before the summary opens, counting the gender and
-            // marital flags. Qualification counts by the course ids in
-            // Selected_job_qualification_list.
-            if (Selected_job_type_list.size == 0 && Selected_job_skill_list.size == 0
-                && Selected_job_district_list.size == 0 && Selected_job_category_list.size == 0
-                && Selected_job_workmode_list.size == 0 && Selected_job_qualification_list.size == 0
-                && Selected_job_experience_list.size == 0 && !male && !female && !single && !married
-            ) {
-                MY_TOAST_CENTER(this, "Choose atleast any one Filter", 3)
-                return@setOnClickListener
-            }
-            // Each list becomes a comma-joined string. Filter_Dialog takes them by position, so
-            // this order must match its parameters: mode, skills, districts, category, workmode,
-            // qualification, experience.
-            Filter_Dialog(
-                collect_ids(Selected_job_type_list),
-                collect_ids(Selected_job_skill_list),
-                collect_ids(Selected_job_district_list),
-                collect_ids(Selected_job_category_list),
-                collect_ids(Selected_job_workmode_list),
-                collect_ids(Selected_job_qualification_list),
-                collect_ids(Selected_job_experience_list)
-            )
-        }
+        filter_btn.setOnClickListener { onFilterClicked(this, it) }
 
         // The gender section is opened first so that its flag is the one set when the loading
         // chain ends, and Get_Experience then clicks it again. The visibility lines after it
@@ -1413,4 +1389,34 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         }
     }
 
+    companion object {
+        /** The filter button: at least one pick is needed, then the summary opens (DispatchClickListener 1). */
+        fun onFilterClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                // At least one pick is needed before the summary opens, counting the gender and
+                // marital flags. Qualification counts by the course ids in
+                // Selected_job_qualification_list.
+                if (Selected_job_type_list.size == 0 && Selected_job_skill_list.size == 0
+                    && Selected_job_district_list.size == 0 && Selected_job_category_list.size == 0
+                    && Selected_job_workmode_list.size == 0 && Selected_job_qualification_list.size == 0
+                    && Selected_job_experience_list.size == 0 && !male && !female && !single && !married
+                ) {
+                    MY_TOAST_CENTER(this, "Choose atleast any one Filter", 3)
+                    return
+                }
+                // Each list becomes a comma-joined string. Filter_Dialog takes them by position, so
+                // this order must match its parameters: mode, skills, districts, category, workmode,
+                // qualification, experience.
+                Filter_Dialog(
+                    collect_ids(Selected_job_type_list),
+                    collect_ids(Selected_job_skill_list),
+                    collect_ids(Selected_job_district_list),
+                    collect_ids(Selected_job_category_list),
+                    collect_ids(Selected_job_workmode_list),
+                    collect_ids(Selected_job_qualification_list),
+                    collect_ids(Selected_job_experience_list)
+                )
+            }
+        }
+    }
 }

@@ -353,17 +353,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 }
             }
 
-        text_search!!.setOnClickListener {
-            if (edSearch!!.getText().toString().trim().length == 0) {
-                Job_lib_Helper.MY_TOAST_CENTER(
-                    this@Job_lib_Job_Search_Activity,
-                    "Enter keyword to Search Job",
-                    1
-                )
-            } else {
-                callSearch(edSearch!!.text.toString(), 0)
-            }
-        }
+        text_search!!.setOnClickListener { onSearchButtonClick(this, it) }
         // Suggestions stay hidden until the user types.
         recyclerView.visibility = View.GONE
         loadFirebseTags()
@@ -388,5 +378,22 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         // results screen.
         showRecentSearches()
         super.onResume()
+    }
+
+    companion object {
+        /** The search button: a keyword is needed (DispatchClickListener 2). */
+        fun onSearchButtonClick(activity: Job_lib_Job_Search_Activity, view: View?) {
+            with(activity) {
+                if (edSearch!!.getText().toString().trim().length == 0) {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        activity,
+                        "Enter keyword to Search Job",
+                        1
+                    )
+                } else {
+                    callSearch(edSearch!!.text.toString(), 0)
+                }
+            }
+        }
     }
 }

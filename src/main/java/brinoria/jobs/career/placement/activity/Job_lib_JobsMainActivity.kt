@@ -1093,4 +1093,11 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         }
         call_load()
     }
+
+    companion object {
+        /** The sort sheet's second order, date ascending (DispatchClickListener 1). */
+        fun onFilterOption2Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(2, dialog)
+        }
+    }
 }

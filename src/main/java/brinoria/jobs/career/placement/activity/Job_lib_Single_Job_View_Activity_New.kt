@@ -2191,4 +2191,18 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("tel:$mobileNo"))
         startActivity(intent)
     }
+
+    companion object {
+        /** The network sheet's retry card: close it and load the job again (DispatchClickListener 2). */
+        fun retryAndDismiss(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            dialog.dismiss()
+            activity.call_load()
+        }
+
+        /** Plays the narration before a call of [type] (DispatchClickListener 3). */
+        fun startAudioApply(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
+            activity.call_type = type
+            activity.Audio_dialog(type, 0)
+        }
+    }
 }

@@ -236,26 +236,9 @@ class Job_lib_Preferred_Job_Location_Fragment(
             Filter_Dialog("Choose Your District", district_hashMap, "DISTRICT")
         }
 
-        binding.citySpinnerTxt.setOnClickListener { v: View? ->
-            if (city_hashMap.isEmpty()) {
-                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
-                    hostActivity,
-                    "Choose District first",
-                    1
-                )
-            } else {
-                if (::filter_dialog.isInitialized && filter_dialog.isShowing) {
-                    filter_dialog.dismiss()
-                }
-                Filter_Dialog("Choose Your City", city_hashMap, "CITY")
-            }
-        }
+        binding.citySpinnerTxt.setOnClickListener { v: View? -> onCityClick(this, v) }
 
-        binding.textInputLay.setEndIconOnClickListener { v: View? ->
-            binding.searchEdit.setText("")
-            binding.noDataLay.visibility = View.GONE
-            binding.recyclerView.visibility = View.VISIBLE
-        }
+        binding.textInputLay.setEndIconOnClickListener { v: View? -> onClearSearchClick(this, v) }
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -584,5 +567,33 @@ class Job_lib_Preferred_Job_Location_Fragment(
      */
     fun setActivity(activity: Activity) {
         hostActivity = activity
+    }
+
+    companion object {
+        /** Clears the district search and shows the whole list again (DispatchClickListener 3). */
+        fun onClearSearchClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
+            with(fragment) {
+                binding.searchEdit.setText("")
+                binding.noDataLay.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+            }
+        }
+        /** The city picker: a district comes first (ActionClickListener 2). */
+        fun onCityClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
+            with(fragment) {
+                if (city_hashMap.isEmpty()) {
+                    brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                        hostActivity,
+                        "Choose District first",
+                        1
+                    )
+                } else {
+                    if (::filter_dialog.isInitialized && filter_dialog.isShowing) {
+                        filter_dialog.dismiss()
+                    }
+                    Filter_Dialog("Choose Your City", city_hashMap, "CITY")
+                }
+            }
+        }
     }
 }

@@ -19,6 +19,10 @@ class WebviewActivity : AppCompatActivity() {
     lateinit var webView: WebView
     private var message: String? = null
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     inner class WebJsInterface(activity: WebviewActivity) {
         @JavascriptInterface
         fun showToast(toastMsg: String) {

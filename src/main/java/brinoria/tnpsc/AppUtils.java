@@ -1,0 +1,63 @@
+package brinoria.tnpsc;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+/**
+ * The quiz screens' helpers under the name their listeners import: Utils' members of the same job,
+ * and the topic choice that DialogUtils.saveSubCategories also stores.
+ */
+public final class AppUtils {
+    /** The loading dialog a background task closes when it is done. */
+    public static Dialog progressDialog;
+
+    private AppUtils() {
+    }
+
+    public static void showToast(Context context, String message) {
+        Utils.toast_center(context, message);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    /** The no-connection toast; a non-empty message replaces the default text. */
+    public static void showConnectionError(Context context, String message) {
+        Utils.toast_center(context, message.isEmpty() ? "இணையதள சேவையை சரிபார்க்கவும்" : message);
+    }
+
+    /** Overwrites all six keys; the level is stored as a string. */
+    public static void saveSubCategories(Context context, String subCat1, String subCat2, String subCat3, String subCat4, String subCat5, int level) {
+        PrefsHelper2 prefs = new PrefsHelper2();
+        prefs.putString(context, "sub_cat1", subCat1);
+        prefs.putString(context, "sub_cat2", subCat2);
+        prefs.putString(context, "sub_cat3", subCat3);
+        prefs.putString(context, "sub_cat4", subCat4);
+        prefs.putString(context, "sub_cat5", subCat5);
+        prefs.putString(context, "sub_cat_level", "" + level);
+    }
+
+    /** The topic choice the quiz reads (the same keys as saveSubCategories). */
+    public static void saveQuestionSettings(Context context, String subCat1, String subCat2, String subCat3, String subCat4, String subCat5, int level) {
+        saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
+    }
+
+    public static void applyFont(Context context, TextView textView) {
+        Utils.settypeface(context, textView);
+    }
+
+    public static void applyStyle(TextView textView, int size) {
+        Utils.colorAssign(textView, size);
+    }
+
+    /** A shown topic name as it goes into a query's quoted value: quotes are doubled. */
+    public static String convertText(String text) {
+        return text.replace("'", "''");
+    }
+}

@@ -1,0 +1,523 @@
+package brinoria.tnpsc;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import exitads.OnFinishListener;
+import rewardads.ActionCallback;
+
+/**
+ * School-book question screen (new syllabus). ActivityNewSyllabus's listeners store the chosen
+ * book topic in the "pref" file and start it: questionmode "practice" reads the rows of one
+ * title_1 (questions_type_book "-") or title_2 (questions_type_book) of new_book_questions for
+ * syllabus_name_bk, group_name_bk, cat_bk and type_bk; questionmode "test" reads userQues random
+ * rows matching the stored "query" condition. Answers are kept as option numbers ("1".."4", "5"
+ * for skipped, "0" for not attempted) and compared with ans_pos; the score dialog counts them.
+ */
+public class Questions1_books extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_INDEX = 0;
+    public static final int defaultFlag = 0;
+    public static final int initMarker = 0;
+    public static final int initState = 0;
+    public static int currentBookId = 0;
+
+    public String adTag = "Questions1_books";
+    public String logTag = "Questions1_books";
+    public int adLoadState = 0;
+    public ActionCallback rewardedAd;
+    public ActionCallback rewardAd;
+    public j5.b interstitialAd;
+    public OnFinishListener exitAd;
+    public ActivityResultLauncher<Intent> billingLauncher;
+
+    public DatabaseHelper db;
+    public PrefsHelper sharedPreference = new PrefsHelper();
+    public ExecutorService executor;
+
+    public String[] questionIds = new String[0];
+    public String[] questionTexts = new String[0];
+    public String[][] options = new String[4][0];
+    public String[] correctAnswers = new String[0];
+    /** The answers picked, one option number per question; selectedAnswers is the same array. */
+    public String[] userAnswers = new String[0];
+    public String[] selectedAnswers = userAnswers;
+    public int questionCount, currentIndex, currentPosition, position, questionNumber;
+    public int rightCount, correctCount, wrongCount;
+    public int reviewMode, reviewIndex, reviewPosition;
+    public int dismissAction, dialogChoice, continueFlag, resumeState, resumeFlag;
+    public String questionMode = "", reportType = "", exportType = "", shareFormat = "", shareType = "";
+    public String selectedOption = "", selectedLifeline = "", feedbackQuestion = "";
+
+    public float downX, downY, upX, upY, touchDownX, touchDownY, touchUpX, touchUpY;
+    public float clickThreshold = 10, touchSlop = 10, tapThreshold = 10;
+
+    public long elapsedTime, elapsedBeforePause;
+    public Chronometer chronometer, timer;
+    public Dialog rewardDialog, popupDialog;
+
+    public TextView questionView, resultIcon, fiftyFiftyText;
+    public TextView optionOneMark, option2Mark, option3Mark, optionThreeMark, optionDView;
+    public View option1Card, option2Card, option3Card, option4Card;
+    public View option1Layout, option2Layout, option3Layout, option4Layout;
+    public View optionOneLayout, optionThreeLayout;
+    public View resultLayout, resultView, animatedView, firstAnimatedView, secondAnimatedView;
+    public View firstHelpButton, secondHelpButton, firstOption, secondOption;
+    public View firstOptionButton, secondOptionButton, answerLockView1, answerLockView2;
+    public View nextButton, previousButton, nextView, bookmarkButton;
+
+    public TextView titleView, counterView;
+    public TextView[] optionViews = new TextView[4];
+    public TextView[] marks = new TextView[4];
+    public View[] cards = new View[4];
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Moves on after an answer, as Questions1 does after its pause. */
+    public final Runnable moveOn = this::showNext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.questions1_books);
+        db = new DatabaseHelper(this);
+        clickThreshold = touchSlop = tapThreshold = 20 * getResources().getDisplayMetrics().density;
+
+        titleView = findViewById(R.id.books_title);
+        counterView = findViewById(R.id.books_counter);
+        questionView = findViewById(R.id.books_question);
+        chronometer = timer = findViewById(R.id.books_chronometer);
+        int[] cardIds = {R.id.books_card1, R.id.books_card2, R.id.books_card3, R.id.books_card4};
+        int[] optionIds = {R.id.books_opt1, R.id.books_opt2, R.id.books_opt3, R.id.books_opt4};
+        int[] markIds = {R.id.books_mark1, R.id.books_mark2, R.id.books_mark3, R.id.books_mark4};
+        for (int i = 0; i < 4; i++) {
+            cards[i] = findViewById(cardIds[i]);
+            optionViews[i] = findViewById(optionIds[i]);
+            marks[i] = findViewById(markIds[i]);
+        }
+        // The helpers name the same views in several ways.
+        option1Card = option1Layout = optionOneLayout = resultLayout = resultView = firstAnimatedView = cards[0];
+        option2Card = option2Layout = animatedView = secondAnimatedView = answerLockView1 = cards[1];
+        option3Card = option3Layout = optionThreeLayout = answerLockView2 = cards[2];
+        option4Card = option4Layout = cards[3];
+        resultIcon = optionOneMark = marks[0];
+        option2Mark = marks[1];
+        option3Mark = optionThreeMark = marks[2];
+        optionDView = marks[3];
+        previousButton = findViewById(R.id.books_previous);
+        nextButton = nextView = findViewById(R.id.books_next);
+        bookmarkButton = findViewById(R.id.books_bookmark);
+        fiftyFiftyText = findViewById(R.id.books_fifty);
+        firstHelpButton = firstOptionButton = firstOption = fiftyFiftyText;
+        secondHelpButton = secondOptionButton = secondOption = findViewById(R.id.books_answer);
+
+        questionMode = sharedPreference.getString(this, "questionmode");
+        titleView.setText(sharedPreference.getString(this, "topic_title"));
+        loadQuestions();
+        if (questionCount == 0) {
+            Utils.toast_center(this, "வினாக்கள் இல்லை");
+            finish();
+            return;
+        }
+
+        cards[0].setOnClickListener(new BooksClickListener(this, 0));
+        cards[1].setOnClickListener(v -> answer("2"));
+        cards[2].setOnClickListener(new AnswerClickListener(this, 0));
+        cards[3].setOnClickListener(v -> answer("4"));
+        previousButton.setOnClickListener(v -> showPrevious());
+        nextButton.setOnClickListener(v -> showNext());
+        fiftyFiftyText.setOnClickListener(v -> useLifeline(fiftyFiftyText));
+        secondHelpButton.setOnClickListener(v -> useLifeline((TextView) secondHelpButton));
+        chronometer.setOnChronometerTickListener(new ActivityTimerTickListener(this));
+
+        // Ads are shown only while the ad-free purchase (Add_remove) is absent.
+        if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
+            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new InterstitialAdCallback(this));
+            loadRewardAd();
+        }
+        chronometer.setBase(SystemClock.elapsedRealtime());
+        chronometer.start();
+        showQuestion(0);
+    }
+
+    /** Reads the questions of the stored topic (practice) or of the stored test condition. */
+    public void loadQuestions() {
+        Cursor cursor;
+        if (questionMode.equals("test")) {
+            int limit = 0;
+            try {
+                limit = Integer.parseInt(sharedPreference.getString(this, "userQues"));
+            } catch (NumberFormatException ignored) {
+            }
+            cursor = db.getReadableDatabase().rawQuery("select * from new_book_questions where "
+                    + sharedPreference.getString(this, "query") + " order by random() limit ?", new String[]{"" + limit});
+        } else {
+            String topic = sharedPreference.getString(this, "questions_type_book");
+            String column = "title_2";
+            if (topic.equals("-")) {
+                column = "title_1";
+                topic = sharedPreference.getString(this, "questions_type_book_title");
+            }
+            cursor = db.getReadableDatabase().rawQuery("select * from new_book_questions where " + column
+                    + "=? and group_name=? and type=? and syllabus=? and cat=? order by cast(ques_id as integer)", new String[]{topic,
+                    sharedPreference.getString(this, "group_name_bk"), sharedPreference.getString(this, "type_bk"),
+                    sharedPreference.getString(this, "syllabus_name_bk"), sharedPreference.getString(this, "cat_bk")});
+        }
+        ArrayList<String[]> rows = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            rows.add(new String[]{cursor.getString(cursor.getColumnIndexOrThrow("ques_id")), cursor.getString(cursor.getColumnIndexOrThrow("ques")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("opt1")), cursor.getString(cursor.getColumnIndexOrThrow("opt2")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("opt3")), cursor.getString(cursor.getColumnIndexOrThrow("opt4")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("ans_pos"))});
+        }
+        cursor.close();
+        questionCount = rows.size();
+        questionIds = new String[questionCount];
+        questionTexts = new String[questionCount];
+        options = new String[4][questionCount];
+        correctAnswers = new String[questionCount];
+        userAnswers = selectedAnswers = new String[questionCount];
+        for (int i = 0; i < questionCount; i++) {
+            String[] row = rows.get(i);
+            questionIds[i] = row[0];
+            questionTexts[i] = row[1];
+            for (int o = 0; o < 4; o++) {
+                options[o][i] = row[2 + o];
+            }
+            correctAnswers[i] = row[6];
+            userAnswers[i] = "0";
+        }
+        currentIndex = currentPosition = position = 0;
+        rightCount = correctCount = wrongCount = 0;
+    }
+
+    /** Shows question index; an answered one is shown locked with its marks. */
+    public void showQuestion(int index) {
+        currentIndex = currentPosition = position = questionNumber = index;
+        handler.removeCallbacks(moveOn);
+        counterView.setText((index + 1) + " / " + questionCount);
+        questionView.setText(questionTexts[index]);
+        for (int o = 0; o < 4; o++) {
+            optionViews[o].setText(options[o][index]);
+            marks[o].setText(String.valueOf((char) ('A' + o)));
+            marks[o].setBackgroundResource(0);
+            cards[o].setVisibility(View.VISIBLE);
+        }
+        fiftyFiftyText.setText(" 50 : 50 ");
+        ((TextView) secondHelpButton).setText("விடை");
+        previousButton.setEnabled(true);
+        nextButton.setEnabled(true);
+        String picked = userAnswers[index];
+        if (picked.equals("0") || picked.equals("5")) {
+            enableOptions(true);
+        } else {
+            disableOptions();
+            int o = Integer.parseInt(picked) - 1;
+            marks[o].setText("");
+            marks[o].setBackgroundResource(picked.equals(correctAnswers[index]) ? R.drawable.right_icon : R.drawable.wrong_icon);
+            if (!picked.equals(correctAnswers[index])) {
+                showCorrectAnswer();
+            }
+        }
+    }
+
+    /** Review after the score dialog: the questions again, locked, with the picks marked. */
+    public void showReviewQuestion(int index) {
+        reviewMode = 1;
+        reviewIndex = reviewPosition = index;
+        showQuestion(index);
+        disableOptions();
+        showCorrectAnswer();
+    }
+
+    public void showNext() {
+        if (reviewMode == 1) {
+            if (reviewIndex != questionCount - 1) {
+                showReviewQuestion(reviewIndex + 1);
+            } else {
+                finishQuiz();
+            }
+        } else if (currentIndex != questionCount - 1) {
+            showQuestion(currentIndex + 1);
+        } else {
+            finishQuiz();
+        }
+    }
+
+    public void showPrevious() {
+        int index = reviewMode == 1 ? reviewIndex : currentIndex;
+        if (index == 0) {
+            Utils.toast_center(this, "Can not move previous question");
+        } else if (reviewMode == 1) {
+            showReviewQuestion(index - 1);
+        } else {
+            showQuestion(index - 1);
+        }
+    }
+
+    /** Scores option for the current question, as the option listeners do for theirs. */
+    public void answer(String option) {
+        lockAnswer();
+        int o = Integer.parseInt(option) - 1;
+        userAnswers[currentIndex] = option;
+        marks[o].setText("");
+        if (correctAnswers[currentIndex].equals(option)) {
+            marks[o].setBackgroundResource(R.drawable.right_icon);
+            cards[o].startAnimation(AnimationUtils.loadAnimation(this, R.anim.right));
+            rightCount++;
+        } else {
+            wrongCount++;
+            marks[o].setBackgroundResource(R.drawable.wrong_icon);
+            cards[o].startAnimation(AnimationUtils.loadAnimation(this, R.anim.right));
+            showCorrectAnswer();
+        }
+        onAnswered();
+    }
+
+    /** Counts the answers: right, wrong, skipped ("5") and not attempted ("0"). */
+    public int[] score() {
+        int right = 0, wrong = 0, skipped = 0;
+        for (int i = 0; i < questionCount; i++) {
+            if (correctAnswers[i].equals(userAnswers[i])) {
+                right++;
+            } else if (userAnswers[i].equals("5")) {
+                skipped++;
+            } else if (!userAnswers[i].equals("0")) {
+                wrong++;
+            }
+        }
+        return new int[]{right, wrong, skipped, questionCount - (right + wrong + skipped)};
+    }
+
+    /** Stops the clock and shows the score dialog; its dismissal finishes, reviews or retries. */
+    public void finishQuiz() {
+        handler.removeCallbacks(moveOn);
+        chronometer.stop();
+        reviewMode = 0;
+        dismissAction = 0;
+        int[] score = score();
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.main_sco_layy);
+        ((TextView) dialog.findViewById(R.id.txtCorAns)).setText("" + score[0]);
+        ((TextView) dialog.findViewById(R.id.txtWrongAns)).setText("" + score[1]);
+        ((TextView) dialog.findViewById(R.id.txtSkipped)).setText("" + score[2]);
+        ((TextView) dialog.findViewById(R.id.txtNotAttempt)).setText("" + score[3]);
+        ((TextView) dialog.findViewById(R.id.txtTotQues)).setText("" + questionCount);
+        ((TextView) dialog.findViewById(R.id.countDownTimer)).setText(chronometer.getText().toString());
+        Button review = dialog.findViewById(R.id.txtReviewAllTheQues);
+        Button retry = dialog.findViewById(R.id.txtRetryAllTheQues);
+        // Only a test offers review and retry.
+        if (!questionMode.equals("test")) {
+            review.setVisibility(View.GONE);
+            retry.setVisibility(View.GONE);
+        }
+        review.setOnClickListener(v -> {
+            dismissAction = 1;
+            dialog.dismiss();
+        });
+        retry.setOnClickListener(v -> {
+            dismissAction = 2;
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.txtRateUs).setOnClickListener(v -> startActivity(new Intent(this, RateUs.class)));
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> {
+            if (dismissAction == 1) {
+                showReviewQuestion(0);
+            } else if (dismissAction == 2) {
+                for (int i = 0; i < questionCount; i++) {
+                    userAnswers[i] = "0";
+                }
+                rightCount = correctCount = wrongCount = 0;
+                chronometer.setBase(SystemClock.elapsedRealtime());
+                chronometer.start();
+                showQuestion(0);
+            } else if (interstitialAd != null) {
+                showInterstitialAd();
+            } else {
+                finish();
+            }
+        });
+        dialog.show();
+    }
+
+    public void enableOptions(boolean enabled) {
+        for (View card : cards) {
+            card.setEnabled(enabled);
+        }
+        firstHelpButton.setEnabled(enabled);
+        secondHelpButton.setEnabled(enabled);
+    }
+
+    public void disableOptions() {
+        enableOptions(false);
+    }
+
+    public void lockAnswer() {
+        handler.removeCallbacks(moveOn);
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(false);
+        disableOptions();
+    }
+
+    public void prepareAnswer() {
+        lockAnswer();
+    }
+
+    public void onAnswerSelected() {
+        lockAnswer();
+    }
+
+    public void onOptionClicked() {
+        lockAnswer();
+    }
+
+    /** After an answer the next question follows after a short pause. */
+    public void onAnswered() {
+        handler.postDelayed(moveOn, 1500);
+    }
+
+    public void afterAnswer() {
+        onAnswered();
+    }
+
+    public void startCountdown() {
+        onAnswered();
+    }
+
+    /** Marks the right option of the current question. */
+    public void showCorrectAnswer() {
+        String answer = correctAnswers[currentIndex];
+        if (answer == null || answer.length() != 1 || answer.charAt(0) < '1' || answer.charAt(0) > '4') {
+            return;
+        }
+        int o = answer.charAt(0) - '1';
+        marks[o].setText("");
+        marks[o].setBackgroundResource(R.drawable.right_icon);
+        cards[o].startAnimation(AnimationUtils.loadAnimation(this, R.anim.right));
+    }
+
+    public void showCorrectAnimation() {
+        showCorrectAnswer();
+    }
+
+    public void onWrongAnswer() {
+        showCorrectAnswer();
+    }
+
+    public void showInterstitialAd() {
+        interstitialAd.c(new BooksFullScreenCallback(this));
+        interstitialAd.show(this);
+    }
+
+    /** Requests the rewarded ad that unlocks a lifeline; BooksAdLoadCallback sets adLoadState. */
+    public void loadRewardAd() {
+        adLoadState = 0;
+        com.google.android.gms.ads.rewarded.RewardedAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS,
+                new j5.a_2(new j5.a_2.a_3()), new BooksAdLoadCallback(this));
+    }
+
+    public void loadRewardedAd() {
+        loadRewardAd();
+    }
+
+    /**
+     * A lifeline costs a rewarded ad while ads are on: with one loaded, AnswerClickListener shows
+     * it and RewardEarnedListener2 applies the lifeline; without one it applies at once.
+     */
+    public void useLifeline(TextView button) {
+        selectedLifeline = button.getText().toString();
+        if (rewardedAd != null) {
+            new AnswerClickListener(this, 1).onClick(button);
+        } else if (selectedLifeline.equals(" 50 : 50 ")) {
+            useFiftyFifty();
+        } else {
+            useOtherLifeline();
+        }
+    }
+
+    /** 50 : 50 hides two wrong options of the current question. */
+    public void useFiftyFifty() {
+        String answer = correctAnswers[currentIndex];
+        int hidden = 0;
+        for (int o = 0; o < 4 && hidden < 2; o++) {
+            if (!String.valueOf(o + 1).equals(answer)) {
+                cards[o].setVisibility(View.INVISIBLE);
+                hidden++;
+            }
+        }
+        fiftyFiftyText.setEnabled(false);
+    }
+
+    /** The other lifeline shows the answer; the question then counts as skipped. */
+    public void useOtherLifeline() {
+        skipQuestion();
+    }
+
+    public void proceed() {
+        useFiftyFifty();
+    }
+
+    public void skipQuestion() {
+        lockAnswer();
+        userAnswers[currentIndex] = "5";
+        showCorrectAnswer();
+        onAnswered();
+    }
+
+    public void onDialogConfirmed() {
+        finishQuiz();
+    }
+
+    public void selectOption(String option) {
+        selectedOption = option;
+    }
+
+    public void showPopup2(View anchor) {
+    }
+
+    public void onReportOptionSelected(EditText editText) {
+    }
+
+    /** The question with its options, for sharing. */
+    public void buildShareText(EditText editText) {
+        StringBuilder text = new StringBuilder(questionTexts[currentIndex]);
+        for (int o = 0; o < 4; o++) {
+            text.append("\n").append((char) ('A' + o)).append(") ").append(options[o][currentIndex]);
+        }
+        editText.setText(text.toString());
+    }
+
+    public void refreshShareMessage(EditText editText) {
+        buildShareText(editText);
+    }
+
+    public void startExport(EditText editText) {
+        buildShareText(editText);
+    }
+
+    public void sendFeedback(String text, String question) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(moveOn);
+        super.onDestroy();
+    }
+}

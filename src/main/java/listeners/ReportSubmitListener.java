@@ -1,0 +1,51 @@
+package listeners;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import brinoria.tnpsc.BaminiHandler;
+import brinoria.tnpsc.Questions1_bamini;
+import brinoria.tnpsc.TextWriterThread;
+import brinoria.tnpsc.Utils;
+
+/**
+ * Send button of a question report dialog; kind picks the screen and target must be of the
+ * matching type. 4: Questions1_bamini, whose report is posted by TextWriterThread off the main
+ * thread. An empty remark is refused, and nothing is sent without a network.
+ */
+public final class ReportSubmitListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final EditText remark;
+    public final Dialog dialog;
+
+    public ReportSubmitListener(int kind, Object target, EditText remark, Dialog dialog) {
+        this.kind = kind;
+        this.target = target;
+        this.remark = remark;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 4: {
+                Questions1_bamini questions = (Questions1_bamini) target;
+                if (remark.getText().toString().length() == 0) {
+                    Utils.toast_center(questions, "Please enter your Queries");
+                } else if (Utils.isNetworkAvailable(questions)) {
+                    new TextWriterThread(questions, remark, new BaminiHandler(questions, Looper.getMainLooper())).start();
+                    dialog.dismiss();
+                    Utils.toast_center(questions, "Report sent, Thank you..");
+                } else {
+                    Utils.toast_center(questions, "No internet connection");
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package brinoria.tnpsc;
+
+import static brinoria.tnpsc.QuizTestSupport.installDatabases;
+import static brinoria.tnpsc.QuizTestSupport.latestDialog;
+import static brinoria.tnpsc.QuizTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A past morning daily test (Questions2, settings in "daily_test2") reviewed or taken again. The
+ * report's click listeners (app/clicks ClickHandler and MultiActionClickListener, case 0) are not
+ * built, so each test starts Questions2 with the preferences they write for the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuizDailyReviewTest {
+    Application app;
+    DailyTestPrefs prefs = new DailyTestPrefs();
+
+    @Before
+    public void setUp() throws Exception {
+        app = installDatabases();
+    }
+
+    /** What case 0 of the report's listeners writes for a row of questions 202 and 203 (answers 1 and 1). */
+    void fromReport(String testtype) {
+        prefs.putString(app, "daily_test_question1", "2");
+        prefs.putString(app, "random_array_value1", " or ques_id='202' or ques_id='203'");
+        prefs.putString(app, "cat_name", "nghJ mwpT");
+        prefs.putString(app, "date", "05/01/2026");
+        prefs.putString(app, "from_retry_reviw_mode", "yes");
+        prefs.putString(app, "testtype", testtype);
+        prefs.putString(app, "questionmode", "dailytest");
+    }
+
+    Questions2 open() {
+        return Robolectric.buildActivity(Questions2.class, new Intent(app, Questions2.class)).setup().get();
+    }
+
+    int mark(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString().trim();
+    }
+
+    void answerShown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+    }
+
+    @Test
+    public void aPastDailyTestIsReviewedWithItsStoredAnswers() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.saveAnswer("questions", "202", "2");
+        db.saveAnswer("questions", "203", "1");
+        fromReport("testReview");
+
+        Questions2 quiz = open();
+        assertEquals("1 / 2", text(quiz, R.id.quescunt));
+        assertEquals(R.drawable.wrong_icon, mark(quiz, R.id.optb));
+        assertEquals(R.drawable.right_icon, mark(quiz, R.id.opta));
+        assertFalse(quiz.findViewById(R.id.card_opt3).isEnabled());
+
+        quiz.findViewById(R.id.next).performClick();
+        assertEquals("2 / 2", text(quiz, R.id.quescunt));
+        assertEquals(R.drawable.right_icon, mark(quiz, R.id.opta));
+        quiz.findViewById(R.id.next).performClick();
+        assertEquals(DailyTestReport.class.getName(), nextStarted(quiz).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRetriedDailyTestIsScoredSavedUnderItsDateAndLeadsToTheReport() {
+        fromReport("test");
+        Questions2 quiz = open();
+        assertEquals(R.drawable.abc_btn_colored_material, mark(quiz, R.id.opta));
+
+        quiz.findViewById(R.id.card_opt1).performClick();
+        assertEquals(R.drawable.right_icon, mark(quiz, R.id.opta));
+        answerShown();
+        assertEquals("2 / 2", text(quiz, R.id.quescunt));
+        quiz.findViewById(R.id.card_opt4).performClick();
+        // A wrong pick shows the right option as well.
+        assertEquals(R.drawable.wrong_icon, mark(quiz, R.id.optd));
+        assertEquals(R.drawable.right_icon, mark(quiz, R.id.opta));
+        answerShown();
+
+        Dialog result = latestDialog();
+        assertEquals("1", ((TextView) result.findViewById(R.id.txtCorAns)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.txtWrongAns)).getText().toString());
+        Cursor stored = new DatabaseHelper(app).getQry("select user_ans from questions where ques_id='203'");
+        stored.moveToFirst();
+        assertEquals("4", stored.getString(0));
+        stored.close();
+        assertEquals("1/1/0/0/2/ or ques_id=-202- or ques_id=-203-", savedRows().get(0));
+
+        result.findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DailyTestReport.class.getName(), nextStarted(quiz).getComponent().getClassName());
+    }
+
+    @Test
+    public void questionsPassedOverCountAsSkippedAndATestTakenAgainKeepsOneRowADate() {
+        fromReport("test");
+        Questions2 quiz = open();
+        quiz.findViewById(R.id.card_opt1).performClick();
+        answerShown();
+        quiz.findViewById(R.id.next).performClick();
+        Dialog result = latestDialog();
+        assertEquals("1", ((TextView) result.findViewById(R.id.txtCorAns)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.txtSkipped)).getText().toString());
+        assertEquals("0", ((TextView) result.findViewById(R.id.txtNotAttempt)).getText().toString());
+
+        Questions2 again = open();
+        again.findViewById(R.id.card_opt2).performClick();
+        answerShown();
+        again.findViewById(R.id.card_opt1).performClick();
+        answerShown();
+        assertEquals(java.util.Arrays.asList("1/1/0/0/2/ or ques_id=-202- or ques_id=-203-"), savedRows());
+    }
+
+    /** myDB daily_test2 rows: right/wrong/skipped/not attempted/total/question set. */
+    java.util.List<String> savedRows() {
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+        Cursor c = myDB.rawQuery("select correctans, wrong, skipped, notattempt, totques, random_array_value from daily_test2 where date='05/01/2026'", null);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        while (c.moveToNext()) {
+            rows.add(c.getString(0) + "/" + c.getString(1) + "/" + c.getString(2) + "/" + c.getString(3) + "/" + c.getString(4) + "/" + c.getString(5));
+        }
+        c.close();
+        return rows;
+    }
+}

@@ -1,0 +1,172 @@
+package brinoria.tnpsc;
+
+import static brinoria.tnpsc.QuizTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** New-syllabus school books: practising a book topic in Questions1_books, tests, and reading notes pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuizSchoolBooksTest {
+    Application app;
+    PrefsHelper prefs = new PrefsHelper();
+
+    @Before
+    public void setUp() throws Exception {
+        app = installDatabases();
+        // what BookQuestionClickListener leaves for practising the topic "இயல் 1" of class 10 Tamil
+        // (questions 9001-9003, answers 2, 1, 3)
+        prefs.putString(app, "questionmode", "practice");
+        prefs.putString(app, "questions_type_book", "-");
+        prefs.putString(app, "questions_type_book_title", "இயல் 1");
+        prefs.putString(app, "syllabus_name_bk", "பொதுத்தமிழ்");
+        prefs.putString(app, "group_name_bk", "10 ஆம் வகுப்பு");
+        prefs.putString(app, "cat_bk", "GT");
+        prefs.putString(app, "type_bk", "1");
+    }
+
+    static int backgroundOf(View view) {
+        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aBookTopicIsPractisedAndScored() {
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
+        assertEquals(3, quiz.questionCount);
+        assertEquals("தமிழ் எழுத்துகள் மொத்தம் எத்தனை?", quiz.questionView.getText().toString());
+
+        quiz.findViewById(R.id.books_card2).performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.books_mark2)));
+        assertTrue(!quiz.findViewById(R.id.books_card1).isEnabled());
+        pause();
+        assertEquals(1, quiz.currentIndex);
+        quiz.findViewById(R.id.books_card1).performClick();
+        pause();
+        // question 3's answer is option 3: option 4 is wrong and the right one gets marked too
+        quiz.findViewById(R.id.books_card4).performClick();
+        assertEquals(R.drawable.wrong_icon, backgroundOf(quiz.findViewById(R.id.books_mark4)));
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.books_mark3)));
+        pause();
+
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("2", text(score, R.id.txtCorAns));
+        assertEquals("1", text(score, R.id.txtWrongAns));
+        assertEquals("3", text(score, R.id.txtTotQues));
+        assertEquals(View.GONE, score.findViewById(R.id.txtReviewAllTheQues).getVisibility());
+        score.findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aNotesPageMovesToTheNextAndPreviousTopic() {
+        Intent open = new Intent(app, Content_Show.class).putExtra("query", "file:///android_asset/books_new/tamil_10_1.html").putExtra("query1", "");
+        Content_Show notes = Robolectric.buildActivity(Content_Show.class, open).setup().get();
+        WebView page = notes.findViewById(R.id.content_web);
+        assertEquals("file:///android_asset/books_new/tamil_10_1.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("1 / 3", ((TextView) notes.findViewById(R.id.content_position)).getText().toString());
+
+        notes.findViewById(R.id.content_next).performClick();
+        notes.findViewById(R.id.content_next).performClick();
+        assertEquals("file:///android_asset/books_new/tamil_10_3.html", shadowOf(page).getLastLoadedUrl());
+        notes.findViewById(R.id.content_next).performClick();
+        assertEquals("அடுத்து குறிப்புகள் ஏதும் இல்லை", ShadowToast.getTextOfLatestToast());
+        notes.findViewById(R.id.content_previous).performClick();
+        assertEquals("file:///android_asset/books_new/tamil_10_2.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSubtopicOrATestPicksItsQuestions() {
+        // the title_2 path (BookTitleClickListener) reads the rows of that subtopic only
+        prefs.putString(app, "questions_type_book", "பகுதி 1");
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
+        assertEquals(1, quiz.questionCount);
+        assertEquals("9004", quiz.questionIds[0]);
+
+        // a test (TestStartListener) takes userQues random rows of the picked groups
+        prefs.putString(app, "questionmode", "test");
+        prefs.putString(app, "query", " group_name='10 ஆம் வகுப்பு' and cat='GT'and syllabus='பொதுத்தமிழ்'");
+        prefs.putString(app, "userQues", "4");
+        Questions1_books test = Robolectric.buildActivity(Questions1_books.class).setup().get();
+        assertEquals(4, test.questionCount);
+        test.findViewById(R.id.books_next).performClick();
+        test.findViewById(R.id.books_next).performClick();
+        test.findViewById(R.id.books_next).performClick();
+        test.findViewById(R.id.books_next).performClick();
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("4", text(score, R.id.txtNotAttempt));
+        assertEquals(View.VISIBLE, score.findViewById(R.id.txtRetryAllTheQues).getVisibility());
+        score.findViewById(R.id.txtReviewAllTheQues).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, test.reviewMode);
+        assertTrue(!test.findViewById(R.id.books_card1).isEnabled());
+    }
+
+    @Test
+    public void lifelinesHideTwoWrongOptionsOrSkipTheQuestion() {
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no rewarded ad is ever loaded here, so the lifeline applies at once
+        assertNull(quiz.rewardedAd);
+        quiz.findViewById(R.id.books_fifty).performClick();
+        int shown = 0;
+        for (View card : quiz.cards) {
+            if (card.getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(2, shown);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.books_card2).getVisibility());
+
+        quiz.findViewById(R.id.books_answer).performClick();
+        assertEquals("5", quiz.userAnswers[0]);
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.books_mark2)));
+        pause();
+        quiz.findViewById(R.id.books_next).performClick();
+        quiz.findViewById(R.id.books_next).performClick();
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("1", text(score, R.id.txtSkipped));
+        assertEquals("2", text(score, R.id.txtNotAttempt));
+        assertEquals("0", text(score, R.id.txtWrongAns));
+    }
+
+    @Test
+    public void aSingleNoteAndAnOlderBookNote() {
+        Intent one = new Intent(app, Content_Show_one.class).putExtra("query", "<!DOCTYPE html> <html> <body><b>1. q</b></body>");
+        Content_Show_one page = Robolectric.buildActivity(Content_Show_one.class, one).setup().get();
+        assertEquals("<!DOCTYPE html> <html> <body><b>1. q</b></body>", shadowOf((WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
+        assertEquals(View.GONE, page.findViewById(R.id.content_nav).getVisibility());
+
+        Intent other = new Intent(app, Content_Show_other.class).putExtra("title", "<p>நிறையின் SI அலகு கிலோகிராம்.</p>");
+        Content_Show_other notes = Robolectric.buildActivity(Content_Show_other.class, other).setup().get();
+        notes.findViewById(R.id.content_previous).performClick();
+        assertEquals("<p>நீளத்தின் SI அலகு மீட்டர்.</p>", shadowOf((WebView) notes.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
+        assertEquals("1 / 2", ((TextView) notes.findViewById(R.id.content_position)).getText().toString());
+    }
+}

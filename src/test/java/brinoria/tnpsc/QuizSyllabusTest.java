@@ -1,0 +1,193 @@
+package brinoria.tnpsc;
+
+import static brinoria.tnpsc.QuizTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The CCSE syllabus quiz in the Bamini font (Questions1_bamini): practice, a scored test, answer checks, bookmarks, 50:50. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuizSyllabusTest {
+    Application app;
+    PrefsHelper2 prefs = new PrefsHelper2();
+    ActivityController<Questions1_bamini> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        app = installDatabases();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the 2.5 s pause after an answer runs on its own thread
+        settle(100);
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** What the syllabus screen's practice button leaves (DialogUtils.saveSubCategories at level 4). */
+    void practiceOfRivers() {
+        prefs.putString(app, "questionmode", "practice");
+        prefs.putString(app, "sub_cat1", "nghJ mwpT");
+        prefs.putString(app, "sub_cat2", "Gtpapay;");
+        prefs.putString(app, "sub_cat3", "jkpo;ehL");
+        prefs.putString(app, "sub_cat4", "MWfs;");
+        prefs.putString(app, "sub_cat_level", "4");
+    }
+
+    Questions1_bamini open() {
+        controller = Robolectric.buildActivity(Questions1_bamini.class).setup();
+        return controller.get();
+    }
+
+    static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void practiceIsAnsweredAndMovesOnAfterThePause() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        assertEquals(3, quiz.totalQuestions);
+        assertEquals("1/3", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+
+        quiz.findViewById(R.id.card_opt1).performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        assertFalse(quiz.findViewById(R.id.card_opt2).isEnabled());
+        assertEquals(1, quiz.correctCount);
+
+        settle(3000);
+        assertEquals(1, quiz.currentIndex);
+        assertEquals("2/3", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+        assertTrue(quiz.findViewById(R.id.card_opt2).isEnabled());
+    }
+
+    @Test
+    public void aTestOfTheChosenPartsIsScored() throws Exception {
+        // what the syllabus screen's test button leaves for part m with 2 questions
+        prefs.putString(app, "questionmode", "test");
+        prefs.putString(app, "testtype", "test");
+        prefs.putString(app, "query", " and " + " or part='gFjp - m'".substring(3));
+        prefs.putString(app, "userQues", "2");
+        Questions1_bamini quiz = open();
+        assertEquals("new_book_questions", quiz.tableName);
+        assertEquals(2, quiz.totalQuestions);
+        assertEquals(View.GONE, quiz.findViewById(R.id.fifty_but).getVisibility());
+
+        for (int i = 0; i < 2; i++) {
+            // the first pick is right for one question and wrong for the other
+            quiz.findViewById(R.id.card_opt1).performClick();
+            settle(3000);
+        }
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("1", text(score, R.id.txtCorAns));
+        assertEquals("1", text(score, R.id.txtWrongAns));
+        assertEquals("0", text(score, R.id.txtSkipped));
+        assertEquals("2", text(score, R.id.txtTotQues));
+        assertEquals(View.VISIBLE, score.findViewById(R.id.txtReviewAllTheQues).getVisibility());
+
+        // review goes back to the first question with the picks locked
+        score.findViewById(R.id.txtReviewAllTheQues).performClick();
+        settle(100);
+        assertEquals(1, quiz.testReviewMode);
+        assertEquals(0, quiz.currentIndex);
+        assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
+    }
+
+    @Test
+    public void aWrongPickMarksTheRightOptionAndSkipsAreCountedInTheScore() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        quiz.findViewById(R.id.card_opt2).performClick();
+        assertEquals(R.drawable.wrong_icon, backgroundOf(quiz.findViewById(R.id.optb)));
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        assertEquals(1, quiz.wrongCount);
+        settle(3000);
+
+        quiz.findViewById(R.id.next).performClick();
+        quiz.findViewById(R.id.next).performClick();
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("0", text(score, R.id.txtCorAns));
+        assertEquals("1", text(score, R.id.txtWrongAns));
+        assertEquals("2", text(score, R.id.txtSkipped));
+        // practice keeps its latest score
+        Cursor c = new DatabaseHelper(app).getQry("select correctans, wrong, skipped from score where sub_cat4='MWfs;'");
+        assertTrue(c.moveToFirst());
+        assertEquals("0", c.getString(0));
+        assertEquals("1", c.getString(1));
+        assertEquals("2", c.getString(2));
+        c.close();
+    }
+
+    @Test
+    public void aBookmarkIsSetAndClearedAndOpensInBookmarkMode() {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        View bookmark = quiz.findViewById(R.id.bookmark);
+        bookmark.performClick();
+        assertEquals(R.drawable.ic_bokmark, backgroundOf(bookmark));
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+        Cursor c = myDB.rawQuery("select count(*) from bookmar_table where ques_id='601'", null);
+        c.moveToFirst();
+        assertEquals(1, c.getInt(0));
+        c.close();
+        controller.pause().stop().destroy();
+
+        // the syllabus screen's bookmark button: sub_cat1 holds a whole clause
+        prefs.putString(app, "questionmode", "bookmark");
+        prefs.putString(app, "newbook", "yes");
+        prefs.putString(app, "sub_cat1", "(sub_cat1='nghJj; jkpo;;' or sub_cat1='nghJ mwpT')");
+        quiz = open();
+        assertEquals(1, quiz.totalQuestions);
+        assertEquals("601", quiz.questionIds[0]);
+        quiz.findViewById(R.id.bookmark).performClick();
+        assertEquals(R.drawable.ic_unbookmark, backgroundOf(quiz.findViewById(R.id.bookmark)));
+        c = myDB.rawQuery("select count(*) from bookmar_table where ques_id='601'", null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        c.close();
+        myDB.close();
+    }
+
+    @Test
+    public void fiftyFiftyHidesTwoWrongOptionsThenRevealsTheAnswer() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        settle(100);
+        quiz.findViewById(R.id.fifty_but).performClick();
+        int shown = 0;
+        for (int id : new int[]{R.id.card_opt1, R.id.card_opt2, R.id.card_opt3, R.id.card_opt4}) {
+            if (quiz.findViewById(id).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(2, shown);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.card_opt1).getVisibility());
+        assertEquals(" Answer ", ((TextView) quiz.findViewById(R.id.fifty_but)).getText().toString());
+
+        quiz.findViewById(R.id.fifty_but).performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        settle(3000);
+        assertEquals(1, quiz.currentIndex);
+    }
+}
