@@ -18,7 +18,7 @@ import app.callbacks.DelayedTask;
 import brinoria.ActivityTestTitle;
 import brinoria.billing.Billing_Activity;
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity;
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.tnpsc.Content_Show;
 import brinoria.tnpsc.DialogUtils;
 import brinoria.tnpsc.Main_aut_tnpsc;
@@ -75,7 +75,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
 
             case 4:
-                Job_lib_Single_Job_View_Activity.onApplyLocationClick((Job_lib_Single_Job_View_Activity) target, (TextView) extra, v);
+                Job_lib_Single_Job_View_Activity_New.onApplyLocationClick((Job_lib_Single_Job_View_Activity_New) target, (TextView) extra, v);
                 return;
 
             case 5: {

@@ -20,7 +20,7 @@ import brinoria.tnpsc.listeners.ProgressTextMirrorListener;
 import brinoria.tnpsc.listeners.SeekBarToggleListener;
 
 import brinoria.ActivityTestTitle;
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.tnpsc.DialogUtils;
 import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.Questions1_books;
@@ -138,9 +138,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                Job_lib_Single_Job_View_Activity jobActivity = (Job_lib_Single_Job_View_Activity) primary;
+                Job_lib_Single_Job_View_Activity_New jobActivity = (Job_lib_Single_Job_View_Activity_New) primary;
                 String pdfS1 = (String) secondary;
-                Job_lib_Single_Job_View_Activity.onDetailTextClick(jobActivity, (TextView) tertiary, pdfS1, view);
+                Job_lib_Single_Job_View_Activity_New.onDetailTextClick(jobActivity, (TextView) tertiary, pdfS1, view);
                 break;
             // Mode 4 closes the share dialog first, then opens a chooser with the entered text and
             // an empty subject.

@@ -1423,7 +1423,7 @@ public class Downloads_Fragment12 extends Fragment {
 
     public void setalarm() {
         Intent intent = new Intent(getActivity(), cont_noti1.class);
-        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 1013, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 1013, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -1433,7 +1433,7 @@ public class Downloads_Fragment12 extends Fragment {
 
     public void cnclalarm() {
         Intent intent = new Intent(getActivity(), cont_noti1.class);
-        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 1013, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 1013, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
     }

@@ -1168,7 +1168,7 @@ public class Downloads_Fragment2 extends Fragment {
 
 		Intent in = new Intent(getActivity(), cont_noti.class);
 		PendingIntent pa = PendingIntent.getBroadcast(getActivity(), 1012, in,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager am = (AlarmManager) getActivity().getSystemService(
 				getActivity().ALARM_SERVICE);
 		Calendar cal = Calendar.getInstance();
@@ -1181,7 +1181,7 @@ public class Downloads_Fragment2 extends Fragment {
 	public void cnclalarm() {
 		Intent in = new Intent(getActivity(), cont_noti.class);
 		PendingIntent pa = PendingIntent.getBroadcast(getActivity(), 1012, in,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager am = (AlarmManager) getActivity().getSystemService(
 				getActivity().ALARM_SERVICE);
 		am.cancel(pa);

@@ -3,7 +3,7 @@ package Fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 
 /**
@@ -29,7 +29,7 @@ public final class JobActionClickListener implements View.OnClickListener {
                 ClickActions.onJobTextClick((ClickActions) owner, (TextView) extra, button);
                 break;
             case 1:
-                Job_lib_Single_Job_View_Activity.onApplyDialogClick((Job_lib_Single_Job_View_Activity) owner, (String) extra, button);
+                Job_lib_Single_Job_View_Activity_New.onApplyDialogClick((Job_lib_Single_Job_View_Activity_New) owner, (String) extra, button);
                 break;
             default:
                 Job_lib_Single_Job_View_Activity_New.expandLocationList((Job_lib_Single_Job_View_Activity_New) owner, (TextView) extra, button);

@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import brinoria.ActivityNewSyllabus;
 import brinoria.ActivityTestTitle;
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.jobs.career.placement.activity.MultiPurposeClickHandler;
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper;
@@ -109,7 +109,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                Job_lib_Single_Job_View_Activity.onTextItemClick((Job_lib_Single_Job_View_Activity) first, (String) second, view);
+                Job_lib_Single_Job_View_Activity_New.onTextItemClick((Job_lib_Single_Job_View_Activity_New) first, (String) second, view);
                 break;
             case 5:
                 Job_lib_Single_Job_View_Activity_New.onTextItemClick((Job_lib_Single_Job_View_Activity_New) first, (String) second, view);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity;
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.tnpsc.Questions1_bamini;
 
@@ -50,7 +50,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 ClickActions.onMixedTextClick((ClickActions) context, (Activity) extra, view, textView);
                 break;
             case 1:
-                Job_lib_Single_Job_View_Activity.onCallDialogTimeClick((Job_lib_Single_Job_View_Activity) context, textView, (String) extra, view);
+                Job_lib_Single_Job_View_Activity_New.onCallDialogTimeClick((Job_lib_Single_Job_View_Activity_New) context, textView, (String) extra, view);
                 break;
             case 2:
                 Job_lib_Single_Job_View_Activity_New.togglePlayback((Job_lib_Single_Job_View_Activity_New) context, textView, (String) extra, view);

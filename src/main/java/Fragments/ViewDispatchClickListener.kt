@@ -19,7 +19,7 @@ import brinoria.ActivityNewSyllabus
 import brinoria.ActivityTestTitle
 import brinoria.billing.Billing_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.MainActivity
 import brinoria.pdf.store.library.Payment_Webview
 import brinoria.tnpsc.DialogUtils
@@ -58,8 +58,8 @@ class ViewDispatchClickListener(
             3 -> Job_lib_JobsMainActivity.onFilterOption5Clicked(
                 extra as com.google.android.material.bottomsheet.b, instance as Job_lib_JobsMainActivity, v
             )
-            4 -> Job_lib_Single_Job_View_Activity.onSettextListClick(
-                instance as Job_lib_Single_Job_View_Activity, extra as ArrayList<String>, v
+            4 -> Job_lib_Single_Job_View_Activity_New.onSettextListClick(
+                instance as Job_lib_Single_Job_View_Activity_New, extra as ArrayList<String>, v
             )
 
             // instance is an array whose first slot holds the chosen payment-method view, or null

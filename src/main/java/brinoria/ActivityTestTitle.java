@@ -101,27 +101,27 @@ public class ActivityTestTitle extends AppCompatActivity {
             from = intent.getStringExtra("from");
             activityName = intent.getStringExtra("activity");
         }
-        TextView txtTitle = (TextView) findViewById(R.Ids.text_title);
+        TextView txtTitle = (TextView) findViewById(R.id.text_title);
         // Any value other than "ccse2" shows the Group-IV title.
         if (from.equals("ccse2")) {
             txtTitle.setText("CCSE - 2 GROUP - 2/2A");
         } else {
             txtTitle.setText("CCSE - 4 (Group-IV + VAO)");
         }
-        TextView text_bookmark = (TextView) findViewById(R.Ids.bm_ccse4_2);
-        TextView txtgtGk_bookmark = (TextView) findViewById(R.Ids.gt_gk_bookmark);
+        TextView text_bookmark = (TextView) findViewById(R.id.bm_ccse4_2);
+        TextView txtgtGk_bookmark = (TextView) findViewById(R.id.gt_gk_bookmark);
 
-        TextView text_others_tamil = (TextView) findViewById(R.Ids.text_others_syllabus_tamil);
-        TextView text_others_gk = (TextView) findViewById(R.Ids.text_others_syllabus_gk);
+        TextView text_others_tamil = (TextView) findViewById(R.id.text_others_syllabus_tamil);
+        TextView text_others_gk = (TextView) findViewById(R.id.text_others_syllabus_gk);
 
 
-        TextView text_others_tamil2 = (TextView) findViewById(R.Ids.text_others_syllabus_tamil2);
-        TextView text_others_gk2 = (TextView) findViewById(R.Ids.text_others_syllabus_gk2);
+        TextView text_others_tamil2 = (TextView) findViewById(R.id.text_others_syllabus_tamil2);
+        TextView text_others_gk2 = (TextView) findViewById(R.id.text_others_syllabus_gk2);
         text_others_tamil.setOnClickListener(new ViewDispatchClickListener(2, ActivityTestTitle.this, text_others_tamil));
 
         text_others_gk.setOnClickListener(new ActionClickListener2(2, ActivityTestTitle.this, text_others_gk));
 
-        TextView text_others_thiran = (TextView) findViewById(R.Ids.text_others_syllabus_thiran);
+        TextView text_others_thiran = (TextView) findViewById(R.id.text_others_syllabus_thiran);
 
         text_bookmark.setOnClickListener(new com.google.android.material.textfield.a_2(3, ActivityTestTitle.this));
 
@@ -171,10 +171,10 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         final Dialog dialog_b3 = DialogFactory.createDialog(ctx, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.layout_school_book_new);
 
-        schoolBookView = dialog_b3.findViewById(R.Ids.txtSchoolBook);
-        practiceView = dialog_b3.findViewById(R.Ids.txtPractice);
-        testView = dialog_b3.findViewById(R.Ids.txtTest);
-        TextView text_title = dialog_b3.findViewById(R.Ids.text_title);
+        schoolBookView = dialog_b3.findViewById(R.id.txtSchoolBook);
+        practiceView = dialog_b3.findViewById(R.id.txtPractice);
+        testView = dialog_b3.findViewById(R.id.txtTest);
+        TextView text_title = dialog_b3.findViewById(R.id.text_title);
         text_title.setText(sub);
 
         schoolBookView.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ActivityTestTitle extends AppCompatActivity {
      */
     public final void showTopicDialog(Context ctx, CharSequence sub) {
         final Dialog dialog_b2 = DialogFactory.createDialog(ctx, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.layout_others_title);
-        ViewGroup topicList = (LinearLayout) dialog_b2.findViewById(R.Ids.common_topicId);
+        ViewGroup topicList = (LinearLayout) dialog_b2.findViewById(R.id.common_topicId);
         // The loops below are hard-coded to these array lengths (3, 5 and 4), so adding an entry
         // also means changing the loop bound.
         String[] topics = {"gFjp - m - ,yf;fzk; ", "gFjp -M - ,yf;fpak; ", "gFjp -, - jopo; mwpQHfSk; jkpo; njhz;Lk;"};
@@ -222,8 +222,8 @@ public class ActivityTestTitle extends AppCompatActivity {
                 // With a null root, the layout_ parameters on the XML root are ignored and the row
                 // uses TableRow defaults.
                 View dialogLayout = inflater.inflate(R.layout.list_common_green, null, false);
-                final TextView common_txt = dialogLayout.findViewById(R.Ids.txttopicCommon);
-                dialogLayout.findViewById(R.Ids.view_one);
+                final TextView common_txt = dialogLayout.findViewById(R.id.txttopicCommon);
+                dialogLayout.findViewById(R.id.view_one);
                 common_txt.setText(topics[i]);
                 // Only rows in this branch carry their topic text as a tag.
                 common_txt.setTag(topics[i]);
@@ -241,7 +241,7 @@ public class ActivityTestTitle extends AppCompatActivity {
                 TableRow r1 = new TableRow(ctx);
                 LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogLayout = inflater.inflate(R.layout.list_common_green, null, false);
-                final TextView common_txt = dialogLayout.findViewById(R.Ids.txttopicCommon);
+                final TextView common_txt = dialogLayout.findViewById(R.id.txttopicCommon);
                 common_txt.setText(topics_2[i]);
                 DialogUtils.applyBaaminiFont(ctx, common_txt);
                 common_txt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_open_magazine_pink, 0, 0, 0);
@@ -259,7 +259,7 @@ public class ActivityTestTitle extends AppCompatActivity {
 
                         LayoutInflater inflater1 = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogLayout1 = inflater1.inflate(R.layout.list_common_green, null, false);
-                        final TextView common_txt1 = dialogLayout1.findViewById(R.Ids.txttopicCommon);
+                        final TextView common_txt1 = dialogLayout1.findViewById(R.id.txttopicCommon);
                         common_txt1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_open_magazine_pink, 0, 0, 0);
                         common_txt1.setText(topics_3[j]);
                         DialogUtils.applyBaaminiFont(ctx, common_txt1);

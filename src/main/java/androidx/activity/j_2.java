@@ -6,7 +6,8 @@ import brinoria.tnpsc.MainHandler;
 
 /**
  * Merged runnable and click listener; kind picks the action and target must be of the matching
- * type. 3: the home's background load is done (MainHandler).
+ * type. 3: the home's background load is done (MainHandler);
+ * 4: the model exam's pause after an answer is over (ModelUiHandler).
  */
 public final class j_2 implements Runnable, View.OnClickListener {
     public final int kind;
@@ -22,6 +23,10 @@ public final class j_2 implements Runnable, View.OnClickListener {
         switch (kind) {
             case 3:
                 ((MainHandler) target).activity.onBackgroundLoaded();
+                break;
+            case 4:
+                // The pause after a model-exam answer is over: next question or the score.
+                ((brinoria.tnpsc.ModelUiHandler) target).model.moveOnAfterAnswer();
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ArrayList<HashMap<String, Object>>> getProductList(@FieldMap Map<String, ?> params);
+    Call<ArrayList<HashMap<String, Object>>> getProductList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api.php")
@@ -56,21 +56,21 @@ public interface ApiService {
     /** PDF store purchase (action get_payment_type, then payment / upi_payment). */
     @FormUrlEncoded
     @POST("api.php")
-    Call<List<models.PaymentType>> getPaymentType(@FieldMap Map<String, ?> params);
+    Call<List<models.PaymentType>> getPaymentType(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<List<models.PaymentType>> getPaymentTypes(@FieldMap Map<String, ?> params);
+    Call<List<models.PaymentType>> getPaymentTypes(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<List<models.CategoryItem>> payment(@FieldMap Map<String, ?> params);
+    Call<List<models.CategoryItem>> payment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<List<models.CategoryItem>> makePayment(@FieldMap Map<String, ?> params);
+    Call<List<models.CategoryItem>> makePayment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<List<models.CategoryItem>> upiPayment(@FieldMap Map<String, ?> params);
+    Call<List<models.CategoryItem>> upiPayment(@FieldMap Map<String, Object> params);
 }

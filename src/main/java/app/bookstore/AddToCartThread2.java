@@ -24,7 +24,7 @@ public final class AddToCartThread2 extends Thread {
         public final String[] response;
         public final Handler handler;
 
-        public AddToCartThread2(ArrivalsScreen owner, String userId, String bookId, String[] response, AddToCartHandler handler) {
+        public AddToCartThread2(ArrivalsScreen owner, String userId, String bookId, String[] response, CartResultHandler handler) {
             this.owner = owner;
             this.action = "add_to_cart";
             this.userId = userId;

@@ -20,7 +20,7 @@ import imagepicker.ImagePickerActivity
 import metrics.DroppedEvent
 import net.calnero.paytm.nativesdk.paymethods.datasource.PaymentMethodDataSource
 import net.calnero.paytm.nativesdk.paymethods.datasource.PaymentRepository
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.tnpsc.R
 import org.json.JSONArray
 import org.json.JSONException
@@ -46,7 +46,7 @@ class CallbackAdapter(val target: Any?) : EventStore.Function<Cursor, Any?>, Con
     }
 
     override fun onRefresh() =
-        Job_lib_Single_Job_View_Activity.onSwipeRefresh(target as Job_lib_Single_Job_View_Activity)
+        Job_lib_Single_Job_View_Activity_New.onSwipeRefresh(target as Job_lib_Single_Job_View_Activity_New)
 
     override fun onErrorResponse(error: VolleyError) =
         PaymentRepository.j(target as PaymentMethodDataSource.Callback<*>, error)

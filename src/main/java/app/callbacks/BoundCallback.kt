@@ -229,10 +229,5 @@ class BoundCallback(val target: Any) : TouchExplorationCallback, y_2.b, Callback
         (r as EventSinkImpl).send(event)
     }
 
-    fun refreshList(list: ArrayList<*>) {
-        val r = target as Billing_Activity
-        r.displayList.clear()
-        r.handler.postDelayed(DeferredAction(3, r, list), 2000L)
-    }
 
 }

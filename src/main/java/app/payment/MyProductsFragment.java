@@ -1,6 +1,7 @@
 package app.payment;
 
 import pdfstore.DrawableIds;
+import pdfstore.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -19,7 +19,7 @@ import compat.ResourceAccess.AppResources
 import Fragments.CommonHelpers
 import json.JsonSerializer
 import brinoria.tnpsc.listeners.PaymentClickListener
-import model.CategoryItem
+import models.CategoryItem
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -42,7 +42,7 @@ import retrofit2.Response
  * Serves two roles: Retrofit callback for the order request, and Paytm SDK listener for the
  * payment outcome of the flow that request starts.
  */
-class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentActivity) : Callback<Any>, CardProcessTransactionListener {
+class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentActivity) : Callback<List<CategoryItem>>, CardProcessTransactionListener {
     val context: Context = activity
 
     override fun onCardProcessTransactionResponse(processTransactionInfo: ProcessTransactionInfo?) {
@@ -123,7 +123,7 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
     /**
      * Dismisses the progress dialog and cancels the call. Nothing else is reset.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<CategoryItem>>, t: Throwable) {
         if (ZallaBexHelper.mProgress.isShowing) {
             ZallaBexHelper.mProgress.dismiss()
         }
@@ -131,7 +131,7 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
         System.out.println("==== map error : " + t.message)
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         val map = JsonSerializer().toJson(response.body())
         System.out.println(CommonHelpers.concatStrings("==== map output : ", map))
         // The body must be a non-empty list with a non-null token on its first item. Otherwise

@@ -19,15 +19,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.zallabex.ZallaBexHelper
-import uh.CategoryItem
+import models.CategoryItem
 
 /**
  * Retrofit callback for the order-token request. A non-empty token builds the Paytm SDK and shows
  * the payment-choice dialog. The progress dialog is dismissed on both success and failure.
  */
-class PaymentTokenCallback2(private val details: WebDetails) : Callback<Any> {
+class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<CategoryItem>> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         println("==== map output : " + bc.i().h(response.body()))
         // The body is cast to a list of CategoryItem and only the first item is used. A null body
         // or an empty list throws here.
@@ -133,7 +133,7 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<Any> {
         ZallaBexHelper.mProgress.dismiss()
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<CategoryItem>>, t: Throwable) {
         ZallaBexHelper.mProgress.dismiss()
         call.cancel()
         println("==== map error : " + t.message)

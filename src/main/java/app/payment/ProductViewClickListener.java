@@ -11,6 +11,6 @@ public final class ProductViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Go back to the first page of the product view.
-        MainProductView.tabLayout.i(0).a();
+        MainProductView.tabLayout.getTabAt(0).select();
     }
 }

@@ -43,8 +43,8 @@ class ProductListAdapter(
     val activity: Activity
     val preferences: PdfStorePrefs
 
-    var pendingUpdate = false
-    var paymentHelper: LoadMoreCallback? = null
+    @JvmField var pendingUpdate = false
+    @JvmField var paymentHelper: LoadMoreCallback? = null
 
     val progressViewType = 1
     val productViewType = 1

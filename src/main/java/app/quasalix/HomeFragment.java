@@ -179,6 +179,13 @@ public class HomeFragment extends Fragment {
         if (appUrl != null && !appUrl.isEmpty()) {
             titleView.setOnClickListener(v -> {
                 prefs.putString(context, "books_title", title);
+                // New arrivals and the offer zone open in their own grid (QuasaLixActivity).
+                for (String link : new String[]{"newarrivals", "offer_zone_head"}) {
+                    if (appUrl.contains("link=" + link + "&")) {
+                        startActivity(QuasaLixActivity.intent(context, link, title));
+                        return;
+                    }
+                }
                 AppUtils.openUrl(context, appUrl);
             });
         }

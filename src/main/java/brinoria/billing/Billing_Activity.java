@@ -106,8 +106,8 @@ public class Billing_Activity extends AppCompatActivity implements PurchasesUpda
     }
 
     /**
-     * Receives the product query of PurchaseSetupListener: the list is shown two seconds later,
-     * as BoundCallback.refreshList does for this screen (BoundCallback itself stays out of the build).
+     * Receives the product query of PurchaseSetupListener: the list is shown two seconds later.
+     * (refreshList was BoundCallback's case for this screen; BoundCallback stays out of the build.)
      */
     public static class ProductsCallback implements ProductDetailsResponseListener {
         public final Billing_Activity activity;
@@ -117,8 +117,9 @@ public class Billing_Activity extends AppCompatActivity implements PurchasesUpda
         }
 
         public void refreshList(ArrayList<?> list) {
-            activity.displayList.clear();
-            activity.handler.postDelayed(new DeferredAction(3, activity, list), 2000L);
+            Billing_Activity r = activity;
+            r.displayList.clear();
+            r.handler.postDelayed(new DeferredAction(3, r, list), 2000L);
         }
 
         @Override

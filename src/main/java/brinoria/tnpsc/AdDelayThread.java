@@ -15,10 +15,11 @@ public final class AdDelayThread extends Thread {
     public final void run() {
         try {
             // After 2.5 s the timer thread is stopped; the message is sent even if sleep or stop
-            // throws.
+            // throws. Stopping itself throws UnsupportedOperationException on Android and
+            // ThreadDeath, an Error, on a desktop JVM.
             Thread.sleep(2500);
             activity.timerThread.stop();
-        } catch (Exception e) {}
+        } catch (Throwable e) {}
         handler.sendEmptyMessage(0);
     }
 }

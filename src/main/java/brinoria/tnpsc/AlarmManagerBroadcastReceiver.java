@@ -151,7 +151,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		i.putExtra(ONE_TIME, Boolean.FALSE);
 		// With flags 0, an existing PendingIntent for this request code is reused and keeps the
 		// extras it was first created with.
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(mPreferences.getString(context, "selectedHour")));
@@ -210,7 +210,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 	}
 	public void CancelAlarm(Context context) {
 		Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
-		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(sender);
 	}
@@ -222,7 +222,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent i = new Intent(context, AlarmManagerBroadcastReceiver.class);
 		i.putExtra(ONE_TIME, Boolean.TRUE);
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), pi);
 	}
 	public void createNotification(Context context) {

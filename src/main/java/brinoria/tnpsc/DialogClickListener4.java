@@ -35,7 +35,7 @@ public final class DialogClickListener4 implements android.view.View.OnClickList
                     return;
                 } else {
                     dialog.dismiss();
-                    questions1_model.billingLauncher.a(new android.content.Intent(questions1_model, brinoria.billing.Billing_Activity.class));
+                    questions1_model.billingLauncher.launch(new android.content.Intent(questions1_model, brinoria.billing.Billing_Activity.class));
                     return;
                 }
         }

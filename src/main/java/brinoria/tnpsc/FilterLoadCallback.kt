@@ -1,5 +1,6 @@
 package brinoria.tnpsc
 
+import com.google.gson.Gson
 import org.json.JSONArray
 
 import retrofit2.Call
@@ -30,7 +31,7 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
             if (response.isSuccessful) {
                 // A null conversion result skips the list rebuild, but the progress dialog is
                 // still dismissed below.
-                val result = bc.i().h(response.body())
+                val result = Gson().toJson(response.body())
                 println("-- result : $result")
                 if (result != null) {
                     try {

@@ -1,5 +1,6 @@
 package brinoria.tnpsc
 
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,7 +26,7 @@ class FilterSubmitCallback(private val activity: Filter_Activity) : Callback<Arr
     ) {
             if (response.isSuccessful) {
                 // The converted result is only logged; the message depends on selectedIndex alone.
-                val result = bc.i().h(response.body())
+                val result = Gson().toJson(response.body())
                 println("-- result : $result")
                 val activity = activity
                 if (activity.preferences!!.getString(activity, "filters_action") == "topics") {

@@ -24,7 +24,7 @@ class Filter_Activity : AppCompatActivity() {
 
     var selectedIndex: Int = DEFAULT_FLAG
     lateinit var adapter: FilterAdapter
-    lateinit var preferences: Preferences
+    lateinit var preferences: SharedPreference
     val filterItems = ArrayList<ValueHolder>()
 
     companion object {
@@ -39,14 +39,14 @@ class Filter_Activity : AppCompatActivity() {
         // Touching outside does not close the screen; it ends only through the cancel button.
         setFinishOnTouchOutside(false)
 
-        preferences = Preferences()
+        preferences = SharedPreference()
         FirebaseAnalytics.getInstance(this)
 
         adapter = FilterAdapter()
-        findViewById<ListView>(R.id.listt).adapter = adapter
+        findViewById<ListView>(R.id.listt)!!.adapter = adapter
 
         // Any mode other than "topics" gets the district, state or country prompt.
-        findViewById<TextView>(R.id.tit_txt).text = when {
+        findViewById<TextView>(R.id.tit_txt)!!.text = when {
             (preferences.getString(this, "filters_action") == "topics") ->
                 "உங்களுக்கு விருப்பமான தலைப்பை தேர்வு செய்க"
 
@@ -54,7 +54,7 @@ class Filter_Activity : AppCompatActivity() {
                 "நீங்கள் தமிழ்நாடு, புதுச்சேரியில் இருப்பின் உங்கள் மாவட்டத்தையும், மற்ற மாநிலங்களாக இருப்பின் மாநிலத்தையும், மற்ற நாடுகளாக இருப்பின் நாட்டையும் தேர்வு செய்யவும்."
         }
 
-        findViewById<Button>(R.id.save_but).setOnClickListener {
+        findViewById<Button>(R.id.save_but)!!.setOnClickListener {
             // Checked before building the selection, so nothing is stored while offline.
             if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, "இணையதள சேவையை சரிபார்க்கவும் ")
@@ -93,7 +93,7 @@ class Filter_Activity : AppCompatActivity() {
 
             // Only the district choice goes to the server; topics are kept locally.
             if (preferences.getString(this, "filters_action") != "topics") {
-                AppUtils.showProgressDialog(
+                DialogUtils.showProgressDialog(
                     this,
                     "ஏற்றுகிறது. காத்திருக்கவும் ",
                     false
@@ -108,17 +108,17 @@ class Filter_Activity : AppCompatActivity() {
                     additionalParams["districtid"] = preferences.getString(this, "filters_action_district")
                     println("== map : $additionalParams")
 
-                    apiService.updateDistrict(additionalParams).enqueue(DistrictSaveCallback(this))
+                    apiService.updateDistrict(additionalParams).enqueue(FilterSubmitCallback(this))
                 } else {
                     AppUtils.showToast(this, "இணையதள சேவையை சரிபார்க்கவும்...")
                 }
             }
         }
-        findViewById<Button>(R.id.cncl_but).setOnClickListener {
+        findViewById<Button>(R.id.cncl_but)!!.setOnClickListener {
             finish()
         }
 
-        AppUtils.showProgressDialog(
+        DialogUtils.showProgressDialog(
             this,
             "ஏற்றுகிறது. காத்திருக்கவும் ",
             false
@@ -152,7 +152,7 @@ class Filter_Activity : AppCompatActivity() {
                 view = LayoutInflater.from(this@Filter_Activity).inflate(R.layout.filter_item, parent, false)
             }
 
-            val checkBox = view!!.findViewById<CheckBox>(R.id.checkbox)
+            val checkBox = view!!.findViewById<CheckBox>(R.id.checkbox)!!
             checkBox.text = filterItems[position].text
 
             // The old listener is removed first so that setting the state on a recycled row does

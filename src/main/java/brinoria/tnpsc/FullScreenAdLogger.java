@@ -6,7 +6,7 @@ import adevents.AdShowError;
 
 /**
  * Callbacks for the rewarded ad of ModelAdLoadCallback2's model. Only i() changes state. The rest
- * log under model.adTag.
+ * log under activity.logTag.
  */
 public final class FullScreenAdLogger extends com.android.billingclient.api.c_2 {
     public final ModelAdLoadCallback2 loadCallback;
@@ -19,26 +19,26 @@ public final class FullScreenAdLogger extends com.android.billingclient.api.c_2 
     @Override // com.android.billingclient.api.c_2
     public void i() {
         // Only the ad reference is cleared; nothing else on the model is reset.
-        this.loadCallback.model.rewardedAd = null;
+        this.loadCallback.activity.rewardedAd = null;
     }
 
     @Override // com.android.billingclient.api.c_2
     public void k(AdShowError adError) {
-        Log.e(this.loadCallback.model.adTag, "Ad failed to show fullscreen content." + adError);
+        Log.e(this.loadCallback.activity.logTag, "Ad failed to show fullscreen content." + adError);
     }
 
     @Override // com.android.billingclient.api.c_2
     public void n() {
-        Log.d(this.loadCallback.model.adTag, "Ad showed fullscreen content.");
+        Log.d(this.loadCallback.activity.logTag, "Ad showed fullscreen content.");
     }
 
     @Override // com.android.billingclient.api.c_2
     public void l() {
-        Log.d(this.loadCallback.model.adTag, "Ad recorded an impression.");
+        Log.d(this.loadCallback.activity.logTag, "Ad recorded an impression.");
     }
 
     @Override // com.android.billingclient.api.c_2
     public void h() {
-        Log.d(this.loadCallback.model.adTag, "Ad was clicked.");
+        Log.d(this.loadCallback.activity.logTag, "Ad was clicked.");
     }
 }

@@ -17,7 +17,7 @@ public final class LongClickListener2 implements View.OnLongClickListener {
         // Long clicks are consumed without any further action
         switch (this.mode) {
             case 0: {
-                int marker = Main_policy.initMarker;
+                int marker = Main_policy.ZERO_VALUE;
                 return true;
             }
             default: {

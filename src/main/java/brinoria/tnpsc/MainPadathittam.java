@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -23,7 +24,28 @@ import java.util.Objects;
 
 public class MainPadathittam extends AppCompatActivity {
 
-    public static final int initialIndex;
+    public static final int initialIndex = 0;
+    public static final int defaultFlag = 0;
+
+    /** The spinner's exams for type "all"; position 0 is the prompt and shows no page. */
+    public final String[] spinnerItems = {"தேர்வை தேர்வு செய்க", "Group II (Preliminary)", "Group II (Mains)", "Group IV"};
+    /** The syllabus page of each spinner position. */
+    public static final String[] pageTypes = {"", "sys2_pre", "sys2_mains", "sys4"};
+
+    /** Loaded on the fourth visit; shown on leaving, and its dismissal finishes the screen. */
+    public ads.InterstitialAd interstitialAd;
+
+    /** Back (and the home arrow) shows a loaded interstitial, else finishes. */
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            if (interstitialAd != null) {
+                interstitialAd.show(MainPadathittam.this);
+            } else {
+                finish();
+            }
+        }
+    };
 
     public LinearLayout adsLayout;
 
@@ -136,7 +158,7 @@ public class MainPadathittam extends AppCompatActivity {
             @Override
             public final void onPageStarted(WebView view,
                                       String url, Bitmap favicon) {
-                AppUtils.showLoadingDialog(
+                DialogUtils.showLoadingDialog(
                         MainPadathittam.this,
                         false).show();
                 super.onPageStarted(view, url, favicon);
@@ -148,7 +170,7 @@ public class MainPadathittam extends AppCompatActivity {
                 // Any exception from dismissing is swallowed, so a finished page never ends the
                 // activity.
                 try {
-                    AppUtils.progressDialogAlt.dismiss();
+                    DialogUtils.progressDialogAlt.dismiss();
                 } catch (Exception e) {
                 }
                 super.onPageFinished(view, url);
@@ -195,6 +217,12 @@ public class MainPadathittam extends AppCompatActivity {
         }
 
 
+    }
+
+    /** Shows the syllabus page of a spinner position; position 0 shows the page of the given type. */
+    public final void showPage(int position) {
+        String page = position == 0 ? type : pageTypes[position];
+        content.loadUrl("file:///android_asset/padathittam/" + page + ".html");
     }
 
     @Override

@@ -72,7 +72,7 @@ public class Main_Indexing extends AppCompatActivity {
                     // The "&" suffix is appended directly, so the link is expected to already
                     // carry a query string. PDF store pages get close=0 and book pages get
                     // close=1.
-                    startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.pdf.store.library.WebDetailsSingle")
+                    startActivity(new Intent(Main_Indexing.this, brinoria.pdf.store.library.WebDetailsSingle.class)
                             .putExtra("url", name.concat("&close=0")));
                     finish();
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 public class Main_aut_tnpsc extends AppCompatActivity {
+    public static final int initialFlag = 0;
     /**
      * Stays "" unless the launching intent supplies a "type" extra. Only "about" and "sys" are
      * tested. "about" switches the spinner to the two-entry list and database content, and "sys"

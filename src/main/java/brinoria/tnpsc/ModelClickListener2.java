@@ -38,10 +38,10 @@ public final class ModelClickListener2 implements View.OnClickListener {
                 Button                  wap = dialog.findViewById(R.id.button1a);
                 Button                sahre = dialog.findViewById(R.id.button1b);
 
-                // The text is cleared and Q&O set before buildShareText writes into editTxt, so
+                // The text is cleared and the Q&O format set before buildShareText writes into editTxt, so
                 // the dialog opens with the Q&O text.
                 editTxt.setText("");
-                activity.reportType = "Q&O";
+                activity.shareFormat = "Q&O";
                 activity.buildShareText(editTxt);
                 // Each radio listener gets the same editTxt and can rewrite it when its button is
                 // checked.

@@ -17,7 +17,7 @@ public final class ModelFullScreenCallback extends com.android.billingclient.api
 
     @Override // com.android.billingclient.api.c_2
     public final void i() {
-        Questions1_model questions1_model = this.holder.owner;
+        Questions1_model questions1_model = this.holder.activity;
         questions1_model.interstitialAd = null;
         // Unlike the books variant, it finishes without checking isFinishing().
         questions1_model.finish();
@@ -26,7 +26,7 @@ public final class ModelFullScreenCallback extends com.android.billingclient.api
     @Override // com.android.billingclient.api.c_2
     public final void k(adbase.AdShowError adError) {
         // Clears the ad without finishing, so the screen stays open.
-        this.holder.owner.interstitialAd = null;
+        this.holder.activity.interstitialAd = null;
     }
 
     @Override // com.android.billingclient.api.c_2

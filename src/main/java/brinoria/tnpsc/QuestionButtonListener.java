@@ -41,7 +41,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) customDialog.findViewById(R.id.close_butt);
                 WebView webView = (WebView) customDialog.findViewById(R.id.content);
                 textView.setText(activity.currentSolution);
-                DialogUtils.applyBaaminiFont(activity, textView);
+                Utils.settypeface(activity, textView);
                 imageView.setOnClickListener(new JobFilterDialogClickHandler(customDialog, 3));
                 String concat;
                 String concat2;
@@ -70,9 +70,9 @@ public final class QuestionButtonListener implements View.OnClickListener {
         dialogTitle.setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
         TextView dialogNoBut = (TextView) dialog.findViewById(R.id.no_but);
         TextView dialogYesBut = (TextView) dialog.findViewById(R.id.yes_but);
-        DialogUtils.applyBaaminiFont(activity, dialogTitle);
-        DialogUtils.applyBaaminiFont(activity, dialogNoBut);
-        DialogUtils.applyBaaminiFont(activity, dialogYesBut);
+        Utils.settypeface(activity, dialogTitle);
+        Utils.settypeface(activity, dialogNoBut);
+        Utils.settypeface(activity, dialogYesBut);
         dialogNoBut.setOnClickListener(new DialogCloseListener(dialog, 4));
         dialogYesBut.setOnClickListener(new RateDialogClickListener(activity,dialog, 1));
         dialog.show();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import brinoria.tnpsc.Fragments.ActionClickListener;
-import brinoria.tnpsc.Fragments.DialogHelper;
+import Fragments.ActionClickListener;
+import Fragments.DialogHelper;
 
 /* Click handler for Questions1_model: kind 0 steps back one question, any other kind shows the rating dialog. */
 public final class QuestionNavClickListener2 implements View.OnClickListener {
@@ -72,13 +72,13 @@ public final class QuestionNavClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(window);
                 // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
                 window.setLayout(-1, -1);
-                TextView titleText = (TextView) DialogHelper.styleWindowAndFind(0, dialog.getWindow(), dialog, R.Ids.tvTitle);
+                TextView titleText = (TextView) DialogHelper.styleWindowAndFind(0, dialog.getWindow(), dialog, R.id.tvTitle);
                 titleText.setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
-                TextView dialogDismissAlert = dialog.findViewById(R.Ids.no_but);
-                TextView bitt = dialog.findViewById(R.Ids.yes_but);
-                AppUtils.applyBaaminiFont(activity, titleText);
-                AppUtils.applyBaaminiFont(activity, dialogDismissAlert);
-                AppUtils.applyBaaminiFont(activity, bitt);
+                TextView dialogDismissAlert = dialog.findViewById(R.id.no_but);
+                TextView bitt = dialog.findViewById(R.id.yes_but);
+                AppUtils.applyFont(activity, titleText);
+                AppUtils.applyFont(activity, dialogDismissAlert);
+                AppUtils.applyFont(activity, bitt);
                 dialogDismissAlert.setOnClickListener(new DialogDismissListener2(dialog, 2));
                 bitt.setOnClickListener(new ActionClickListener(6, dialog, activity));
                 // Shown only after both buttons have their listeners.

@@ -50,7 +50,7 @@ public final class Questions1BooksActionListener implements View.OnClickListener
             // Clearing stores an empty text, while bookmarking stores the question text shown on
             // screen.
             host.db.updateBookmark(host.questionIds[host.currentIndex], "0", "");
-            DialogUtils.showToast(host, "Un-Bookmarked");
+            Utils.toast_center(host, "Un-Bookmarked");
             // The follow-up queries only print their counts; they don't affect the toggle.
             cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='0'");
             cursor.moveToPosition(0);
@@ -58,7 +58,7 @@ public final class Questions1BooksActionListener implements View.OnClickListener
         } else {
             host.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
             host.db.updateBookmark(host.questionIds[host.currentIndex], "1", host.questionView.getText().toString());
-            DialogUtils.showToast(host, "Bookmarked");
+            Utils.toast_center(host, "Bookmarked");
             cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='1' order by cast(ques_id as integer) desc");
             cursor.moveToPosition(0);
             out.println("ddddd book " + cursor.getCount());

@@ -98,7 +98,7 @@ public class Questions1_bamini extends AppCompatActivity {
     RichEditor1 questionView, option1View, option2View, option3View, option4View;
     SeekBar progressBar;
     TextView titleView, countView;
-    String query = "";
+    String positionKey = "";
     String[] questions, option1, option2, option3, option4, explanations, mainCategories, subCategories;
 
     @Override
@@ -162,10 +162,13 @@ public class Questions1_bamini extends AppCompatActivity {
         loadRewardAd();
         InterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdRequest.Builder().build(), new PracticeAdLoader(this));
 
+        // Kept current so that ChronometerResumeListener can restart the clock where it stopped.
+        timerChronometer.setOnChronometerTickListener(chronometer -> elapsedMillis = SystemClock.elapsedRealtime() - chronometer.getBase());
         timerChronometer.start();
+        // A practice set opened before offers to go back to the question last shown, which
+        // showQuestion stores under positionKey.
+        int saved = prefsHelper.getInt(this, positionKey);
         showQuestion(currentIndex);
-        // A practice set opened before offers to go back to the question last shown.
-        int saved = prefsHelper.getInt(this, query);
         if (questionMode.equals("practice") && saved > 0 && saved < totalQuestions) {
             new AlertDialog.Builder(this).setMessage("Practice already started").setCancelable(true)
                     .setNegativeButton("Go to 1st ques", new DialogCancelListener())
@@ -202,17 +205,20 @@ public class Questions1_bamini extends AppCompatActivity {
         wrongCount = 0;
         skippedCount = 0;
         String subCat1 = prefsHelper.getString(this, "sub_cat1");
-        String subCat2 = prefsHelper.getString(this, "sub_cat2");
-        String subCat3 = prefsHelper.getString(this, "sub_cat3");
-        String subCat4 = prefsHelper.getString(this, "sub_cat4");
         String level = prefsHelper.getString(this, "sub_cat_level");
+        List<String> args = new ArrayList<>();
+        String query = "";
         if (questionMode.equals("practice")) {
-            query = "select * from questions where isactive='1' and sub_cat1='" + subCat1 + "' and sub_cat2='" + subCat2 + "'";
+            query = "select * from questions where isactive='1' and sub_cat1=? and sub_cat2=?";
+            args.add(subCat1);
+            args.add(prefsHelper.getString(this, "sub_cat2"));
             if (level.equals("3") || level.equals("4")) {
-                query += " and sub_cat3='" + subCat3 + "'";
+                query += " and sub_cat3=?";
+                args.add(prefsHelper.getString(this, "sub_cat3"));
             }
             if (level.equals("4")) {
-                query += " and sub_cat4='" + subCat4 + "'";
+                query += " and sub_cat4=?";
+                args.add(prefsHelper.getString(this, "sub_cat4"));
             }
         } else if (questionMode.equals("test")) {
             // The saved filter is a chain of " or part='…'" clauses for a syllabus's parts, which
@@ -220,13 +226,20 @@ public class Questions1_bamini extends AppCompatActivity {
             String filter = prefsHelper.getString(this, "query");
             tableName = filter.contains("part=") ? "new_book_questions" : "questions";
             query = "select * from " + tableName + " where " + (tableName.equals("questions") ? "isactive='1' " : "1 ")
-                    + filter + " ORDER BY RANDOM() LIMIT " + prefsHelper.getString(this, "userQues");
+                    + filter + " ORDER BY RANDOM() LIMIT " + Integer.parseInt(prefsHelper.getString(this, "userQues"));
         } else if (questionMode.equals("bookmark")) {
             // "newbook" set to "yes" means sub_cat1 holds a whole clause, not a single name.
-            query = "select * from questions where isactive='1' and bookmark='1' and "
-                    + (prefsHelper.getString(this, "newbook").equals("yes") ? subCat1 : "sub_cat1='" + subCat1 + "'");
+            query = "select * from questions where isactive='1' and bookmark='1' and ";
+            if (prefsHelper.getString(this, "newbook").equals("yes")) {
+                query += subCat1;
+            } else {
+                query += "sub_cat1=?";
+                args.add(subCat1);
+            }
         }
-        Cursor c = dbHelper.getQry(query);
+        Cursor c = dbHelper.getReadableDatabase().rawQuery(query, args.toArray(new String[0]));
+        // The last question shown is kept under the query with its values.
+        positionKey = query + args;
         totalQuestions = c.getCount();
         progressBar.setMax(totalQuestions);
         questionIds = new String[totalQuestions];
@@ -292,7 +305,7 @@ public class Questions1_bamini extends AppCompatActivity {
         nextButton.setEnabled(true);
         keyButton.setEnabled(true);
         if (questionMode.equals("practice")) {
-            prefsHelper.putInt(this, query, index);
+            prefsHelper.putInt(this, positionKey, index);
         }
         if (testReviewMode != 1 && userAnswers[index].equals("0")) {
             userAnswers[index] = "5";

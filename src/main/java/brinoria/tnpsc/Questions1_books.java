@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -57,6 +58,7 @@ public class Questions1_books extends AppCompatActivity {
     public String[] questionTexts = new String[0];
     public String[][] options = new String[4][0];
     public String[] correctAnswers = new String[0];
+    public String[] solutions = new String[0];
     /** The answers picked, one option number per question; selectedAnswers is the same array. */
     public String[] userAnswers = new String[0];
     public String[] selectedAnswers = userAnswers;
@@ -112,8 +114,8 @@ public class Questions1_books extends AppCompatActivity {
             marks[i] = findViewById(markIds[i]);
         }
         // The helpers name the same views in several ways.
-        option1Card = option1Layout = optionOneLayout = resultLayout = resultView = firstAnimatedView = cards[0];
-        option2Card = option2Layout = animatedView = secondAnimatedView = answerLockView1 = cards[1];
+        option1Card = option1Layout = optionOneLayout = resultLayout = resultView = cards[0];
+        option2Card = option2Layout = animatedView = answerLockView1 = cards[1];
         option3Card = option3Layout = optionThreeLayout = answerLockView2 = cards[2];
         option4Card = option4Layout = cards[3];
         resultIcon = optionOneMark = marks[0];
@@ -126,6 +128,8 @@ public class Questions1_books extends AppCompatActivity {
         fiftyFiftyText = findViewById(R.id.books_fifty);
         firstHelpButton = firstOptionButton = firstOption = fiftyFiftyText;
         secondHelpButton = secondOptionButton = secondOption = findViewById(R.id.books_answer);
+        firstAnimatedView = firstHelpButton;
+        secondAnimatedView = secondHelpButton;
 
         questionMode = sharedPreference.getString(this, "questionmode");
         titleView.setText(sharedPreference.getString(this, "topic_title"));
@@ -139,7 +143,9 @@ public class Questions1_books extends AppCompatActivity {
         cards[0].setOnClickListener(new BooksClickListener(this, 0));
         cards[1].setOnClickListener(v -> answer("2"));
         cards[2].setOnClickListener(new AnswerClickListener(this, 0));
-        cards[3].setOnClickListener(v -> answer("4"));
+        cards[3].setOnClickListener(new Questions1BooksActionListener(this, 1));
+        bookmarkButton.setOnClickListener(new Questions1BooksActionListener(this, 0));
+        findViewById(R.id.books_notes).setOnClickListener(this::showPopup2);
         previousButton.setOnClickListener(v -> showPrevious());
         nextButton.setOnClickListener(v -> showNext());
         fiftyFiftyText.setOnClickListener(v -> useLifeline(fiftyFiftyText));
@@ -184,7 +190,7 @@ public class Questions1_books extends AppCompatActivity {
             rows.add(new String[]{cursor.getString(cursor.getColumnIndexOrThrow("ques_id")), cursor.getString(cursor.getColumnIndexOrThrow("ques")),
                     cursor.getString(cursor.getColumnIndexOrThrow("opt1")), cursor.getString(cursor.getColumnIndexOrThrow("opt2")),
                     cursor.getString(cursor.getColumnIndexOrThrow("opt3")), cursor.getString(cursor.getColumnIndexOrThrow("opt4")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("ans_pos"))});
+                    cursor.getString(cursor.getColumnIndexOrThrow("ans_pos")), cursor.getString(cursor.getColumnIndexOrThrow("solution"))});
         }
         cursor.close();
         questionCount = rows.size();
@@ -192,6 +198,7 @@ public class Questions1_books extends AppCompatActivity {
         questionTexts = new String[questionCount];
         options = new String[4][questionCount];
         correctAnswers = new String[questionCount];
+        solutions = new String[questionCount];
         userAnswers = selectedAnswers = new String[questionCount];
         for (int i = 0; i < questionCount; i++) {
             String[] row = rows.get(i);
@@ -201,6 +208,7 @@ public class Questions1_books extends AppCompatActivity {
                 options[o][i] = row[2 + o];
             }
             correctAnswers[i] = row[6];
+            solutions[i] = row[7] == null ? "" : row[7];
             userAnswers[i] = "0";
         }
         currentIndex = currentPosition = position = 0;
@@ -216,9 +224,12 @@ public class Questions1_books extends AppCompatActivity {
         for (int o = 0; o < 4; o++) {
             optionViews[o].setText(options[o][index]);
             marks[o].setText(String.valueOf((char) ('A' + o)));
-            marks[o].setBackgroundResource(0);
+            marks[o].setBackground(null);
             cards[o].setVisibility(View.VISIBLE);
         }
+        Cursor bookmark = db.getReadableDatabase().rawQuery("select bookmark from new_book_questions where ques_id=?", new String[]{questionIds[index]});
+        bookmarkButton.setBackgroundResource(bookmark.moveToFirst() && "1".equals(bookmark.getString(0)) ? R.drawable.ic_bokmark : R.drawable.ic_unbookmark);
+        bookmark.close();
         fiftyFiftyText.setText(" 50 : 50 ");
         ((TextView) secondHelpButton).setText("விடை");
         previousButton.setEnabled(true);
@@ -226,6 +237,13 @@ public class Questions1_books extends AppCompatActivity {
         String picked = userAnswers[index];
         if (picked.equals("0") || picked.equals("5")) {
             enableOptions(true);
+            // The options and the lifelines slide in one after another, as in Questions1.
+            cards[0].postDelayed(new BooksAnimationRunnable(this, slideIn(), 0), 100);
+            cards[1].postDelayed(new BooksAnimationRunnable2(this, slideIn(), 0), 150);
+            cards[2].postDelayed(new BooksAnimationRunnable(this, slideIn(), 1), 200);
+            cards[3].postDelayed(new BooksAnimationRunnable2(this, slideIn(), 1), 250);
+            firstAnimatedView.postDelayed(new AnimationStartRunnable(this, slideIn(), 0), 300);
+            secondAnimatedView.postDelayed(new AnimationStartRunnable(this, slideIn(), 1), 350);
         } else {
             disableOptions();
             int o = Integer.parseInt(picked) - 1;
@@ -235,6 +253,10 @@ public class Questions1_books extends AppCompatActivity {
                 showCorrectAnswer();
             }
         }
+    }
+
+    public android.view.animation.Animation slideIn() {
+        return AnimationUtils.loadAnimation(this, R.anim.slide_right);
     }
 
     /** Review after the score dialog: the questions again, locked, with the picks marked. */
@@ -444,7 +466,17 @@ public class Questions1_books extends AppCompatActivity {
     public void useLifeline(TextView button) {
         selectedLifeline = button.getText().toString();
         if (rewardedAd != null) {
-            new AnswerClickListener(this, 1).onClick(button);
+            // The clock stops while the offer is open; TimerResumeListener2 restarts it.
+            elapsedBeforePause = SystemClock.elapsedRealtime() - timer.getBase();
+            timer.stop();
+            rewardDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+            rewardDialog.setContentView(R.layout.rewardeaddialog);
+            rewardDialog.setCancelable(true);
+            rewardDialog.findViewById(R.id.text_1).setOnClickListener(new AnswerClickListener(this, 1));
+            rewardDialog.setOnDismissListener(new TimerResumeListener2(this));
+            if (!isFinishing()) {
+                rewardDialog.show();
+            }
         } else if (selectedLifeline.equals(" 50 : 50 ")) {
             useFiftyFifty();
         } else {
@@ -489,30 +521,82 @@ public class Questions1_books extends AppCompatActivity {
         selectedOption = option;
     }
 
+    /** A scratch pad over the current question, as in Questions1. */
     public void showPopup2(View anchor) {
+        View popupView = getLayoutInflater().inflate(R.layout.popup, null, false);
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        com.coatedmoose.customviews.SignatureView pad = popupView.findViewById(R.id.signatureView1);
+        popupView.findViewById(R.id.btnClar).setOnClickListener(v -> pad.clearSignature());
+        popupView.findViewById(R.id.btnCancel).setOnClickListener(v -> popup.dismiss());
+        ((android.webkit.WebView) popupView.findViewById(R.id.webViewQues)).loadDataWithBaseURL("file:///android_asset/questionfiles/",
+                "<!DOCTYPE html><html><body>" + questionTexts[currentIndex] + "</body></html>", "text/html", "utf-8", null);
+        popup.showAtLocation(anchor, android.view.Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * The current question as text to share, in format: "Q&O" question and options, "Q&A&E"
+     * question, answer and explanation, "Q&O&A&E" all of them.
+     */
+    public String shareText(String format) {
+        StringBuilder text = new StringBuilder(questionTexts[currentIndex]);
+        if (format.contains("O")) {
+            for (int o = 0; o < 4; o++) {
+                text.append("\n").append((char) ('A' + o)).append(") ").append(options[o][currentIndex]);
+            }
+        }
+        if (format.contains("A")) {
+            String answer = correctAnswers[currentIndex];
+            int o = answer.length() == 1 && answer.charAt(0) >= '1' && answer.charAt(0) <= '4' ? answer.charAt(0) - '1' : -1;
+            text.append("\nவிடை : ").append(o < 0 ? answer : options[o][currentIndex]);
+        }
+        if (format.contains("E") && !solutions[currentIndex].isEmpty()) {
+            text.append("\nவிளக்கம் : ").append(solutions[currentIndex]);
+        }
+        return text.append("\n").append(Utils.share_link_whatsapp_or_telegram).toString();
     }
 
     public void onReportOptionSelected(EditText editText) {
+        editText.setText(shareText(reportType));
     }
 
-    /** The question with its options, for sharing. */
     public void buildShareText(EditText editText) {
-        StringBuilder text = new StringBuilder(questionTexts[currentIndex]);
-        for (int o = 0; o < 4; o++) {
-            text.append("\n").append((char) ('A' + o)).append(") ").append(options[o][currentIndex]);
-        }
-        editText.setText(text.toString());
+        editText.setText(shareText(shareFormat));
     }
 
     public void refreshShareMessage(EditText editText) {
-        buildShareText(editText);
+        editText.setText(shareText(shareType));
     }
 
     public void startExport(EditText editText) {
-        buildShareText(editText);
+        editText.setText(shareText(exportType));
     }
 
-    public void sendFeedback(String text, String question) {
+    /** Reports the question (question id and text) with the user's remark; runs off the main thread. */
+    public void sendFeedback(String text, String question) throws java.io.IOException {
+        java.util.List<org.apache.http.NameValuePair> form = new ArrayList<>();
+        form.add(new org.apache.http.message.BasicNameValuePair("type", Utils.appShortName));
+        form.add(new org.apache.http.message.BasicNameValuePair("rtype", reportType));
+        form.add(new org.apache.http.message.BasicNameValuePair("maincat", sharedPreference.getString(this, "syllabus_name_bk")));
+        form.add(new org.apache.http.message.BasicNameValuePair("subcat", sharedPreference.getString(this, "group_name_bk")));
+        form.add(new org.apache.http.message.BasicNameValuePair("qid", questionIds[currentIndex]));
+        form.add(new org.apache.http.message.BasicNameValuePair("remark", java.net.URLEncoder.encode(text, "UTF-8")));
+        form.add(new org.apache.http.message.BasicNameValuePair("email", new SharedPreference1().getString(this, "email")));
+        form.add(new org.apache.http.message.BasicNameValuePair("ques", question));
+        form.add(new org.apache.http.message.BasicNameValuePair("vcode", "" + Utils.versioncode_get(this)));
+        form.add(new org.apache.http.message.BasicNameValuePair("vname", "" + Utils.versionname_get(this)));
+        org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost("http://www.quizapp.example/apps/reportbug.php");
+        post.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(form, "UTF-8"));
+        new org.apache.http.impl.client.DefaultHttpClient().execute(post).getEntity().consumeContent();
+    }
+
+    /** Leaving asks first: BooksDialogClickListener continues (0) or leaves (1). */
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+        dialog.setContentView(R.layout.books_exit_dialog);
+        dialog.findViewById(R.id.books_exit_no).setOnClickListener(new BooksDialogClickListener(this, dialog, 0));
+        dialog.findViewById(R.id.books_exit_yes).setOnClickListener(new BooksDialogClickListener(this, dialog, 1));
+        dialog.show();
     }
 
     @Override

@@ -68,6 +68,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 @SuppressLint("NewApi")
 public class Questions1_previous extends Activity {
+    public static final int initMarker = 0;
     /** The finish-test dialog's Yes (DispatchClickListener 6): the session is scored. */
     public final ConfirmAction dialogHelper = questions -> questions.donePressed();
 

@@ -98,8 +98,8 @@ public class Questions2 extends AppCompatActivity {
 
     SQLiteDatabase myDB;
     /** The question set, in the order shown. */
-    String[] questions, option1, option2, option3, option4;
-    RichEditor1 questionView, optionView1, optionView2, optionView3, optionView4, optionHeaderText;
+    String[] questions, option1, option2, option3, option4, bookmarks;
+    RichEditor1 questionView, optionView1, optionView2, optionView3, optionView4;
     View option1Card, optionHeader;
     TextView titleText, countText, fiftyButton;
     SeekBar progressBar;
@@ -133,7 +133,6 @@ public class Questions2 extends AppCompatActivity {
 
         questionView = (RichEditor1) findViewById(R.id.ques_view);
         optionHeader = findViewById(R.id.optionn);
-        optionHeaderText = (RichEditor1) findViewById(R.id.optionn_txt);
         optionView1 = (RichEditor1) findViewById(R.id.opt1);
         optionView2 = (RichEditor1) findViewById(R.id.opt2);
         optionView3 = (RichEditor1) findViewById(R.id.opt3);
@@ -211,7 +210,7 @@ public class Questions2 extends AppCompatActivity {
         option4Card.setOnClickListener(v -> pick("4", optionDView, option4Card));
         // The bar only shows progress; showQuestion moves it.
         progressBar.setOnTouchListener((v, event) -> true);
-        chronometer.setOnChronometerTickListener(c -> elapsedTime = SystemClock.elapsedRealtime() - chronometer.getBase());
+        chronometer.setOnChronometerTickListener(new ChronometerTickListener2(this));
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
@@ -276,6 +275,7 @@ public class Questions2 extends AppCompatActivity {
         option4 = new String[n];
         correctAnswers = new String[n];
         String[] explanations = new String[n];
+        bookmarks = new String[n];
         userAnswers = new String[n];
         reviewAnswers = new String[n];
         dailyTestAnswers = new String[n];
@@ -293,6 +293,7 @@ public class Questions2 extends AppCompatActivity {
             option4[i] = c.getString(16);
             correctAnswers[i] = c.getString(18);
             explanations[i] = c.getString(19);
+            bookmarks[i] = c.getString(21);
             String storedAnswer = fromReport ? c.getString(23) : null;
             reviewAnswers[i] = storedAnswer == null || storedAnswer.equals("") ? "0" : storedAnswer;
             userAnswers[i] = "0";
@@ -355,6 +356,7 @@ public class Questions2 extends AppCompatActivity {
         optionView3.loadDataWithBaseURL("file:///android_asset/questionfiles/", page(option3[index]), "text/html", "utf-8", null);
         optionView4.loadDataWithBaseURL("file:///android_asset/questionfiles/", page(option4[index]), "text/html", "utf-8", null);
         countText.setText(index + 1 + " / " + questionCount);
+        bookmarkButton.setBackgroundResource("1".equals(bookmarks[index]) ? R.drawable.bt_bookmark : R.drawable.bt_bookmark1);
         progressBar.setProgress(index + 1);
 
         if (reviewMode == 1) {
@@ -526,14 +528,7 @@ public class Questions2 extends AppCompatActivity {
         // The rating dialog is Questions2ClickListener2's (through MainMenuClickListener), not built.
         result.findViewById(R.id.txtRateUs).setVisibility(View.GONE);
         result.findViewById(R.id.btnCancel).setOnClickListener(v -> result.dismiss());
-        result.setOnDismissListener(d -> {
-            if (dismissAction == 0) {
-                if (openedFrom.equals("dailytest")) {
-                    startActivity(new Intent(this, DailyTestReport.class));
-                }
-                finish();
-            }
-        });
+        result.setOnDismissListener(new DialogDismissListener3(this, 1));
         result.show();
     }
 
@@ -619,6 +614,9 @@ public class Questions2 extends AppCompatActivity {
                 + " <div class='book'> " + bodyFontFamily + questionHtml + "</div> </body> </html>", "text/html", "utf-8", null);
     }
 
+    // The lifelines, reporting, sharing and the text file belong to listeners that are not built
+    // (HelpClickListener, Questions2RewardListener's ad, AnswerOrReportClickListener, a_2,
+    // FilterCheckListener, TextWriterThread2); a daily test hides their buttons.
     public void useFiftyFifty() {
     }
 
@@ -637,23 +635,21 @@ public class Questions2 extends AppCompatActivity {
     public void loadRewardedAd() {
     }
 
-    /** Bookmarks the question (bookmar_table in myDB and the question's flag) or takes it back. */
+    /** Bookmarks the question (its flag, and bookmar_table in myDB) or takes it back. */
     public void bookmarkQuestion() {
         String id = questionIds[currentIndex];
-        Cursor c = myDB.rawQuery("select count(*) from bookmar_table where ques_id=?", new String[]{id});
-        c.moveToPosition(0);
-        boolean marked = c.getInt(0) > 0;
-        c.close();
-        if (marked) {
+        if ("1".equals(bookmarks[currentIndex])) {
+            bookmarks[currentIndex] = "0";
             bookmarkButton.setBackgroundResource(R.drawable.bt_bookmark1);
             dbHelper.update_Bookmark(tableName, id, "0");
             myDB.execSQL("Delete from bookmar_table where ques_id=?", new String[]{id});
-            AppUtils.showToast(this, "Un-Bookmarked");
+            Utils.toast_center(this, "Un-Bookmarked");
         } else {
+            bookmarks[currentIndex] = "1";
             bookmarkButton.setBackgroundResource(R.drawable.bt_bookmark);
             dbHelper.update_Bookmark(tableName, id, "1");
             myDB.execSQL("INSERT INTO bookmar_table (ques_id) values(?)", new String[]{id});
-            AppUtils.showToast(this, "Bookmarked");
+            Utils.toast_center(this, "Bookmarked");
         }
     }
 
@@ -670,6 +666,12 @@ public class Questions2 extends AppCompatActivity {
     }
 
     public void writeToFile(String text, String path) {
+    }
+
+    /** Leaving goes through the exit ad when one is loaded, and a daily test back to its report. */
+    @Override
+    public void onBackPressed() {
+        new Questions2ClickListener3(this, 2).onClick(nextButton);
     }
 
     /** Back from the font screen, the page is drawn again in the new size. */

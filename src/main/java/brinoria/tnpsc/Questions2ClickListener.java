@@ -67,7 +67,7 @@ public final class Questions2ClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.close_butt);
                 WebView webView = (WebView) dialog.findViewById(R.id.content);
                 textView.setText(questions.explanationTitle);
-                DialogUtils.applyBaaminiFont(questions, textView);
+                Utils.settypeface(questions, textView);
                 imageView.setOnClickListener(new DialogDismissClickListener2(dialog, 1));
                 // When sub_cat1 equals that stored value, fontStyle is inserted with its Bamini
                 // font-family rule removed. Otherwise no style is inserted. The body is

@@ -87,9 +87,9 @@ public final class Questions2ClickListener2 implements View.OnClickListener {
                 TextView noBut = rate.findViewById(R.id.no_but);
                 TextView yesBut = rate.findViewById(R.id.yes_but);
 
-                DialogUtils.applyBaaminiFont(questions2, title);
-                DialogUtils.applyBaaminiFont(questions2, noBut);
-                DialogUtils.applyBaaminiFont(questions2, yesBut);
+                Utils.settypeface(questions2, title);
+                Utils.settypeface(questions2, noBut);
+                Utils.settypeface(questions2, yesBut);
 
                 noBut.setOnClickListener(new DismissClickListener(rate, 6));
 

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import utils.AppUtils;
-
 /**
  * Buttons of a Questions1_bamini dialog. Mode 0 sets review mode, and any other mode leads to the
  * rating screen.

@@ -17,7 +17,7 @@ public final class RewardEarnedModelListener implements i5.k_2 {
             this.activity.rewardDialog.dismiss();
         }
         // Apply the lifeline the user picked before watching the ad
-        if (Fragments.StringChecks.areEqual(this.activity.selectedLifeline, " 50 : 50 ")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.activity.selectedLifeline, " 50 : 50 ")) {
             this.activity.useFiftyFifty();
         } else {
             this.activity.useOtherLifeline();

@@ -85,7 +85,7 @@ public class cont_noti extends BroadcastReceiver {
         stackBuilder.addNextIntent(intent);
         // The millisecond clock cast to int gives a varying request code, so each notification
         // keeps its own PendingIntent.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification myNotification = new NotificationCompat.Builder(context)

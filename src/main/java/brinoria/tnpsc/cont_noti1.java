@@ -71,7 +71,7 @@ public class cont_noti1 extends BroadcastReceiver {
         // of leaving the app.
         stackBuilder.addParentStack(Main_Activity.class);
         stackBuilder.addNextIntent(intent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification myNotification = new NotificationCompat.Builder(context)

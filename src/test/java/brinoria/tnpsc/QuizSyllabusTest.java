@@ -82,6 +82,14 @@ public class QuizSyllabusTest {
         assertEquals(1, quiz.currentIndex);
         assertEquals("2/3", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
         assertTrue(quiz.findViewById(R.id.card_opt2).isEnabled());
+
+        // opened again, the practice offers to go back to question 2
+        controller.pause().stop().destroy();
+        quiz = open();
+        ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(0);
+        assertEquals(1, quiz.currentIndex);
+        assertEquals("2/3", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
     }
 
     @Test

@@ -22,7 +22,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.fragment.Job_lib_Preferred_Job_Location_Fragment
 import brinoria.pdf.store.library.MainActivity
 import brinoria.pdf.store.library.WebDetails
@@ -156,8 +156,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 }
             }
             2 -> Job_lib_Job_Filter_Activity.onFilterClick(`target` as Job_lib_Job_Filter_Activity, v)
-            3 -> Job_lib_Single_Job_View_Activity.onSettextClick(
-                `target` as Job_lib_Single_Job_View_Activity,
+            3 -> Job_lib_Single_Job_View_Activity_New.onSettextClick(
+                `target` as Job_lib_Single_Job_View_Activity_New,
                 v
             )
             4 -> Job_lib_Preferred_Job_Location_Fragment.onSubmitClick(

@@ -2,7 +2,7 @@ package app.bookstore.handlers
 
 import android.app.Dialog
 import android.view.View
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 
 /**
  * Only action 1 is passed on, with the dialog and the clicked view; every other value simply
@@ -20,7 +20,7 @@ class DismissClickListener(
             }
 
             1 -> {
-                Job_lib_Single_Job_View_Activity.dismissDialogClick(dialog, p0)
+                Job_lib_Single_Job_View_Activity_New.dismissDialogClick(dialog, p0)
             }
 
             2 -> {

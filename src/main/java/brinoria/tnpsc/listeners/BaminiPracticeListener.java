@@ -37,7 +37,7 @@ public final class BaminiPracticeListener implements View.OnClickListener {
         ActivityTestTitle activity = this.activity;
         // The activity's self reference is the context for both the preference and the Intent.
         Context context = activity.self;
-        activity.preferences.putString(context, "questionmode", "practice");
+        activity.contentManager.putString(context, "questionmode", "practice");
         // Unlike PracticeStartListener, the final argument is 4 and the launch target is
         // Questions1_bamini.
         DialogUtils.saveSubCategories(context, syllabus, part, subCategory, DialogUtils.stripFirstSentenceView(this.txttopicCommon), "", 4);

@@ -10,6 +10,6 @@ class FeedbackRadioListener(val activity: ActvityFeedback) : RadioGroup.OnChecke
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Stores the visible text of the checked button as the selected option.
         val selectedRadioButton = group.findViewById<View>(checkedId) as RadioButton
-        activity.selectedOption = selectedRadioButton.text.toString()
+        activity.feedbackType = selectedRadioButton.text.toString()
     }
 }

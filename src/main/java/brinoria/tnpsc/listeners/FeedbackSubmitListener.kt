@@ -36,13 +36,13 @@ class FeedbackSubmitListener(
                 feedbackActivity.sendFeedback(
                     "Mobile Number : " + numberField.text + "\n\n" + feedbackField.text,
                     emailField.text.toString(),
-                    "" + feedbackActivity.extraInfo
+                    "" + feedbackActivity.feedbackType
                 )
             } else {
                 feedbackActivity.sendFeedback(
                     "" + feedbackField.text,
                     emailField.text.toString(),
-                    "" + feedbackActivity.extraInfo
+                    "" + feedbackActivity.feedbackType
                 )
             }
         }

@@ -248,8 +248,11 @@ final class BookStorePart {
             }
             case "get_wishlist": {
                 List<JsonObject> items = new ArrayList<>();
-                for (JsonObject w : store.rows("wishlists", w -> str(w, "user_id").equals(user))) {
-                    JsonObject book = store.find("books", "bookid", str(w, "bookid"));
+                List<String> ids = new ArrayList<>();
+                if (user.isEmpty()) ids.addAll(Arrays.asList(r.get("bookidlist").split(","))); // a guest's wishlist, kept on the device
+                else for (JsonObject w : store.rows("wishlists", w -> str(w, "user_id").equals(user))) ids.add(str(w, "bookid"));
+                for (String id : ids) {
+                    JsonObject book = store.find("books", "bookid", id.trim());
                     if (book != null) items.add(bookItem(store, book, user));
                 }
                 return Reply.json(array(items));

@@ -140,13 +140,13 @@ final class PdfStorePart {
         }
     }
 
-    /** A pending order for the product at its price after discount, or null for an unknown product. */
+    /** A pending order for the product at the price the app shows and asks for (discount_amount), or null for an unknown product. */
     private static JsonObject order(Store store, Request r) {
         JsonObject product = store.find("pdfProducts", "id", r.get("productid"));
         if (product == null) return null;
         String id = String.valueOf(store.nextId("pdfOrders", "id"));
         return store.insert("pdfOrders", obj("id", id, "ORDER_ID", "PDF" + id, "productid", str(product, "id"), "phonenumber", r.get("phonenumber"),
-                "campaign", r.get("campaign"), "TXN_AMOUNT", String.valueOf(num(product, "amount") - num(product, "discount_amount")),
+                "campaign", r.get("campaign"), "TXN_AMOUNT", String.valueOf(num(product, "discount_amount")),
                 "token", UUID.randomUUID().toString(), "status", "unpaid", "at", Store.now()));
     }
 }

@@ -59,6 +59,7 @@ public final class ReplacementServer {
         BookStorePart.register(this, store);
         JobsPart.register(this, store);
         PdfStorePart.register(this, store);
+        MiscPart.register(this, store);
     }
 
     public Store store() {

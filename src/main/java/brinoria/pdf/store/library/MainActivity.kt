@@ -50,7 +50,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     private lateinit var mobileNumberError: TextView
     private lateinit var mobileNumber: EditText
     private lateinit var pref: PdfStorePrefs
-    private lateinit var pinView: PinView
+    lateinit var pinView: PinView
     private lateinit var resend: TextView
     private lateinit var bottomDialog: Dialog
 

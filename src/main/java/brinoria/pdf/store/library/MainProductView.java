@@ -1,15 +1,27 @@
 package brinoria.pdf.store.library;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+
 import com.google.android.material.tabs.TabLayout;
 
+import app.payment.HttpClient;
 import app.payment.LayoutIds;
 import app.payment.PdfStorePrefs;
 import app.payment.PdfStoreUtils;
@@ -85,8 +97,80 @@ public class MainProductView extends AppCompatActivity {
         finish();
     }
 
-    /** Pays for the product saved under PDR_STORE_BUY_* with the UPI app the purchase dialog chose. */
+    /** The order of the UPI payment started from the purchase dialog, reported back when the UPI app answers. */
+    static String orderId = "", lastId = "";
+
+    /**
+     * Pays for the product saved under PDR_STORE_BUY_* with the UPI app the purchase dialog chose
+     * (its package, or "other_upi" for a chooser): asks the store for an order, then hands the
+     * amount to the UPI app. Its answer comes back to onActivityResult.
+     */
     public static void startPurchase(Context context, Dialog purchaseDialog, String method) {
+        if (purchaseDialog != null && purchaseDialog.isShowing()) {
+            purchaseDialog.dismiss();
+        }
+        Activity activity = (Activity) context;
+        PdfStorePrefs prefs = new PdfStorePrefs();
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("action", "payment");
+        order.put("campaign", prefs.getString3(activity, "campaign") + "_UPI");
+        order.put("productid", prefs.getString3(activity, "PDR_STORE_BUY_product_id"));
+        order.put("phonenumber", prefs.getString3(activity, "mobile_no"));
+        new Thread(() -> {
+            String reply = new HttpClient().makeServiceCall("https://store.example/pdf_store/paytm/pgRedirect_gpay.php", List.of(order));
+            activity.runOnUiThread(() -> {
+                try {
+                    JSONObject created = new JSONArray(reply).getJSONObject(0);
+                    orderId = created.getString("ORDER_ID");
+                    lastId = created.getString("last_id");
+                } catch (JSONException e) {
+                    Toast.makeText(activity, "Something went wrong... Please try again...", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent pay = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay").buildUpon()
+                        .appendQueryParameter("pa", "payee@examplebank")
+                        .appendQueryParameter("pn", "Example Store")
+                        .appendQueryParameter("tr", orderId)
+                        .appendQueryParameter("tn", PdfStoreUtils.getUpiReferrerPath(activity) + prefs.getString3(activity, "PDR_STORE_BUY_title"))
+                        .appendQueryParameter("am", prefs.getString3(activity, "PDR_STORE_BUY_dis_amount"))
+                        .appendQueryParameter("cu", "INR")
+                        .build());
+                try {
+                    if (method.equals("other_upi")) {
+                        activity.startActivityForResult(Intent.createChooser(pay, "Pay with"), 1000);
+                    } else {
+                        activity.startActivityForResult(pay.setPackage(method), 1000);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
+    }
+
+    /** The UPI app's answer: reported to the store, then shown by PayementStatus. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1000 || data == null) {
+            return;
+        }
+        String status = "SUCCESS".equalsIgnoreCase(data.getStringExtra("Status")) ? "TXN_SUCCESS" : "TXN_FAILURE";
+        HashMap<String, Object> report = new HashMap<>();
+        report.put("ORDERID", orderId);
+        report.put("productid", prefs.getString3(this, "PDR_STORE_BUY_product_id"));
+        report.put("last_id", lastId);
+        report.put("TXNID", "" + data.getStringExtra("txnId"));
+        report.put("TXNAMOUNT", prefs.getString3(this, "PDR_STORE_BUY_dis_amount"));
+        report.put("PAYMENTMODE", "UPI");
+        report.put("CURRENCY", "INR");
+        report.put("STATUS", status);
+        report.put("RESPMSG", status.equals("TXN_SUCCESS") ? "Txn Success" : "Txn Failure");
+        new Thread(() -> {
+            new HttpClient().makeServiceCall("https://store.example/pdf_store/paytm/response_gpay.php", List.of(report));
+            runOnUiThread(() -> startActivity(new Intent(this, PayementStatus.class).putExtra("message", status)
+                    .putExtra("product_id", prefs.getString3(this, "PDR_STORE_BUY_product_id"))));
+        }).start();
     }
 
     public static void startPaymentMethod(Context context, Dialog purchaseDialog, String method) {

@@ -3,8 +3,6 @@ package brinoria.pdf.store.library
 import android.os.Bundle
 import android.text.TextUtils
 import app.payment.PdfStoreUtils
-import brinoria.pdf.store.library.pinview.PinView
-import brinoria.tnpsc.R
 
 /**
  * The PDF store's phone registration, the login gate of WebDetailsSingle's buy button (extras phone, from, pid):
@@ -16,7 +14,7 @@ class RegPhone : MainActivity() {
         super.onCreate(savedInstanceState)
         getMobileNumber().setText(intent.getStringExtra("phone") ?: "")
         otpSubmitCard.setOnClickListener {
-            val enteredOtp = findViewById<PinView>(R.id.pinView)!!.text.toString()
+            val enteredOtp = pinView.text.toString()
             if (TextUtils.isEmpty(enteredOtp) || enteredOtp != otp) {
                 PdfStoreUtils.showToast(this, "Enter the correct OTP")
             } else {

@@ -83,6 +83,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         findViewById(IdRes.view_my_orders_txt).setOnClickListener(v -> menuAction("my_orders"));
         findViewById(IdRes.user_name_txt).setOnClickListener(v -> menuAction("my_account"));
         findViewById(IdRes.view_address_txt).setOnClickListener(v -> menuAction("view_cart"));
+        findViewById(brinoria.tnpsc.R.id.view_wish_list_txt).setOnClickListener(v -> {
+            drawerLayout.closeDrawer(menuContainer, true);
+            startActivity(new Intent(this, BrinoriaBookStore_Wish_list.class));
+        });
         findViewById(IdRes.phone_number_txt).setOnClickListener(v -> {
             drawerLayout.closeDrawer(menuContainer, true);
             loadContact();
@@ -154,18 +158,17 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         } else if (section.equals("my_orders")) {
             intent = new Intent(context, BrinoriaBookStore_MyOrders_list.class);
         } else {
-            intent = new Intent().setClassName(context, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile_Books");
+            intent = new Intent(context, BrinoriaBookStore_Main_profile_Books.class);
         }
         context.startActivity(intent);
     }
 
     /**
      * The mobile number screen, which registers the user and then carries on with the action
-     * (my_cart, my_orders, my_account, add_to_cart of the book). It is started by name, as it
-     * builds only with the profile screen's search dialog.
+     * (my_cart, my_orders, my_account, add_to_cart of the book).
      */
     public static void openRegistration(Context context, String action, String bookId) {
-        Intent register = new Intent().setClassName(context, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg");
+        Intent register = new Intent(context, BrinoriaBookStore_Main_num_reg.class);
         register.putExtra("action", action);
         if (!bookId.isEmpty()) {
             register.putExtra("book_id", bookId);

@@ -29,11 +29,11 @@ public final class JobDismissListener implements DialogInterface.OnDismissListen
         int n = position;
         String label = this.label;
         activity = this.activity;
-        // Mode 0 needs a Job_lib_Single_Job_View_Activity and any other mode needs a
+        // Mode 0 needs a Job_lib_Single_Job_View_Activity_New and any other mode needs a
         // Job_lib_Single_Job_View_Activity_New, or the cast throws ClassCastException.
         switch (mode) {
              case 0:
-                 Job_lib_Single_Job_View_Activity.onCallDialogClick((Job_lib_Single_Job_View_Activity) activity,label,n, dialog);
+                 Job_lib_Single_Job_View_Activity_New.onCallDialogClick((Job_lib_Single_Job_View_Activity_New) activity,label,n, dialog);
                  return;
             default:
                 Job_lib_Single_Job_View_Activity_New.onAudioDialogDismissed((Job_lib_Single_Job_View_Activity_New) activity,label,n, dialog);

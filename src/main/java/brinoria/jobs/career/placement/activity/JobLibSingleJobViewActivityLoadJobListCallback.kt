@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class JobLibSingleJobViewActivityLoadJobListCallback(
-    private val activity: Job_lib_Single_Job_View_Activity
+    private val activity: Job_lib_Single_Job_View_Activity_New
 ) : Callback<Job_lib_Job_Details?> {
     /**
      * A network failure shows the retry dialog, and its only action leaves this screen.
@@ -20,10 +20,7 @@ class JobLibSingleJobViewActivityLoadJobListCallback(
                 activity, "Jobs not found!", "Something Went Wrong", "Back to Home"
             )
             Job_lib_Helper.retry_crd.setOnClickListener(
-                { view: View? ->
-                    Job_lib_Helper.filter_dialog.dismiss()
-                    activity.onBackPressed()
-                }
+                { view: View? -> Job_lib_Single_Job_View_Activity_New.dismissFilterAndGoBack(activity, view) }
             )
         } catch (e: Exception) {
             // If the dialog cannot be built or wired, a toast is shown instead and the screen
@@ -50,25 +47,22 @@ class JobLibSingleJobViewActivityLoadJobListCallback(
             // server's description.
             if (activity.jobs_Detail_List.status == "active") {
                 activity.Settext()
-                activity.relatedJobsList.getRecycledViewPool()
+                activity.binding.relatedJobsList.getRecycledViewPool()
                 activity.joblibJobListAdapter.notifyDataSetChanged()
                 activity.joblibJobs_list.clear()
                 activity.Load_Related_Job_List()
-                activity.joblibShimmer_frame_main.stopShimmer()
+                activity.binding.shimmerFrameMain.stopShimmer()
                 // The layout is shown and the shimmer hidden only after the text is set and
                 // related jobs are requested.
-                activity.job_layout.setVisibility(View.VISIBLE)
-                activity.joblibShimmer_frame_main.setVisibility(View.GONE)
+                activity.binding.jobLayout.setVisibility(View.VISIBLE)
+                activity.binding.shimmerFrameMain.setVisibility(View.GONE)
             } else {
                 Job_lib_Helper.Network_Retry_Dialog(
                     activity, "Jobs not found!",
                     activity.jobs_Detail_List.description, "Back to Home"
                 )
                 Job_lib_Helper.retry_crd.setOnClickListener(
-                    { v: View? ->
-                        Job_lib_Helper.filter_dialog.dismiss()
-                        activity.onBackPressed()
-                    }
+                    { v: View? -> Job_lib_Single_Job_View_Activity_New.dismissFilterOnResponse(activity, v) }
                 )
             }
         } else {
@@ -77,10 +71,7 @@ class JobLibSingleJobViewActivityLoadJobListCallback(
                 activity, "Jobs not found!", "Something Went Wrong", "Back to Home"
             )
             Job_lib_Helper.retry_crd.setOnClickListener(
-                { view: View? ->
-                    Job_lib_Helper.filter_dialog.dismiss()
-                    activity.onBackPressed()
-                })
+                { view: View? -> Job_lib_Single_Job_View_Activity_New.onJobListClick(activity, view) })
         }
     }
 }

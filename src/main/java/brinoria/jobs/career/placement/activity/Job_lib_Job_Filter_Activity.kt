@@ -216,18 +216,11 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
 
-        toolbar.setNavigationOnClickListener { onBackPressed() }
+        toolbar.setNavigationOnClickListener { onBackClicked(this, it) }
         // Refresh restarts this screen with the same intent. That reruns onCreate and the whole
         // loading chain, and every selection is lost. While offline, only a toast is shown and the
         // screen stays.
-        refresh_img.setOnClickListener {
-            if (!isNetworkAvailable(this)) {
-                MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
-                return@setOnClickListener
-            }
-            finish()
-            startActivity(intent)
-        }
+        refresh_img.setOnClickListener { onFilterClick(this, it) }
         info_img.setOnClickListener {
             showInfoDialog(
                 this,
@@ -248,233 +241,14 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         }
 
         // Gender is the only section with no server list, so it never triggers loading.
-        gender_lay.setOnClickListener {
-            default_value(gender_lay)
-            SH_GENDERMODE_CLICKED = 1
-            recyclerView.visibility = View.GONE
-            searchview.visibility = View.GONE
-            dynamic_content.visibility = View.VISIBLE
-            qualification_spinner.visibility = View.GONE
-            loadmore_Joblib_shimmer.visibility = View.GONE
-            Personal()
-        }
-        job_mode_lay.setOnClickListener {
-            default_value(job_mode_lay)
-            SH_JOBMODE_CLICKED = 1
-            // An empty list means the chain has not filled it yet or its call did not succeed.
-            // Check_nd_Load only acts when offline; online, the views are left as they were and
-            // the rebuild below produces an empty adapter.
-            if (job_type_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in job_type_list) {
-                var hm_ditrict = HashMap<String, String>()
-                hm_ditrict["id"] = favourite.id
-                hm_ditrict["title"] = favourite.english
-
-                Common_List.add(hm_ditrict)
-            }
-
-            // This relies on default_value having cleared Search_List. Without that clear,
-            // reopening a section would append a second copy of every item, and the search would
-            // show duplicates.
-            Search_List.addAll(Common_List)
-            // A new adapter is built on the same Common_List instance, so the search listener can
-            // refill that list and just call notifyDataSetChanged. The selection list passed in is
-            // the section's field and is never reassigned, so picks made earlier are still in it
-            // when the section is reopened.
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_type_list,
-                this, "job_type"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        skills_lay.setOnClickListener {
-            default_value(skills_lay)
-            SH_SKILLS_CLICKED = 1
-            if (skils_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in skils_list) {
-                var hm_ditrict = HashMap<String, String>()
-                hm_ditrict["id"] = favourite.id
-                hm_ditrict["title"] = favourite.skills
-
-                Common_List.add(hm_ditrict)
-            }
-
-            Search_List.addAll(Common_List)
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_skill_list,
-                this, "job_skills"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        location_lay.setOnClickListener {
-            default_value(location_lay)
-            SH_LOCATION_CLICKED = 1
-            if (district_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in district_list) {
-                var hm_ditrict = HashMap<String, String>()
-                // District maps carry both a title and an english_title. The search matches
-                // either, but only while SH_LOCATION_CLICKED or SH_CATEGORY_CLICKED is 1.
-                hm_ditrict["id"] = favourite.district_id
-                hm_ditrict["title"] = favourite.district
-                hm_ditrict["english_title"] = favourite.district_english
-                Common_List.add(hm_ditrict)
-            }
-
-            Search_List.addAll(Common_List)
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_district_list,
-                this, "job_districts"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        category_lay.setOnClickListener {
-            default_value(category_lay)
-            SH_CATEGORY_CLICKED = 1
-            if (category_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in category_list) {
-                var hm_ditrict = HashMap<String, String>()
-                hm_ditrict["id"] = favourite.id
-                hm_ditrict["title"] = favourite.job_cat
-                hm_ditrict["english_title"] = favourite.job_cat_english
-
-                Common_List.add(hm_ditrict)
-            }
-
-            Search_List.addAll(Common_List)
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_category_list,
-                this, "job_category"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        workmode_lay.setOnClickListener {
-            default_value(workmode_lay)
-            SH_WORKMODE_CLICKED = 1
-            if (workmode_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in workmode_list) {
-                var hm_ditrict = HashMap<String, String>()
-                hm_ditrict["id"] = favourite.id
-                hm_ditrict["title"] = favourite.workmode
-
-                Common_List.add(hm_ditrict)
-            }
-
-            Search_List.addAll(Common_List)
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_workmode_list,
-                this, "job_workmode"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        experience_lay.setOnClickListener {
-            default_value(experience_lay)
-            SH_EXPERIENCE_CLICKED = 1
-            if (experience_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                qualification_spinner.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            Common_List.clear()
-            for (favourite in experience_list) {
-                var hm_ditrict = HashMap<String, String>()
-                hm_ditrict["id"] = favourite.id
-                hm_ditrict["title"] = favourite.experience
-                Common_List.add(hm_ditrict)
-            }
-
-            Search_List.addAll(Common_List)
-            joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
-                Common_List,
-                Selected_job_experience_list,
-                this, "job_experience"
-            )
-            recyclerView.adapter = joblibJob_common_adapter
-        }
-        qualification_lay.setOnClickListener {
-            default_value(qualification_lay)
-            SH_QUALIFICATION_CLICKED = 1
-            if (qualification_list.isNotEmpty()) {
-                recyclerView.visibility = View.VISIBLE
-                searchview.visibility = View.VISIBLE
-                // Only this section shows the spinner. The list below it is filled later by
-                // Get_Sub_Qualification, not here, and the recycler keeps its previous adapter
-                // until the courses arrive.
-                qualification_spinner.visibility = View.VISIBLE
-                dynamic_content.visibility = View.GONE
-                loadmore_Joblib_shimmer.visibility = View.GONE
-            } else {
-                Check_nd_Load()
-            }
-            val qualification: MutableList<String> = ArrayList()
-            for (favourite in qualification_list) {
-                qualification.add(favourite.qualification)
-            }
-
-            // The spinner items are built in qualification_list order, so a spinner position is
-            // also an index into that list. Setting an adapter with items makes the spinner select
-            // position 0 and report it. This loads the first qualification's courses without a
-            // tap.
-            val spina = ArrayAdapter<String>(
-                this,
-                android.R.layout.simple_spinner_item, qualification
-            )
-            spina.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            qualification_spinner.adapter = spina
-        }
+        gender_lay.setOnClickListener { onGenderClicked(this, it) }
+        job_mode_lay.setOnClickListener { onJobModeClicked(this, it) }
+        skills_lay.setOnClickListener { onSkillsClicked(this, it) }
+        location_lay.setOnClickListener { onLocationClicked(this, it) }
+        category_lay.setOnClickListener { onCategoryClicked(this, it) }
+        workmode_lay.setOnClickListener { onWorkmodeClicked(this, it) }
+        experience_lay.setOnClickListener { onExperienceClicked(this, it) }
+        qualification_lay.setOnClickListener { onQualificationClicked(this, it) }
 
 
         qualification_spinner.onItemSelectedListener =
@@ -569,10 +343,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     private fun Check_nd_Load(){
         if (!isNetworkAvailable(this)) {
             Network_Retry_Dialog(this,"No Internet Connection", "இணைய இணைப்பை சரிபார்க்கவும்", "மீண்டும் முயற்சிக்கவும்")
-            retry_crd.setOnClickListener {
-                Job_lib_Helper.filter_dialog.dismiss()
-                Load_Common("getjobtype", "")
-            }
+            retry_crd.setOnClickListener { onRetryClicked(this, it) }
         }
     }
 
@@ -1057,35 +828,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             female_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_white1), PorterDuff.Mode.SRC_IN)
             cmn_img.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.job_lib_woman))
         }
-        male_crd.setOnClickListener {
-            if (male) {
-                male = false
-                personal_count--
-                Card_BG_Color(this,male_crd, R.color.jobs_lib_white1)
-                male_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_skyblue_thick), PorterDuff.Mode.SRC_IN)
-                female_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_pink_dark), PorterDuff.Mode.SRC_IN)
-                cmn_img.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.job_lib_male_female))
-            } else {
-                // Switching from female to male keeps the count. Only going from no choice to a
-                // choice adds one.
-                if (female && !male) {} else {
-                    personal_count++
-                }
-
-                male = true
-                Card_BG_Color(this, male_crd, R.color.jobs_lib_skyblue_thick)
-                male_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_white1), PorterDuff.Mode.SRC_IN)
-                female_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_pink_dark), PorterDuff.Mode.SRC_IN)
-                cmn_img.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.job_lib_man))
-                Zoom_Anime(cmn_img)
-            }
-            // The other option in the group is always cleared after a tap, whether this tap
-            // selected or deselected.
-            female = false
-            Card_BG_Color(this, female_crd, R.color.jobs_lib_white1)
-
-            Count_SET(personal_count,personal_count_txt)
-        }
+        male_crd.setOnClickListener { onMaleCardClicked(this, male_crd, male_img, female_img, cmn_img, female_crd, it) }
         female_crd.setOnClickListener {
             if (female) {
                 female = false
@@ -1119,26 +862,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             Card_BG_Color(this,single_crd, R.color.jobs_lib_white1)
             Card_BG_Color(this, married_crd, R.color.jobs_lib_marital_select)
         }
-        single_crd.setOnClickListener {
-            if (single) {
-                single = false
-                personal_count--
-                Card_BG_Color(this,single_crd, R.color.jobs_lib_white1)
-            } else {
-                // The same counting rule applies here: moving from married to single does not
-                // change the count.
-                if (married && !single) {} else {
-                    personal_count++
-                }
-                single = true
-                Card_BG_Color(this,single_crd, R.color.jobs_lib_marital_select)
-                Zoom_Anime(single_img)
-            }
-            Card_BG_Color(this,married_crd, R.color.jobs_lib_white1)
-            married = false
-
-            Count_SET(personal_count,personal_count_txt)
-        }
+        single_crd.setOnClickListener { onSingleCardClicked(this, single_crd, single_img, married_crd, it) }
         married_crd.setOnClickListener {
             if (married) {
                 married = false
@@ -1210,44 +934,9 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
 
         val cancel_img: ImageView = filter_dialog.findViewById<ImageView>(R.id.cancel_img)!!
         val filter_img: ImageView = filter_dialog.findViewById<ImageView>(R.id.filter_img)!!
-        cancel_img.setOnClickListener { filter_dialog.dismiss() }
+        cancel_img.setOnClickListener { onDialogCancelClicked(filter_dialog, it) }
         // The dialog stays open when the jobs screen starts.
-        filter_img.setOnClickListener {
-            if (!isNetworkAvailable(this)) {
-                MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்",3)
-                return@setOnClickListener
-            }
-            val i = Intent(this@Job_lib_Job_Filter_Activity, Job_lib_JobsMainActivity::class.java)
-            val bundle = Bundle()
-            bundle.putString("filter", "")
-            bundle.putString("skill", Ids1)
-            // Gender is "0" for male only, "1" for female only and "" when none is chosen. Marital
-            // status uses the same scheme, with single as "0". Salary is always sent as an empty
-            // string.
-            var gen = ""
-            if (male && !female) {
-                gen = "0"
-            } else if (!male && female) {
-                gen = "1"
-            }
-            bundle.putString("gender", gen)
-            var marr = ""
-            if (single && !married) {
-                marr = "0"
-            } else if (!single && married) {
-                marr = "1"
-            }
-            bundle.putString("marital_status", marr)
-            bundle.putString("district_wise", Ids2)
-            bundle.putString("qualification", Ids5)
-            bundle.putString("experience", Ids6)
-            bundle.putString("salary", "")
-            bundle.putString("mode", Ids)
-            bundle.putString("job_cat", Ids3)
-            bundle.putString("workmode", Ids4)
-            i.putExtras(bundle)
-            startActivity(i)
-        }
+        filter_img.setOnClickListener { onFilterClick(this, Ids, Ids1, Ids2, Ids3, Ids4, Ids5, Ids6, it) }
 
         dynamic_layout.removeAllViews()
 
@@ -1390,6 +1079,414 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     }
 
     companion object {
+        /** The toolbar arrow (JobFilterClickHandler 0). */
+        @JvmStatic
+        fun onBackClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                onBackPressed() 
+            }
+        }
+
+        /** The refresh icon restarts the filter screen when online (bookstore ClickDispatcher 2). */
+        @JvmStatic
+        fun onFilterClick(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                if (!isNetworkAvailable(this)) {
+                    MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
+                    return
+                }
+                finish()
+                startActivity(intent)
+            }
+        }
+
+        /** Opens the gender section (bookstore MultiClickListener). */
+        @JvmStatic
+        fun onGenderClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(gender_lay)
+                SH_GENDERMODE_CLICKED = 1
+                recyclerView.visibility = View.GONE
+                searchview.visibility = View.GONE
+                dynamic_content.visibility = View.VISIBLE
+                qualification_spinner.visibility = View.GONE
+                loadmore_Joblib_shimmer.visibility = View.GONE
+                Personal()
+            }
+        }
+
+        /** Opens the job_mode section (search h_2 2). */
+        @JvmStatic
+        fun onJobModeClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(job_mode_lay)
+                SH_JOBMODE_CLICKED = 1
+                // An empty list means the chain has not filled it yet or its call did not succeed.
+                // Check_nd_Load only acts when offline; online, the views are left as they were and
+                // the rebuild below produces an empty adapter.
+                if (job_type_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in job_type_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    hm_ditrict["id"] = favourite.id
+                    hm_ditrict["title"] = favourite.english
+
+                    Common_List.add(hm_ditrict)
+                }
+
+                // This relies on default_value having cleared Search_List. Without that clear,
+                // reopening a section would append a second copy of every item, and the search would
+                // show duplicates.
+                Search_List.addAll(Common_List)
+                // A new adapter is built on the same Common_List instance, so the search listener can
+                // refill that list and just call notifyDataSetChanged. The selection list passed in is
+                // the section's field and is never reassigned, so picks made earlier are still in it
+                // when the section is reopened.
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_type_list,
+                    this, "job_type"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the skills section (textfield a_2 6). */
+        @JvmStatic
+        fun onSkillsClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(skills_lay)
+                SH_SKILLS_CLICKED = 1
+                if (skils_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in skils_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    hm_ditrict["id"] = favourite.id
+                    hm_ditrict["title"] = favourite.skills
+
+                    Common_List.add(hm_ditrict)
+                }
+
+                Search_List.addAll(Common_List)
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_skill_list,
+                    this, "job_skills"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the location section (search j_2 3). */
+        @JvmStatic
+        fun onLocationClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(location_lay)
+                SH_LOCATION_CLICKED = 1
+                if (district_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in district_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    // District maps carry both a title and an english_title. The search matches
+                    // either, but only while SH_LOCATION_CLICKED or SH_CATEGORY_CLICKED is 1.
+                    hm_ditrict["id"] = favourite.district_id
+                    hm_ditrict["title"] = favourite.district
+                    hm_ditrict["english_title"] = favourite.district_english
+                    Common_List.add(hm_ditrict)
+                }
+
+                Search_List.addAll(Common_List)
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_district_list,
+                    this, "job_districts"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the category section (MultiActionClickListener 1). */
+        @JvmStatic
+        fun onCategoryClicked(activity: Job_lib_Job_Filter_Activity?, view: View?) {
+            with(activity!!) {
+                default_value(category_lay)
+                SH_CATEGORY_CLICKED = 1
+                if (category_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in category_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    hm_ditrict["id"] = favourite.id
+                    hm_ditrict["title"] = favourite.job_cat
+                    hm_ditrict["english_title"] = favourite.job_cat_english
+
+                    Common_List.add(hm_ditrict)
+                }
+
+                Search_List.addAll(Common_List)
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_category_list,
+                    this, "job_category"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the workmode section (textfield h_2 1). */
+        @JvmStatic
+        fun onWorkmodeClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(workmode_lay)
+                SH_WORKMODE_CLICKED = 1
+                if (workmode_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in workmode_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    hm_ditrict["id"] = favourite.id
+                    hm_ditrict["title"] = favourite.workmode
+
+                    Common_List.add(hm_ditrict)
+                }
+
+                Search_List.addAll(Common_List)
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_workmode_list,
+                    this, "job_workmode"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the experience section (JobFilterClickHandler 1). */
+        @JvmStatic
+        fun onExperienceClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(experience_lay)
+                SH_EXPERIENCE_CLICKED = 1
+                if (experience_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    qualification_spinner.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                Common_List.clear()
+                for (favourite in experience_list) {
+                    var hm_ditrict = HashMap<String, String>()
+                    hm_ditrict["id"] = favourite.id
+                    hm_ditrict["title"] = favourite.experience
+                    Common_List.add(hm_ditrict)
+                }
+
+                Search_List.addAll(Common_List)
+                joblibJob_common_adapter = Job_lib_Job_Common_Filter_Adapter(
+                    Common_List,
+                    Selected_job_experience_list,
+                    this, "job_experience"
+                )
+                recyclerView.adapter = joblibJob_common_adapter
+            }
+        }
+
+        /** Opens the qualification section (JobFilterSecondClickHandler 0). */
+        @JvmStatic
+        fun onQualificationClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                default_value(qualification_lay)
+                SH_QUALIFICATION_CLICKED = 1
+                if (qualification_list.isNotEmpty()) {
+                    recyclerView.visibility = View.VISIBLE
+                    searchview.visibility = View.VISIBLE
+                    // Only this section shows the spinner. The list below it is filled later by
+                    // Get_Sub_Qualification, not here, and the recycler keeps its previous adapter
+                    // until the courses arrive.
+                    qualification_spinner.visibility = View.VISIBLE
+                    dynamic_content.visibility = View.GONE
+                    loadmore_Joblib_shimmer.visibility = View.GONE
+                } else {
+                    Check_nd_Load()
+                }
+                val qualification: MutableList<String> = ArrayList()
+                for (favourite in qualification_list) {
+                    qualification.add(favourite.qualification)
+                }
+
+                // The spinner items are built in qualification_list order, so a spinner position is
+                // also an index into that list. Setting an adapter with items makes the spinner select
+                // position 0 and report it. This loads the first qualification's courses without a
+                // tap.
+                val spina = ArrayAdapter<String>(
+                    this,
+                    android.R.layout.simple_spinner_item, qualification
+                )
+                spina.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                qualification_spinner.adapter = spina
+            }
+        }
+
+        /** The offline sheet's retry restarts the lookup chain (JobFilterSecondClickHandler 1). */
+        @JvmStatic
+        fun onRetryClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
+            with(activity) {
+                Job_lib_Helper.filter_dialog.dismiss()
+                Load_Common("getjobtype", "")
+            }
+        }
+
+        /** The male card toggles the gender choice (MultiClickListener). */
+        @JvmStatic
+        fun onMaleCardClicked(activity: Job_lib_Job_Filter_Activity, male_crd: CardView, male_img: ImageView, female_img: ImageView, cmn_img: ImageView, female_crd: CardView, view: View?) {
+            with(activity) {
+                if (male) {
+                    male = false
+                    personal_count--
+                    Card_BG_Color(this,male_crd, R.color.jobs_lib_white1)
+                    male_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_skyblue_thick), PorterDuff.Mode.SRC_IN)
+                    female_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_pink_dark), PorterDuff.Mode.SRC_IN)
+                    cmn_img.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.job_lib_male_female))
+                } else {
+                    // Switching from female to male keeps the count. Only going from no choice to a
+                    // choice adds one.
+                    if (female && !male) {} else {
+                        personal_count++
+                    }
+
+                    male = true
+                    Card_BG_Color(this, male_crd, R.color.jobs_lib_skyblue_thick)
+                    male_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_white1), PorterDuff.Mode.SRC_IN)
+                    female_img.setColorFilter(ContextCompat.getColor(this, R.color.jobs_lib_pink_dark), PorterDuff.Mode.SRC_IN)
+                    cmn_img.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.job_lib_man))
+                    Zoom_Anime(cmn_img)
+                }
+                // The other option in the group is always cleared after a tap, whether this tap
+                // selected or deselected.
+                female = false
+                Card_BG_Color(this, female_crd, R.color.jobs_lib_white1)
+
+                Count_SET(personal_count,personal_count_txt)
+            }
+        }
+
+        /** The unmarried card toggles the marital choice (MultiActionClickListener 0). */
+        @JvmStatic
+        fun onSingleCardClicked(activity: Job_lib_Job_Filter_Activity, single_crd: CardView, single_img: ImageView, married_crd: CardView, view: View?) {
+            with(activity) {
+                if (single) {
+                    single = false
+                    personal_count--
+                    Card_BG_Color(this,single_crd, R.color.jobs_lib_white1)
+                } else {
+                    // The same counting rule applies here: moving from married to single does not
+                    // change the count.
+                    if (married && !single) {} else {
+                        personal_count++
+                    }
+                    single = true
+                    Card_BG_Color(this,single_crd, R.color.jobs_lib_marital_select)
+                    Zoom_Anime(single_img)
+                }
+                Card_BG_Color(this,married_crd, R.color.jobs_lib_white1)
+                married = false
+
+                Count_SET(personal_count,personal_count_txt)
+            }
+        }
+
+        /** Closes the filter summary (JobFilterDialogClickHandler 0). */
+        @JvmStatic
+        fun onDialogCancelClicked(dialog: Dialog, view: View?) {
+            dialog.dismiss() 
+        }
+
+        /** The summary's filter icon opens the jobs list with the picks, when online. */
+        @JvmStatic
+        fun onFilterClick(activity: Job_lib_Job_Filter_Activity, Ids: String, Ids1: String, Ids2: String, Ids3: String, Ids4: String, Ids5: String, Ids6: String, view: View?) {
+            with(activity) {
+                if (!isNetworkAvailable(this)) {
+                    MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்",3)
+                    return
+                }
+                val i = Intent(activity, Job_lib_JobsMainActivity::class.java)
+                val bundle = Bundle()
+                bundle.putString("filter", "")
+                bundle.putString("skill", Ids1)
+                // Gender is "0" for male only, "1" for female only and "" when none is chosen. Marital
+                // status uses the same scheme, with single as "0". Salary is always sent as an empty
+                // string.
+                var gen = ""
+                if (male && !female) {
+                    gen = "0"
+                } else if (!male && female) {
+                    gen = "1"
+                }
+                bundle.putString("gender", gen)
+                var marr = ""
+                if (single && !married) {
+                    marr = "0"
+                } else if (!single && married) {
+                    marr = "1"
+                }
+                bundle.putString("marital_status", marr)
+                bundle.putString("district_wise", Ids2)
+                bundle.putString("qualification", Ids5)
+                bundle.putString("experience", Ids6)
+                bundle.putString("salary", "")
+                bundle.putString("mode", Ids)
+                bundle.putString("job_cat", Ids3)
+                bundle.putString("workmode", Ids4)
+                i.putExtras(bundle)
+                startActivity(i)
+            }
+        }
+
+        /** The jobs list filtered by job mode and skills alone (MenuClickListener 3). */
+        @JvmStatic
+        fun onFilterClick(activity: Job_lib_Job_Filter_Activity, mode: String, skills: String, view: View?) =
+            onFilterClick(activity, mode, skills, "", "", "", "", "", view)
+
         /** The filter button: at least one pick is needed, then the summary opens (DispatchClickListener 1). */
         fun onFilterClicked(activity: Job_lib_Job_Filter_Activity, view: View?) {
             with(activity) {

@@ -208,14 +208,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                     )
                     // Tapping an entry strips the leading space, puts the word in the box and
                     // performs the search button click. That click runs callSearch with type 0.
-                    textView.setOnClickListener { v: View? ->
-                        edSearch!!.setText(textView.text.toString().trim { it <= ' ' })
-                        edSearch!!.setSelection(
-                            textView.text.toString().trim { it <= ' ' }.length
-                        )
-                        text_search!!.performClick()
-
-                    }
+                    textView.setOnClickListener { onRecentSearchClick(this, textView, it) }
                     recent_search_history!!.addView(textView)
                 }
 
@@ -273,9 +266,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.show()
-        toolbar?.setNavigationOnClickListener {
-            onBackPressed()
-        }
+        toolbar?.setNavigationOnClickListener { onBackButtonClick(this, it) }
         sp= Job_lib_SharedPreference()
         FirebaseApp.initializeApp(this)
         layoutManager = LinearLayoutManager(this)
@@ -285,20 +276,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         // notified on this list.
         Job_lib_Job_Search_Adapter = Job_lib_Job_Search_Adapter(key_List, this)
         recyclerView.adapter = Job_lib_Job_Search_Adapter
-        voiceSearch!!.setOnClickListener {
-            try {
-                if (Job_lib_Helper.isNetworkAvailable(this)) {
-                    val intent=Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                    startActivityForResult(intent,3366)
-                } else {
-                    Job_lib_Helper.MY_TOAST_CENTER(this,"இணைய இணைப்பை சரிபார்க்கவும்",3)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-        }
+        voiceSearch!!.setOnClickListener { onVoiceSearchClick(this, it) }
         edSearch!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -335,7 +313,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 Job_lib_Job_Search_Adapter?.notifyDataSetChanged()
             }
         })
-        clear_text!!.setOnClickListener { edSearch!!.setText("") }
+        clear_text!!.setOnClickListener { onClearButtonClick(this, it) }
             edSearch!!.setOnEditorActionListener { textView, actionId, keyEvent ->
                 if (actionId == 3) {
                     if (edSearch!!.getText().toString().trim().length == 0) {
@@ -381,7 +359,54 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     }
 
     companion object {
+        /** A saved search word searches again (MultiPurposeClickHandler 0). */
+        @JvmStatic
+        fun onRecentSearchClick(activity: Job_lib_Job_Search_Activity, textView: TextView, view: View?) {
+            with(activity) {
+                edSearch!!.setText(textView.text.toString().trim { it <= ' ' })
+                edSearch!!.setSelection(
+                    textView.text.toString().trim { it <= ' ' }.length
+                )
+                text_search!!.performClick()
+            }
+        }
+
+        /** The toolbar arrow (MultiActionClickListener 2). */
+        @JvmStatic
+        fun onBackButtonClick(activity: Job_lib_Job_Search_Activity?, view: View?) {
+            with(activity!!) {
+                onBackPressed()
+            }
+        }
+
+        /** Voice search, when online (textfield h_2 2). */
+        @JvmStatic
+        fun onVoiceSearchClick(activity: Job_lib_Job_Search_Activity, view: View?) {
+            with(activity) {
+                try {
+                    if (Job_lib_Helper.isNetworkAvailable(this)) {
+                        val intent=Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                        startActivityForResult(intent,3366)
+                    } else {
+                        Job_lib_Helper.MY_TOAST_CENTER(this,"இணைய இணைப்பை சரிபார்க்கவும்",3)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        /** Clears the search box (datepicker p_2 2). */
+        @JvmStatic
+        fun onClearButtonClick(activity: Job_lib_Job_Search_Activity, view: View?) {
+            with(activity) {
+                edSearch!!.setText("")
+            }
+        }
+
         /** The search button: a keyword is needed (DispatchClickListener 2). */
+        @JvmStatic
         fun onSearchButtonClick(activity: Job_lib_Job_Search_Activity, view: View?) {
             with(activity) {
                 if (edSearch!!.getText().toString().trim().length == 0) {

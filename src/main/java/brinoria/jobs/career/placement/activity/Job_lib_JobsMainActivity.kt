@@ -89,7 +89,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
     private var mode: String = ""
     private var job_cat: String = ""
     private var workmode: String = ""
-    private var Visible_Position = 0
+    var Visible_Position = 0
     private var action: String = ""
     private var toolbar_title_txt: String = ""
     var key: String = ""
@@ -99,7 +99,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
     private var first_time = 0
     private var popupwindow: PopupWindow? = null
 
-    private lateinit var action_search: ImageView
+    lateinit var action_search: ImageView
     lateinit var actionEdit: ImageView
     lateinit var footer: CardView
 
@@ -137,43 +137,19 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         sp = Job_lib_SharedPreference()
 
 
-        toolbar_top.setNavigationOnClickListener {
-            onBackPressed()
-        }
+        toolbar_top.setNavigationOnClickListener { onNavigateBackClicked(this, it) }
 
-        swipeRefreshLayout.setOnRefreshListener {
-            swipe_refresh()
-        }
+        swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh(this) }
 
 
         FirebaseApp.initializeApp(this)
 
-        action_search.setOnClickListener {
-            if (!Job_lib_Helper.isNetworkAvailable(this)) {
-                Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
-            } else {
-                startActivity(Intent(this, Job_lib_Job_Search_Activity::class.java))
-            }
+        action_search.setOnClickListener { onSearchClicked(this, it) }
 
-        }
+        actionEdit.setOnClickListener { onItemClicked(this, it) }
 
-        actionEdit.setOnClickListener {
-            if (!Job_lib_Helper.isNetworkAvailable(this)) {
-                Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
-            } else {
-                startActivity(Intent(this, Job_lib_Locations_Activity::class.java))
-            }
-
-        }
-
-        actioInfo.setOnClickListener {
-            if (!Job_lib_Helper.isNetworkAvailable(this)) {
-                Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
-            } else {
-                Job_lib_Helper.showPrivacy(this, "https://careers.example/admin/api/tc/tc_v4.html")
-            }
-        }
-        moveUpBtn.setOnClickListener { recyclerView.scrollToPosition(0) }
+        actioInfo.setOnClickListener { onPrivacyClicked(this, it) }
+        moveUpBtn.setOnClickListener { onMoveUpClicked(this, it) }
         // first_time is 0 only for the load on the very first launch. Every later reset
         // (filter_concept, onResume restart) sets it to 1, and the value is sent with each
         // single-list request.
@@ -183,19 +159,9 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         } else {
             1
         }
-        txtSort.setOnClickListener {
-            Filter_Dialog()
-        }
+        txtSort.setOnClickListener { onFilterButtonClicked(this, it) }
 
-        txtFilter.setOnClickListener {
-            if (!Job_lib_Helper.isNetworkAvailable(this)) {
-                Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
-            } else {
-                val intent = Intent(this, Job_lib_Job_Filter_Activity::class.java)
-                startActivity(intent)
-            }
-
-        }
+        txtFilter.setOnClickListener { onFilterActivityClicked(this, it) }
         joblibShimmer_frame_main.startShimmer()
         joblibShimmer_frame_main.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
@@ -313,7 +279,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
     }
 
-    private fun Filter_Dialog() {
+    fun Filter_Dialog() {
         val view = layoutInflater.inflate(R.layout.job_lib_filter_layout, null)
         val filter_dialog = BottomSheetDialog(this, R.style.CustomDialogTheme)
         filter_dialog.setContentView(view)
@@ -357,44 +323,13 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                 Job_lib_Helper.Card_BG_Color(this, cardvacancydesc, R.color.jobs_lib_light_orange)
             }
         }
-        cardDateAsc.setOnClickListener {
-            filter_concept(
-                2,
-                filter_dialog
-            )
-        }
-        cardDateDesc.setOnClickListener {
-            filter_concept(
-                1,
-                filter_dialog
-            )
-        }
-        cardtoday.setOnClickListener {
-            filter_concept(
-                4,
-                filter_dialog
-            )
-        }
-        cardtwodays.setOnClickListener {
-            filter_concept(
-                5,
-                filter_dialog
-            )
-        }
-        cardoneweek.setOnClickListener {
-            filter_concept(
-                6,
-                filter_dialog
-            )
-        }
-        cardvacancydesc.setOnClickListener{ filter_concept(
-            8,
-            filter_dialog
-        )}
-        cardvacancyasc.setOnClickListener { filter_concept(
-            7,
-            filter_dialog
-        ) }
+        cardDateAsc.setOnClickListener { onFilterOption2Clicked(filter_dialog, this, it) }
+        cardDateDesc.setOnClickListener { onFilterOption1Clicked(filter_dialog, this, it) }
+        cardtoday.setOnClickListener { onFilterOption4Clicked(filter_dialog, this, it) }
+        cardtwodays.setOnClickListener { onFilterOption5Clicked(filter_dialog, this, it) }
+        cardoneweek.setOnClickListener { onFilterOption6Clicked(filter_dialog, this, it) }
+        cardvacancydesc.setOnClickListener{ onFilterOption8Clicked(filter_dialog, this, it) }
+        cardvacancyasc.setOnClickListener { onFilterOption7Clicked(filter_dialog, this, it) }
         filter_dialog.show()
 
 
@@ -688,10 +623,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                 "No Internet Connection", "இணைய இணைப்பை சரிபார்க்கவும்",
                 "மீண்டும் முயற்சிக்கவும்"
             )
-            Job_lib_Helper.retry_crd.setOnClickListener {
-                Job_lib_Helper.filter_dialog.dismiss()
-                call_load()
-            }
+            Job_lib_Helper.retry_crd.setOnClickListener { onRetryClicked(this, it) }
         }
     }
 
@@ -911,10 +843,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         retry_txt.text = btn_txt
         network_title.text = title
         network_des.text = description
-        Job_lib_Helper.retry_crd.setOnClickListener {
-            filter_dialog.dismiss()
-            onBackPressed()
-        }
+        Job_lib_Helper.retry_crd.setOnClickListener { onRetryExitClicked(filter_dialog, this, it) }
         filter_dialog.show()
     }
 
@@ -1095,7 +1024,166 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
     }
 
     companion object {
+        /** The toolbar arrow (bookstore MultiClickListener). */
+        @JvmStatic
+        fun onNavigateBackClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                onBackPressed()
+            }
+        }
+
+        /** Pull to refresh (TaskCallback 6). */
+        @JvmStatic
+        fun onSwipeRefresh(activity: Job_lib_JobsMainActivity) {
+            with(activity) {
+                swipe_refresh()
+            }
+        }
+
+        /** The search action opens the search screen when online (textfield a_2 7). */
+        @JvmStatic
+        fun onSearchClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                if (!Job_lib_Helper.isNetworkAvailable(this)) {
+                    Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
+                } else {
+                    startActivity(Intent(this, Job_lib_Job_Search_Activity::class.java))
+                }
+            }
+        }
+
+        /** The edit action opens the locations screen when online (search j_2 4). */
+        @JvmStatic
+        fun onItemClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                if (!Job_lib_Helper.isNetworkAvailable(this)) {
+                    Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
+                } else {
+                    startActivity(Intent(this, Job_lib_Locations_Activity::class.java))
+                }
+            }
+        }
+
+        /** The info action shows the terms when online (JobsMainClickHandler 0). */
+        @JvmStatic
+        fun onPrivacyClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                if (!Job_lib_Helper.isNetworkAvailable(this)) {
+                    Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
+                } else {
+                    Job_lib_Helper.showPrivacy(this, "https://careers.example/admin/api/tc/tc_v4.html")
+                }
+            }
+        }
+
+        /** Back to the top of the list (JobsMainLoadClickHandler 0). */
+        @JvmStatic
+        fun onMoveUpClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                recyclerView.scrollToPosition(0) 
+            }
+        }
+
+        /** The sort button opens the order sheet (JobsMainSecondClickHandler 0). */
+        @JvmStatic
+        fun onFilterButtonClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                Filter_Dialog()
+            }
+        }
+
+        /** The filter button opens the filter screen when online (JobsMainThirdClickHandler 0). */
+        @JvmStatic
+        fun onFilterActivityClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                if (!Job_lib_Helper.isNetworkAvailable(this)) {
+                    Job_lib_Helper.MY_TOAST_CENTER(this, "இணைய இணைப்பை சரிபார்க்கவும்", 3)
+                } else {
+                    val intent = Intent(this, Job_lib_Job_Filter_Activity::class.java)
+                    startActivity(intent)
+                }
+            }
+        }
+
+        /** Sort order 1 (MultiPurposeClickHandler 1). */
+        @JvmStatic
+        fun onFilterOption1Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                1,
+                dialog
+            )
+
+        }
+
+        /** Sort order 4 (JobsMainBottomSheetClickHandler). */
+        @JvmStatic
+        fun onFilterOption4Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                4,
+                dialog
+            )
+
+        }
+
+        /** Sort order 5 (ViewDispatchClickListener 3). */
+        @JvmStatic
+        fun onFilterOption5Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                5,
+                dialog
+            )
+
+        }
+
+        /** Sort order 6 (ActionClickListener2). */
+        @JvmStatic
+        fun onFilterOption6Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                6,
+                dialog
+            )
+
+        }
+
+        /** Sort order 7 (SecondaryDispatchClickListener 4). */
+        @JvmStatic
+        fun onFilterOption7Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                       7,
+                       dialog
+                   ) 
+        }
+
+        /** Sort order 8 (ActionClickListener). */
+        @JvmStatic
+        fun onFilterOption8Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+            activity.filter_concept(
+                       8,
+                       dialog
+                   )
+        }
+
+        /** The offline sheet's retry (JobsMainClickHandler 1). */
+        @JvmStatic
+        fun onRetryClicked(activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                Job_lib_Helper.filter_dialog.dismiss()
+                call_load()
+            }
+        }
+
+        /** The retry sheet's card closes it and goes back (JobsMainBottomSheetClickHandler). */
+        @JvmStatic
+        fun onRetryExitClicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
+            with(activity) {
+                dialog.dismiss()
+                onBackPressed()
+            }
+        }
+
+
         /** The sort sheet's second order, date ascending (DispatchClickListener 1). */
+        @JvmStatic
         fun onFilterOption2Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
             activity.filter_concept(2, dialog)
         }

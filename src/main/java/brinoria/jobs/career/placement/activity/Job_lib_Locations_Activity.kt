@@ -139,7 +139,7 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         cancel_crd.text = cancel
         webView.loadDataWithBaseURL("", name, "text/html", "utf-8", null)
         // Consuming the long press stops text selection and the context menu on the message.
-        webView.setOnLongClickListener { true }
+        webView.setOnLongClickListener { consumeLongClick(it) }
         webView.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -169,7 +169,7 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
             ) {
             }
         })
-        edit_crd.setOnClickListener { view: View? -> dialog.dismiss() }
+        edit_crd.setOnClickListener { dismissDialog(dialog, it) }
         // An empty editText finishes the whole activity. Otherwise the dialog closes only when a
         // network is available. Without one, a toast is shown and the dialog stays open.
         ok_crd.setOnClickListener { currentview: View? ->
@@ -225,6 +225,18 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         // filter_dialog is lateinit, so it may not exist yet if Loading_Dialog was never called.
         if (::filter_dialog.isInitialized && filter_dialog.isShowing) {
             filter_dialog.dismiss()
+        }
+    }
+
+    companion object {
+        /** A long press on the message is consumed (LocationsLongClickHandler 0). */
+        @JvmStatic
+        fun consumeLongClick(view: View?): Boolean = true
+
+        /** The message dialog's cancel card (LocationsDialogClickHandler 0). */
+        @JvmStatic
+        fun dismissDialog(dialog: Dialog, view: View?) {
+            dialog.dismiss()
         }
     }
 }

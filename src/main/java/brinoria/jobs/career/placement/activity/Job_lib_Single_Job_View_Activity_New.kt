@@ -2,6 +2,7 @@ package brinoria.jobs.career.placement.activity
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -94,7 +95,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
     lateinit var music: MediaPlayer
 
-    private lateinit var joblibJobListAdapter: Job_lib_Job_Multi_List_Adapter
+    lateinit var joblibJobListAdapter: Job_lib_Job_Multi_List_Adapter
 
     lateinit var layoutManager: LinearLayoutManager
 
@@ -198,9 +199,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
 
         candloc = ArrayList()
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            swipe_refresh()
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh(this) }
         binding.shimmerFrameMain.startShimmer()
         binding.shimmerFrameMain.visibility = View.VISIBLE
         binding.jobLayout.visibility = View.GONE
@@ -209,62 +208,12 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         binding.relatedJobsList.adapter = joblibJobListAdapter
 
 
-        binding.callCrd.setOnClickListener {
+        binding.callCrd.setOnClickListener { onCallClick(this, it) }
 
-            // A single number (no comma) counts the call when online, then opens the apply dialog
-            // with that number whether online or not. Several numbers open a picker dialog
-            // instead.
-            if (jobs_Detail_List.phone.split(",").size == 1) {
-                if (Job_lib_Helper.isNetworkAvailable(this)) {
-                    Call_Count_to_server(
-                        jobs_Detail_List.jobid,
-                        Job_lib_Helper.Get_Number(jobs_Detail_List.phone)
-                    )
-                }
-                applyDialog(Job_lib_Helper.Get_Number(jobs_Detail_List.phone))
-            } else {
-                Call_Dialog(jobs_Detail_List.phone)
-            }
-        }
-
-        binding.btnApply.setOnClickListener {
-            if (Job_lib_Helper.isNetworkAvailable(this)) {
-                // isapplied "0" means not yet applied. Any other value shows the already-applied
-                // toast.
-                if (jobs_Detail_List.isapplied == "0") {
-                    applyDialog("apply")
-                } else {
-                    Job_lib_Helper.MY_TOAST_CENTER(this, "You have Already Applied for this job", 2)
-                }
-            } else {
-                Job_lib_Helper.MY_TOAST_CENTER(
-                    this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
-                )
-            }
-        }
-        binding.btnback.setOnClickListener {
-            onBackPressed()
-        }
-        binding.infoTxt.setOnClickListener {
-            Info_Dialog(
-                "<!DOCTYPE html> <html><body><center><font color='#EE0000'><b>நிறுவனத்தைப் பற்றி</b></font></center><hr>" + jobs_Detail_List.popular_employer_string + "</body></html>",
-                " சரி ",
-                ""
-            )
-        }
-        binding.imgShare.setOnClickListener {
-
-            var shareData = ""
-            // Any exception leaves shareData empty, and the share dialog still opens.
-            try {
-                shareData =
-                    "Job Title : " + jobs_Detail_List.jobtitle + "\n\n" + "Description : " + jobs_Detail_List.description + "\n\n" + "மேலும் வேலைவாய்ப்பை பற்றி அறிந்துகொள்ள கீழே உள்ள லிங்கை கிளிக் செய்யவும்" + "\n" + "https://portal.example/admin/api/deeplinking.php?id=" + jobs_Detail_List.jobid
-            } catch (exception: Exception) {
-            }
-
-            Job_lib_Helper.Share_Dialog(this, shareData)
-
-        }
+        binding.btnApply.setOnClickListener { onApplyClick(this, it) }
+        binding.btnback.setOnClickListener { onBackClick(this, it) }
+        binding.infoTxt.setOnClickListener { showPopularEmployerInfo(this, it) }
+        binding.imgShare.setOnClickListener { shareJob(this, it) }
 
         //-----Handle_Network------------
         call_load()
@@ -303,7 +252,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     }
 
     //-----Handle_Related_jobs------------
-    private fun Load_Related_Job_List() {
+    fun Load_Related_Job_List() {
         val params = HashMap<String, String>()
         params["action"] = "personalised_jobs"
         params["job_id"] = job_id
@@ -598,14 +547,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         } else {
             network_title.text = Html.fromHtml(hashMap["Title"] as String)
         }
-        retry_crd.setOnClickListener {
-            filter_dialog.dismiss()
-            call_load()
-        }
-        exit_crd.setOnClickListener {
-            filter_dialog.dismiss()
-            onBackPressed()
-        }
+        retry_crd.setOnClickListener { retryAndDismiss(filter_dialog, this, it) }
+        exit_crd.setOnClickListener { dismissAndGoBack(filter_dialog, this, it) }
         filter_dialog.show()
         return filter_dialog
     }
@@ -670,7 +613,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         content_view.loadDataWithBaseURL("", text, "text/html", "utf-8", null)
 
         // Consuming long clicks stops the text-selection menu from appearing.
-        content_view.setOnLongClickListener { true }
+        content_view.setOnLongClickListener { consumeCallLongClick(it) }
 
         content_view.webViewClient = object : WebViewClient() {
             // Every navigation is consumed. Only tel: links act: they close the dialog and open
@@ -733,7 +676,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         content_view.loadDataWithBaseURL("", content_body, "text/html", "utf-8", null)
 
-        content_view.setOnLongClickListener { true }
+        content_view.setOnLongClickListener { consumeInfoLongClick(it) }
 
         content_view.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
@@ -764,17 +707,15 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             }
         }
 
-        edit_crd.setOnClickListener { dialog.dismiss() }
-        ok_crd.setOnClickListener {
-            dialog.dismiss()
-        }
+        edit_crd.setOnClickListener { closeInfoDialog(dialog, it) }
+        ok_crd.setOnClickListener { closeInfoDialogButton(dialog, it) }
 
         dialog.show()
     }
 
 
     //-----Handle_Job_Filed_Binding------------
-    private fun Settext() {
+    fun Settext() {
         Settext_With_Visibe_OR_Not(
             jobs_Detail_List.jobtitle,
             binding.txtTitle
@@ -881,20 +822,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         }
         // The listener is set even when no map URL exists. A failing Uri or a missing handler ends
         // in the "Map not found" toast.
-        binding.addressCrd.setOnClickListener {
-            if (!Job_lib_Helper.isNetworkAvailable(this)) {
-                Job_lib_Helper.MY_TOAST_CENTER(
-                    this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
-                )
-                return@setOnClickListener
-            }
-            try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + jobs_Detail_List.map_url)))
-            } catch (e: Exception) {
-                Job_lib_Helper.MY_TOAST_CENTER(this, "Map not found...", 1)
-                e.printStackTrace()
-            }
-        }
+        binding.addressCrd.setOnClickListener { openMap(this, it) }
         // The address card is shown only for a non-empty map URL.
         if (jobs_Detail_List.map_url.length > 0) {
             binding.addressCrd.visibility = View.VISIBLE
@@ -949,35 +877,11 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         if (jobs_Detail_List.website.length > 0) {
             binding.txtWebsite.movementMethod = LinkMovementMethod.getInstance()
-            binding.txtWebsite.setOnClickListener {
-                if (Job_lib_Helper.isNetworkAvailable(this)) {
-                    if (jobs_Detail_List.website.startsWith("http")) {
-                        Job_lib_Helper.custom_tabs(this, jobs_Detail_List.website)
-                    } else {
-                        Job_lib_Helper.custom_tabs(this, "http://" + jobs_Detail_List.website)
-                    }
-                } else {
-                    Job_lib_Helper.MY_TOAST_CENTER(
-                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
-                    )
-                }
-            }
+            binding.txtWebsite.setOnClickListener { openWebsite(this, it) }
         }
         if (jobs_Detail_List.website2.length > 0) {
             binding.txtWebsite2.movementMethod = LinkMovementMethod.getInstance()
-            binding.txtWebsite2.setOnClickListener {
-                if (Job_lib_Helper.isNetworkAvailable(this)) {
-                    if (jobs_Detail_List.website2.startsWith("http")) {
-                        Job_lib_Helper.custom_tabs(this, jobs_Detail_List.website2)
-                    } else {
-                        Job_lib_Helper.custom_tabs(this, "http://" + jobs_Detail_List.website2)
-                    }
-                } else {
-                    Job_lib_Helper.MY_TOAST_CENTER(
-                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
-                    )
-                }
-            }
+            binding.txtWebsite2.setOnClickListener { openWebsite2(this, it) }
         }
 
         // The server may send "false" for a missing qualification; it becomes "" so check() hides
@@ -1034,9 +938,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             jobs_Detail_List.location = (full_locations[0] + ", " + full_locations[1] + ", " + full_locations[2] + ", " + full_locations[3] + " <u><font color='#ffd200'><b> +More</b></font></u>")
             // The full list is copied before location is overwritten by the shortened text.
             val loc = ArrayList(listOf(*full_locations))
-            binding.txtCities.setOnClickListener {
-                ShowAll(loc)
-            }
+            binding.txtCities.setOnClickListener { onSettextListClick(this, loc, it) }
         }
 
         check(
@@ -1332,9 +1234,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                 jobs_Detail_List.candidates_apply_location = (joblocation[0] + ", " + joblocation[1] + ", " + joblocation[2] + ", " + joblocation[3] + " <u><font color='#03A9F4'> +More</font></u>")
                 candloc!!.clear()
                 candloc!!.addAll(listOf(*joblocation))
-                binding.txtjobLocation.setOnClickListener {
-                    ShowAll(candloc!!)
-                }
+                binding.txtjobLocation.setOnClickListener { onSettextListClick(this, candloc!!, it) }
             }
 
             check(
@@ -1503,7 +1403,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     }
 
     //-----Handle_Job_Apply_Dialog------------
-    private fun applyDialog(type: String) {
+    fun applyDialog(type: String) {
         val dialog = Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
         dialog.setContentView(R.layout.job_lib_apply_bottom_sheet)
         if (dialog.window != null) {
@@ -1522,87 +1422,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         // Plays a clip on demand without resuming or saving the position (from = 0). If today's
         // saved position is 0, the compulsory clip plays when SH_AUDIO_PLAY is set, otherwise the
         // first-time clip plays. If a position is already saved today, the first-time clip plays.
-        default_audio.setOnClickListener {
-
-            // hdlr must be assigned before PLAY_Audio posts UpdateSongTime. The dismiss listener
-            // also removes callbacks through it.
-            hdlr = Handler(Looper.getMainLooper())
-            val currentDateandTime = SimpleDateFormat(
-                "yyyyMMdd", Locale.getDefault()
-            ).format(Calendar.getInstance().time)
-            try {
-                if (sp.getInt(this, "" + currentDateandTime) == 0) {
-                    if (!sp.getBoolean(this, "SH_AUDIO_PLAY"))
-                        prepareAudio(R.raw.job_lib_first_time)
-                    else prepareAudio(R.raw.job_lib_compusary)
-
-                } else prepareAudio(R.raw.job_lib_first_time)
-            } catch (exception: IOException) {
-                exception.printStackTrace()
-            }
-            println("Current t=> " + music.duration + "   @  " + sp.getInt(this, "" + currentDateandTime))
-            // call_type is set before the dialog opens because UpdateSongTime reads it to decide
-            // whether to reveal the call-now card.
-            call_type = type
-            Audio_dialog(type, 0)
-        }
-        applyBtn.setOnClickListener {
-            if (Job_lib_Helper.isNetworkAvailable(this@Job_lib_Single_Job_View_Activity_New)) {
-                // Counts the confirmation before any call or audio. message is "", so the
-                // phoneNumber parameter is sent empty.
-                loadJSON(jobs_Detail_List.jobid.toInt(), "call_confirm_count", "", "", "")
-                // When SH_AUDIO_PLAY is off, the call goes straight through. When it is on and
-                // SH_AUDIO_URL is non-empty, the compulsory clip is prepared. The audio dialog
-                // then opens in resume mode (from = 1) unless today's saved position is within 15
-                // ms of the clip's end. Example: with a duration of 30,000 ms, a saved 12,000
-                // resumes the dialog at 12,000, while a saved 29,990 skips audio and calls
-                // directly.
-                if (!sp.getBoolean(this@Job_lib_Single_Job_View_Activity_New, "SH_AUDIO_PLAY")) makeCall(
-                    type
-                )
-                else {
-
-                    if (!sp.getString(this@Job_lib_Single_Job_View_Activity_New, "SH_AUDIO_URL")
-                            .equals("", ignoreCase = false)
-                    ) {
-                        hdlr = Handler(Looper.myLooper()!!)
-                        try {
-                            // The button stays disabled only while prepare() runs, because
-                            // prepare() blocks. Both branches below re-enable it.
-                            applyBtn.isEnabled = false
-                            applyBtn.isClickable = false
-                            prepareAudio(R.raw.job_lib_compusary)
-                        } catch (exception: IOException) {
-                            exception.printStackTrace()
-                        }
-                        val currentDateandTime = SimpleDateFormat(
-                            "yyyyMMdd", Locale.getDefault()
-                        ).format(Calendar.getInstance().time)
-                        println("Current t=> " + music.duration + "   @  " + sp.getInt(this@Job_lib_Single_Job_View_Activity_New, "" + currentDateandTime))
-
-                        // The saved position and the duration are both in milliseconds. The key is
-                        // today's date as a yyyyMMdd string, so the saved position applies only to
-                        // the current day.
-                        if (music != null && sp.getInt(this@Job_lib_Single_Job_View_Activity_New, "" + currentDateandTime) <= music.duration - 15) {
-                            applyBtn.isEnabled = true
-                            applyBtn.isClickable = true
-                            call_type = type
-                            Audio_dialog(type, 1)
-                        } else {
-                            applyBtn.isEnabled = true
-                            applyBtn.isClickable = true
-                            makeCall(type)
-                        }
-                    } else makeCall(type)
-                }
-            } else {
-                Job_lib_Helper.MY_TOAST_CENTER(
-                    this@Job_lib_Single_Job_View_Activity_New,
-                    "இணைய இணைப்பை சரிபார்க்கவும்",
-                    3
-                )
-            }
-        }
+        default_audio.setOnClickListener { startAudioApply(this, type, it) }
+        applyBtn.setOnClickListener { onApplyDialogClick(this, type, applyBtn) }
 
         if (type == "apply") {
             hintText.text = "இந்த வேலைவாய்ப்பில் கொடுக்கப்பட்டுள்ள இடம், கல்வித்தகுதி, அனுபவம், திறன், வயது வரம்பு இவை அனைத்திற்கும் நீங்கள் தகுதியுடையவர்களாக இருக்கும் பட்சத்தில் இப்பணிக்கு விண்ணப்பிக்கவும்."
@@ -1646,25 +1467,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                 txtLocation.text = Html.fromHtml(jobs_Detail_List.candidates_apply_location)
             }
             txtLocation.visibility = View.VISIBLE
-            txtLocation.setOnClickListener {
-                val builder = StringBuilder()
-                if (candloc!!.size > 7) {
-                    for (i in candloc!!.indices) {
-                        builder.append("&nbsp; &#9930; &nbsp;")
-                        builder.append(candloc!![i])
-
-                        if (i < candloc!!.size - 1) {
-                            builder.append("<br><br>")
-                        }
-                    }
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        txtLocation.text =
-                            Html.fromHtml(builder.toString(), Html.FROM_HTML_MODE_LEGACY)
-                    } else {
-                        txtLocation.text = Html.fromHtml(builder.toString())
-                    }
-                }
-            }
+            txtLocation.setOnClickListener { expandLocationList(this, txtLocation, it) }
         } else {
             txtLocation.visibility = View.GONE
             tLocation.visibility = View.GONE
@@ -1746,7 +1549,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     private fun checkWebBanner(string: String, label: TextView, view: WebView) {
         if (string.isNotEmpty()) {
             view.settings.javaScriptEnabled = true
-            view.setOnLongClickListener { true }
+            view.setOnLongClickListener { consumeWebLongClick(it) }
             view.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
                     super.onPageStarted(view, url, icon)
@@ -1849,18 +1652,10 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                             R.color.jobs_lib_black
                         )
                     )
-                    checkBox.setOnClickListener { view2: View? ->
-                        if (Job_lib_Helper.isNetworkAvailable(this@Job_lib_Single_Job_View_Activity_New)) {
-                            Call_Count_to_server(
-                                jobs_Detail_List.jobid,
-                                Job_lib_Helper.Get_Number(valueArray[i])
-                            )
-                        }
-                        applyDialog(Job_lib_Helper.Get_Number(valueArray[i]))
-                    }
+                    checkBox.setOnClickListener { onPhoneNumberItemClick(this, valueArray, i, it) }
                     // runOnUiThread runs at once on the main thread, so the entries keep their
                     // split order.
-                    runOnUiThread { layout1.addView(checkBox) }
+                    runOnUiThread { addPhoneViewToLayout(layout1, checkBox) }
                 }
                 label.visibility = View.VISIBLE
                 layout1.visibility = View.VISIBLE
@@ -1900,14 +1695,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                         )
                     )
 
-                    checkBox.setOnClickListener {
-                        val email = Intent(Intent.ACTION_SEND)
-                        email.type = "plain/text"
-                        val to = arrayOf(valueArray[i])
-                        email.putExtra(Intent.EXTRA_EMAIL, to)
-                        startActivity(Intent.createChooser(email, "Send mail..."))
-                    }
-                    runOnUiThread { layout1.addView(checkBox) }
+                    checkBox.setOnClickListener { sendEmail(this, valueArray, i, it) }
+                    runOnUiThread { addEmailViewToLayout(layout1, checkBox) }
                 }
                 label.visibility = View.VISIBLE
                 layout1.visibility = View.VISIBLE
@@ -1926,7 +1715,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         }
         dialog.setContentView(R.layout.job_lib_job_more_location)
         val close_btn: ImageView = dialog.findViewById(R.id.close_btn)!!
-        close_btn.setOnClickListener { dialog.dismiss() }
+        close_btn.setOnClickListener { dismissShowAllDialog(dialog, it) }
         val listview = dialog.findViewById<ListView>(R.id.listview)!!
         val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, file_lists)
         listview.isTextFilterEnabled = true
@@ -1952,7 +1741,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         } catch (exception: IOException) {
             exception.localizedMessage
         }
-        music.setOnPreparedListener { }
+        music.setOnPreparedListener { onAudioPrepared(it) }
     }
 
 
@@ -1982,55 +1771,12 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        call_nw_crd.setOnClickListener {
-            loadJSON(jobs_Detail_List.jobid.toInt(), "call_confirm_count", "", "", "")
-            makeCall(type)
-        }
+        call_nw_crd.setOnClickListener { onTextItemClick(this, type, it) }
 
-        play_img.setOnClickListener {
-            try {
-                if (music.isPlaying) {
-                    play_img.setImageDrawable(
-                        ContextCompat.getDrawable(
-                            this@Job_lib_Single_Job_View_Activity_New,
-                            R.drawable.job_lib_ic_play
-                        )
-                    )
-                    music.pause()
-                } else {
-                    // Resuming passes from = 0, so there is no seek. start() continues from the
-                    // paused position.
-                    PLAY_Audio(startTime, currentDateandTime, 0)
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
+        play_img.setOnClickListener { togglePlayback(this, startTime, currentDateandTime, it) }
 
 
-        dialog.setOnDismissListener {
-            seekbar.progress = 0
-            oTime = 0
-            sTime = 0
-            eTime = 0
-            println("Current time => $currentDateandTime")
-            try {
-                if (music != null && music.currentPosition > 0) {
-                    println("Current time music pos=> " + music.currentPosition)
-                    if (from == 1) {
-                        // Stored under today's yyyyMMdd key, and only in resume mode, so the
-                        // compulsory clip continues where it stopped on the same day.
-                        sp.putInt(this, "" + currentDateandTime, music.currentPosition)
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            // The updater is removed before the player is released, so UpdateSongTime does not
-            // read a released player.
-            hdlr.removeCallbacks(UpdateSongTime)
-            killMediaPlayer()
-        }
+        dialog.setOnDismissListener { onAudioDialogDismissed(this, currentDateandTime, from, it) }
 
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(false)
@@ -2155,7 +1901,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     /**
      * Fire-and-forget call counter. The reply is ignored through countCallback.
      */
-    private fun Call_Count_to_server(jobid: String, msg: String) {
+    fun Call_Count_to_server(jobid: String, msg: String) {
         val params = HashMap<String, String>()
         params["action"] = "call_count"
         params["jobid"] = jobid
@@ -2193,16 +1939,503 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     }
 
     companion object {
+        /** The shared sheet after a failed fetch: close it and leave (JobLibSingleJobViewActivityLoadJobListCallback). */
+        @JvmStatic
+        fun dismissFilterAndGoBack(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
+            Job_lib_Helper.filter_dialog.dismiss()
+            activity.onBackPressed()
+        }
+
+        /** The shared sheet after a job that is no longer active: close it and leave (JobLibSingleJobViewActivityLoadJobListCallback). */
+        @JvmStatic
+        fun dismissFilterOnResponse(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
+            Job_lib_Helper.filter_dialog.dismiss()
+            activity.onBackPressed()
+        }
+
+        /** The shared sheet after an error reply: close it and leave (JobLibSingleJobViewActivityLoadJobListCallback). */
+        @JvmStatic
+        fun onJobListClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
+            Job_lib_Helper.filter_dialog.dismiss()
+            activity.onBackPressed()
+        }
+
+        /** Pull to refresh reloads the job (TaskCallback, CallbackAdapter). */
+        @JvmStatic
+        fun onSwipeRefresh(activity: Job_lib_Single_Job_View_Activity_New) {
+            with(activity) {
+                swipe_refresh()
+            }
+        }
+
+        /** The call card: one number counts the call and opens the apply dialog, several open a picker (SingleJobNewClickHandler 0). */
+        @JvmStatic
+        fun onCallClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                // A single number (no comma) counts the call when online, then opens the apply dialog
+                // with that number whether online or not. Several numbers open a picker dialog
+                // instead.
+                if (jobs_Detail_List.phone.split(",").size == 1) {
+                    if (Job_lib_Helper.isNetworkAvailable(this)) {
+                        Call_Count_to_server(
+                            jobs_Detail_List.jobid,
+                            Job_lib_Helper.Get_Number(jobs_Detail_List.phone)
+                        )
+                    }
+                    applyDialog(Job_lib_Helper.Get_Number(jobs_Detail_List.phone))
+                } else {
+                    Call_Dialog(jobs_Detail_List.phone)
+                }
+            }
+        }
+
+        /** The apply button, once a job (j_2 6). */
+        @JvmStatic
+        fun onApplyClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                if (Job_lib_Helper.isNetworkAvailable(this)) {
+                    // isapplied "0" means not yet applied. Any other value shows the already-applied
+                    // toast.
+                    if (jobs_Detail_List.isapplied == "0") {
+                        applyDialog("apply")
+                    } else {
+                        Job_lib_Helper.MY_TOAST_CENTER(this, "You have Already Applied for this job", 2)
+                    }
+                } else {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
+                    )
+                }
+            }
+        }
+
+        /** The back arrow (SingleJobNewSecondClickHandler 0). */
+        @JvmStatic
+        fun onBackClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                onBackPressed()
+            }
+        }
+
+        /** About the employer (textfield h_2 3). */
+        @JvmStatic
+        fun showPopularEmployerInfo(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                Info_Dialog(
+                    "<!DOCTYPE html> <html><body><center><font color='#EE0000'><b>நிறுவனத்தைப் பற்றி</b></font></center><hr>" + jobs_Detail_List.popular_employer_string + "</body></html>",
+                    " சரி ",
+                    ""
+                )
+            }
+        }
+
+        /** Shares the job with its deep link (datepicker p_2 4). */
+        @JvmStatic
+        fun shareJob(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                var shareData = ""
+                // Any exception leaves shareData empty, and the share dialog still opens.
+                try {
+                    shareData =
+                        "Job Title : " + jobs_Detail_List.jobtitle + "\n\n" + "Description : " + jobs_Detail_List.description + "\n\n" + "மேலும் வேலைவாய்ப்பை பற்றி அறிந்துகொள்ள கீழே உள்ள லிங்கை கிளிக் செய்யவும்" + "\n" + "https://portal.example/admin/api/deeplinking.php?id=" + jobs_Detail_List.jobid
+                } catch (exception: Exception) {
+                }
+
+                Job_lib_Helper.Share_Dialog(this, shareData)
+            }
+        }
+
+        /** The network sheet's back card: close it and leave (MultiPurposeClickHandler 2). */
+        @JvmStatic
+        fun dismissAndGoBack(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                dialog.dismiss()
+                onBackPressed()
+            }
+        }
+
+        /** The info dialog's cancel card (LocationsDialogClickHandler 1). */
+        @JvmStatic
+        fun closeInfoDialog(dialog: Dialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The info dialog's ok card (DialogClickListener 0). */
+        @JvmStatic
+        fun closeInfoDialogButton(dialog: Dialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** A long press on the info dialog's text is consumed (LocationsLongClickHandler 1). */
+        @JvmStatic
+        fun consumeInfoLongClick(view: View): Boolean = true
+
+        /** A long press on the web banner is consumed (SingleJobLongClickHandler 0). */
+        @JvmStatic
+        fun consumeWebLongClick(view: View): Boolean = true
+
+        /** The address card opens the map URL (bookstore MultiClickListener). */
+        @JvmStatic
+        fun openMap(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                if (!Job_lib_Helper.isNetworkAvailable(this)) {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
+                    )
+                    return
+                }
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + jobs_Detail_List.map_url)))
+                } catch (e: Exception) {
+                    Job_lib_Helper.MY_TOAST_CENTER(this, "Map not found...", 1)
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        /** The website line opens in a custom tab (search h_2 4). */
+        @JvmStatic
+        fun openWebsite(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                if (Job_lib_Helper.isNetworkAvailable(this)) {
+                    if (jobs_Detail_List.website.startsWith("http")) {
+                        Job_lib_Helper.custom_tabs(this, jobs_Detail_List.website)
+                    } else {
+                        Job_lib_Helper.custom_tabs(this, "http://" + jobs_Detail_List.website)
+                    }
+                } else {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
+                    )
+                }
+            }
+        }
+
+        /** The second website line (SingleJobNewClickHandler 1). */
+        @JvmStatic
+        fun openWebsite2(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            with(activity) {
+                if (Job_lib_Helper.isNetworkAvailable(this)) {
+                    if (jobs_Detail_List.website2.startsWith("http")) {
+                        Job_lib_Helper.custom_tabs(this, jobs_Detail_List.website2)
+                    } else {
+                        Job_lib_Helper.custom_tabs(this, "http://" + jobs_Detail_List.website2)
+                    }
+                } else {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        this, "இணைய இணைப்பை சரிபார்க்கவும்", 3
+                    )
+                }
+            }
+        }
+
+        /** "+More" on a long list opens the whole list (SecondaryDispatchClickListener 5). */
+        @JvmStatic
+        fun onSettextListClick(activity: Job_lib_Single_Job_View_Activity_New, list: ArrayList<String>, view: View) {
+            activity.ShowAll(list)
+        }
+
+        /** Plays the narration before a call of [type] (DispatchClickListener 3, the apply dialog's audio line). */
+        @JvmStatic
+        fun startAudioApply(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
+            with(activity) {
+                // hdlr must be assigned before PLAY_Audio posts UpdateSongTime. The dismiss listener
+                // also removes callbacks through it.
+                hdlr = Handler(Looper.getMainLooper())
+                val currentDateandTime = SimpleDateFormat(
+                    "yyyyMMdd", Locale.getDefault()
+                ).format(Calendar.getInstance().time)
+                try {
+                    if (sp.getInt(this, "" + currentDateandTime) == 0) {
+                        if (!sp.getBoolean(this, "SH_AUDIO_PLAY"))
+                            prepareAudio(R.raw.job_lib_first_time)
+                        else prepareAudio(R.raw.job_lib_compusary)
+
+                    } else prepareAudio(R.raw.job_lib_first_time)
+                } catch (exception: IOException) {
+                    exception.printStackTrace()
+                }
+                println("Current t=> " + music.duration + "   @  " + sp.getInt(this, "" + currentDateandTime))
+                // call_type is set before the dialog opens because UpdateSongTime reads it to decide
+                // whether to reveal the call-now card.
+                call_type = type
+                Audio_dialog(type, 0)
+            }
+        }
+
+        /** The apply dialog's button: counts the confirmation, then calls, after the narration when it is on (JobActionClickListener). */
+        @JvmStatic
+        fun onApplyDialogClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, applyBtn: TextView) {
+            with(activity) {
+                if (Job_lib_Helper.isNetworkAvailable(activity)) {
+                    // Counts the confirmation before any call or audio. message is "", so the
+                    // phoneNumber parameter is sent empty.
+                    loadJSON(jobs_Detail_List.jobid.toInt(), "call_confirm_count", "", "", "")
+                    // When SH_AUDIO_PLAY is off, the call goes straight through. When it is on and
+                    // SH_AUDIO_URL is non-empty, the compulsory clip is prepared. The audio dialog
+                    // then opens in resume mode (from = 1) unless today's saved position is within 15
+                    // ms of the clip's end. Example: with a duration of 30,000 ms, a saved 12,000
+                    // resumes the dialog at 12,000, while a saved 29,990 skips audio and calls
+                    // directly.
+                    if (!sp.getBoolean(activity, "SH_AUDIO_PLAY")) makeCall(
+                        type
+                    )
+                    else {
+
+                        if (!sp.getString(activity, "SH_AUDIO_URL")
+                                .equals("", ignoreCase = false)
+                        ) {
+                            hdlr = Handler(Looper.myLooper()!!)
+                            try {
+                                // The button stays disabled only while prepare() runs, because
+                                // prepare() blocks. Both branches below re-enable it.
+                                applyBtn.isEnabled = false
+                                applyBtn.isClickable = false
+                                prepareAudio(R.raw.job_lib_compusary)
+                            } catch (exception: IOException) {
+                                exception.printStackTrace()
+                            }
+                            val currentDateandTime = SimpleDateFormat(
+                                "yyyyMMdd", Locale.getDefault()
+                            ).format(Calendar.getInstance().time)
+                            println("Current t=> " + music.duration + "   @  " + sp.getInt(activity, "" + currentDateandTime))
+
+                            // The saved position and the duration are both in milliseconds. The key is
+                            // today's date as a yyyyMMdd string, so the saved position applies only to
+                            // the current day.
+                            if (music != null && sp.getInt(activity, "" + currentDateandTime) <= music.duration - 15) {
+                                applyBtn.isEnabled = true
+                                applyBtn.isClickable = true
+                                call_type = type
+                                Audio_dialog(type, 1)
+                            } else {
+                                applyBtn.isEnabled = true
+                                applyBtn.isClickable = true
+                                makeCall(type)
+                            }
+                        } else makeCall(type)
+                    }
+                } else {
+                    Job_lib_Helper.MY_TOAST_CENTER(
+                        activity,
+                        "இணைய இணைப்பை சரிபார்க்கவும்",
+                        3
+                    )
+                }
+            }
+        }
+
+        /** The apply dialog's location line expands to the full list (JobActionClickListener). */
+        @JvmStatic
+        fun expandLocationList(activity: Job_lib_Single_Job_View_Activity_New, txtLocation: TextView, view: View) {
+            with(activity) {
+                val builder = StringBuilder()
+                if (candloc!!.size > 7) {
+                    for (i in candloc!!.indices) {
+                        builder.append("&nbsp; &#9930; &nbsp;")
+                        builder.append(candloc!![i])
+
+                        if (i < candloc!!.size - 1) {
+                            builder.append("<br><br>")
+                        }
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        txtLocation.text =
+                            Html.fromHtml(builder.toString(), Html.FROM_HTML_MODE_LEGACY)
+                    } else {
+                        txtLocation.text = Html.fromHtml(builder.toString())
+                    }
+                }
+            }
+        }
+
+        /** A phone number of the list: counts the call when online, then opens the apply dialog (ViewActionClickListener 0). */
+        @JvmStatic
+        fun onPhoneNumberItemClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) {
+            with(activity) {
+                if (Job_lib_Helper.isNetworkAvailable(activity)) {
+                    Call_Count_to_server(
+                        jobs_Detail_List.jobid,
+                        Job_lib_Helper.Get_Number(valueArray[i])
+                    )
+                }
+                applyDialog(Job_lib_Helper.Get_Number(valueArray[i]))
+            }
+        }
+
+        /** An e-mail address of the list opens a mail chooser (SingleJobArrayClickHandler). */
+        @JvmStatic
+        fun sendEmail(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) {
+            with(activity) {
+                val email = Intent(Intent.ACTION_SEND)
+                email.type = "plain/text"
+                val to = arrayOf(valueArray[i])
+                email.putExtra(Intent.EXTRA_EMAIL, to)
+                startActivity(Intent.createChooser(email, "Send mail..."))
+            }
+        }
+
+        /** Adds a phone entry to its list (SingleJobFlexAnimationRunnable 0). */
+        @JvmStatic
+        fun addPhoneViewToLayout(layout: FlexboxLayout, textView: TextView) {
+            layout.addView(textView)
+        }
+
+        /** Adds an e-mail entry to its list (SingleJobFlexTopicRunnable). */
+        @JvmStatic
+        fun addEmailViewToLayout(layout: FlexboxLayout, textView: TextView) {
+            layout.addView(textView)
+        }
+
+        /** Closes the full-list dialog (SingleJobNewDialogClickHandler 0). */
+        @JvmStatic
+        fun dismissShowAllDialog(dialog: Dialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The narration needs nothing once prepared (SingleJobPreparedListener). */
+        @JvmStatic
+        fun onAudioPrepared(player: MediaPlayer) {
+        }
+
+        /** The narration's call-now card: counts the confirmation and calls (MainMenuClickListener). */
+        @JvmStatic
+        fun onTextItemClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
+            with(activity) {
+                loadJSON(jobs_Detail_List.jobid.toInt(), "call_confirm_count", "", "", "")
+                makeCall(type)
+            }
+        }
+
+        /** Play/pause of the narration (MixedActionClickListener). */
+        @JvmStatic
+        fun togglePlayback(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View) {
+            with(activity) {
+                try {
+                    if (music.isPlaying) {
+                        play_img.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.job_lib_ic_play
+                            )
+                        )
+                        music.pause()
+                    } else {
+                        // Resuming passes from = 0, so there is no seek. start() continues from the
+                        // paused position.
+                        PLAY_Audio(startTime, currentDateandTime, 0)
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        /** Closing the narration saves today's position in resume mode and releases the player (JobDismissListener 1). */
+        @JvmStatic
+        fun onAudioDialogDismissed(activity: Job_lib_Single_Job_View_Activity_New, currentDateandTime: String, from: Int, dialog: DialogInterface) {
+            with(activity) {
+                seekbar.progress = 0
+                oTime = 0
+                sTime = 0
+                eTime = 0
+                println("Current time => $currentDateandTime")
+                try {
+                    if (music != null && music.currentPosition > 0) {
+                        println("Current time music pos=> " + music.currentPosition)
+                        if (from == 1) {
+                            // Stored under today's yyyyMMdd key, and only in resume mode, so the
+                            // compulsory clip continues where it stopped on the same day.
+                            sp.putInt(this, "" + currentDateandTime, music.currentPosition)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // The updater is removed before the player is released, so UpdateSongTime does not
+                // read a released player.
+                hdlr.removeCallbacks(UpdateSongTime)
+                killMediaPlayer()
+            }
+        }
+
+        /** The info line, as the back arrow's neighbour (SingleJobNewSecondClickHandler 1). */
+        @JvmStatic
+        fun onSecondaryClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            showPopularEmployerInfo(activity, view)
+        }
+
+        /** Shows [text] in full in [textView] (ActionClickListener2 3). */
+        @JvmStatic
+        fun onTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                textView.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+            } else {
+                textView.text = Html.fromHtml(text)
+            }
+        }
+
+        // The old single-job screen's names, called by the merged handlers: the same jobs as above.
+        @JvmStatic
+        fun onCreateClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = onApplyClick(activity, view)
+
+        @JvmStatic
+        fun onSettextClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openMap(activity, view)
+
+        @JvmStatic
+        fun onSetTextFirstClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openWebsite(activity, view)
+
+        @JvmStatic
+        fun onSetTextSecondClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openWebsite2(activity, view)
+
+        @JvmStatic
+        fun onApplyLocationClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, view: View) =
+            expandLocationList(activity, textView, view)
+
+        @JvmStatic
+        fun onCallDialogTimeClick(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View) =
+            togglePlayback(activity, startTime, currentDateandTime, view)
+
+        @JvmStatic
+        fun onDetailTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View) =
+            onTextClick(activity, textView, text, view)
+
+        @JvmStatic
+        fun onCallDialogClick(activity: Job_lib_Single_Job_View_Activity_New, currentDateandTime: String, from: Int, dialog: DialogInterface) =
+            onAudioDialogDismissed(activity, currentDateandTime, from, dialog)
+
+        @JvmStatic
+        fun onCheckEmailClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) =
+            sendEmail(activity, valueArray, i, view)
+
+        @JvmStatic
+        fun checkEmail2(layout: FlexboxLayout, textView: TextView) = addEmailViewToLayout(layout, textView)
+
+        @JvmStatic
+        fun prepareAudio2(player: MediaPlayer) = onAudioPrepared(player)
+
+        @JvmStatic
+        fun checkWebBanner2(view: View): Boolean = consumeWebLongClick(view)
+
+        @JvmStatic
+        fun dismissDialogClick(dialog: Dialog, view: View?) = dialog.dismiss()
+
+        /** The retry of the shared retry sheet: close it and load again. */
+        @JvmStatic
+        fun onCallLoadClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+            Job_lib_Helper.filter_dialog.dismiss()
+            activity.call_load()
+        }
+
+        /** A long press on a call number is consumed (OptionLongClickListener 0). */
+        @JvmStatic
+        fun consumeCallLongClick(view: View): Boolean = true
+
         /** The network sheet's retry card: close it and load the job again (DispatchClickListener 2). */
         fun retryAndDismiss(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View) {
             dialog.dismiss()
             activity.call_load()
         }
 
-        /** Plays the narration before a call of [type] (DispatchClickListener 3). */
-        fun startAudioApply(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
-            activity.call_type = type
-            activity.Audio_dialog(type, 0)
-        }
     }
 }

@@ -129,6 +129,7 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
     }
 
     companion object {
+        @JvmStatic
         fun onFilterClick(activity: Job_lib_JobsMainActivity, v: View?) {
             // Each handler dismisses the shared filter_dialog before acting. Both back handlers do
             // the same thing.
@@ -136,10 +137,12 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
             activity.Filter_Dialog()
 
         }
+        @JvmStatic
         fun onRetryBackClick(activity: Job_lib_JobsMainActivity, v: View?) {
             Job_lib_Helper.filter_dialog.dismiss()
             activity.onBackPressed()
         }
+        @JvmStatic
         fun onFilterBackClick(activity: Job_lib_JobsMainActivity, v: View?) {
             Job_lib_Helper.filter_dialog.dismiss()
             activity.onBackPressed()

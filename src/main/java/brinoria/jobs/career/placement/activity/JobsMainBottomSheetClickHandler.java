@@ -8,12 +8,12 @@ import android.view.View;
  */
 public final class JobsMainBottomSheetClickHandler implements View.OnClickListener {
     public final int mode;
-    public final com.google.android.material.bottomsheet.b sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final Job_lib_JobsMainActivity activity;
     /**
      * Sheet first, activity second selects mode 0, which runs onRetryExitClicked.
      */
-    public JobsMainBottomSheetClickHandler(com.google.android.material.bottomsheet.b sheet, Job_lib_JobsMainActivity activity) {
+    public JobsMainBottomSheetClickHandler(com.google.android.material.bottomsheet.BottomSheetDialog sheet, Job_lib_JobsMainActivity activity) {
         this.mode = 0;
         this.sheet = sheet;
         this.activity = activity;
@@ -21,7 +21,7 @@ public final class JobsMainBottomSheetClickHandler implements View.OnClickListen
     /**
      * Activity first, sheet second selects mode 1, which runs onFilterOption4Clicked.
      */
-    public JobsMainBottomSheetClickHandler(Job_lib_JobsMainActivity activity, com.google.android.material.bottomsheet.b sheet) {
+    public JobsMainBottomSheetClickHandler(Job_lib_JobsMainActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.mode = 1;
         this.activity = activity;
         this.sheet = sheet;
@@ -29,7 +29,7 @@ public final class JobsMainBottomSheetClickHandler implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        com.google.android.material.bottomsheet.b sheet = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet = this.sheet;
         Job_lib_JobsMainActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Mode 0 runs onMoveUpClicked. Any other value runs onFilterClick on
- * Job_lib_JobsMainActivity$Load_Job_List$1, passing the activity.
+ * JobsListCallback, passing the activity.
  */
 public final class JobsMainLoadClickHandler implements View.OnClickListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class JobsMainLoadClickHandler implements View.OnClickListener {
                 Job_lib_JobsMainActivity.onMoveUpClicked(activity, view);
                 return;
             default:
-                Job_lib_JobsMainActivity$Load_Job_List$1.onFilterClick(activity, view);
+                JobsListCallback.onFilterClick(activity, view);
                 return;
         }
     }

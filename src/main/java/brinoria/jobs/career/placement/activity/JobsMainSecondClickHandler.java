@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Mode 0 runs onFilterButtonClicked. Any other value runs onFilterBackClick on
- * Job_lib_JobsMainActivity$Load_Job_List$1, passing the activity.
+ * JobsListCallback, passing the activity.
  */
 public final class JobsMainSecondClickHandler implements View.OnClickListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class JobsMainSecondClickHandler implements View.OnClickListener {
                 Job_lib_JobsMainActivity.onFilterButtonClicked(activity, view);
                 return;
             default:
-                Job_lib_JobsMainActivity$Load_Job_List$1.onFilterBackClick(activity, view);
+                JobsListCallback.onFilterBackClick(activity, view);
                 return;
         }
     }

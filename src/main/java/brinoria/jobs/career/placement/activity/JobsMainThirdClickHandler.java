@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Mode 0 runs onFilterActivityClicked. Any other value runs onRetryBackClick on
- * Job_lib_JobsMainActivity$Load_Job_List$1, passing the activity.
+ * JobsListCallback, passing the activity.
  */
 public final class JobsMainThirdClickHandler implements View.OnClickListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class JobsMainThirdClickHandler implements View.OnClickListener {
                 Job_lib_JobsMainActivity.onFilterActivityClicked(activity, view);
                 return;
             default:
-                Job_lib_JobsMainActivity$Load_Job_List$1.onRetryBackClick(activity, view);
+                JobsListCallback.onRetryBackClick(activity, view);
                 return;
         }
     }

@@ -61,13 +61,13 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Job_lib_JobsMainActivity.onFilterOption1Clicked(
-                        (com.google.android.material.bottomsheet.b) view2,
+                        (com.google.android.material.bottomsheet.BottomSheetDialog) view2,
                         (Job_lib_JobsMainActivity) target, view);
                 return;
             case 2:
                 // Unlike mode 1, here target is the bottom sheet and view2 is the activity.
                 Job_lib_Single_Job_View_Activity_New.dismissAndGoBack(
-                        (com.google.android.material.bottomsheet.b) target,
+                        (com.google.android.material.bottomsheet.BottomSheetDialog) target,
                         (Job_lib_Single_Job_View_Activity_New) view2, view);
                 return;
             case 3:

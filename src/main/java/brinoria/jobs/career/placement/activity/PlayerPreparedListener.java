@@ -8,6 +8,6 @@ import android.media.MediaPlayer;
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        Job_lib_Single_Job_View_Activity.prepareAudio2(mediaPlayer);
+        Job_lib_Single_Job_View_Activity_New.prepareAudio2(mediaPlayer);
     }
 }

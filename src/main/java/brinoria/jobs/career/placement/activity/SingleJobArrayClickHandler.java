@@ -25,12 +25,12 @@ public final class SingleJobArrayClickHandler implements View.OnClickListener {
         int index = this.index;
         String[] labels = this.labels;
         AppCompatActivity activity = this.activity;
-        // Mode 0 needs Job_lib_Single_Job_View_Activity, and any other value needs
+        // Mode 0 needs Job_lib_Single_Job_View_Activity_New, and any other value needs
         // Job_lib_Single_Job_View_Activity_New. labels and index are passed on unchanged.
         switch (mode) {
             case 0:
-                Job_lib_Single_Job_View_Activity.onCheckEmailClick(
-                        (Job_lib_Single_Job_View_Activity) activity, labels, index, view);
+                Job_lib_Single_Job_View_Activity_New.onCheckEmailClick(
+                        (Job_lib_Single_Job_View_Activity_New) activity, labels, index, view);
                 return;
             default:
                 Job_lib_Single_Job_View_Activity_New.sendEmail(

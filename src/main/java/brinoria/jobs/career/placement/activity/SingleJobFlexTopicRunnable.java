@@ -25,7 +25,7 @@ public final class SingleJobFlexTopicRunnable implements Runnable {
         // Any non-zero mode uses Job_lib_Single_Job_View_Activity_New.addEmailViewToLayout.
         switch (mode) {
             case 0:
-                Job_lib_Single_Job_View_Activity.checkEmail2(layout, topic);
+                Job_lib_Single_Job_View_Activity_New.checkEmail2(layout, topic);
                 return;
             default:
                 Job_lib_Single_Job_View_Activity_New.addEmailViewToLayout(layout, topic);

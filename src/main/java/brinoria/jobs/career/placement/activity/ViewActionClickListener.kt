@@ -15,8 +15,8 @@ class ViewActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (mode == 0) {
-            Job_lib_Single_Job_View_Activity.onPhoneNumberItemClick(
-                firstArg as Job_lib_Single_Job_View_Activity,
+            Job_lib_Single_Job_View_Activity_New.onPhoneNumberItemClick(
+                firstArg as Job_lib_Single_Job_View_Activity_New,
                 secondArg as Array<String>, position, view
             )
         } else {

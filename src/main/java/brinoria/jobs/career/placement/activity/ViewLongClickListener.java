@@ -19,7 +19,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener {
         switch (mode) {
              case 0:
                  // Only mode 0 lets the callback decide whether the event is consumed.
-                 return Job_lib_Single_Job_View_Activity.checkWebBanner2(view);
+                 return Job_lib_Single_Job_View_Activity_New.checkWebBanner2(view);
              case 1:
                  // Payment_Webview: consume the long click
                  return true;

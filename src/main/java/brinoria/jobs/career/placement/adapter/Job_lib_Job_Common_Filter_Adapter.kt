@@ -43,21 +43,7 @@ class Job_lib_Job_Common_Filter_Adapter(
 
         // A row tap flips the box itself, then applies the same update as a direct box tap, where
         // the widget has already flipped it.
-        holder.itemView.setOnClickListener { v ->
-            holder.checkbox.isChecked = !holder.checkbox.isChecked
-            if (load_type == "job_districts") {
-                if (holder.checkbox.isChecked) Common_Selected_List?.add(java.lang.String.valueOf(type["title"])) else Common_Selected_List?.remove(
-                    java.lang.String.valueOf(type["title"])
-                )
-            } else {
-                if (holder.checkbox.isChecked) Common_Selected_List?.add(java.lang.String.valueOf(type["id"])) else Common_Selected_List?.remove(
-                    java.lang.String.valueOf(type["id"])
-                )
-            }
-            // id must parse as an integer for every load_type, including districts, or this
-            // throws.
-            joblibMyClickListener.Call_Single_Jobs(type["id"]!!.toInt(), load_type!!)
-        }
+        holder.itemView.setOnClickListener { onItemClick(holder, this, type, it) }
 
         holder.checkbox.setOnClickListener { v ->
             if (load_type == "job_districts") {
@@ -88,6 +74,28 @@ class Job_lib_Job_Common_Filter_Adapter(
             title = view.findViewById<View>(R.id.title) as TextView
             checkbox = view.findViewById<View>(R.id.checkbox) as CheckBox
 
+        }
+    }
+
+    companion object {
+        /** A row tap flips its box and updates the picks (ActionClickListener2 4). */
+        @JvmStatic
+        fun onItemClick(holder: Job_lib_Job_Common_Filter_Adapter.MyViewHolder, adapter: Job_lib_Job_Common_Filter_Adapter, type: HashMap<String, String>, view: View?) {
+            with(adapter) {
+                holder.checkbox.isChecked = !holder.checkbox.isChecked
+                if (load_type == "job_districts") {
+                    if (holder.checkbox.isChecked) Common_Selected_List?.add(java.lang.String.valueOf(type["title"])) else Common_Selected_List?.remove(
+                        java.lang.String.valueOf(type["title"])
+                    )
+                } else {
+                    if (holder.checkbox.isChecked) Common_Selected_List?.add(java.lang.String.valueOf(type["id"])) else Common_Selected_List?.remove(
+                        java.lang.String.valueOf(type["id"])
+                    )
+                }
+                // id must parse as an integer for every load_type, including districts, or this
+                // throws.
+                joblibMyClickListener.Call_Single_Jobs(type["id"]!!.toInt(), load_type!!)
+            }
         }
     }
 }

@@ -229,12 +229,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
         }
 
         //listener
-        binding.districtSpinnerTxt.setOnClickListener { v: View? ->
-            if (::filter_dialog.isInitialized && filter_dialog.isShowing) {
-                filter_dialog.dismiss()
-            }
-            Filter_Dialog("Choose Your District", district_hashMap, "DISTRICT")
-        }
+        binding.districtSpinnerTxt.setOnClickListener { onDistrictClick(this, it) }
 
         binding.citySpinnerTxt.setOnClickListener { v: View? -> onCityClick(this, v) }
 
@@ -306,58 +301,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
             map["STATUS"] = "GO_BACK"
             myInterface.Set_Data(map, "GO_BACK", v)
         }
-        binding.countinueCrd.setOnClickListener { v ->
-            if (!brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.isNetworkAvailable(
-                    context
-                )
-            ) {
-                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
-                    hostActivity,
-                    "இணைய இணைப்பை சரிபார்க்கவும்",
-                    3
-                )
-                return@setOnClickListener
-            } else if (district_id == "0") {
-                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
-                    hostActivity,
-                    "Choose your district",
-                    3
-                )
-                return@setOnClickListener
-            } else if (city_id == "0") {
-                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
-                    hostActivity,
-                    "Choose your city",
-                    3
-                )
-                return@setOnClickListener
-            } else if (Select_district_List.isEmpty()) {
-                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
-                    hostActivity,
-                    "Choose atleast one job needed District",
-                    3
-                )
-                return@setOnClickListener
-            }
-            val map = HashMap<String, Any>()
-            map["STATUS"] = "SUCCESS"
-            val id_List = ArrayList<String>()
-            for (temp in Select_district_List) {
-                id_List.add((temp["id"]).toString())
-            }
-            // For example, ids 12 and 7 become "12,7", the same format read back at 201.
-            map["job-preferred-district"] = id_List.joinToString(",")
-            // Preferences are written before the callback, so reopening this page restores the
-            // district, city and chosen districts.
-            sp.putString(hostActivity, "NATIVE_LOCATION", city_id)
-            sp.putString(hostActivity, "NATIVE_DISTRICT", district_id)
-            sp.putString(
-                hostActivity,
-                "JOB_PREFERRED_DISTRICT",
-                map["job-preferred-district"].toString()
-            )
-            myInterface.Set_Data(map, "JOB_LOCATION_PAGE", v)
-        }
+        binding.countinueCrd.setOnClickListener { onSubmitClick(this, it) }
 
 
 
@@ -374,7 +318,168 @@ class Job_lib_Preferred_Job_Location_Fragment(
 
     private fun GetData() {
         val distRequest = DistrictListRequest(
-            { response: String ->
+            { onLocationsResponse(this, it) }, { })
+
+        Jobs_lib_MySingleton.getInstance(hostActivity).addToRequestQue(distRequest)
+    }
+
+    /**
+     * Adapters built with this fragment call back here with the VIEW_TYPE they were given:
+     * DISTRICT, CITY or DISTRICT_SELECT.
+     */
+    override fun Set_Data(
+        hashMap_s: HashMap<String, Any>,
+        pagename: String,
+        view: View
+    ) {
+        if (hashMap_s["VIEW_TYPE"] == "DISTRICT") {
+            binding.districtSpinnerTxt.text = hashMap_s["TITLE"].toString()
+            binding.citySpinnerTxt.text = ""
+            // The search may have shrunk district_hashMap in place, so it is refilled from the
+            // snapshot before the dialog closes. Common_List holds districts here because the
+            // dialog was opened with the district list.
+            district_hashMap.clear()
+            district_hashMap.addAll(Common_List)
+            filter_dialog.dismiss()
+            city_hashMap.clear()
+            for (i in district_list.indices) {
+                // The district is matched by its display name, not by id. Its areas become the
+                // city choices.
+                if (district_list[i].getItem() == hashMap_s["TITLE"].toString()) {
+                    district_id = district_list[i].getId().toString()
+                    // Picking a district resets city_id to "0" and clears the city text, so
+                    // continuing is blocked until a city from this district is chosen.
+                    city_id = "0"
+                    for (j in 0 until district_list[i].getList().size) {
+                        val map = HashMap<String, String>()
+                        map["id"] = (district_list[i].getList()[j].getId()).toString()
+                        map["title"] = district_list[i].getList()[j].getItem()
+                        city_hashMap.add(map)
+                    }
+                }
+            }
+        } else if (hashMap_s["VIEW_TYPE"] == "CITY") {
+            city_hashMap.clear()
+            binding.citySpinnerTxt.text = hashMap_s["TITLE"].toString()
+            // Common_List holds the full city list here, because the city dialog was the last one
+            // opened.
+            city_hashMap.addAll(Common_List)
+            filter_dialog.dismiss()
+            city_id = hashMap_s["ID"].toString()
+        } else if (hashMap_s["VIEW_TYPE"] == "DISTRICT_SELECT") {
+
+
+            //DISTRICT SELECT only
+            var i = 0
+            var count = true
+            // This branch toggles. An id already in Select_district_List is removed, and count
+            // stays true only when the id was absent, so only a new id is added.
+            while (i < Select_district_List.size) {
+                if (Select_district_List[i]["id"] == hashMap_s["ID"].toString()) {
+                    Select_district_List.removeAt(i)
+                    count = false
+                    break
+                }
+                i++
+            }
+            val map = HashMap<String, String>()
+            map["id"] = hashMap_s["ID"].toString()
+            map["title"] = hashMap_s["TITLE"].toString()
+            if (count) Select_district_List.add(map)
+            // Every row gets the same select_count, so any row can tell how many districts are
+            // picked in total.
+            for (temp in district_hashMap) {
+                temp["select_count"] = "" + Select_district_List.size
+            }
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            binding.disDynamic.removeAllViews()
+            Add_Dynamic(binding.disDynamic, Select_district_List, true)
+        }
+    }
+
+    val activity_2: Activity
+        get() = hostActivity
+
+    /**
+     * activity_2 reads hostActivity, so adapters built afterwards use the activity set here.
+     */
+    fun setActivity(activity: Activity) {
+        hostActivity = activity
+    }
+
+    companion object {
+        /** The district picker (datepicker p_2 5). */
+        @JvmStatic
+        fun onDistrictClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
+            with(fragment) {
+                if (::filter_dialog.isInitialized && filter_dialog.isShowing) {
+                    filter_dialog.dismiss()
+                }
+                Filter_Dialog("Choose Your District", district_hashMap, "DISTRICT")
+            }
+        }
+
+        /** Continue: needs a network, district, city and one job district; saves them and hands them to the host (bookstore ClickDispatcher 4). */
+        @JvmStatic
+        fun onSubmitClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
+            with(fragment) {
+                if (!brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.isNetworkAvailable(
+                        context
+                    )
+                ) {
+                    brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                        hostActivity,
+                        "இணைய இணைப்பை சரிபார்க்கவும்",
+                        3
+                    )
+                    return
+                } else if (district_id == "0") {
+                    brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                        hostActivity,
+                        "Choose your district",
+                        3
+                    )
+                    return
+                } else if (city_id == "0") {
+                    brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                        hostActivity,
+                        "Choose your city",
+                        3
+                    )
+                    return
+                } else if (Select_district_List.isEmpty()) {
+                    brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                        hostActivity,
+                        "Choose atleast one job needed District",
+                        3
+                    )
+                    return
+                }
+                val map = HashMap<String, Any>()
+                map["STATUS"] = "SUCCESS"
+                val id_List = ArrayList<String>()
+                for (temp in Select_district_List) {
+                    id_List.add((temp["id"]).toString())
+                }
+                // For example, ids 12 and 7 become "12,7", the same format read back at 201.
+                map["job-preferred-district"] = id_List.joinToString(",")
+                // Preferences are written before the callback, so reopening this page restores the
+                // district, city and chosen districts.
+                sp.putString(hostActivity, "NATIVE_LOCATION", city_id)
+                sp.putString(hostActivity, "NATIVE_DISTRICT", district_id)
+                sp.putString(
+                    hostActivity,
+                    "JOB_PREFERRED_DISTRICT",
+                    map["job-preferred-district"].toString()
+                )
+                myInterface.Set_Data(map, "JOB_LOCATION_PAGE", view)
+            }
+        }
+
+        /** Fills the district and city lists from the server's reply (CallbackAdapter). */
+        @JvmStatic
+        fun onLocationsResponse(fragment: Job_lib_Preferred_Job_Location_Fragment, response: String) {
+            with(fragment) {
                 try {
                     val jsonObject = JSONObject(response)
                     val array = jsonObject.getJSONArray("list")
@@ -473,104 +578,18 @@ class Job_lib_Preferred_Job_Location_Fragment(
                             hostActivity,
                             district_hashMap,
                             "DISTRICT_SELECT",
-                            this@Job_lib_Preferred_Job_Location_Fragment
+                            fragment
                         )
                     binding.recyclerView.adapter = common_adapter
                 } catch (je: JSONException) {
                     je.printStackTrace()
                     Log.e("Profile_Register2_=====", je.message.toString())
                 }
-            }, { })
-
-        Jobs_lib_MySingleton.getInstance(hostActivity).addToRequestQue(distRequest)
-    }
-
-    /**
-     * Adapters built with this fragment call back here with the VIEW_TYPE they were given:
-     * DISTRICT, CITY or DISTRICT_SELECT.
-     */
-    override fun Set_Data(
-        hashMap_s: HashMap<String, Any>,
-        pagename: String,
-        view: View
-    ) {
-        if (hashMap_s["VIEW_TYPE"] == "DISTRICT") {
-            binding.districtSpinnerTxt.text = hashMap_s["TITLE"].toString()
-            binding.citySpinnerTxt.text = ""
-            // The search may have shrunk district_hashMap in place, so it is refilled from the
-            // snapshot before the dialog closes. Common_List holds districts here because the
-            // dialog was opened with the district list.
-            district_hashMap.clear()
-            district_hashMap.addAll(Common_List)
-            filter_dialog.dismiss()
-            city_hashMap.clear()
-            for (i in district_list.indices) {
-                // The district is matched by its display name, not by id. Its areas become the
-                // city choices.
-                if (district_list[i].getItem() == hashMap_s["TITLE"].toString()) {
-                    district_id = district_list[i].getId().toString()
-                    // Picking a district resets city_id to "0" and clears the city text, so
-                    // continuing is blocked until a city from this district is chosen.
-                    city_id = "0"
-                    for (j in 0 until district_list[i].getList().size) {
-                        val map = HashMap<String, String>()
-                        map["id"] = (district_list[i].getList()[j].getId()).toString()
-                        map["title"] = district_list[i].getList()[j].getItem()
-                        city_hashMap.add(map)
-                    }
-                }
             }
-        } else if (hashMap_s["VIEW_TYPE"] == "CITY") {
-            city_hashMap.clear()
-            binding.citySpinnerTxt.text = hashMap_s["TITLE"].toString()
-            // Common_List holds the full city list here, because the city dialog was the last one
-            // opened.
-            city_hashMap.addAll(Common_List)
-            filter_dialog.dismiss()
-            city_id = hashMap_s["ID"].toString()
-        } else if (hashMap_s["VIEW_TYPE"] == "DISTRICT_SELECT") {
-
-
-            //DISTRICT SELECT only
-            var i = 0
-            var count = true
-            // This branch toggles. An id already in Select_district_List is removed, and count
-            // stays true only when the id was absent, so only a new id is added.
-            while (i < Select_district_List.size) {
-                if (Select_district_List[i]["id"] == hashMap_s["ID"].toString()) {
-                    Select_district_List.removeAt(i)
-                    count = false
-                    break
-                }
-                i++
-            }
-            val map = HashMap<String, String>()
-            map["id"] = hashMap_s["ID"].toString()
-            map["title"] = hashMap_s["TITLE"].toString()
-            if (count) Select_district_List.add(map)
-            // Every row gets the same select_count, so any row can tell how many districts are
-            // picked in total.
-            for (temp in district_hashMap) {
-                temp["select_count"] = "" + Select_district_List.size
-            }
-            binding.recyclerView.adapter?.notifyDataSetChanged()
-            binding.disDynamic.removeAllViews()
-            Add_Dynamic(binding.disDynamic, Select_district_List, true)
         }
-    }
 
-    val activity_2: Activity
-        get() = hostActivity
-
-    /**
-     * activity_2 reads hostActivity, so adapters built afterwards use the activity set here.
-     */
-    fun setActivity(activity: Activity) {
-        hostActivity = activity
-    }
-
-    companion object {
         /** Clears the district search and shows the whole list again (DispatchClickListener 3). */
+        @JvmStatic
         fun onClearSearchClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
             with(fragment) {
                 binding.searchEdit.setText("")
@@ -579,6 +598,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
             }
         }
         /** The city picker: a district comes first (ActionClickListener 2). */
+        @JvmStatic
         fun onCityClick(fragment: Job_lib_Preferred_Job_Location_Fragment, view: View?) {
             with(fragment) {
                 if (city_hashMap.isEmpty()) {

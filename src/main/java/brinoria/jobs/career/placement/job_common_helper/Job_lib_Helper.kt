@@ -95,7 +95,8 @@ object Job_lib_Helper {
     }
 
     // Consumes long clicks on the info web view
-    private fun consumeInfoLongClick(view: View): Boolean {
+    @JvmStatic
+    fun consumeInfoLongClick(view: View): Boolean {
         return true
     }
 

@@ -43,7 +43,7 @@ class WebviewActivity : AppCompatActivity() {
             message = bundle.getString("message")
         }
 
-        webView = findViewById(R.id.web)
+        webView = findViewById<WebView>(R.id.web)!!
 
         webView.settings.javaScriptEnabled = true
         webView.loadUrl(message!!)

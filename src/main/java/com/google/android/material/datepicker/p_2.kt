@@ -19,8 +19,8 @@ import brinoria.tnpsc.listeners.DialogButtonListener
 import brinoria.tnpsc.listeners.FeedbackSubmitListener
 import brinoria.ActvityFeedback
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
-import brinoria.jobs.career.placement.activity.`Job_lib_Single_Job_View_Activity$Load_Job_List$1`
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.activity.OptionLongClickListener
 import brinoria.jobs.career.placement.fragment.Job_lib_Preferred_Job_Location_Fragment
@@ -150,8 +150,8 @@ class p_2(
             }
 
             3 -> {
-                `Job_lib_Single_Job_View_Activity$Load_Job_List$1`.onJobListClick(
-                    s as Job_lib_Single_Job_View_Activity,
+                Job_lib_Single_Job_View_Activity_New.onJobListClick(
+                    s as Job_lib_Single_Job_View_Activity_New,
                     view
                 )
             }

@@ -22,7 +22,7 @@ import listeners.ReportCheckedListener
 import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.GroupActivity
 import brinoria.pdf.store.library.WebDetailsSingle
@@ -66,7 +66,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
                     md.startActivity(i)
                 } else AppUtils.showToast(md, "Please check your internet connection") }
             2 -> Job_lib_Job_Filter_Activity.onJobModeClicked(target as Job_lib_Job_Filter_Activity, v)
-            3 -> Job_lib_Single_Job_View_Activity.onSetTextSecondClick(target as Job_lib_Single_Job_View_Activity, v)
+            3 -> Job_lib_Single_Job_View_Activity_New.onSetTextSecondClick(target as Job_lib_Single_Job_View_Activity_New, v)
             4 -> Job_lib_Single_Job_View_Activity_New.openWebsite(target as Job_lib_Single_Job_View_Activity_New, v)
             5 -> { val ac = target as GroupActivity
                 // With no network the activity stays open and shows a toast. With a network, both

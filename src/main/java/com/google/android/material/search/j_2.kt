@@ -21,7 +21,7 @@ import app.payment.StringIds
 import brinoria.ActivityTestTitle
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity
+import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.Language_Activity
 import brinoria.pdf.store.library.MainProductView
@@ -85,7 +85,7 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
             }
             3 -> Job_lib_Job_Filter_Activity.onLocationClicked(target as Job_lib_Job_Filter_Activity, view)
             4 -> Job_lib_JobsMainActivity.onItemClicked(target as Job_lib_JobsMainActivity, view)
-            5 -> Job_lib_Single_Job_View_Activity.onCreateClick(target as Job_lib_Single_Job_View_Activity, view)
+            5 -> Job_lib_Single_Job_View_Activity_New.onCreateClick(target as Job_lib_Single_Job_View_Activity_New, view)
             6 -> Job_lib_Single_Job_View_Activity_New.onApplyClick(target as Job_lib_Single_Job_View_Activity_New, view)
             9 -> {
                 val v = target as ProductListAdapter

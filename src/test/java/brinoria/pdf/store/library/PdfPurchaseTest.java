@@ -1,0 +1,167 @@
+package brinoria.pdf.store.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import testsupport.BackendServer;
+
+import brinoria.tnpsc.Main_Indexing;
+import brinoria.tnpsc.R;
+import progress.ProgressUtils;
+
+/** Buying a PDF: the shared product link (P1), the OTP login (P6), and the login and ownership gates (G3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PdfPurchaseTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
+    }
+
+    /** Follows a shared link of product 1 ("Group IV model papers", Rs. 99, sample and full PDF) as the launcher does. */
+    private static WebDetailsSingle openSharedProduct(String id) throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://examapp.example/app/https://www.bookstore.example/pdf_store/pdf-" + id + "?"));
+        Main_Indexing launcher = Robolectric.buildActivity(Main_Indexing.class, link).create().get();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WebDetailsSingle.class.getName(), started.getComponent().getClassName());
+        WebDetailsSingle screen = Robolectric.buildActivity(WebDetailsSingle.class, started).setup().get();
+        await(() -> !screen.getProductId().isEmpty());
+        return screen;
+    }
+
+    private static String text(WebDetailsSingle screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anOwnedSharedProductDownloadsItsPdf() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_purchased_book", "3,1").commit();
+        WebDetailsSingle screen = openSharedProduct("1");
+        assertEquals("Group IV model papers", text(screen, R.id.txt_detailbook));
+        assertEquals("View PDF", text(screen, R.id.txt_buybook));
+
+        screen.findViewById(R.id.txt_buybook).performClick();
+        File pdf = new File(new File(screen.getFilesDir(), "Group IV model papers"), "1");
+        await(() -> pdf.length() > 0 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void buyingASharedProductOpensAnUnpaidOrderAndItsPaymentChoices() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").commit();
+        WebDetailsSingle screen = openSharedProduct("1");
+        assertEquals("Buy PDF", text(screen, R.id.txt_buybook));
+
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> screen.getExtraParams().containsKey("upi_order_id"));
+        await(() -> !ProgressUtils.mProgress.isShowing());
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals("PAY NOW \u20b9 20", ((TextView) choices.findViewById(R.id.amount_txt)).getText().toString());
+        ListView options = choices.findViewById(R.id.payment_list);
+        WebDetailsSingle.PaymentOptionsAdapter adapter = (WebDetailsSingle.PaymentOptionsAdapter) options.getAdapter();
+        assertEquals("Net Banking", adapter.getOptions().get(adapter.getCount() - 1).r);
+
+        // Nothing chosen: the payment does not start; a card payment goes to the gateway, which is not here.
+        choices.findViewById(R.id.pay_crd).performClick();
+        assertTrue(choices.isShowing());
+        adapter.getCheckedStates().set(0, true);
+        choices.findViewById(R.id.pay_crd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(choices.isShowing());
+        assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+    }
+
+    @Test
+    public void theOtpLoginKeepsTheNumberAndThePdfsItOwnsThenTheBuyGoesOn() throws Exception {
+        WebDetailsSingle screen = openSharedProduct("1");
+        screen.findViewById(R.id.txt_buybook).performClick();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegPhone.class.getName(), login.getComponent().getClassName());
+        assertEquals("detail_buy", login.getStringExtra("from"));
+
+        RegPhone reg = Robolectric.buildActivity(RegPhone.class, login).setup().get();
+        reg.findViewById(R.id.submit_cview).performClick();
+        assertEquals("The field is required", ((TextView) reg.findViewById(R.id.mobile_number_error)).getText().toString());
+        ((EditText) reg.findViewById(R.id.mobile_number)).setText("9876500002");
+        reg.findViewById(R.id.submit_cview).performClick();
+        await(() -> reg.getOtp() != null);
+        List<String> sent = BackendServer.messages();
+        String otp = sent.get(sent.size() - 1).replaceAll(".*OTP is ", "");
+        reg.getPinView().setText("0000".equals(otp) ? "1111" : "0000");
+        reg.findViewById(R.id.otp_cview).performClick();
+        assertFalse(reg.isFinishing());
+        reg.getPinView().setText(otp);
+        reg.findViewById(R.id.otp_cview).performClick();
+        assertTrue(reg.isFinishing());
+        assertEquals("9876500002", prefs().getString("PDF_STORE_LIB_mobile_no", ""));
+
+        screen.findViewById(R.id.txt_buybook).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        await(() -> screen.getExtraParams().containsKey("upi_order_id"));
+        await(() -> !ProgressUtils.mProgress.isShowing());
+    }
+
+    @Test
+    public void aFreeProductDownloadsWithoutLoginOrPurchase() throws Exception {
+        WebDetailsSingle screen = openSharedProduct("3");
+        assertEquals("View PDF", text(screen, R.id.txt_buybook));
+        screen.findViewById(R.id.txt_buybook).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        File pdf = new File(new File(screen.getFilesDir(), "Previous year questions"), "3");
+        await(() -> pdf.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
+    @Before
+    public void server() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, PdfPurchaseTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+    }
+
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the server's reply has been handled. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("no reply from the store", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

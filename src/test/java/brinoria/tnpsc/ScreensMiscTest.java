@@ -1,0 +1,128 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import brinoria.ActvityFeedback;
+import brinoria.tnpsc.listeners.FeedbackSubmitListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/** The smaller quiz-app screens: legacy job alerts (T42), score accordion (T44) and their rules. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ScreensMiscTest {
+
+    /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
+    @Before
+    public void retrofitOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, ScreensMiscTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private static SQLiteDatabase myDB() {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS job_dett (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, data_id VACHAR,des VACHAR,title VACHAR,expdate VACHAR,is_active VACHAR,sdes VACHAR);");
+        return db;
+    }
+
+    /** T42: once the jobs were loaded, an open lists the stored active jobs without asking the server. */
+    @Test
+    public void storedJobAlertsAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = myDB();
+        db.execSQL("INSERT INTO job_dett (data_id,des,title,expdate,is_active,sdes) values ('5','d','Stored','2030-01-01','0','s')");
+        db.execSQL("INSERT INTO job_dett (data_id,des,title,expdate,is_active,sdes) values ('6','d','Withdrawn','2030-01-01','1','s')");
+        new SharedPreference1().putInt(app, "jobload", 1);
+
+        Main_job screen = Robolectric.buildActivity(Main_job.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** T44: the score accordion keeps at most one section open. */
+    @Test
+    public void scoreSectionsOpenOneAtATime() {
+        Score_Activity screen = Robolectric.buildActivity(Score_Activity.class).setup().get();
+        screen.findViewById(R.id.rly_layy1).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_layy1).getVisibility());
+        screen.findViewById(R.id.rly_layy2).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_layy1).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_layy2).getVisibility());
+        screen.findViewById(R.id.rly_layy2).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_layy2).getVisibility());
+        assertTrue(screen.findViewById(R.id.lin_layy3).getVisibility() == View.GONE);
+    }
+
+    private static ActvityFeedback feedbackForm(String feedback, String mobile) {
+        ActvityFeedback form = Robolectric.buildActivity(ActvityFeedback.class).setup().get();
+        ((RadioButton) form.findViewById(R.id.feedback_type_problem)).setChecked(true);
+        form.edittextfeedback.setText(feedback);
+        form.edittextmobile.setText(mobile);
+        form.edittextmail.setText("reader@mail.example");
+        return form;
+    }
+
+    /** The send button of the form's dialog (as the no-mobile prompt wires it). */
+    private static AlertDialog sendDialog(ActvityFeedback form) {
+        AlertDialog dialog = new AlertDialog.Builder(form).setPositiveButton("send", null).create();
+        dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new FeedbackSubmitListener(
+                form, form.edittextfeedback, form.edittextmobile, form.edittextmail, dialog));
+        return dialog;
+    }
+
+    /** T36: the chosen type, the mobile number and the message reach the server, and the form closes. */
+    @Test
+    public void feedbackIsSentWithItsTypeAndMobile() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        ActvityFeedback form = feedbackForm("Add more tests", "9876543210");
+        assertEquals("பிரச்சனை", form.feedbackType);
+
+        AlertDialog dialog = sendDialog(form);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) QuizTestSupport.settle(100);
+
+        String stored = QuizTestSupport.serverTable("appFeedback");
+        assertTrue(stored, stored.contains("Mobile Number : 9876543210\\n\\nAdd more tests"));
+        assertTrue(stored, stored.contains("\"feedbacktype\":\"பிரச்சனை\""));
+        assertTrue(form.isFinishing());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** T36 rule: a message of blanks sends nothing, and the dialog still closes. */
+    @Test
+    public void blankFeedbackIsNotSent() throws Exception {
+        String before = QuizTestSupport.serverTable("appFeedback");
+        ActvityFeedback form = feedbackForm("   ", "");
+        AlertDialog dialog = sendDialog(form);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        QuizTestSupport.settle(500);
+
+        assertEquals(before, QuizTestSupport.serverTable("appFeedback"));
+        assertFalse(form.isFinishing());
+        assertFalse(dialog.isShowing());
+    }
+}
