@@ -33,30 +33,6 @@ class TaskRunnable(
                     androidx.fragment.app.f_2.m(runnable)
                 }
             }
-            else -> {
-                val pdfUrl = first as Array<String>
-                val activity = second as WebDetailsSingle
-                val pDialog = third as ProgressDialog
-                println("onPostExecute")
-                // An empty path means the download produced no file. Nothing opens, but the dialog
-                // is still dismissed.
-                if (pdfUrl[0] != "") {
-                    val provider = "" + activity.packageName
-                    val newFile = File(pdfUrl[0])
-                    val outputUri = FileProvider.a(activity, provider).b(newFile)
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    intent.setDataAndType(outputUri, "application/pdf")
-                    // The viewer needs read access to the content URI. This assignment replaces
-                    // any other flags.
-                    intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    try {
-                        activity.startActivity(intent)
-                    } catch (e: Exception) {
-                        Toast.makeText(activity, "" + activity.getResources().getString(StringIds.no_activity_pdf), Toast.LENGTH_SHORT).show()
-                    }
-                }
-                pDialog.dismiss()
-            }
         }
     }
 }

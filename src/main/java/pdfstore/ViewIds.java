@@ -50,4 +50,18 @@ public final class ViewIds {
     public static final int intimate_text = R.id.intimate_text;
     public static final int payment_list = R.id.payment_list;
     public static final int pay_crd = R.id.pay_crd;
+    public static final int title = R.id.title;
+    public static final int progressBar = R.id.progressBar;
+    public static final int img_close = R.id.img_close;
+    public static final int g_pay = R.id.g_pay;
+    public static final int p_pay = R.id.p_pay;
+    public static final int other_pay = R.id.other_pay;
+    public static final int net_pay = R.id.net_pay;
+    public static final int card_pay = R.id.card_pay;
+    public static final int select_gpay_img = R.id.select_gpay_img;
+    public static final int select_ppay_img = R.id.select_ppay_img;
+    public static final int select_othpay_img = R.id.select_othpay_img;
+    public static final int select_netpay_img = R.id.select_netpay_img;
+    public static final int select_cardpay_img = R.id.select_cardpay_img;
+    public static final int btn_ok = R.id.btn_ok;
 }

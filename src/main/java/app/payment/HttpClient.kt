@@ -7,9 +7,9 @@ import java.net.URLEncoder
 
 /** Posts name/value pairs as a form to a store page and returns the reply's text ("" when it can't be reached). */
 class HttpClient {
-    fun makeServiceCall(url: String, params: List<Map<String, Any?>>): String {
-        val form = params.flatMap { it.entries }
-            .joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode("" + it.value, "UTF-8") }
+    fun makeServiceCall(url: String, params: List<Map<*, *>?>): String {
+        val form = params.flatMap { it?.entries ?: emptySet() }
+            .joinToString("&") { URLEncoder.encode("" + it.key, "UTF-8") + "=" + URLEncoder.encode("" + it.value, "UTF-8") }
         val connection = URL(url).openConnection() as HttpURLConnection
         return try {
             connection.requestMethod = "POST"

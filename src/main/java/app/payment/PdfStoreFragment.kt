@@ -29,7 +29,7 @@ import app.callbacks.BoundCallback
 import network.ApiClient
 import app.payment.PdfStoreUtils.isNetworkAvailable
 import app.payment.PdfStoreUtils.showProgressDialog
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.app.CardProcessTransactionListener
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
@@ -45,7 +45,7 @@ import java.net.URLEncoder
 
 /**
  * Product list for the PDF store, filtered by a category spinner. It also receives the payment SDK
- * callbacks, and each of those first closes the shared ZallaBexHelper.mProgress dialog before
+ * callbacks, and each of those first closes the shared ProgressUtils.mProgress dialog before
  * showing its toast.
  */
 class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListener {
@@ -72,7 +72,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     override fun startUpiPayment(product_id: String) {
         val activity = requireActivity()
         productId = product_id
-        val input = HashMap<String, String>()
+        val input = HashMap<String, Any>()
         input["action"] = "payment"
         input["payment_type"] = "upi_payment"
         input["productid"] = "" + productId
@@ -101,8 +101,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
      * retry is made.
      */
     override fun networkError() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -112,8 +112,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -123,8 +123,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onCardProcessTransactionResponse(processTransactionInfo: ProcessTransactionInfo?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -228,8 +228,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     override fun onGenericError(code: Int, message: String?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(
             requireActivity(),
@@ -295,8 +295,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (ZallaBexHelper.mProgress.isShowing) {
-                        ZallaBexHelper.mProgress.dismiss()
+                    if (ProgressUtils.mProgress.isShowing) {
+                        ProgressUtils.mProgress.dismiss()
                     }
                     Toast.makeText(
                         requireActivity(),
@@ -313,8 +313,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (ZallaBexHelper.mProgress.isShowing) {
-                        ZallaBexHelper.mProgress.dismiss()
+                    if (ProgressUtils.mProgress.isShowing) {
+                        ProgressUtils.mProgress.dismiss()
                     }
                     Toast.makeText(
                         requireActivity(),
@@ -375,8 +375,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
         if (transactionInfo?.txnInfo != null) {
             try {
                 transactionTimer.cancel()
-                if (ZallaBexHelper.mProgress.isShowing) {
-                    ZallaBexHelper.mProgress.dismiss()
+                if (ProgressUtils.mProgress.isShowing) {
+                    ProgressUtils.mProgress.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

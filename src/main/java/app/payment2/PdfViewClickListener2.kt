@@ -4,7 +4,7 @@ import Fragments.TextBuilders
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
 import network.ApiClient
@@ -79,8 +79,8 @@ class PdfViewClickListener2(
             } else {
                 // Any other status asks the server for payment types. PaymentTypeCallback carries
                 // the adapter and position to finish the purchase.
-                ZallaBexHelper.showProgressDialog(context, "Loading...").show()
-                val map = HashMap<String, String>()
+                ProgressUtils.showProgressDialog(context, "Loading...").show()
+                val map = HashMap<String, Any>()
                 map["action"] = "get_payment_type"
                 println("==== map input : $map")
                 ApiClient.getService().getPaymentTypes(map).enqueue(PaymentResponseCallback(adapter, position))

@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner
 
 
 import app.payment.LayoutIds
-import app.payment.ViewIds
+import pdfstore.ViewIds
 
 
 
@@ -71,11 +71,11 @@ class ZallaBexHelper : MapSupplier {
                     intent.putExtra("message", app_url)
                     context.startActivity(intent)
                 } else {
-                    DialogUtils.openUrl(context, app_url)
+                    DialogUtils.openUrlInCustomTab(context, app_url)
                 }
             } else {
                 // An empty URL opens the store root.
-                DialogUtils.openUrl(context, "https://store.example/")
+                DialogUtils.openUrlInCustomTab(context, "https://store.example/")
             }
         }
 
@@ -382,8 +382,8 @@ fun resetStatistic(db: SQLiteDatabase, statisticName: String) {
             if (mProgress.window != null) {
                 mProgress.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
-            val tvMsg : TextView = mProgress.findViewById(ViewIds.title)
-            val progressBar : ProgressBar = mProgress.findViewById(ViewIds.progressBar)
+            val tvMsg : TextView = mProgress.findViewById(ViewIds.title)!!
+            val progressBar : ProgressBar = mProgress.findViewById(ViewIds.progressBar)!!
 
             tvMsg.text = loadMsg
             val prefs = context.getSharedPreferences("pdfstore_lib_pref", Context.MODE_PRIVATE)

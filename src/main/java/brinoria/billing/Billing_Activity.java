@@ -97,11 +97,17 @@ public class Billing_Activity extends AppCompatActivity implements PurchasesUpda
         showResult(bought ? R.string.ad_purchase : R.string.billing_failed);
     }
 
-    /** The purchase result; its OK button closes the screen (ClickHandler 2). */
+    /** The purchase result; its OK button closes the screen (as ClickHandler 2 does). */
     void showResult(int message) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.billing_result);
         ((TextView) dialog.findViewById(R.id.billing_result_text)).setText(message);
+        dialog.findViewById(R.id.billing_result_ok).setOnClickListener(v -> {
+            if (!isFinishing()) {
+                dialog.dismiss();
+            }
+            finish();
+        });
         dialog.show();
     }
 

@@ -16,7 +16,7 @@ public final class LinkFetchThread extends Thread {
     public final String url = "https://cdn.example/tnpsc/tnpsc_app_book.html";
     public final Handler handler;
 
-    public LinkFetchThread(LinkFetchHandler handler) {
+    public LinkFetchThread(HomeBookHandler handler) {
         super();
         this.handler = handler;
     }

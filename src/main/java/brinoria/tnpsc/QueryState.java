@@ -12,7 +12,8 @@ public final class QueryState {
     public static int totalQuestions;
     public String sortOrder;
     public String selection;
-    public HistoryHelper history;
+    /** The quiz's settings file (""), where questionmode and newbook are written before a quiz starts. */
+    public PrefsHelper2 history;
     public String tableName;
     public String orderBy;
     public SQLiteDatabase database;

@@ -98,6 +98,12 @@ public class Questions1_books extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.questions1_books);
+        // The ad-removal purchase (Billing_Activity) reports back here; a bought Add_remove drops the exit ad.
+        billingLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+            if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) != 0) {
+                interstitialAd = null;
+            }
+        });
         db = new DatabaseHelper(this);
         clickThreshold = touchSlop = tapThreshold = 20 * getResources().getDisplayMetrics().density;
 

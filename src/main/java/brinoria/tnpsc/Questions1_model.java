@@ -631,7 +631,7 @@ public class Questions1_model extends AppCompatActivity {
     public void onBackPressed() {
         new AlertDialog.Builder(this).setMessage("நீங்கள் தேர்வை முடிக்க விரும்புகிறீர்களா?").setCancelable(true)
                 .setPositiveButton("இல்லை", new CancelDialogListener())
-                .setNegativeButton("ஆம்", (d, which) -> onDialogConfirmed())
+                .setNegativeButton("ஆம்", new DialogConfirmListener(this, 1))
                 .create().show();
     }
 

@@ -31,9 +31,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 1:
                 Questions1_model questions1_model = (Questions1_model) activity;
-                // As in mode 0, unchecking does not reset selectedOption.
+                // As in mode 0, unchecking does not reset the report type.
                 if (isChecked) {
-                    questions1_model.selectedOption = "WQues";
+                    questions1_model.reportType = "WQues";
                 }
                 break;
             default:

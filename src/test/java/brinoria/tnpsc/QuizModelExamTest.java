@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The model exam (Questions1_model). Nothing in the app starts it yet, so the tests open it
@@ -128,5 +130,21 @@ public class QuizModelExamTest {
         assertEquals("5", exam.userAnswers[0]);
         assertEquals("0", exam.userAnswers[1]);
         assertTrue(exam.findViewById(R.id.card_opt1).isEnabled());
+    }
+
+    @Test
+    public void anExamLeftPartWayOffersToGoBackAndLeavingEndsItWithItsScore() {
+        exam.findViewById(R.id.next).performClick();
+        Questions1_model again = Robolectric.buildActivity(Questions1_model.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 / 2", ((TextView) again.findViewById(R.id.quescunt)).getText().toString());
+
+        again.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Dialog score = dialogWith(R.id.txtCorAns);
+        assertEquals("0", text(score, R.id.txtCorAns));
+        assertEquals("2", text(score, R.id.txtSkipped));
+        assertEquals("0", text(score, R.id.txtNotAttempt));
     }
 }

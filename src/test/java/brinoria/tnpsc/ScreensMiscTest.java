@@ -10,6 +10,7 @@ import android.view.View;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,5 +125,44 @@ public class ScreensMiscTest {
         assertEquals(before, QuizTestSupport.serverTable("appFeedback"));
         assertFalse(form.isFinishing());
         assertFalse(dialog.isShowing());
+    }
+
+    /** T35: the chat shows the stored conversation; an empty message is not sent. */
+    @Test
+    public void chatShowsTheConversationAndRefusesEmptyMessages() throws Exception {
+        SQLiteDatabase db = myDB();
+        db.execSQL("CREATE TABLE IF NOT EXISTS feed_back (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,uid integer,message VARCHAR,date VARCHAR,time VARCHAR,isshow INT(4) default 0,type integer);");
+        db.execSQL("INSERT INTO feed_back(uid,message,date,time,type) values ('1','Welcome','16/12/2026','10:00','1')");
+        db.execSQL("INSERT INTO feed_back(uid,message,date,time,type) values ('0','Thanks','16/12/2026','10:05','0')");
+
+        Chat_Activity chat = Robolectric.buildActivity(Chat_Activity.class).setup().get();
+        ListView messages = chat.findViewById(R.id.msg_list);
+        assertEquals(2, messages.getAdapter().getCount());
+
+        EditText text = chat.findViewById(R.id.txt_msg);
+        text.setText("");
+        chat.findViewById(R.id.but_sent).performClick();
+        assertEquals("Please enter your text", String.valueOf(text.getError()));
+        assertEquals(2, messages.getAdapter().getCount());
+        chat.finish();
+    }
+
+    /** T19's player (audio_play): plays the named downloaded file and shows its length. */
+    @Test
+    public void audioPlayerPlaysTheNamedFile() {
+        android.net.Uri file = android.net.Uri.parse(android.os.Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + "lesson.mp3");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), file),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(185000, 0));
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), audio_play.class).putExtra("filee", "lesson.mp3");
+        audio_play player = Robolectric.buildActivity(audio_play.class, open).setup().get();
+        assertEquals("lesson.mp3", ((android.widget.TextView) player.findViewById(R.id.filename)).getText().toString());
+
+        player.findViewById(R.id.ply_but).performClick();
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals("03 : 05", ((android.widget.TextView) player.findViewById(R.id.tot_time)).getText().toString());
+        player.findViewById(R.id.ply_but).performClick();
+        assertFalse(player.mediaPlayer.isPlaying());
+        player.finish();
     }
 }

@@ -502,6 +502,10 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
         )
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     class PaymentViewHolder {
         var cardView: CardView? = null // Parent card view
         var itemText: TextView? = null // Option text

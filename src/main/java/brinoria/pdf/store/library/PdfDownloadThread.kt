@@ -1,6 +1,5 @@
 package brinoria.pdf.store.library
 
-import android.os.Handler
 import storage.FileUtil
 import java.io.File
 import java.io.IOException
@@ -12,7 +11,7 @@ class PdfDownloadThread(
     private val pathHolder: Array<String>,
     private val content: String,
     private val sizeText: String?,
-    private val handler: Handler
+    private val handler: DownloadHandler
 ) : Thread() {
 
     override fun run() {
@@ -44,6 +43,6 @@ class PdfDownloadThread(
             println("$feedbackUpdate ends")
         } catch (ignored: Exception) {
         }
-        handler.sendEmptyMessage(0)
+        handler.sendEmptyMessage(DownloadHandler.WHAT_DONE)
     }
 }

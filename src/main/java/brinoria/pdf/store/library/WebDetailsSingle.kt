@@ -380,7 +380,8 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         }
         val thread = PdfDownloadThread(
             filename1, this,
-            pdfTitle, result, "https://www.pdfshop.example/pdf_store/admin/" + fileurl1, fileurl2, handler1
+            pdfTitle, result, "https://www.pdfshop.example/pdf_store/admin/" + fileurl1, fileurl2,
+            DownloadHandler(this, result, progressDialog1, Looper.myLooper()!!)
         )
         thread.start()
     }

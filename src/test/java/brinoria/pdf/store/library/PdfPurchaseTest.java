@@ -35,7 +35,7 @@ import brinoria.tnpsc.Main_Indexing;
 import brinoria.tnpsc.R;
 import progress.ProgressUtils;
 
-/** Buying a PDF: the shared product link (P1), the OTP login (P6), and the login and ownership gates (G3). */
+/** Buying a PDF: the shared product link (P1: read if owned, else buy), the OTP login (P6), and the login and ownership gates (G3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfPurchaseTest {
@@ -69,8 +69,12 @@ public class PdfPurchaseTest {
 
         screen.findViewById(R.id.txt_buybook).performClick();
         File pdf = new File(new File(screen.getFilesDir(), "Group IV model papers"), "1");
-        await(() -> pdf.length() > 0 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        Intent reader = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, reader.getAction());
+        assertEquals("application/pdf", reader.getType());
+        assertEquals("content", reader.getData().getScheme());
     }
 
     @Test
@@ -135,7 +139,9 @@ public class PdfPurchaseTest {
         screen.findViewById(R.id.txt_buybook).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         File pdf = new File(new File(screen.getFilesDir(), "Previous year questions"), "3");
-        await(() -> pdf.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(pdf.length() > 0);
+        assertEquals("application/pdf", shadowOf(screen).getNextStartedActivity().getType());
     }
 
     /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
@@ -150,6 +156,14 @@ public class PdfPurchaseTest {
         }
         BackendServer.ensureStarted();
         BackendServer.reset();
+    }
+
+    /** FileProvider keeps the first test's files directory in a static cache; each test has its own. */
+    @Before
+    public void freshFileProvider() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
