@@ -43,6 +43,11 @@ public class RotateLoading extends View {
         invalidate();
     }
 
+    /** The library's minified name for stop(), which the app's dismiss listeners call. */
+    public void c() {
+        stop();
+    }
+
     public boolean isStart() {
         return started;
     }

@@ -73,4 +73,21 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api.php")
     Call<List<models.CategoryItem>> upiPayment(@FieldMap Map<String, Object> params);
+
+    /** The same calls for the callers that build their fields as text (HashMap<String, String>). */
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.PaymentType>> getPaymentType(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.PaymentType>> getPaymentTypes(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.CategoryItem>> makePayment(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<models.CategoryItem>> upiPayment(@FieldMap HashMap<String, String> params);
 }

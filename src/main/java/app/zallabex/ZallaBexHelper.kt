@@ -79,7 +79,7 @@ class ZallaBexHelper : MapSupplier {
             }
         }
 
-        fun longestCommonSubsequence(str1: String, str2: String): String {
+        @JvmStatic fun longestCommonSubsequence(str1: String, str2: String): String {
             val len1 = str1.length
             val len2 = str2.length
             val dp = Array(len1 + 1) { IntArray(len2 + 1) }

@@ -11,14 +11,14 @@ public final class ModelDismissListener implements DialogInterface.OnDismissList
     }
 
     /**
-     * Base is now minus elapsedTime, so a stopwatch that showed 90 s resumes at 90 s, not zero.
+     * Base is now minus elapsedMillis (kept by Questions1ModelChronoListener), so a stopwatch that showed 90 s resumes at 90 s, not zero.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Questions1_model ctx = this.questions;
 
         // Resume the stopwatch from where it left off
-        ctx.chronometer.setBase(SystemClock.elapsedRealtime() - ctx.elapsedTime);
+        ctx.chronometer.setBase(SystemClock.elapsedRealtime() - ctx.elapsedMillis);
         ctx.chronometer.start();
     }
 }

@@ -36,8 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model (mock) exam: a timed test over the question table with two lifelines (50 : 50 and a
- * skip), a score dialog that reviews, retries or closes, and the remove-ads offer.
+ * Model (mock) exam: a timed test of random questions with two lifelines (50 : 50, then the
+ * answer), paid for with a rewarded ad when one is loaded, and a score dialog that reviews,
+ * retries or closes.
  */
 public class Questions1_model extends AppCompatActivity {
 
@@ -609,7 +610,12 @@ public class Questions1_model extends AppCompatActivity {
     /** What closing the score dialog leads to (as DialogDismissHandler's case for this screen). */
     void afterScore() {
         if (dismissAction == 0) {
-            finish();
+            // A loaded interstitial shows first; closing it finishes (ModelFullScreenCallback).
+            if (interstitialAd != null) {
+                interstitialAd.show(this);
+            } else {
+                finish();
+            }
         } else if (dismissAction == 1) {
             disableOptions();
             showReviewQuestion(0);

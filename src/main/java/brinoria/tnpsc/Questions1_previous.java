@@ -63,7 +63,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Quiz screen over the previous_questions table. It shows one question at a time in WebViews,
- * records each pick in user_ans, advances 2.5 s after an answer and scores the session in
+ * records each pick in selectedAnswers, advances 2.5 s after an answer and scores the session in
  * donePressed.
  */
 @SuppressLint("NewApi")
@@ -76,7 +76,21 @@ public class Questions1_previous extends Activity {
         void onConfirm(Questions1_previous questions);
     }
 
-    Chronometer chronometer1;
+    /** The merged listeners' names for views of this screen; each one is the view set beside it in onCreate. */
+    View actionButton, secondActionButton, questionCard, optionCard, explanationLayout, firstAnimatedView, secondAnimatedView,
+            primaryAnimView, secondaryAnimView, optionOneLayout, option3Layout, option4Layout, optionFourLayout, answerLayout,
+            questionLayout;
+    TextView option3Mark, option4Mark;
+    /** Time already run when the clock is paused; PreviousDismissListener resumes from it. */
+    long elapsedTime;
+    String answerStyle = "", shareMode = "", id = "";
+    public static int initState, initFlag, DEFAULT_FLAG;
+    /** Rewarded-ad state that PreviousAdLoadCallback2 sets: 1 loaded, 2 failed to load. */
+    z5.b rewardedAd;
+    int adLoadState;
+    String logTag = "Questions1_previous";
+
+    Chronometer timer, chronometer;
     DataBaseHelper db;
     SQLiteDatabase myDB = null;
     AppCompatButton fifty_but, goto_but;
@@ -87,15 +101,15 @@ public class Questions1_previous extends Activity {
     ImageButton previous, next;
     CardView card_opt1, card_opt2, card_opt3, card_opt4, optionn;
     /**
-     * user_ans holds one code per question: "0" never shown, "5" shown but not answered, "1" to
-     * "4" the chosen option position. answerpos uses the same "1" to "4" digits, so the two
+     * selectedAnswers holds one code per question: "0" never shown, "5" shown but not answered, "1" to
+     * "4" the chosen option position. correctAnswers uses the same "1" to "4" digits, so the two
      * compare directly. answer holds the letters "A" to "D" and is only used to build share text.
      */
-    String[] option1, option2, option3, option4, answer, ques, answerpos, quesNo, quesId, user_ans;
+    String[] option1, option2, option3, option4, answer, ques, correctAnswers, quesNo, quesId, selectedAnswers;
     AppCompatButton opta, optb, optc, optd;
     private SharedPreference1 mp = new SharedPreference1();
     SeekBar SeekBar1;
-    int totalQues;
+    int questionCount;
     Button font_size;
     String qry;
     String questionMode;
@@ -111,25 +125,25 @@ public class Questions1_previous extends Activity {
     float MOVE_THRESHOLD_DP;
     String tab_name = "previous_questions";
     /**
-     * vall indexes the question in answering mode and vall1 in review mode; both range from 0 to
-     * totalQues-1.
+     * currentIndex indexes the question in answering mode and reviewIndex in review mode; both range from 0 to
+     * questionCount-1.
      */
-    int vall = 0, vall1 = 0;
+    int currentIndex = 0, reviewIndex = 0;
     String bodyFont = "";
     String bodyFontFamily = "";
     InterstitialAd interstitialAd;
-    String repType = "";
+    String exportType = "";
     String sapp = "";
     String explanationStr = "";
     /**
-     * rtey_rview selects what closing the score dialog does: 0 finishes, 1 reviews, 2 retries.
+     * dismissAction selects what closing the score dialog does: 0 finishes, 1 reviews, 2 retries.
      * While it is 1, previous and next move through review.
      */
-    int rval = 0, wval = 0, skip = 0, rtey_rview = 0, back_val = 0;
+    int rightCount = 0, wrongCount = 0, nextCount = 0, dismissAction = 0, back_val = 0;
     String qustionStr, randomArray = "";
     String quesIdStr, quesOpition, msg;
     int font_click = 0;
-    private SharedPreference sharedPreference;
+    SharedPreference sharedPreference;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +178,7 @@ public class Questions1_previous extends Activity {
         SeekBar1 = (SeekBar) findViewById(R.id.SeekBar1);
         quescunt = (TextView) findViewById(R.id.quescunt);
         font_size = (Button) findViewById(R.id.font_size);
-        chronometer1 = (Chronometer) findViewById(R.id.chronometer1);
+        chronometer = timer = (Chronometer) findViewById(R.id.chronometer1);
         report_but = (AppCompatButton) findViewById(R.id.report_but);
         challenge_but = (AppCompatButton) findViewById(R.id.challenge_but);
         fifty_but = (AppCompatButton) findViewById(R.id.fifty_but);
@@ -175,6 +189,18 @@ public class Questions1_previous extends Activity {
         optd = (AppCompatButton) findViewById(R.id.optd);
         previous = (ImageButton) findViewById(R.id.previous);
         next = (ImageButton) findViewById(R.id.next);
+        actionButton = previous;
+        secondActionButton = next;
+        questionCard = questionLayout = ques_view;
+        answerLayout = card_opt2;
+        optionCard = explanationLayout = optionn;
+        primaryAnimView = optionOneLayout = card_opt1;
+        secondaryAnimView = option3Layout = card_opt3;
+        option4Layout = optionFourLayout = card_opt4;
+        option3Mark = optc;
+        option4Mark = optd;
+        firstAnimatedView = fifty_but;
+        secondAnimatedView = goto_but;
 
         questionMode = mp.getString(this, "questionmode");
         Utils.settypeface(this, titt);
@@ -191,10 +217,10 @@ public class Questions1_previous extends Activity {
 
         bodyFont();
         ques_load();
-        chronometer1.start();
+        timer.start();
         // onResume runs right after onCreate and renders this question again. That is harmless
         // because questionview turns "0" into "5" only once.
-        questionview(vall);
+        questionview(currentIndex);
 
         // the progress bar only displays the position, it cannot be dragged
         SeekBar1.setOnTouchListener(new View.OnTouchListener() {
@@ -265,23 +291,23 @@ public class Questions1_previous extends Activity {
             @Override
             public void onClick(View v) {
 
-                // rtey_rview 1 means review mode, which moves vall1; otherwise the answering index
-                // vall moves.
-                if (rtey_rview == 1) {
+                // dismissAction 1 means review mode, which moves reviewIndex; otherwise the answering index
+                // currentIndex moves.
+                if (dismissAction == 1) {
 
-                    if (vall1 != 0) {
-                        vall1 = vall1 - 1;
-                        questionview1(vall1);
+                    if (reviewIndex != 0) {
+                        reviewIndex = reviewIndex - 1;
+                        questionview1(reviewIndex);
                     } else
                         Utils.toast_center(Questions1_previous.this, "Can not move previous question");
                 } else {
 
-                    if (vall != 0) {
-                        vall = vall - 1;
-                        // skip follows previous and next only as a running count; donePressed
-                        // rebuilds it from user_ans.
-                        skip = skip - 1;
-                        questionview(vall);
+                    if (currentIndex != 0) {
+                        currentIndex = currentIndex - 1;
+                        // nextCount follows previous and next only as a running count; donePressed
+                        // rebuilds it from selectedAnswers.
+                        nextCount = nextCount - 1;
+                        questionview(currentIndex);
                     } else
                         Utils.toast_center(Questions1_previous.this, "Can not move previous question");
                 }
@@ -294,21 +320,21 @@ public class Questions1_previous extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (rtey_rview == 1) {
+                if (dismissAction == 1) {
 
                     // Next on the last question scores the session instead of moving.
-                    if (vall1 != totalQues - 1) {
-                        vall1 = vall1 + 1;
-                        questionview1(vall1);
+                    if (reviewIndex != questionCount - 1) {
+                        reviewIndex = reviewIndex + 1;
+                        questionview1(reviewIndex);
                     } else {
                         donePressed();
                     }
                 } else {
 
-                    if (vall != totalQues - 1) {
-                        vall = vall + 1;
-                        skip = skip + 1;
-                        questionview(vall);
+                    if (currentIndex != questionCount - 1) {
+                        currentIndex = currentIndex + 1;
+                        nextCount = nextCount + 1;
+                        questionview(currentIndex);
                     } else {
                         donePressed();
                     }
@@ -328,16 +354,16 @@ public class Questions1_previous extends Activity {
                 disenables();
                 // Recorded before thread_next so that donePressed, and any later return to this
                 // question, see the answer.
-                user_ans[vall] = "1";
-                if (answerpos[vall].equals("1")) {
+                selectedAnswers[currentIndex] = "1";
+                if (correctAnswers[currentIndex].equals("1")) {
                     opta.setBackgroundResource(R.drawable.right_icon);
                     opta.setText("");
                     Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                     card_opt1.startAnimation(ab);
-                    rval = rval + 1;
+                    rightCount = rightCount + 1;
 
                 } else {
-                    wval = wval + 1;
+                    wrongCount = wrongCount + 1;
                     opta.setBackgroundResource(R.drawable.wrong_icon);
                     opta.setText("");
                     Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -354,15 +380,15 @@ public class Questions1_previous extends Activity {
                 previous.setEnabled(false);
                 next.setEnabled(false);
                 disenables();
-                user_ans[vall] = "2";
-                if (answerpos[vall].equals("2")) {
+                selectedAnswers[currentIndex] = "2";
+                if (correctAnswers[currentIndex].equals("2")) {
                     optb.setBackgroundResource(R.drawable.right_icon);
                     optb.setText("");
                     Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                     card_opt2.startAnimation(ab);
-                    rval = rval + 1;
+                    rightCount = rightCount + 1;
                 } else {
-                    wval = wval + 1;
+                    wrongCount = wrongCount + 1;
                     optb.setBackgroundResource(R.drawable.wrong_icon);
                     optb.setText("");
                     Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -378,15 +404,15 @@ public class Questions1_previous extends Activity {
                 previous.setEnabled(false);
                 next.setEnabled(false);
                 disenables();
-                user_ans[vall] = "3";
-                if (answerpos[vall].equals("3")) {
+                selectedAnswers[currentIndex] = "3";
+                if (correctAnswers[currentIndex].equals("3")) {
                     optc.setBackgroundResource(R.drawable.right_icon);
                     optc.setText("");
                     Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                     card_opt3.startAnimation(ab);
-                    rval = rval + 1;
+                    rightCount = rightCount + 1;
                 } else {
-                    wval = wval + 1;
+                    wrongCount = wrongCount + 1;
                     optc.setBackgroundResource(R.drawable.wrong_icon);
                     optc.setText("");
                     Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -404,15 +430,15 @@ public class Questions1_previous extends Activity {
                 next.setEnabled(false);
 
                 disenables();
-                user_ans[vall] = "4";
-                if (answerpos[vall].equals("4")) {
+                selectedAnswers[currentIndex] = "4";
+                if (correctAnswers[currentIndex].equals("4")) {
                     optd.setBackgroundResource(R.drawable.right_icon);
                     optd.setText("");
                     Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                     card_opt4.startAnimation(ab);
-                    rval = rval + 1;
+                    rightCount = rightCount + 1;
                 } else {
-                    wval = wval + 1;
+                    wrongCount = wrongCount + 1;
                     optd.setBackgroundResource(R.drawable.wrong_icon);
                     optd.setText("");
                     Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -450,15 +476,15 @@ public class Questions1_previous extends Activity {
                             disenables();
                             previous.setEnabled(false);
                             next.setEnabled(false);
-                            user_ans[vall] = "1";
-                            if (answerpos[vall].equals("1")) {
+                            selectedAnswers[currentIndex] = "1";
+                            if (correctAnswers[currentIndex].equals("1")) {
                                 opta.setBackgroundResource(R.drawable.right_icon);
                                 opta.setText("");
                                 Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                                 card_opt1.startAnimation(ab);
-                                rval = rval + 1;
+                                rightCount = rightCount + 1;
                             } else {
-                                wval = wval + 1;
+                                wrongCount = wrongCount + 1;
                                 opta.setBackgroundResource(R.drawable.wrong_icon);
                                 opta.setText("");
                                 Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -503,15 +529,15 @@ public class Questions1_previous extends Activity {
                             disenables();
                             previous.setEnabled(false);
                             next.setEnabled(false);
-                            user_ans[vall] = "2";
-                            if (answerpos[vall].equals("2")) {
+                            selectedAnswers[currentIndex] = "2";
+                            if (correctAnswers[currentIndex].equals("2")) {
                                 optb.setBackgroundResource(R.drawable.right_icon);
                                 optb.setText("");
                                 Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                                 card_opt2.startAnimation(ab);
-                                rval = rval + 1;
+                                rightCount = rightCount + 1;
                             } else {
-                                wval = wval + 1;
+                                wrongCount = wrongCount + 1;
                                 optb.setBackgroundResource(R.drawable.wrong_icon);
                                 optb.setText("");
                                 Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -553,15 +579,15 @@ public class Questions1_previous extends Activity {
                             disenables();
                             previous.setEnabled(false);
                             next.setEnabled(false);
-                            user_ans[vall] = "3";
-                            if (answerpos[vall].equals("3")) {
+                            selectedAnswers[currentIndex] = "3";
+                            if (correctAnswers[currentIndex].equals("3")) {
                                 optc.setBackgroundResource(R.drawable.right_icon);
                                 optc.setText("");
                                 Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                                 card_opt3.startAnimation(ab);
-                                rval = rval + 1;
+                                rightCount = rightCount + 1;
                             } else {
-                                wval = wval + 1;
+                                wrongCount = wrongCount + 1;
                                 optc.setBackgroundResource(R.drawable.wrong_icon);
                                 optc.setText("");
                                 Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -600,15 +626,15 @@ public class Questions1_previous extends Activity {
                             disenables();
                             previous.setEnabled(false);
                             next.setEnabled(false);
-                            user_ans[vall] = "4";
-                            if (answerpos[vall].equals("4")) {
+                            selectedAnswers[currentIndex] = "4";
+                            if (correctAnswers[currentIndex].equals("4")) {
                                 optd.setBackgroundResource(R.drawable.right_icon);
                                 optd.setText("");
                                 Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
                                 card_opt4.startAnimation(ab);
-                                rval = rval + 1;
+                                rightCount = rightCount + 1;
                             } else {
-                                wval = wval + 1;
+                                wrongCount = wrongCount + 1;
                                 optd.setBackgroundResource(R.drawable.wrong_icon);
                                 optd.setText("");
                                 Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
@@ -630,7 +656,7 @@ public class Questions1_previous extends Activity {
     /**
      * Advances to the next question 2.5 seconds after an answer so the right/wrong animation stays
      * visible, or scores the session when on the last question. The wait runs on a plain thread.
-     * The step itself is posted back to the UI thread because questionview touches views. skip is
+     * The step itself is posted back to the UI thread because questionview touches views. nextCount is
      * not changed here, unlike with the next button.
      */
     public void thread_next() {
@@ -642,9 +668,9 @@ public class Questions1_previous extends Activity {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (vall != totalQues - 1) {
-                            vall = vall + 1;
-                            questionview(vall);
+                        if (currentIndex != questionCount - 1) {
+                            currentIndex = currentIndex + 1;
+                            questionview(currentIndex);
                         } else {
                             donePressed();
                         }
@@ -671,14 +697,14 @@ public class Questions1_previous extends Activity {
 
     /**
      * Shows right/wrong marks on the options still visible after fffun, then advances after the
-     * delay in thread_next. Nothing is written to user_ans, so the question keeps the "5" set in
+     * delay in thread_next. Nothing is written to selectedAnswers, so the question keeps the "5" set in
      * questionview and is scored as skipped.
      */
     public void fffun1() {
 
 
         if (card_opt1.getVisibility() == View.VISIBLE) {
-            if (answerpos[vall].equals("1"))
+            if (correctAnswers[currentIndex].equals("1"))
                 opta.setBackgroundResource(R.drawable.right_icon);
             else
                 opta.setBackgroundResource(R.drawable.wrong_icon);
@@ -687,7 +713,7 @@ public class Questions1_previous extends Activity {
         }
 
         if (card_opt2.getVisibility() == View.VISIBLE) {
-            if (answerpos[vall].equals("2"))
+            if (correctAnswers[currentIndex].equals("2"))
                 optb.setBackgroundResource(R.drawable.right_icon);
             else
                 optb.setBackgroundResource(R.drawable.wrong_icon);
@@ -697,7 +723,7 @@ public class Questions1_previous extends Activity {
         }
 
         if (card_opt3.getVisibility() == View.VISIBLE) {
-            if (answerpos[vall].equals("3"))
+            if (correctAnswers[currentIndex].equals("3"))
                 optc.setBackgroundResource(R.drawable.right_icon);
             else
                 optc.setBackgroundResource(R.drawable.wrong_icon);
@@ -706,7 +732,7 @@ public class Questions1_previous extends Activity {
         }
 
         if (card_opt4.getVisibility() == View.VISIBLE) {
-            if (answerpos[vall].equals("4"))
+            if (correctAnswers[currentIndex].equals("4"))
                 optd.setBackgroundResource(R.drawable.right_icon);
             else
                 optd.setBackgroundResource(R.drawable.wrong_icon);
@@ -721,20 +747,20 @@ public class Questions1_previous extends Activity {
 
     /**
      * Fifty-fifty hides two wrong options of the current question and relabels the button, so the
-     * next click runs fffun1 instead. answerpos[vall] must be "1" to "4"; any other value leaves
+     * next click runs fffun1 instead. correctAnswers[currentIndex] must be "1" to "4"; any other value leaves
      * ss empty and charAt(0) throws StringIndexOutOfBoundsException.
      */
     public void fffun() {
 
         // positions of the wrong options; two of them are hidden at random
         String ss = "";
-        if (answerpos[vall].equals("1")) {
+        if (correctAnswers[currentIndex].equals("1")) {
             ss = "234";
-        } else if (answerpos[vall].equals("2")) {
+        } else if (correctAnswers[currentIndex].equals("2")) {
             ss = "134";
-        } else if (answerpos[vall].equals("3")) {
+        } else if (correctAnswers[currentIndex].equals("3")) {
             ss = "124";
-        } else if (answerpos[vall].equals("4")) {
+        } else if (correctAnswers[currentIndex].equals("4")) {
             ss = "123";
         }
 
@@ -785,7 +811,7 @@ public class Questions1_previous extends Activity {
 
     /**
      * Share dialog. The text is regenerated whenever a format radio button is checked, and the
-     * user can edit it before sending. repType is shared with the report dialog, and opening
+     * user can edit it before sending. exportType is shared with the report dialog, and opening
      * either dialog resets it.
      */
     public void share_ques_in_whatapp() {
@@ -802,7 +828,7 @@ public class Questions1_previous extends Activity {
         editText1.setText("");
         // The default format matches the first radio button, so the box is filled before any
         // choice is made.
-        repType = "Q&O";
+        exportType = "Q&O";
 
         make_ques(editText1);
 
@@ -811,7 +837,7 @@ public class Questions1_previous extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    repType = "Q&O";
+                    exportType = "Q&O";
                     make_ques(editText1);
 
                 }
@@ -822,7 +848,7 @@ public class Questions1_previous extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    repType = "Q&A&E";
+                    exportType = "Q&A&E";
                     make_ques(editText1);
 
                 }
@@ -833,7 +859,7 @@ public class Questions1_previous extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    repType = "Q&O&A&E";
+                    exportType = "Q&O&A&E";
                     make_ques(editText1);
 
                 }
@@ -885,8 +911,8 @@ public class Questions1_previous extends Activity {
     }
 
     /**
-     * Builds the share text for the current question in the format chosen by repType and puts it
-     * in editText1. repType and the text are also kept in quesOpition and msg for the share
+     * Builds the share text for the current question in the format chosen by exportType and puts it
+     * in editText1. exportType and the text are also kept in quesOpition and msg for the share
      * report.
      */
     public void make_ques(EditText editText1) {
@@ -896,20 +922,20 @@ public class Questions1_previous extends Activity {
         String ans = "";
         // answer is a letter "A" to "D" that selects option1 to option4; any other value leaves
         // ans empty.
-        if (answer[vall].equals("A")) {
-            ans = option1[vall];
-        } else if (answer[vall].equals("B")) {
-            ans = option2[vall];
-        } else if (answer[vall].equals("C")) {
-            ans = option3[vall];
-        } else if (answer[vall].equals("D")) {
-            ans = option4[vall];
+        if (answer[currentIndex].equals("A")) {
+            ans = option1[currentIndex];
+        } else if (answer[currentIndex].equals("B")) {
+            ans = option2[currentIndex];
+        } else if (answer[currentIndex].equals("C")) {
+            ans = option3[currentIndex];
+        } else if (answer[currentIndex].equals("D")) {
+            ans = option4[currentIndex];
         }
 
-        String strOption1 = option1[vall].trim();
-        String strOption2 = option2[vall].trim();
-        String strOption3 = option3[vall].trim();
-        String strOption4 = option4[vall].trim();
+        String strOption1 = option1[currentIndex].trim();
+        String strOption2 = option2[currentIndex].trim();
+        String strOption3 = option3[currentIndex].trim();
+        String strOption4 = option4[currentIndex].trim();
         String qustionStr1 = qustionStr;
 
         // The two arrays are paired by index: strReplaces[i] becomes strReplaces1[i], so they must
@@ -938,7 +964,7 @@ public class Questions1_previous extends Activity {
         qustionStr1 = CodetoTamilUtil.convertToTamil(0, qustionStr1);
         ans = CodetoTamilUtil.convertToTamil(0, ans);
 
-        if (repType.equals("Q&O")) {
+        if (exportType.equals("Q&O")) {
 
             String[] heading =
                     {"சரியான பதிலை கண்டுபிடிக்கவும்"};
@@ -958,15 +984,15 @@ public class Questions1_previous extends Activity {
             }
             s = Utils.appHeading + "\n--------------\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nyour answer??";
 
-        } else if (repType.equals("Q&A&E")) {
+        } else if (exportType.equals("Q&A&E")) {
 
             s = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
 
-        } else if (repType.equals("Q&O&A")) {
+        } else if (exportType.equals("Q&O&A")) {
 
             s = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans;
 
-        } else if (repType.equals("Q&O&A&E")) {
+        } else if (exportType.equals("Q&O&A&E")) {
 
             String msg = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
             s = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "";
@@ -977,7 +1003,7 @@ public class Questions1_previous extends Activity {
         // is appended.
         editText1.setText(s.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
 
-        quesOpition = repType;
+        quesOpition = exportType;
         msg = editText1.getText().toString();
 
     }
@@ -998,7 +1024,7 @@ public class Questions1_previous extends Activity {
         Button button1 = (Button) ratedialog.findViewById(R.id.button1);
 
         editText1.setText("");
-        repType = "WQues";
+        exportType = "WQues";
 
         repWrongQues.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
@@ -1006,7 +1032,7 @@ public class Questions1_previous extends Activity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    repType = "WQues";
+                    exportType = "WQues";
                 }
             }
         });
@@ -1016,7 +1042,7 @@ public class Questions1_previous extends Activity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    repType = "WAns";
+                    exportType = "WAns";
                 }
             }
         });
@@ -1026,7 +1052,7 @@ public class Questions1_previous extends Activity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    repType = "WExp";
+                    exportType = "WExp";
                 }
             }
         });
@@ -1036,7 +1062,7 @@ public class Questions1_previous extends Activity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    repType = "Oth";
+                    exportType = "Oth";
                 }
             }
         });
@@ -1067,7 +1093,7 @@ public class Questions1_previous extends Activity {
                             public void run() {
                                 try {
                                     System.out.println("theardBackground starts");
-                                    reportWrongQuesionToBrinoriaServer(editText1.getText().toString(), repType);
+                                    reportWrongQuesionToBrinoriaServer(editText1.getText().toString(), exportType);
                                     System.out.println("theardBackground ends");
                                 } catch (Exception e) {
 
@@ -1138,14 +1164,14 @@ public class Questions1_previous extends Activity {
 
     /**
      * Loads every row of previous_questions that matches the stored where-clause into parallel
-     * arrays indexed by question position, with user_ans reset to "0". On retry it runs again and
+     * arrays indexed by question position, with selectedAnswers reset to "0". On retry it runs again and
      * replaces all the arrays.
      */
     public void ques_load() {
 
-        rval = 0;
-        wval = 0;
-        skip = 0;
+        rightCount = 0;
+        wrongCount = 0;
+        nextCount = 0;
 
         // The preference is appended verbatim after "where", so it must hold a complete SQL
         // condition.
@@ -1155,32 +1181,32 @@ public class Questions1_previous extends Activity {
         // In practice mode, offers to return to the index questionview saved under the same query
         // key.
         if (questionMode.equals("practice")) {
-            if (mp.getInt(this, "" + qry) != totalQues || mp.getInt(this, "" + qry) == 1)
+            if (mp.getInt(this, "" + qry) != questionCount || mp.getInt(this, "" + qry) == 1)
                 alertGoToPreviouslyAttendedQues(mp.getInt(this, "" + qry));
         }
 
         System.out.println("Query  " + qry);
-        totalQues = c.getCount();
+        questionCount = c.getCount();
 
-        SeekBar1.setMax(totalQues);
+        SeekBar1.setMax(questionCount);
 
-        quesNo = new String[totalQues];
-        quesId = new String[totalQues];
-        ques = new String[totalQues];
-        option1 = new String[totalQues];
-        option2 = new String[totalQues];
-        option3 = new String[totalQues];
-        option4 = new String[totalQues];
-        answer = new String[totalQues];
-        answerpos = new String[totalQues];
-        user_ans = new String[totalQues];
+        quesNo = new String[questionCount];
+        quesId = new String[questionCount];
+        ques = new String[questionCount];
+        option1 = new String[questionCount];
+        option2 = new String[questionCount];
+        option3 = new String[questionCount];
+        option4 = new String[questionCount];
+        answer = new String[questionCount];
+        correctAnswers = new String[questionCount];
+        selectedAnswers = new String[questionCount];
 
 
-        for (int i = 0; i < totalQues; i++) {
+        for (int i = 0; i < questionCount; i++) {
 
             c.moveToPosition(i);
 
-            System.out.println(i + "Query  " + totalQues);
+            System.out.println(i + "Query  " + questionCount);
 
             // quesNo is 1-based for display; the arrays themselves are 0-based.
             quesNo[i] = "" + (i + 1);
@@ -1192,18 +1218,18 @@ public class Questions1_previous extends Activity {
             option3[i] = c.getString(c.getColumnIndex("opt3"));
             option4[i] = c.getString(c.getColumnIndex("opt4"));
             answer[i] = c.getString(c.getColumnIndex("ans"));
-            answerpos[i] = c.getString(c.getColumnIndex("ans_pos"));
-            user_ans[i] = "0";
+            correctAnswers[i] = c.getString(c.getColumnIndex("ans_pos"));
+            selectedAnswers[i] = "0";
         }
 
     }
 
     /**
-     * Shows question vall in answering mode and restores its saved state. The parameter shadows
+     * Shows question currentIndex in answering mode and restores its saved state. The parameter shadows
      * the field, yet validate_fun and the option listeners read the field, so callers set the
      * field first and pass it in.
      */
-    public void questionview(int vall) {
+    public void questionview(int currentIndex) {
 
         fifty_but.setText(" 50 : 50 ");
 
@@ -1213,7 +1239,7 @@ public class Questions1_previous extends Activity {
         // In practice mode the current index is stored with the query text as key; ques_load
         // offers to resume from it.
         if (questionMode.equals("practice")) {
-            mp.putInt(this, "" + qry, vall);
+            mp.putInt(this, "" + qry, currentIndex);
         }
 
         // The 50:50 aid is hidden in test and daily test modes.
@@ -1225,8 +1251,8 @@ public class Questions1_previous extends Activity {
 
         enables();
         // "5" marks a question that was shown but not answered
-        if (user_ans[vall].equals("0")) {
-            user_ans[vall] = "5";
+        if (selectedAnswers[currentIndex].equals("0")) {
+            selectedAnswers[currentIndex] = "5";
         }
 
 
@@ -1247,14 +1273,14 @@ public class Questions1_previous extends Activity {
         optc.setText("C");
         optd.setText("D");
 
-        if (vall == totalQues - 1) {
+        if (currentIndex == questionCount - 1) {
             // Next shows the done icon on the last question because pressing it there scores the
             // session.
             next.setBackgroundResource(R.drawable.bt_done);
         } else {
             next.setBackgroundResource(R.drawable.bt_next);
         }
-        if (vall == 0) {
+        if (currentIndex == 0) {
             previous.setBackgroundResource(R.drawable.bt_previous1);
         } else {
             previous.setBackgroundResource(R.drawable.bt_previous);
@@ -1262,14 +1288,14 @@ public class Questions1_previous extends Activity {
 
         // The question and options are HTML pages with the Bamini font. The base URL lets relative
         // names such as screen.css resolve under assets/questionfiles.
-        String summary = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini'> " + ques[vall] + "</body> ";
+        String summary = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini'> " + ques[currentIndex] + "</body> ";
 
         optionn.setVisibility(View.GONE);
 
-        String summary1 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option1[vall] + "</body> ";
-        String summary2 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option2[vall] + "</body> ";
-        String summary3 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option3[vall] + "</body> ";
-        String summary4 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option4[vall] + "</body> ";
+        String summary1 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option1[currentIndex] + "</body> ";
+        String summary2 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option2[currentIndex] + "</body> ";
+        String summary3 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option3[currentIndex] + "</body> ";
+        String summary4 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option4[currentIndex] + "</body> ";
 
         ques_view.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary, "text/html", "utf-8", null);
         opt1.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary1, "text/html", "utf-8", null);
@@ -1278,19 +1304,19 @@ public class Questions1_previous extends Activity {
         opt4.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary4, "text/html", "utf-8", null);
         String topic = "";
         titt.setText(topic);
-        quescunt.setText((vall + 1) + " / " + totalQues);
-        // The bar's maximum is totalQues, so progress is 1-based: question 5 of 20 fills 5/20 of
+        quescunt.setText((currentIndex + 1) + " / " + questionCount);
+        // The bar's maximum is questionCount, so progress is 1-based: question 5 of 20 fills 5/20 of
         // the bar.
-        SeekBar1.setProgress(vall + 1);
+        SeekBar1.setProgress(currentIndex + 1);
 
-        qustionStr = ques[vall];
-        quesIdStr = quesId[vall];
+        qustionStr = ques[currentIndex];
+        quesIdStr = quesId[currentIndex];
 
         // A question already answered is shown with its marks and with its options disabled, so it
         // cannot be scored twice.
-        if (user_ans[vall].equals("1")) {
+        if (selectedAnswers[currentIndex].equals("1")) {
             disenables();
-            if (answerpos[vall].equals("1")) {
+            if (correctAnswers[currentIndex].equals("1")) {
                 opta.setBackgroundResource(R.drawable.right_icon);
                 opta.setText("");
             } else {
@@ -1298,9 +1324,9 @@ public class Questions1_previous extends Activity {
                 opta.setText("");
                 validate_fun();
             }
-        } else if (user_ans[vall].equals("2")) {
+        } else if (selectedAnswers[currentIndex].equals("2")) {
             disenables();
-            if (answerpos[vall].equals("2")) {
+            if (correctAnswers[currentIndex].equals("2")) {
                 optb.setBackgroundResource(R.drawable.right_icon);
                 optb.setText("");
             } else {
@@ -1308,9 +1334,9 @@ public class Questions1_previous extends Activity {
                 optb.setText("");
                 validate_fun();
             }
-        } else if (user_ans[vall].equals("3")) {
+        } else if (selectedAnswers[currentIndex].equals("3")) {
             disenables();
-            if (answerpos[vall].equals("3")) {
+            if (correctAnswers[currentIndex].equals("3")) {
                 optc.setBackgroundResource(R.drawable.right_icon);
                 optc.setText("");
             } else {
@@ -1318,9 +1344,9 @@ public class Questions1_previous extends Activity {
                 optc.setText("");
                 validate_fun();
             }
-        } else if (user_ans[vall].equals("4")) {
+        } else if (selectedAnswers[currentIndex].equals("4")) {
             disenables();
-            if (answerpos[vall].equals("4")) {
+            if (correctAnswers[currentIndex].equals("4")) {
                 optd.setBackgroundResource(R.drawable.right_icon);
                 optd.setText("");
             } else {
@@ -1400,11 +1426,11 @@ public class Questions1_previous extends Activity {
     }
 
     /**
-     * Review mode shows question vall with every option disabled and the correct option always
-     * marked, plus the user's pick if there was one. validate_fun1 reads the field vall1, so
-     * callers set vall1 first.
+     * Review mode shows question currentIndex with every option disabled and the correct option always
+     * marked, plus the user's pick if there was one. validate_fun1 reads the field reviewIndex, so
+     * callers set reviewIndex first.
      */
-    public void questionview1(int vall) {
+    public void questionview1(int currentIndex) {
 
 
         // The 50:50 aid has no use while reviewing.
@@ -1428,8 +1454,8 @@ public class Questions1_previous extends Activity {
         optd.setText("D");
 
 
-        if (user_ans[vall].equals("1")) {
-            if (answerpos[vall].equals("1")) {
+        if (selectedAnswers[currentIndex].equals("1")) {
+            if (correctAnswers[currentIndex].equals("1")) {
                 opta.setBackgroundResource(R.drawable.right_icon);
                 opta.setText("");
             } else {
@@ -1437,8 +1463,8 @@ public class Questions1_previous extends Activity {
                 opta.setText("");
                 validate_fun1();
             }
-        } else if (user_ans[vall].equals("2")) {
-            if (answerpos[vall].equals("2")) {
+        } else if (selectedAnswers[currentIndex].equals("2")) {
+            if (correctAnswers[currentIndex].equals("2")) {
                 optb.setBackgroundResource(R.drawable.right_icon);
                 optb.setText("");
             } else {
@@ -1446,8 +1472,8 @@ public class Questions1_previous extends Activity {
                 optb.setText("");
                 validate_fun1();
             }
-        } else if (user_ans[vall].equals("3")) {
-            if (answerpos[vall].equals("3")) {
+        } else if (selectedAnswers[currentIndex].equals("3")) {
+            if (correctAnswers[currentIndex].equals("3")) {
                 optc.setBackgroundResource(R.drawable.right_icon);
                 optc.setText("");
             } else {
@@ -1455,8 +1481,8 @@ public class Questions1_previous extends Activity {
                 optc.setText("");
                 validate_fun1();
             }
-        } else if (user_ans[vall].equals("4")) {
-            if (answerpos[vall].equals("4")) {
+        } else if (selectedAnswers[currentIndex].equals("4")) {
+            if (correctAnswers[currentIndex].equals("4")) {
                 optd.setBackgroundResource(R.drawable.right_icon);
                 optd.setText("");
             } else {
@@ -1468,25 +1494,25 @@ public class Questions1_previous extends Activity {
             validate_fun1();
         }
 
-        if (vall == totalQues - 1) {
+        if (currentIndex == questionCount - 1) {
             next.setBackgroundResource(R.drawable.bt_done);
         } else {
             next.setBackgroundResource(R.drawable.bt_next);
         }
-        if (vall == 0) {
+        if (currentIndex == 0) {
             previous.setBackgroundResource(R.drawable.bt_previous1);
         } else {
             previous.setBackgroundResource(R.drawable.bt_previous);
         }
 
-        String summary = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini'> " + ques[vall] + "</body> ";
+        String summary = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini'> " + ques[currentIndex] + "</body> ";
 
         optionn.setVisibility(View.GONE);
 
-        String summary1 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option1[vall] + "</body> ";
-        String summary2 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option2[vall] + "</body> ";
-        String summary3 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option3[vall] + "</body> ";
-        String summary4 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option4[vall] + "</body> ";
+        String summary1 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option1[currentIndex] + "</body> ";
+        String summary2 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option2[currentIndex] + "</body> ";
+        String summary3 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option3[currentIndex] + "</body> ";
+        String summary4 = "<html> <head> " + bodyFont + " </head> <body> <font face='bamini' > " + option4[currentIndex] + "</body> ";
 
         ques_view.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary, "text/html", "utf-8", null);
         opt1.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary1, "text/html", "utf-8", null);
@@ -1495,11 +1521,11 @@ public class Questions1_previous extends Activity {
         opt4.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary4, "text/html", "utf-8", null);
         String topic = "";
         titt.setText(topic);
-        quescunt.setText((vall + 1) + " / " + totalQues);
-        SeekBar1.setProgress(vall + 1);
+        quescunt.setText((currentIndex + 1) + " / " + questionCount);
+        SeekBar1.setProgress(currentIndex + 1);
 
-        qustionStr = ques[vall];
-        quesIdStr = quesId[vall];
+        qustionStr = ques[currentIndex];
+        quesIdStr = quesId[currentIndex];
 
         final Animation slide_right1 = AnimationUtils.loadAnimation(this, R.anim.slide_right);
         final Animation slide_right2 = AnimationUtils.loadAnimation(this, R.anim.slide_right);
@@ -1583,14 +1609,14 @@ public class Questions1_previous extends Activity {
         super.onResume();
         Main_Activity.load_addFromMain(Questions1_previous.this, ads_lay);
         bodyFont();
-        questionview(vall);
+        questionview(currentIndex);
     }
 
     /**
      * Posts a question report as a form. Any IOException is swallowed, so the caller never learns
      * of a failure. Must be called off the UI thread.
      */
-    public void reportWrongQuesionToBrinoriaServer(String remark, String repType) {
+    public void reportWrongQuesionToBrinoriaServer(String remark, String exportType) {
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost("http://app-server.example/apps/reportbug.php");
         try {
@@ -1604,7 +1630,7 @@ public class Questions1_previous extends Activity {
             String finalString = URLEncoder.encode(remark, "UTF-8");
 
             nameValuePairs.add(new BasicNameValuePair("type", Utils.appShortName));
-            nameValuePairs.add(new BasicNameValuePair("rtype", repType));
+            nameValuePairs.add(new BasicNameValuePair("rtype", exportType));
             nameValuePairs.add(new BasicNameValuePair("maincat", "model_quess"));
             nameValuePairs.add(new BasicNameValuePair("subcat",
                     sharedPreference.getString(getApplicationContext(), "questions_type_GTorGK")));
@@ -1729,17 +1755,17 @@ public class Questions1_previous extends Activity {
 
                     int go = Integer.parseInt(editTextGo.getText().toString()) - 1;
                     if (go < 0) {
-                        Utils.toast_center(Questions1_previous.this, "You can go from 1 to " + totalQues + " questions only");
+                        Utils.toast_center(Questions1_previous.this, "You can go from 1 to " + questionCount + " questions only");
                     } else {
-                        if (totalQues > go) {
+                        if (questionCount > go) {
 
-                            // Jumps use answering mode and leave skip unchanged; donePressed
+                            // Jumps use answering mode and leave nextCount unchanged; donePressed
                             // recounts everything anyway.
-                            vall = go;
-                            questionview(vall);
+                            currentIndex = go;
+                            questionview(currentIndex);
                             gotoDialog.dismiss();
                         } else {
-                            Utils.toast_center(Questions1_previous.this, "You can go from 1 to " + totalQues + " questions only");
+                            Utils.toast_center(Questions1_previous.this, "You can go from 1 to " + questionCount + " questions only");
                         }
                     }
                 }
@@ -1749,24 +1775,24 @@ public class Questions1_previous extends Activity {
     }
 
     /**
-     * Marks and animates the correct option of question vall, read from the field. Used after a
+     * Marks and animates the correct option of question currentIndex, read from the field. Used after a
      * wrong pick and when redrawing a question answered wrongly.
      */
     public void validate_fun() {
         Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
-        if (answerpos[vall].equals("1")) {
+        if (correctAnswers[currentIndex].equals("1")) {
             opta.setBackgroundResource(R.drawable.right_icon);
             opta.setText("");
             card_opt1.startAnimation(animShake);
-        } else if (answerpos[vall].equals("2")) {
+        } else if (correctAnswers[currentIndex].equals("2")) {
             optb.setBackgroundResource(R.drawable.right_icon);
             optb.setText("");
             card_opt2.startAnimation(animShake);
-        } else if (answerpos[vall].equals("3")) {
+        } else if (correctAnswers[currentIndex].equals("3")) {
             optc.setBackgroundResource(R.drawable.right_icon);
             optc.setText("");
             card_opt3.startAnimation(animShake);
-        } else if (answerpos[vall].equals("4")) {
+        } else if (correctAnswers[currentIndex].equals("4")) {
             optd.setBackgroundResource(R.drawable.right_icon);
             optd.setText("");
             card_opt4.startAnimation(animShake);
@@ -1775,22 +1801,22 @@ public class Questions1_previous extends Activity {
     }
 
     /**
-     * Same marking as validate_fun without animation, for review mode, keyed by vall1.
+     * Same marking as validate_fun without animation, for review mode, keyed by reviewIndex.
      */
     public void validate_fun1() {
-        if (answerpos[vall1].equals("1")) {
+        if (correctAnswers[reviewIndex].equals("1")) {
             opta.setBackgroundResource(R.drawable.right_icon);
             opta.setText("");
 
-        } else if (answerpos[vall1].equals("2")) {
+        } else if (correctAnswers[reviewIndex].equals("2")) {
             optb.setBackgroundResource(R.drawable.right_icon);
             optb.setText("");
 
-        } else if (answerpos[vall1].equals("3")) {
+        } else if (correctAnswers[reviewIndex].equals("3")) {
             optc.setBackgroundResource(R.drawable.right_icon);
             optc.setText("");
 
-        } else if (answerpos[vall1].equals("4")) {
+        } else if (correctAnswers[reviewIndex].equals("4")) {
             optd.setBackgroundResource(R.drawable.right_icon);
             optd.setText("");
         }
@@ -1829,14 +1855,14 @@ public class Questions1_previous extends Activity {
     }
 
     /**
-     * Stops the clock and shows the score dialog. rtey_rview is reset to 0 first, so dismissing
+     * Stops the clock and shows the score dialog. dismissAction is reset to 0 first, so dismissing
      * the dialog without choosing review or retry finishes the activity.
      */
     public void donePressed() {
 
-        chronometer1.stop();
+        timer.stop();
 
-        rtey_rview = 0;
+        dismissAction = 0;
 
         final Dialog sco_dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         sco_dialog.setContentView(R.layout.main_sco_layy);
@@ -1859,7 +1885,7 @@ public class Questions1_previous extends Activity {
 
             @Override
             public void onClick(View v) {
-                rtey_rview = 1;
+                dismissAction = 1;
                 sco_dialog.dismiss();
             }
         });
@@ -1867,7 +1893,7 @@ public class Questions1_previous extends Activity {
 
             @Override
             public void onClick(View v) {
-                rtey_rview = 2;
+                dismissAction = 2;
                 sco_dialog.dismiss();
             }
         });
@@ -1878,45 +1904,45 @@ public class Questions1_previous extends Activity {
         TextView txtNotAttempt = (TextView) sco_dialog.findViewById(R.id.txtNotAttempt);
         TextView txtTotQues = (TextView) sco_dialog.findViewById(R.id.txtTotQues);
         int cunt;
-        rval = 0;
-        wval = 0;
-        skip = 0;
-        // Tallies are rebuilt here from user_ans, so the running rval, wval and skip counts kept
+        rightCount = 0;
+        wrongCount = 0;
+        nextCount = 0;
+        // Tallies are rebuilt here from selectedAnswers, so the running rightCount, wrongCount and nextCount counts kept
         // by the click handlers and by the previous/next buttons are thrown away. A position
-        // counts as right when user_ans equals answerpos. It counts as skipped when user_ans is
+        // counts as right when selectedAnswers equals correctAnswers. It counts as skipped when selectedAnswers is
         // "5", as not attempted when it is still "0", and as wrong otherwise.
-        for (int i = 0; i < totalQues; i++) {
+        for (int i = 0; i < questionCount; i++) {
 
 
-            if (answerpos[i].equals(user_ans[i])) {
-                rval++;
-            } else if (user_ans[i].equals("5")) {
-                skip++;
+            if (correctAnswers[i].equals(selectedAnswers[i])) {
+                rightCount++;
+            } else if (selectedAnswers[i].equals("5")) {
+                nextCount++;
                 continue;
             } else {
 
-                if (user_ans[i].equals("0")) {
+                if (selectedAnswers[i].equals("0")) {
 
                 } else {
-                    wval++;
+                    wrongCount++;
                 }
             }
 
 
         }
-        txtCorAns.setText(rval + "");
-        txtWrongAns.setText(wval + "");
-        txtSkipped.setText(skip + "");
+        txtCorAns.setText(rightCount + "");
+        txtWrongAns.setText(wrongCount + "");
+        txtSkipped.setText(nextCount + "");
         // Not attempted is the remainder, i.e. positions still "0" because they were never shown.
         // Example: 10 questions with 4 right, 2 wrong and 3 skipped gives 10 - 9 = 1.
-        cunt = totalQues - (rval + wval + skip);
+        cunt = questionCount - (rightCount + wrongCount + nextCount);
         txtNotAttempt.setText(cunt + "");
-        txtTotQues.setText(totalQues + "");
+        txtTotQues.setText(questionCount + "");
 
 
         // show the time taken for the questions
 
-        countDownTimer.setText(chronometer1.getText()
+        countDownTimer.setText(timer.getText()
                 .toString());
 
         txtRateUs.setOnClickListener(new OnClickListener() {
@@ -1938,33 +1964,22 @@ public class Questions1_previous extends Activity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
-                        if (rtey_rview == 0) {
+                        if (dismissAction == 0) {
                             finish();
-                            // The interstitial loaded in onCreate is shown only if loading has
-                            // completed; otherwise the activity just ends.
-                            if (interstitialAd.isLoaded()) {
-                                interstitialAd.show();
-                                interstitialAd.setAdListener(new AdListener() {
-                                    @Override
-                                    public void onAdClosed() {
-                                        super.onAdClosed();
-
-                                    }
-                                });
-                            }
-                        } else if (rtey_rview == 1) {
-                            // Review steps through answers with vall1 and questionview1; previous
-                            // and next follow rtey_rview.
+                            showInterstitialAd();
+                        } else if (dismissAction == 1) {
+                            // Review steps through answers with reviewIndex and questionview1; previous
+                            // and next follow dismissAction.
                             review_ques();
-                        } else if (rtey_rview == 2) {
-                            // Retry reloads all the arrays, which resets every user_ans to "0",
+                        } else if (dismissAction == 2) {
+                            // Retry reloads all the arrays, which resets every selectedAnswers to "0",
                             // and restarts the chronometer from zero.
                             ques_load();
-                            chronometer1.stop();
-                            chronometer1.setBase(SystemClock.elapsedRealtime());
-                            chronometer1.start();
-                            vall = 0;
-                            questionview(vall);
+                            timer.stop();
+                            timer.setBase(SystemClock.elapsedRealtime());
+                            timer.start();
+                            currentIndex = 0;
+                            questionview(currentIndex);
                         }
                     }
                 });
@@ -2014,6 +2029,66 @@ public class Questions1_previous extends Activity {
         dialogs.show();
     }
 
+    /** Shows the interstitial loaded in onCreate, if it is ready. */
+    public void showInterstitialAd() {
+        // The interstitial loaded in onCreate is shown only if loading has
+        // completed; otherwise the activity just ends.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+
+                }
+            });
+        }
+    }
+
+    public void finishTest() {
+        donePressed();
+    }
+
+    public void showQuestion(int index) {
+        questionview(index);
+    }
+
+    public void showReviewQuestion(int index) {
+        questionview1(index);
+    }
+
+    /** Reloads the questions, which sets every answer back to "0". */
+    public void resetAnswers() {
+        ques_load();
+    }
+
+    public void disableOptions() {
+        disenables();
+    }
+
+    public void lockOptions() {
+        disenables();
+    }
+
+    /** After a wrong pick: marks and animates the correct option. */
+    public void onWrongAnswer() {
+        validate_fun();
+    }
+
+    /** After any pick: moves on 2.5 s later. */
+    public void afterAnswer() {
+        thread_next();
+    }
+
+    public void updateShareText(EditText editText) {
+        make_ques(editText);
+    }
+
+    /** Sends a question report (off the UI thread). */
+    public void exportQuestions(String remark, String type) {
+        reportWrongQuesionToBrinoriaServer(remark, type);
+    }
+
     /**
      * Starts review at the first question.
      */
@@ -2021,8 +2096,8 @@ public class Questions1_previous extends Activity {
 
         disenables();
 
-        vall1 = 0;
-        questionview1(vall1);
+        reviewIndex = 0;
+        questionview1(reviewIndex);
     }
 
     /**
@@ -2090,8 +2165,8 @@ public class Questions1_previous extends Activity {
             }
         }).setPositiveButton("Go back to ques " + (questionPos + 1), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                vall = questionPos;
-                questionview(vall);
+                currentIndex = questionPos;
+                questionview(currentIndex);
             }
         });
 

@@ -20,7 +20,7 @@ import app.search.SearchDialog;
 import app.search.SearchItem;
 import app.search.SearchResultCallback;
 
-import com.google.android.gms.internal.ads.af2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class HighlightListAdapter<T extends SearchItem> extends RecyclerVi
         // Below API 23, Resources.getColor(int) is used without a theme.
         title.setTextColor(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ?
                 context.getResources().getColor(color)
-                : af2.a(context.getResources(), color));
+                : ResourcesCompat.getColor(context.getResources(), color, null));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String titleString = item.getTitle();
         // Highlighting needs both a query and the flag. highlightColor must be a string

@@ -231,8 +231,20 @@ final class BookStorePart {
                 }
                 return profile(store, user);
             }
-            case "get_state_district":
-                return Reply.json(array(store.rows("stateDistricts", s -> true)));
+            case "get_state_district": { // one row a state, its districts in "district" (the picker reads that list)
+                List<JsonObject> states = new ArrayList<>();
+                for (JsonObject d : store.rows("stateDistricts", x -> true)) {
+                    JsonObject state = null;
+                    for (JsonObject st : states) if (str(st, "state").equals(str(d, "state"))) state = st;
+                    if (state == null) {
+                        state = obj("id", String.valueOf(states.size() + 1), "state", str(d, "state"));
+                        state.add("district", new JsonArray());
+                        states.add(state);
+                    }
+                    state.getAsJsonArray("district").add(d.deepCopy());
+                }
+                return Reply.json(array(states));
+            }
             case "bulk_wishlist":
                 for (String id : r.get("bookidlist").split(",")) {
                     if (store.find("books", "bookid", id.trim()) != null && store.rows("wishlists", w -> str(w, "user_id").equals(user) && str(w, "bookid").equals(id.trim())).isEmpty()) {

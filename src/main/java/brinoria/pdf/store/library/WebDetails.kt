@@ -758,6 +758,10 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         startActivity(intent)
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     class Payment_ViewHolder {
         var card: CardView? = null
         var text: TextView? = null

@@ -78,11 +78,13 @@ object Job_lib_Helper {
     lateinit var order_crd: CardView
 
     // Consumes long clicks on the privacy web view
-    private fun alwaysConsumeLongClick(view: View): Boolean {
+    @JvmStatic
+    fun alwaysConsumeLongClick(view: View): Boolean {
         return true
     }
 
-    private fun openWhatsappChat(cmn_txt: TextView, context: Context, view: View) {
+    @JvmStatic
+    fun openWhatsappChat(cmn_txt: TextView, context: Context, view: View) {
         val id: String = "+91" + cmn_txt.text
         val uri =
             Uri.parse("whatsapp://send?text=" + "&phone=" + id)
@@ -115,7 +117,8 @@ object Job_lib_Helper {
         return apps;
     }
 
-    private fun handleShareAppClick(
+    @JvmStatic
+    fun onShareItemClick(
         adapter: Job_lib_Job_Share_Adapter,
         context: Context,
         Share_Content: String,
@@ -365,7 +368,7 @@ object Job_lib_Helper {
         )
         recyclerView.adapter = adapter
         share_crd.setOnClickListener {
-            handleShareAppClick(
+            onShareItemClick(
                 adapter,
                 context,
                 Share_Content,
