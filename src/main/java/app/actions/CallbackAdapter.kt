@@ -122,28 +122,6 @@ class CallbackAdapter(
         else -> FirebaseInAppMessagingDisplayRegistrar.a(target as FirebaseInAppMessagingDisplayRegistrar, container)
     }
 
-    override fun onLoadMore() {
-        val fragment = target as MyProductsFragment
-        val products = fragment.products
-        // A null placeholder is appended only when the last item is non-null, so repeated calls
-        // add at most one.
-        if (ListUtils.getFromEnd(products, 1) != null) {
-            products.add(null)
-            fragment.adapter.notifyItemInserted(products.size - 1)
-        }
-        if (PdfStoreUtils.isNetworkAvailable(fragment.activity)) {
-            println("loade below : " + products.size)
-            // count excludes the trailing placeholder. For example, 20 products plus the
-            // placeholder sends "20".
-            if (products.size > 0) {
-                val params = ParamUtils.newMap("action", "my_product_list")
-                params.put("count", "" + (products.size - 1))
-                params.put("mobile", fragment.prefs.getString(fragment.activity, "mobile_no"))
-                fragment.api.getMyProducts(params).enqueue(ProductsCallback(fragment))
-            }
-        }
-    }
-
     /**
      * kind 10 routes the error to the transaction request, and every other kind routes it to the
      * payment repository.

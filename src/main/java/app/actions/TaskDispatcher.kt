@@ -75,37 +75,6 @@ class TaskDispatcher(
         return scheduler.eventStore.loadEvents(context)
     }
 
-    override fun onComplete(task: TaskResult<Any?>) {
-        val activity = target as Activity
-        val content = payload as String
-        if (task.isSuccessful) {
-            val uri = (task.result as ShortLink).getShortLink()
-            (task.result as ShortLink).getPreviewLink()
-            // The share sheet opens only for a non-empty short link.
-            if (uri.toString().length != 0) {
-                PdfStoreUtils.progressDialog.dismiss()
-                val intent = Intent("android.intent.action.SEND")
-                intent.type = "text/plain"
-                intent.putExtra(
-                    "android.intent.extra.SUBJECT",
-                    "" + activity.getSharedPreferences("pdfstore_lib_pref", 0).getString("PDF_STORE_LIB_campaign", ""),
-                )
-                // trimIndent drops the blank first and last lines and the common five-space
-                // indent. With single-line share text this gives the share text, a blank line,
-                // then the content followed directly by the link.
-                intent.putExtra(
-                    "android.intent.extra.TEXT",
-                    ("\n     " + PdfStoreUtils.getShareText(activity) + "\n     \n     " + content + uri +
-                        "\n     \n     \n     ").trimIndent(),
-                )
-                activity.startActivity(Intent.createChooser(intent, "Share Via"))
-            }
-        } else {
-            // A failed task still dismisses the progress dialog.
-            PdfStoreUtils.progressDialog.dismiss()
-        }
-    }
-
     override fun run() {
         val store = target as ImpressionStore
         val impressions = payload as ImpressionList

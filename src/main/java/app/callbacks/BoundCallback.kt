@@ -179,37 +179,6 @@ class BoundCallback(val target: Any) : TouchExplorationCallback, y_2.b, Callback
         }
     }
 
-    override fun onRefresh() {
-        val r = target as PdfStoreFragment
-        if (PdfStoreUtils.isNetworkAvailable(r.activity)) {
-            r.recyclerView!!.visibility = View.GONE
-            r.emptyLayout!!.visibility = View.GONE
-            r.categorySpinner!!.visibility = View.VISIBLE
-            r.swipeRefresh!!.isRefreshing = true
-            val categoryNames = r.categoryNames
-            if (categoryNames.size == 0) {
-                r.loadCategories()
-            } else {
-                r.categorySpinner!!.setSelection(r.selectedCategory)
-                r.emptyLayout!!.visibility = View.GONE
-                r.recyclerView!!.visibility = View.VISIBLE
-                PdfStoreFragment.pdfAdapter!!.payButtonTextColor = null
-                PdfStoreFragment.pdfAdapter!!.loadingState = false
-                r.productList!!.clear()
-                r.loadProducts(r.categorySpinner!!.selectedItemPosition)
-            }
-        } else {
-            r.swipeRefresh!!.isRefreshing = false
-            r.recyclerView!!.visibility = View.GONE
-            r.emptyLayout!!.visibility = View.VISIBLE
-            r.categorySpinner!!.visibility = View.GONE
-            // No Internet
-            r.emptyImage!!.setImageResource(DrawableIds.pdfstore_no_internet_pdf)
-            r.emptyText!!.text =
-                r.requireActivity().getResources().getString(StringIds.no_network_text_pdf)
-        }
-    }
-
     override fun onActivityResult(result: ActivityResult) {
         val r = target as Questions2
         if (result.resultCode == -1) {

@@ -89,34 +89,6 @@ class ActivityCallback(
         return result
     }
 
-    override fun onRefresh() {
-        val fragment = target as MyProductsFragment
-        if (PdfStoreUtils.isNetworkAvailable(fragment.activity)) {
-            fragment.recyclerView.visibility = View.VISIBLE
-            fragment.noDataLayout.visibility = View.GONE
-            fragment.swipeRefresh.isRefreshing = true
-            fragment.noDataLayout.visibility = View.GONE
-            fragment.recyclerView.visibility = View.VISIBLE
-            val adapter = fragment.adapter
-            // Paging state is reset and the list is cleared before reloading, so old items and a
-            // stale placeholder are not kept.
-            adapter.pendingItem = null
-            adapter.isLoading = false
-            fragment.products.clear()
-            fragment.loadProducts()
-        } else {
-            // Offline, the spinner stops and the no-network view replaces the list.
-            fragment.swipeRefresh.isRefreshing = false
-            fragment.recyclerView.visibility = View.GONE
-            fragment.noDataLayout.visibility = View.VISIBLE
-            fragment.noDataImage.setImageResource(DrawableIds.pdfstore_no_internet_pdf)
-            fragment.loader.visibility = View.GONE
-            fragment.swipeRefresh.visibility = View.VISIBLE
-            fragment.noDataImage.visibility = View.VISIBLE
-            fragment.noDataText.text = fragment.activity!!.resources.getString(StringIds.no_network_text_pdf)
-        }
-    }
-
     override fun onActivityResult(result: Any?) {
         val activity = target as ActivityNotesAddEdit
         val activityResult = result as ActivityResult

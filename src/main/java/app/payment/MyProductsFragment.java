@@ -24,10 +24,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.actions.CallbackAdapter;
 import app.payment2.ProductListAdapter;
 import app.api.ApiService;
-import app.handlers.ActivityCallback;
 import network.ApiClient;
 
 /**
@@ -77,7 +75,7 @@ public class MyProductsFragment extends Fragment implements ActionCallback {
         this.swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(ViewIds.swipe_refresh_layout);
         this.purchaseButton.setOnClickListener(new ProductViewClickListener());
         this.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_dark, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        this.swipeRefreshLayout.setOnRefreshListener(new ActivityCallback(this));
+        this.swipeRefreshLayout.setOnRefreshListener(new MyProductsPaging(this));
         // Runs after every view is bound, because the response callbacks touch all of them.
         loadProducts();
         return inflate;
@@ -142,7 +140,7 @@ public class MyProductsFragment extends Fragment implements ActionCallback {
                     }
                     ProductListAdapter productListAdapter = MyProductsFragment.this.adapter;
                     // Set on every non-null reply, including an empty list.
-                    productListAdapter.paymentHelper = new CallbackAdapter(13, MyProductsFragment.this);
+                    productListAdapter.paymentHelper = new MyProductsPaging(MyProductsFragment.this);
                     return;
                 }
                 // Null body: same empty-state choice as the empty list, but with "not found" text.

@@ -25,7 +25,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actions.ProductClickListener
 import app.payment2.ProductListAdapter
 import app.api.ApiService
-import app.callbacks.BoundCallback
 import network.ApiClient
 import app.payment.PdfStoreUtils.isNetworkAvailable
 import app.payment.PdfStoreUtils.showProgressDialog
@@ -48,7 +47,8 @@ import java.net.URLEncoder
  * callbacks, and each of those first closes the shared ProgressUtils.mProgress dialog before
  * showing its toast.
  */
-class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListener {
+class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListener,
+    SwipeRefreshLayout.OnRefreshListener {
     lateinit var emptyLayout: RelativeLayout
     lateinit var emptyImage: ImageView
     lateinit var emptyText: TextView
@@ -268,7 +268,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             android.R.color.holo_orange_light,
             android.R.color.holo_red_light
         )
-        swipeRefresh.setOnRefreshListener(BoundCallback(this))
+        swipeRefresh.setOnRefreshListener(this)
         categorySpinner!!.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -328,6 +328,38 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
             }
         }
         return view
+    }
+
+    /** Pull to refresh: reloads the categories, or the chosen category's products (moved here from BoundCallback). */
+    override fun onRefresh() {
+        val r = this
+        if (PdfStoreUtils.isNetworkAvailable(r.activity)) {
+            r.recyclerView!!.visibility = View.GONE
+            r.emptyLayout!!.visibility = View.GONE
+            r.categorySpinner!!.visibility = View.VISIBLE
+            r.swipeRefresh!!.isRefreshing = true
+            val categoryNames = r.categoryNames
+            if (categoryNames.size == 0) {
+                r.loadCategories()
+            } else {
+                r.categorySpinner!!.setSelection(r.selectedCategory)
+                r.emptyLayout!!.visibility = View.GONE
+                r.recyclerView!!.visibility = View.VISIBLE
+                PdfStoreFragment.pdfAdapter!!.paymentHelper = null
+                PdfStoreFragment.pdfAdapter!!.pendingUpdate = false
+                r.productList!!.clear()
+                r.loadProducts(r.categorySpinner!!.selectedItemPosition)
+            }
+        } else {
+            r.swipeRefresh!!.isRefreshing = false
+            r.recyclerView!!.visibility = View.GONE
+            r.emptyLayout!!.visibility = View.VISIBLE
+            r.categorySpinner!!.visibility = View.GONE
+            // No Internet
+            r.emptyImage!!.setImageResource(pdfstore.DrawableIds.pdfstore_no_internet_pdf)
+            r.emptyText!!.text =
+                r.requireActivity().getResources().getString(StringIds.no_network_text_pdf)
+        }
     }
 
     private var apiService: ApiService? = null

@@ -137,7 +137,11 @@ class PdfBuyClickListener(
                 debitCreditCardPay.setOnClickListener(
                     DetailsClickListener(selectedOption, previousOption, adapter, previousIcon, debitCreditCardPayIcon, selectedIcon, payButton, 1)
                 )
-                closeDialogButton.setOnClickListener(com.google.android.material.search.j_2(9, adapter))
+                closeDialogButton.setOnClickListener {
+                    // The close button (moved here from the merged material search j_2, case 9).
+                    val v = adapter
+                    v.purchaseDialog!!.dismiss()
+                }
                 payButton.setOnClickListener(PaymentClickListener2(selectedOption, adapter, position))
 
                 // The dialog is shown only after every option and the pay button have their

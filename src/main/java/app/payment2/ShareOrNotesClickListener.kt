@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.TaskDispatcher
 import app.payment.PdfStoreUtils
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import brinoria.tnpsc.R
@@ -74,7 +73,7 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
             val shortLinkTask = linkBuilder.buildShortDynamicLink()
             shortLinkTask.addOnCompleteListener(
                 adapter.activity,
-                TaskDispatcher(4, adapter.activity, shareMessage)
+                ProductShareLinkListener(adapter.activity, shareMessage)
             )
             // Failure listener registered on the task and bound to the activity's lifecycle
             shortLinkTask.addOnFailureListener(adapter.activity, CommonHelpers())

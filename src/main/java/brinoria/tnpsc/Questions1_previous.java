@@ -16,6 +16,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import android.util.Log;
@@ -67,7 +70,7 @@ import org.apache.http.message.BasicNameValuePair;
  * donePressed.
  */
 @SuppressLint("NewApi")
-public class Questions1_previous extends Activity {
+public class Questions1_previous extends AppCompatActivity {
     public static final int initMarker = 0;
     /** The finish-test dialog's Yes (DispatchClickListener 6): the session is scored. */
     public final ConfirmAction dialogHelper = questions -> questions.donePressed();
@@ -77,14 +80,21 @@ public class Questions1_previous extends Activity {
     }
 
     /** The merged listeners' names for views of this screen; each one is the view set beside it in onCreate. */
-    View actionButton, secondActionButton, questionCard, optionCard, explanationLayout, firstAnimatedView, secondAnimatedView,
+    public View actionButton, secondActionButton, questionCard, optionCard, explanationLayout, firstAnimatedView, secondAnimatedView,
             primaryAnimView, secondaryAnimView, optionOneLayout, option3Layout, option4Layout, optionFourLayout, answerLayout,
-            questionLayout;
-    TextView option3Mark, option4Mark;
+            questionLayout, previousButton, nextButton, option3Card, optionOneView, optionThreeView, resultContainer, previousView,
+            animatedLayout;
+    TextView option3Mark, option4Mark, optionCView, resultIconView;
+    /** The same array as selectedAnswers (one answer code per question), under the touch listeners' name. */
+    String[] userAnswers;
     /** Time already run when the clock is paused; PreviousDismissListener resumes from it. */
     long elapsedTime;
-    String answerStyle = "", shareMode = "", id = "";
-    public static int initState, initFlag, DEFAULT_FLAG;
+    /** Opens Billing_Activity from the ad-removal dialog (listeners.ClickHandler 5). */
+    public ActivityResultLauncher<Intent> billingLauncher;
+    String answerStyle = "", id = "";
+    /** Share formats the merged share-dialog listeners set; the method each one calls makes it the format in use. */
+    String shareMode = "", reportType = "", selectedOption = "";
+    public static int initState, initFlag, DEFAULT_FLAG, sharedState, defaultFlag, previousIndex;
     /** Rewarded-ad state that PreviousAdLoadCallback2 sets: 1 loaded, 2 failed to load. */
     z5.b rewardedAd;
     int adLoadState;
@@ -107,22 +117,22 @@ public class Questions1_previous extends Activity {
      */
     String[] option1, option2, option3, option4, answer, ques, correctAnswers, quesNo, quesId, selectedAnswers;
     AppCompatButton opta, optb, optc, optd;
-    private SharedPreference1 mp = new SharedPreference1();
+    SharedPreference1 prefs = new SharedPreference1();
     SeekBar SeekBar1;
-    int questionCount;
+    public int questionCount;
     Button font_size;
     String qry;
     String questionMode;
     TextView titt;
-    private float mDownPosX;
-    private float mDownPosY;
-    private float mUpPosX;
-    private float mUpPosY;
+    float downX;
+    float downY;
+    float upX;
+    float upY;
     AppCompatButton report_but, challenge_but;
     private boolean mMoveOccured;
     String sub_cat1 = "", sub_cat2 = "", sub_cat3 = "", sub_cat4 = "", sub_cat5 = "";
     int sub_cat_level = 0;
-    float MOVE_THRESHOLD_DP;
+    float touchSlop;
     String tab_name = "previous_questions";
     /**
      * currentIndex indexes the question in answering mode and reviewIndex in review mode; both range from 0 to
@@ -153,6 +163,7 @@ public class Questions1_previous extends Activity {
         db = new DataBaseHelper(this);
         myDB = openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
         sharedPreference = new SharedPreference();
+        billingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS);
@@ -160,7 +171,7 @@ public class Questions1_previous extends Activity {
         interstitialAd.loadAd(adRequest);
 
         // Holds pixels: 20 dp scaled by screen density, e.g. 40 px at density 2.0.
-        MOVE_THRESHOLD_DP = 20 * getResources().getDisplayMetrics().density;
+        touchSlop = 20 * getResources().getDisplayMetrics().density;
 
         ques_view = (RichEditor1) findViewById(R.id.ques_view);
         optionn = (CardView) findViewById(R.id.optionn);
@@ -189,8 +200,12 @@ public class Questions1_previous extends Activity {
         optd = (AppCompatButton) findViewById(R.id.optd);
         previous = (ImageButton) findViewById(R.id.previous);
         next = (ImageButton) findViewById(R.id.next);
-        actionButton = previous;
-        secondActionButton = next;
+        actionButton = previousButton = optionOneView = previous;
+        secondActionButton = nextButton = optionThreeView = next;
+        resultContainer = card_opt2;
+        resultIconView = optb;
+        option3Card = card_opt3;
+        optionCView = optc;
         questionCard = questionLayout = ques_view;
         answerLayout = card_opt2;
         optionCard = explanationLayout = optionn;
@@ -201,19 +216,21 @@ public class Questions1_previous extends Activity {
         option4Mark = optd;
         firstAnimatedView = fifty_but;
         secondAnimatedView = goto_but;
+        previousView = report_but;
+        animatedLayout = challenge_but;
 
-        questionMode = mp.getString(this, "questionmode");
+        questionMode = prefs.getString(this, "questionmode");
         Utils.settypeface(this, titt);
 
-        sub_cat1 = mp.getString(this, "sub_cat1");
-        sub_cat2 = mp.getString(this, "sub_cat2");
-        sub_cat3 = mp.getString(this, "sub_cat3");
-        sub_cat4 = mp.getString(this, "sub_cat4");
-        sub_cat5 = mp.getString(this, "sub_cat5");
+        sub_cat1 = prefs.getString(this, "sub_cat1");
+        sub_cat2 = prefs.getString(this, "sub_cat2");
+        sub_cat3 = prefs.getString(this, "sub_cat3");
+        sub_cat4 = prefs.getString(this, "sub_cat4");
+        sub_cat5 = prefs.getString(this, "sub_cat5");
         // Parsed only when set; a stored non-numeric value makes parseInt throw
         // NumberFormatException here.
-        if (!mp.getString(this, "sub_cat_level").equals(""))
-            sub_cat_level = Integer.parseInt(mp.getString(this, "sub_cat_level"));
+        if (!prefs.getString(this, "sub_cat_level").equals(""))
+            sub_cat_level = Integer.parseInt(prefs.getString(this, "sub_cat_level"));
 
         bodyFont();
         ques_load();
@@ -456,22 +473,22 @@ public class Questions1_previous extends Activity {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        mDownPosX = event.getX();
-                        mDownPosY = event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        mUpPosX = event.getX();
-                        mUpPosY = event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
 
                         // The down point is shared by all four option views; only one touch
                         // sequence is tracked at a time.
-                        float deltaX = mUpPosX - mDownPosX;
-                        float deltaY = mUpPosY - mDownPosY;
+                        float deltaX = upX - downX;
+                        float deltaY = upY - downY;
 
                         // Treat it as a tap only if the finger stayed within the move threshold
-                        if (Math.abs(deltaX) < MOVE_THRESHOLD_DP
-                                && Math.abs(deltaY) < MOVE_THRESHOLD_DP) {
+                        if (Math.abs(deltaX) < touchSlop
+                                && Math.abs(deltaY) < touchSlop) {
 
                             disenables();
                             previous.setEnabled(false);
@@ -511,20 +528,20 @@ public class Questions1_previous extends Activity {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        mDownPosX = event.getX();
-                        mDownPosY = event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        mUpPosX = event.getX();
-                        mUpPosY = event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
 
-                        float deltaX = mUpPosX - mDownPosX;
-                        float deltaY = mUpPosY - mDownPosY;
+                        float deltaX = upX - downX;
+                        float deltaY = upY - downY;
 
                         // Treat it as a tap only if the finger stayed within the move threshold
-                        if (Math.abs(deltaX) < MOVE_THRESHOLD_DP
-                                && Math.abs(deltaY) < MOVE_THRESHOLD_DP) {
+                        if (Math.abs(deltaX) < touchSlop
+                                && Math.abs(deltaY) < touchSlop) {
 
                             disenables();
                             previous.setEnabled(false);
@@ -561,20 +578,20 @@ public class Questions1_previous extends Activity {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        mDownPosX = event.getX();
-                        mDownPosY = event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        mUpPosX = event.getX();
-                        mUpPosY = event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
 
-                        float deltaX = mUpPosX - mDownPosX;
-                        float deltaY = mUpPosY - mDownPosY;
+                        float deltaX = upX - downX;
+                        float deltaY = upY - downY;
 
                         // Treat it as a tap only if the finger stayed within the move threshold
-                        if (Math.abs(deltaX) < MOVE_THRESHOLD_DP
-                                && Math.abs(deltaY) < MOVE_THRESHOLD_DP) {
+                        if (Math.abs(deltaX) < touchSlop
+                                && Math.abs(deltaY) < touchSlop) {
 
                             disenables();
                             previous.setEnabled(false);
@@ -609,20 +626,20 @@ public class Questions1_previous extends Activity {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        mDownPosX = event.getX();
-                        mDownPosY = event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        mUpPosX = event.getX();
-                        mUpPosY = event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
 
-                        float deltaX = mUpPosX - mDownPosX;
-                        float deltaY = mUpPosY - mDownPosY;
+                        float deltaX = upX - downX;
+                        float deltaY = upY - downY;
 
                         // Treat it as a tap only if the finger stayed within the move threshold
-                        if (Math.abs(deltaX) < MOVE_THRESHOLD_DP
-                                && Math.abs(deltaY) < MOVE_THRESHOLD_DP) {
+                        if (Math.abs(deltaX) < touchSlop
+                                && Math.abs(deltaY) < touchSlop) {
                             disenables();
                             previous.setEnabled(false);
                             next.setEnabled(false);
@@ -1181,8 +1198,8 @@ public class Questions1_previous extends Activity {
         // In practice mode, offers to return to the index questionview saved under the same query
         // key.
         if (questionMode.equals("practice")) {
-            if (mp.getInt(this, "" + qry) != questionCount || mp.getInt(this, "" + qry) == 1)
-                alertGoToPreviouslyAttendedQues(mp.getInt(this, "" + qry));
+            if (prefs.getInt(this, "" + qry) != questionCount || prefs.getInt(this, "" + qry) == 1)
+                alertGoToPreviouslyAttendedQues(prefs.getInt(this, "" + qry));
         }
 
         System.out.println("Query  " + qry);
@@ -1199,7 +1216,7 @@ public class Questions1_previous extends Activity {
         option4 = new String[questionCount];
         answer = new String[questionCount];
         correctAnswers = new String[questionCount];
-        selectedAnswers = new String[questionCount];
+        userAnswers = selectedAnswers = new String[questionCount];
 
 
         for (int i = 0; i < questionCount; i++) {
@@ -1239,7 +1256,7 @@ public class Questions1_previous extends Activity {
         // In practice mode the current index is stored with the query text as key; ques_load
         // offers to resume from it.
         if (questionMode.equals("practice")) {
-            mp.putInt(this, "" + qry, currentIndex);
+            prefs.putInt(this, "" + qry, currentIndex);
         }
 
         // The 50:50 aid is hidden in test and daily test modes.
@@ -1597,7 +1614,7 @@ public class Questions1_previous extends Activity {
     public void bodyFont() {
 
         bodyFontFamily = " <font face='Bamini' > ";
-        bodyFont = "<style> body { font-size:" + mp.getString(this, "fontSize") + "px; } table { font-size:" + mp.getString(this, "fontSize") + "px; font-family:'Bamini';}</style><style> @font-face { font-family:'Bamini'; src: url('file:///android_asset/baamini.ttf') } </style><link rel='stylesheet' type='text/css' href='screen.css' media='screen' title='screen' />";
+        bodyFont = "<style> body { font-size:" + prefs.getString(this, "fontSize") + "px; } table { font-size:" + prefs.getString(this, "fontSize") + "px; font-family:'Bamini';}</style><style> @font-face { font-family:'Bamini'; src: url('file:///android_asset/baamini.ttf') } </style><link rel='stylesheet' type='text/css' href='screen.css' media='screen' title='screen' />";
     }
 
     /**
@@ -1623,7 +1640,7 @@ public class Questions1_previous extends Activity {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 
-            String email = mp.getString(this, "email");
+            String email = prefs.getString(this, "email");
 
             // The remark is URL-encoded here and then again by UrlEncodedFormEntity, so it arrives
             // encoded one level deeper than the other fields.
@@ -1701,7 +1718,7 @@ public class Questions1_previous extends Activity {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 
-            String email = mp.getString(this, "email");
+            String email = prefs.getString(this, "email");
 
             nameValuePairs.add(new BasicNameValuePair("type", Utils.appShortName));
             nameValuePairs.add(new BasicNameValuePair("option", quesOpition));
@@ -2016,7 +2033,7 @@ public class Questions1_previous extends Activity {
                 dialogs.dismiss();
                 if (Utils.isNetworkAvailable(Questions1_previous.this)) {
 
-                    mp.putString(Questions1_previous.this, "ratedRequesFrom", "Questions");
+                    prefs.putString(Questions1_previous.this, "ratedRequesFrom", "Questions");
                     Intent i = new Intent(Questions1_previous.this, RateUs.class);
                     startActivity(i);
                 } else {
@@ -2043,6 +2060,64 @@ public class Questions1_previous extends Activity {
                 }
             });
         }
+    }
+
+    /*
+     * Kotlin callers (app.bookstore.handlers.MultiClickListener's previous button) name the review
+     * flag, the review index and the answering index listMode, modeIndex, questionIndex and the
+     * running count questionNumber; these accessors are those properties.
+     */
+    public int getListMode() {
+        return dismissAction;
+    }
+
+    public void setListMode(int mode) {
+        dismissAction = mode;
+    }
+
+    public int getModeIndex() {
+        return reviewIndex;
+    }
+
+    public void setModeIndex(int index) {
+        reviewIndex = index;
+    }
+
+    public int getQuestionIndex() {
+        return currentIndex;
+    }
+
+    public void setQuestionIndex(int index) {
+        currentIndex = index;
+    }
+
+    public int getQuestionNumber() {
+        return nextCount;
+    }
+
+    public void setQuestionNumber(int count) {
+        nextCount = count;
+    }
+
+    public void showModeQuestion(int index) {
+        questionview1(index);
+    }
+
+    public void showResultDialog() {
+        donePressed();
+    }
+
+    /** A tap on an option: no option takes a second tap. */
+    public void onOptionChosen() {
+        disenables();
+    }
+
+    public void showCorrectAnimation() {
+        validate_fun();
+    }
+
+    public void startCountdown() {
+        thread_next();
     }
 
     public void finishTest() {
@@ -2081,6 +2156,21 @@ public class Questions1_previous extends Activity {
     }
 
     public void updateShareText(EditText editText) {
+        exportType = shareMode;
+        make_ques(editText);
+    }
+
+    public void onReportOptionSelected(EditText editText) {
+        exportType = reportType;
+        make_ques(editText);
+    }
+
+    public void applyOption(EditText editText) {
+        exportType = selectedOption;
+        make_ques(editText);
+    }
+
+    public void startExport(EditText editText) {
         make_ques(editText);
     }
 

@@ -182,7 +182,8 @@ final class BookStorePart {
                 }
             });
             books.sort(Comparator.comparingInt(b -> -num(b, "bookid")));
-            for (JsonObject b : books) if (last == 0 || num(b, "bookid") < last) items.add(bookItem(store, b, user));
+            // The app sends as last_id the number of books it already shows.
+            for (JsonObject b : books.subList(Math.min(last, books.size()), books.size())) items.add(bookItem(store, b, user));
         }
         if (items.isEmpty()) return Reply.json(new JsonArray()); // the app's "no results"
         JsonArray out = array(items.subList(0, Math.min(PAGE, items.size())));

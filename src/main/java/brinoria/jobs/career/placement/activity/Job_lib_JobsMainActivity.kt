@@ -1107,7 +1107,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 1 (MultiPurposeClickHandler 1). */
         @JvmStatic
-        fun onFilterOption1Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption1Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                 1,
                 dialog
@@ -1117,7 +1117,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 4 (JobsMainBottomSheetClickHandler). */
         @JvmStatic
-        fun onFilterOption4Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption4Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                 4,
                 dialog
@@ -1127,7 +1127,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 5 (ViewDispatchClickListener 3). */
         @JvmStatic
-        fun onFilterOption5Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption5Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                 5,
                 dialog
@@ -1137,7 +1137,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 6 (ActionClickListener2). */
         @JvmStatic
-        fun onFilterOption6Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption6Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                 6,
                 dialog
@@ -1147,7 +1147,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 7 (SecondaryDispatchClickListener 4). */
         @JvmStatic
-        fun onFilterOption7Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption7Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                        7,
                        dialog
@@ -1156,7 +1156,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** Sort order 8 (ActionClickListener). */
         @JvmStatic
-        fun onFilterOption8Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption8Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(
                        8,
                        dialog
@@ -1184,7 +1184,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         /** The sort sheet's second order, date ascending (DispatchClickListener 1). */
         @JvmStatic
-        fun onFilterOption2Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View) {
+        fun onFilterOption2Clicked(dialog: BottomSheetDialog, activity: Job_lib_JobsMainActivity, view: View?) {
             activity.filter_concept(2, dialog)
         }
     }

@@ -1970,7 +1970,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The call card: one number counts the call and opens the apply dialog, several open a picker (SingleJobNewClickHandler 0). */
         @JvmStatic
-        fun onCallClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun onCallClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 // A single number (no comma) counts the call when online, then opens the apply dialog
                 // with that number whether online or not. Several numbers open a picker dialog
@@ -1991,7 +1991,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The apply button, once a job (j_2 6). */
         @JvmStatic
-        fun onApplyClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun onApplyClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 if (Job_lib_Helper.isNetworkAvailable(this)) {
                     // isapplied "0" means not yet applied. Any other value shows the already-applied
@@ -2011,7 +2011,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The back arrow (SingleJobNewSecondClickHandler 0). */
         @JvmStatic
-        fun onBackClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun onBackClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 onBackPressed()
             }
@@ -2019,7 +2019,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** About the employer (textfield h_2 3). */
         @JvmStatic
-        fun showPopularEmployerInfo(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun showPopularEmployerInfo(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 Info_Dialog(
                     "<!DOCTYPE html> <html><body><center><font color='#EE0000'><b>நிறுவனத்தைப் பற்றி</b></font></center><hr>" + jobs_Detail_List.popular_employer_string + "</body></html>",
@@ -2031,7 +2031,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** Shares the job with its deep link (datepicker p_2 4). */
         @JvmStatic
-        fun shareJob(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun shareJob(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 var shareData = ""
                 // Any exception leaves shareData empty, and the share dialog still opens.
@@ -2047,7 +2047,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The network sheet's back card: close it and leave (MultiPurposeClickHandler 2). */
         @JvmStatic
-        fun dismissAndGoBack(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun dismissAndGoBack(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 dialog.dismiss()
                 onBackPressed()
@@ -2056,27 +2056,27 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The info dialog's cancel card (LocationsDialogClickHandler 1). */
         @JvmStatic
-        fun closeInfoDialog(dialog: Dialog, view: View) {
+        fun closeInfoDialog(dialog: Dialog, view: View?) {
             dialog.dismiss()
         }
 
         /** The info dialog's ok card (DialogClickListener 0). */
         @JvmStatic
-        fun closeInfoDialogButton(dialog: Dialog, view: View) {
+        fun closeInfoDialogButton(dialog: Dialog, view: View?) {
             dialog.dismiss()
         }
 
         /** A long press on the info dialog's text is consumed (LocationsLongClickHandler 1). */
         @JvmStatic
-        fun consumeInfoLongClick(view: View): Boolean = true
+        fun consumeInfoLongClick(view: View?): Boolean = true
 
         /** A long press on the web banner is consumed (SingleJobLongClickHandler 0). */
         @JvmStatic
-        fun consumeWebLongClick(view: View): Boolean = true
+        fun consumeWebLongClick(view: View?): Boolean = true
 
         /** The address card opens the map URL (bookstore MultiClickListener). */
         @JvmStatic
-        fun openMap(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun openMap(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 if (!Job_lib_Helper.isNetworkAvailable(this)) {
                     Job_lib_Helper.MY_TOAST_CENTER(
@@ -2095,7 +2095,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The website line opens in a custom tab (search h_2 4). */
         @JvmStatic
-        fun openWebsite(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun openWebsite(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 if (Job_lib_Helper.isNetworkAvailable(this)) {
                     if (jobs_Detail_List.website.startsWith("http")) {
@@ -2113,7 +2113,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The second website line (SingleJobNewClickHandler 1). */
         @JvmStatic
-        fun openWebsite2(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun openWebsite2(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
                 if (Job_lib_Helper.isNetworkAvailable(this)) {
                     if (jobs_Detail_List.website2.startsWith("http")) {
@@ -2131,13 +2131,13 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** "+More" on a long list opens the whole list (SecondaryDispatchClickListener 5). */
         @JvmStatic
-        fun onSettextListClick(activity: Job_lib_Single_Job_View_Activity_New, list: ArrayList<String>, view: View) {
+        fun onSettextListClick(activity: Job_lib_Single_Job_View_Activity_New, list: ArrayList<String>, view: View?) {
             activity.ShowAll(list)
         }
 
         /** Plays the narration before a call of [type] (DispatchClickListener 3, the apply dialog's audio line). */
         @JvmStatic
-        fun startAudioApply(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
+        fun startAudioApply(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View?) {
             with(activity) {
                 // hdlr must be assigned before PLAY_Audio posts UpdateSongTime. The dismiss listener
                 // also removes callbacks through it.
@@ -2165,7 +2165,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The apply dialog's button: counts the confirmation, then calls, after the narration when it is on (JobActionClickListener). */
         @JvmStatic
-        fun onApplyDialogClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, applyBtn: TextView) {
+        fun onApplyDialogClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, applyBtn: View) {
             with(activity) {
                 if (Job_lib_Helper.isNetworkAvailable(activity)) {
                     // Counts the confirmation before any call or audio. message is "", so the
@@ -2227,7 +2227,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The apply dialog's location line expands to the full list (JobActionClickListener). */
         @JvmStatic
-        fun expandLocationList(activity: Job_lib_Single_Job_View_Activity_New, txtLocation: TextView, view: View) {
+        fun expandLocationList(activity: Job_lib_Single_Job_View_Activity_New, txtLocation: TextView, view: View?) {
             with(activity) {
                 val builder = StringBuilder()
                 if (candloc!!.size > 7) {
@@ -2251,7 +2251,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** A phone number of the list: counts the call when online, then opens the apply dialog (ViewActionClickListener 0). */
         @JvmStatic
-        fun onPhoneNumberItemClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) {
+        fun onPhoneNumberItemClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View?) {
             with(activity) {
                 if (Job_lib_Helper.isNetworkAvailable(activity)) {
                     Call_Count_to_server(
@@ -2265,7 +2265,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** An e-mail address of the list opens a mail chooser (SingleJobArrayClickHandler). */
         @JvmStatic
-        fun sendEmail(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) {
+        fun sendEmail(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View?) {
             with(activity) {
                 val email = Intent(Intent.ACTION_SEND)
                 email.type = "plain/text"
@@ -2289,7 +2289,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** Closes the full-list dialog (SingleJobNewDialogClickHandler 0). */
         @JvmStatic
-        fun dismissShowAllDialog(dialog: Dialog, view: View) {
+        fun dismissShowAllDialog(dialog: Dialog, view: View?) {
             dialog.dismiss()
         }
 
@@ -2300,7 +2300,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The narration's call-now card: counts the confirmation and calls (MainMenuClickListener). */
         @JvmStatic
-        fun onTextItemClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View) {
+        fun onTextItemClick(activity: Job_lib_Single_Job_View_Activity_New, type: String, view: View?) {
             with(activity) {
                 loadJSON(jobs_Detail_List.jobid.toInt(), "call_confirm_count", "", "", "")
                 makeCall(type)
@@ -2309,7 +2309,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** Play/pause of the narration (MixedActionClickListener). */
         @JvmStatic
-        fun togglePlayback(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View) {
+        fun togglePlayback(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View?) {
             with(activity) {
                 try {
                     if (music.isPlaying) {
@@ -2361,13 +2361,13 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         /** The info line, as the back arrow's neighbour (SingleJobNewSecondClickHandler 1). */
         @JvmStatic
-        fun onSecondaryClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun onSecondaryClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             showPopularEmployerInfo(activity, view)
         }
 
         /** Shows [text] in full in [textView] (ActionClickListener2 3). */
         @JvmStatic
-        fun onTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View) {
+        fun onTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textView.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
             } else {
@@ -2377,27 +2377,27 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         // The old single-job screen's names, called by the merged handlers: the same jobs as above.
         @JvmStatic
-        fun onCreateClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = onApplyClick(activity, view)
+        fun onCreateClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) = onApplyClick(activity, view)
 
         @JvmStatic
-        fun onSettextClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openMap(activity, view)
+        fun onSettextClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) = openMap(activity, view)
 
         @JvmStatic
-        fun onSetTextFirstClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openWebsite(activity, view)
+        fun onSetTextFirstClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) = openWebsite(activity, view)
 
         @JvmStatic
-        fun onSetTextSecondClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) = openWebsite2(activity, view)
+        fun onSetTextSecondClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) = openWebsite2(activity, view)
 
         @JvmStatic
-        fun onApplyLocationClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, view: View) =
+        fun onApplyLocationClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, view: View?) =
             expandLocationList(activity, textView, view)
 
         @JvmStatic
-        fun onCallDialogTimeClick(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View) =
+        fun onCallDialogTimeClick(activity: Job_lib_Single_Job_View_Activity_New, startTime: TextView, currentDateandTime: String, view: View?) =
             togglePlayback(activity, startTime, currentDateandTime, view)
 
         @JvmStatic
-        fun onDetailTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View) =
+        fun onDetailTextClick(activity: Job_lib_Single_Job_View_Activity_New, textView: TextView, text: String, view: View?) =
             onTextClick(activity, textView, text, view)
 
         @JvmStatic
@@ -2405,7 +2405,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             onAudioDialogDismissed(activity, currentDateandTime, from, dialog)
 
         @JvmStatic
-        fun onCheckEmailClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View) =
+        fun onCheckEmailClick(activity: Job_lib_Single_Job_View_Activity_New, valueArray: Array<String>, i: Int, view: View?) =
             sendEmail(activity, valueArray, i, view)
 
         @JvmStatic
@@ -2415,24 +2415,24 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         fun prepareAudio2(player: MediaPlayer) = onAudioPrepared(player)
 
         @JvmStatic
-        fun checkWebBanner2(view: View): Boolean = consumeWebLongClick(view)
+        fun checkWebBanner2(view: View?): Boolean = consumeWebLongClick(view)
 
         @JvmStatic
         fun dismissDialogClick(dialog: Dialog, view: View?) = dialog.dismiss()
 
         /** The retry of the shared retry sheet: close it and load again. */
         @JvmStatic
-        fun onCallLoadClick(activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun onCallLoadClick(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             Job_lib_Helper.filter_dialog.dismiss()
             activity.call_load()
         }
 
         /** A long press on a call number is consumed (OptionLongClickListener 0). */
         @JvmStatic
-        fun consumeCallLongClick(view: View): Boolean = true
+        fun consumeCallLongClick(view: View?): Boolean = true
 
         /** The network sheet's retry card: close it and load the job again (DispatchClickListener 2). */
-        fun retryAndDismiss(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View) {
+        fun retryAndDismiss(dialog: BottomSheetDialog, activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             dialog.dismiss()
             activity.call_load()
         }

@@ -20,8 +20,6 @@ import brinoria.tnpsc.listeners.FeedbackSubmitListener
 import brinoria.ActvityFeedback
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.jobs.career.placement.activity.OptionLongClickListener
 import brinoria.jobs.career.placement.fragment.Job_lib_Preferred_Job_Location_Fragment
 import brinoria.pdf.store.library.MainActivity

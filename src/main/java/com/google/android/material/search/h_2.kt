@@ -23,7 +23,6 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivit
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.GroupActivity
 import brinoria.pdf.store.library.WebDetailsSingle
 import brinoria.tnpsc.AnswerCheckedListener

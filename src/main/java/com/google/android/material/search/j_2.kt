@@ -22,7 +22,6 @@ import brinoria.ActivityTestTitle
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
-import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.Language_Activity
 import brinoria.pdf.store.library.MainProductView
 import brinoria.pdf.store.library.WebDetailsSingle
@@ -87,10 +86,6 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
             4 -> Job_lib_JobsMainActivity.onItemClicked(target as Job_lib_JobsMainActivity, view)
             5 -> Job_lib_Single_Job_View_Activity_New.onCreateClick(target as Job_lib_Single_Job_View_Activity_New, view)
             6 -> Job_lib_Single_Job_View_Activity_New.onApplyClick(target as Job_lib_Single_Job_View_Activity_New, view)
-            9 -> {
-                val v = target as ProductListAdapter
-                v.purchaseDialog!!.dismiss()
-            }
             10 -> {
                 // Close activity
                 val v = target as Font_set
