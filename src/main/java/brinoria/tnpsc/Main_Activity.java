@@ -53,6 +53,8 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
     public View loadingView;
     /** 0 once the user has chosen to leave in the exit dialog. */
     public int exitState = 1;
+    /** Set when the rate dialog sends the user to RateUs. */
+    public int rateFlag;
     public ActivityResultLauncher<Intent> billingLauncher;
     DrawerLayout drawer;
     LinearLayout adsLayout;
@@ -196,6 +198,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             buy.setOnClickListener(new DialogClickListener6(this, dialog, 1));
         }
         dialog.show();
+    }
+
+    /** The instance form of prefs, as the rate dialog's listener reads it. */
+    public PrefsHelper getPrefs() {
+        return prefs;
     }
 
     /** Offers a mail to the developers with this device's details (FeedbackMailListener). */
