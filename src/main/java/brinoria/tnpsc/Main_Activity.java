@@ -69,6 +69,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         db = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
+        // Font_set and the question pages read "fontSize" as a number: the app's body font until one is chosen.
+        SharedPreference1 settings = new SharedPreference1();
+        if (settings.getString(this, "fontSize").isEmpty()) {
+            settings.putString(this, "fontSize", getString(R.string.body_font));
+        }
         billingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showAds());
 
         drawer = findViewById(R.id.drawer_layout);

@@ -1,0 +1,52 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** T40: the question font size, and the rating request. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensFontAndRatingTest {
+
+    @Test
+    public void fontScreenStartsAtTheStoredSizeAndSavesTheSlidersChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        new SharedPreference1().putString(app, "fontSize", "18");
+        Font_set screen = Robolectric.buildActivity(Font_set.class).setup().get();
+        Button size = screen.findViewById(R.id.btnFontSize);
+        assertEquals("18", size.getText().toString());
+        SeekBar slider = screen.findViewById(R.id.seekBarFontSize);
+        // The slider runs over body_font (18) ± 4: position 0 is 14.
+        assertEquals(4, slider.getProgress());
+        slider.setProgress(6);
+        assertEquals("20", size.getText().toString());
+        screen.findViewById(R.id.save_but).performClick();
+        assertEquals("20", new SharedPreference1().getString(app, "fontSize"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void ratingOpensTheStorePageAndAHomeRequestEndsOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        new SharedPreference1().putString(app, "ratedRequesFrom", "HomeScreen");
+        ActivityController<RateUs> controller = Robolectric.buildActivity(RateUs.class).setup();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id="));
+        // Back from the store: a request from the home ends the screen.
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
+    }
+}
