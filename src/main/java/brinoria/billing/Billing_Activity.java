@@ -34,8 +34,8 @@ import brinoria.tnpsc.R;
 /**
  * The remove-ads purchase screen ("adremove"), opened for a result by the home, the quiz screens
  * and their ad-removal dialogs. PurchaseSetupListener queries the product once the billing client
- * connects and hands the list back through BoundCallback.refreshList; a row's Buy button starts the
- * purchase flow (DispatchClickListener 0). A bought item sets the same prefs as BillingManager.
+ * connects and hands the list back through ProductsCallback.refreshList; a row's Buy button starts the
+ * purchase flow (BuyClickListener). A bought item sets the same prefs as BillingManager.
  */
 public class Billing_Activity extends AppCompatActivity implements PurchasesUpdatedListener {
     public d_2 billingClient;
@@ -63,7 +63,7 @@ public class Billing_Activity extends AppCompatActivity implements PurchasesUpda
         billingClient.z(new PurchaseSetupListener(this));
     }
 
-    /** Shows the queried products (run by DeferredAction 3 after BoundCallback.refreshList). */
+    /** Shows the queried products (run by DeferredAction 3 after ProductsCallback.refreshList). */
     public void showProducts(List<?> list) {
         products.clear();
         displayList.clear();
@@ -152,6 +152,7 @@ public class Billing_Activity extends AppCompatActivity implements PurchasesUpda
         @Override
         public void onBindViewHolder(@NonNull BillingProductViewHolder holder, int position) {
             holder.title.setText(activity.displayList.get(position));
+            holder.buy.setOnClickListener(new BuyClickListener(this, holder));
         }
 
         @Override

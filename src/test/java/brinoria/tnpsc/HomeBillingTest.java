@@ -8,6 +8,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +42,7 @@ public class HomeBillingTest {
     }
 
     @Test
-    public void removeAdsOfferOpensThePurchaseScreenWhichListsTheUnpaidProduct() throws Exception {
+    public void removeAdsOfferOpensThePurchaseScreenAndAnUnpaidStoreKeepsTheAds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Main_Activity home = HomeScreenTest.openHome(app);
         home.showAdRemoveDialog();
@@ -54,10 +58,19 @@ public class HomeBillingTest {
             Thread.sleep(20);
             idleFor(2100);
         }
+        RecyclerView list = screen.findViewById(R.id.billing_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
         assertEquals(1, screen.adapter.getItemCount());
         assertTrue(screen.displayList.get(0).startsWith("Remove ads"));
 
-        // The store stand-in sells nothing: the ads stay.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_buy).performClick();
+        idleFor(100);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.billing_failed),
+                ((TextView) result.findViewById(R.id.billing_result_text)).getText().toString());
         assertEquals(0, new SharedPreference().getInt(app, "Add_remove"));
+        result.findViewById(R.id.billing_result_ok).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
