@@ -44,6 +44,11 @@ public class RotateLoading extends View {
     }
 
     /** The library's minified name for stop(), which the app's dismiss listeners call. */
+    /** start() under the name the dialogs call. */
+    public void b() {
+        start();
+    }
+
     public void c() {
         stop();
     }

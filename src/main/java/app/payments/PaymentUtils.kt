@@ -805,38 +805,6 @@ class PaymentUtils: f_2, r32, t12, b0_2, m_2, GTMLoader, o_2, Callback<Any> {
             return paytmFragment
         }
 
-        @JvmStatic
-        fun handleStoreUrl(context: AppOpenPopUpContent, url: String) {
-            when {
-                url.startsWith("https://shop-a.example/", false) ||
-                        url.startsWith("https://shop-b.example/", false) ||
-                        url.startsWith("https://market.example/", false) -> {
-                    when (url) {
-                        "https://shop-a.example/", "https://shop-b.example/", "https://market.example/" -> {
-                            if (!AppUtils.isConnected(context)) {
-                                AppUtils.showConnectionError(context, "")
-                            }
-                        }
-                        else -> {
-                            if (url.contains("single-product.php", false) || url.contains("id=", false)) {
-                                if (!AppUtils.isConnected(context)){
-                                    AppUtils.showConnectionError(context,"")
-                                }
-                            } else {
-                                if (!AppUtils.isConnected(context)) {
-                                    AppUtils.showConnectionError(context, "")
-                                }
-                            }
-                        }
-                    }
-                }
-                else -> {
-                    if (!AppUtils.isConnected(context)){
-                        AppUtils.showConnectionError(context,"")
-                    }
-                }
-            }
-        }
     }
     /**
      * Every call creates a new single-thread executor, which is passed to d_2.h0 before being

@@ -22,8 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import brinoria.tnpsc.listeners.ActionClickListener
-import brinoria.tnpsc.listeners.DispatchClickListener
+import app.zallabex.ZallaBexHelper
 import brinoria.tnpsc.listeners.PrefsStore
 import databinding.PopUpBinding
 import java.util.Locale
@@ -164,12 +163,47 @@ class AppOpenPopUpContent : AppCompatActivity()   {
             binding.relativeLayoutImageView.visibility = View.GONE
         }
 
-        binding.imageCLose.setOnClickListener(ActionClickListener(5, this))
-        binding.textViewContinue.setOnClickListener(DispatchClickListener(6, this))
+        binding.imageCLose.setOnClickListener(CloseClickListener(this))
+        binding.textViewContinue.setOnClickListener(ContinueClickListener(this))
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+
+    /** The close image. This was case 5 of listeners.ActionClickListener, which now hands it here. */
+    class CloseClickListener(val target: Any?) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val dialogActivity = target as AppOpenPopUpContent
+            dialogActivity.finish()
+        }
+    }
+
+    /** "Continue": the popup's link. This was case 6 of listeners.DispatchClickListener, which now hands it here. */
+    class ContinueClickListener(val host: Any?) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val content = host as AppOpenPopUpContent
+            val unused = AppOpenPopUpContent.DEFAULT_FLAG
+            val seeMoreTitle = content.seeMoreTitle
+            if (seeMoreTitle.length > 0) {
+                if (seeMoreTitle.startsWith("http", false)) {
+                    if (!DialogUtils.isNetworkAvailable(content)) {
+                        DialogUtils.showToast(content,
+                            "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd")
+                    } else {
+                        if (seeMoreTitle.startsWith("https://store.example/", false)) {
+                            ZallaBexHelper.openBookUrl(content, seeMoreTitle)
+                            System.out.println("state====1")
+                        } else {
+                            System.out.println("state====3")
+                        }
+                        content.finish()
+                    }
+                }
+            } else {
+                content.finish()
+        }
+        }
     }
 
     class ImageLoadListener(private val binding: PopUpBinding) : RequestListener<Drawable> {

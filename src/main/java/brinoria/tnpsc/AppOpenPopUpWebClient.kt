@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.payments.PaymentUtils
 import app.zallabex.ZallaBexHelper
 
 /**
@@ -73,15 +72,15 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
                         }
 
                         url.startsWith("https://shop.example", false) -> {
-                            PaymentUtils.handleStoreUrl(content, url)
+                            handleStoreUrl(content, url)
                         }
 
                         url.startsWith("https://store.example/", false) -> {
-                            PaymentUtils.handleStoreUrl(content, url)
+                            handleStoreUrl(content, url)
                         }
 
                         url.startsWith("https://market.example/", false) -> {
-                            PaymentUtils.handleStoreUrl(content, url)
+                            handleStoreUrl(content, url)
                         }
 
                     }
@@ -99,5 +98,41 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
 
         // Always true, so the WebView never loads a URL itself.
         return true
+    }
+
+    companion object {
+        /** A store link from the popup. This was app.payments.PaymentUtils' (that class stays out of the build). */
+        @JvmStatic
+        fun handleStoreUrl(context: AppOpenPopUpContent, url: String) {
+            when {
+                url.startsWith("https://shop-a.example/", false) ||
+                        url.startsWith("https://shop-b.example/", false) ||
+                        url.startsWith("https://market.example/", false) -> {
+                    when (url) {
+                        "https://shop-a.example/", "https://shop-b.example/", "https://market.example/" -> {
+                            if (!AppUtils.isConnected(context)) {
+                                AppUtils.showConnectionError(context, "")
+                            }
+                        }
+                        else -> {
+                            if (url.contains("single-product.php", false) || url.contains("id=", false)) {
+                                if (!AppUtils.isConnected(context)){
+                                    AppUtils.showConnectionError(context,"")
+                                }
+                            } else {
+                                if (!AppUtils.isConnected(context)) {
+                                    AppUtils.showConnectionError(context, "")
+                                }
+                            }
+                        }
+                    }
+                }
+                else -> {
+                    if (!AppUtils.isConnected(context)){
+                        AppUtils.showConnectionError(context,"")
+                    }
+                }
+            }
+        }
     }
 }

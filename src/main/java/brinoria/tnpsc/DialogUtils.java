@@ -33,9 +33,10 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.StringTokenizer;
 
-import brinoria.tnpsc.listeners.ActionClickListener;
 import brinoria.tn.police.exams.activity.WebviewActivity;
 import rotate.RotateLoading;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Static helpers. progressDialog and progressDialogAlt hold only the most recent dialog built by
@@ -229,9 +230,9 @@ public final class DialogUtils {
      */
     public static void openUrlInCustomTab(AppOpenPopUpContent context, String url) {
         try {
-            s.h_2.a_2 builder = new s.h_2.a_2();
-            builder.b(context);
-            builder.a().a(context, Uri.parse(url));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(context, android.R.anim.fade_in, android.R.anim.fade_out);
+            builder.build().launchUrl(context, Uri.parse(url));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             System.out.println("custom_tabs_Exception : " + e);
@@ -265,12 +266,13 @@ public final class DialogUtils {
      */
     public static void openUrlWithToolbarColor(WebviewActivity context, String url) {
         try {
-            s.h_2.a_2 builder = new s.h_2.a_2();
-            builder.b(context);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(context, android.R.anim.fade_in, android.R.anim.fade_out);
             // Toolbar color, forced fully opaque
-            builder.b.a = Color.parseColor("#3B31B6") | 0xff000000;
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(Color.parseColor("#3B31B6") | 0xff000000).build());
 
-            builder.a().a(context, Uri.parse(url));
+            builder.build().launchUrl(context, Uri.parse(url));
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             try {
@@ -447,7 +449,7 @@ public final class DialogUtils {
         Objects.requireNonNull(progressDialogAlt.getWindow());
         progressDialogAlt.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B3000000")));
         RotateLoading rotateLoading =  progressDialogAlt.findViewById(R.id.rotateloading);
-        progressDialogAlt.findViewById(R.id.day_click_card).setOnClickListener(new ActionClickListener(10, cancelable));
+        progressDialogAlt.findViewById(R.id.day_click_card).setOnClickListener(new LoadingCardClickListener(cancelable));
         rotateLoading.b();
         progressDialogAlt.setOnDismissListener(new RotateLoadingDismissListener(rotateLoading));
         return progressDialogAlt;

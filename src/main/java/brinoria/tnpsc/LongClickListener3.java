@@ -23,7 +23,7 @@ public final class LongClickListener3 implements View.OnLongClickListener {
     }
 
     private void padathittamGridLongClick(View v) {
-        int index = MainPadathittam.initialIndex;
+        new MainPadathittam.ContentLongClickListener().onLongClick(v);
     }
 
     private void diagnoseButtonLongClick(View v) {

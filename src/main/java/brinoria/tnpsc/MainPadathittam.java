@@ -134,7 +134,7 @@ public class MainPadathittam extends AppCompatActivity {
 
         // A view keeps only one long-click listener, so this one replaces the listener set a few
         // lines above.
-        content.setOnLongClickListener(new LongClickListener3(0));
+        content.setOnLongClickListener(new ContentLongClickListener());
 
         content.setWebViewClient(new WebViewClient() {
 
@@ -246,4 +246,12 @@ public class MainPadathittam extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /** A long press on the page is consumed. This was case 0 of LongClickListener3, which now hands it here. */
+    public static final class ContentLongClickListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            int index = MainPadathittam.initialIndex;
+            return true;
+        }
+    }
 }

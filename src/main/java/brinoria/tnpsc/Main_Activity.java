@@ -35,7 +35,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import Fragments.Exams_Fragment1;
 import Fragments.Test_Fragment1;
+import app.api.AppPopupService;
+import app.api.RetrofitFactory;
 import app.billing.ActivityRef;
+import brinoria.tnpsc.listeners.PrefsStore;
 
 /**
  * The home screen, opened by Main_open once the first-run pages are done. Its pages are the exams
@@ -149,9 +152,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         new AppInstallUpdater(this).run();
     }
 
-    /** After the background load (MainHandler): the home is ready. */
+    /** After the background load (MainHandler): the home is ready, then the app-open popup is asked for (AppPopupCallback). */
     public void onBackgroundLoaded() {
         loadingView.setVisibility(View.GONE);
+        RetrofitFactory.createRetrofit("https://updates.example/appgcm/gcmtnpsc/").create(AppPopupService.class)
+                .getPopup("TNPSC").enqueue(new AppPopupCallback(this, new PrefsStore()));
     }
 
     /** The popup shows at most once a day; AppPopupCallback stores when it last showed under "pref". */

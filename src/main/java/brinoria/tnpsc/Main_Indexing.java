@@ -122,7 +122,7 @@ public class Main_Indexing extends AppCompatActivity {
                 finish();
 
             } else if (type.contains("all_syllabus")) {
-                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.tnpsc.MainPadathittam")
+                startActivity(new Intent(Main_Indexing.this, MainPadathittam.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("type", "all")
                         .putExtra("from", "deeplink"));

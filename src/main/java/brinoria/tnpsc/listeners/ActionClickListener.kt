@@ -30,6 +30,7 @@ import brinoria.tnpsc.AnswerExplainCheckListener
 import brinoria.tnpsc.AppOpenPopUpContent
 import utils.AppUtils
 import brinoria.tnpsc.CheckedChangeListener
+import brinoria.tnpsc.LoadingCardClickListener
 import brinoria.tnpsc.NotiFragmentHandler
 import brinoria.tnpsc.ActivityCheckListener
 import brinoria.tnpsc.Questions1_books
@@ -179,10 +180,7 @@ class ActionClickListener(
                 detailsActivity.paymentDialog!!.dismiss()
             }
 
-            5 -> {
-                val dialogActivity = target as AppOpenPopUpContent
-                dialogActivity.finish()
-            }
+            5 -> AppOpenPopUpContent.CloseClickListener(target).onClick(view)
 
             6 -> {
                 val handler = target as NotiFragmentHandler
@@ -279,14 +277,7 @@ class ActionClickListener(
                 dialog.show()
             }
 
-            10 -> {
-                // Here target is a Boolean. When it is false the click does nothing. When it is
-                // true, progressDialog must be non-null.
-                val controller = target as Boolean
-                if (controller) {
-                    AppUtils.progressDialog!!.dismiss()
-                }
-            }
+            10 -> LoadingCardClickListener(target).onClick(view)
 
             else -> {
                 // Every code above 10 and every negative code lands here. addNoteLauncher must be

@@ -118,27 +118,7 @@ class DispatchClickListener(
                 return
             }
             6 -> {
-                val content = host as AppOpenPopUpContent
-                val unused = AppOpenPopUpContent.DEFAULT_FLAG
-                val seeMoreTitle = content.seeMoreTitle
-                if (seeMoreTitle.length > 0) {
-                    if (seeMoreTitle.startsWith("http", false)) {
-                        if (!DialogUtils.isNetworkAvailable(content)) {
-                            DialogUtils.showToast(content,
-                                "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd")
-                        } else {
-                            if (seeMoreTitle.startsWith("https://store.example/", false)) {
-                                ZallaBexHelper.openBookUrl(content, seeMoreTitle)
-                                System.out.println("state====1")
-                            } else {
-                                System.out.println("state====3")
-                            }
-                            content.finish()
-                        }
-                    }
-                } else {
-                    content.finish()
-                }
+                AppOpenPopUpContent.ContinueClickListener(host).onClick(view)
                 return
             }
             else -> {

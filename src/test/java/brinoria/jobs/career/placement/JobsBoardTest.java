@@ -48,7 +48,7 @@ public class JobsBoardTest {
      * As on a device, Retrofit is to find the Android VM and hand its callbacks to the main
      * thread; it looks only at java.vm.name when its Platform class is first loaded.
      */
-    static void androidRetrofit() {
+    public static void androidRetrofit() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

@@ -1,0 +1,69 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import brinoria.jobs.career.placement.JobsBoardTest;
+import brinoria.tnpsc.listeners.PrefsStore;
+import testsupport.BackendServer;
+
+/** T3/T39: once the home has loaded, the day's app-open popup is fetched and shown, at most once a day. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HomePopupTest {
+    @BeforeClass
+    public static void backend() {
+        BackendServer.ensureStarted();
+    }
+
+    /** The popup the home starts, waiting up to tries × 25 ms for the home's background chain and the popup's reply. */
+    static Intent startedPopup(Application app, int tries) throws InterruptedException {
+        ShadowApplication shadow = shadowOf(app);
+        for (int i = 0; i < tries; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadow.getNextStartedActivity()) != null) {
+                if (AppOpenPopUpContent.class.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void theDaysPopupShowsWithItsTitleAndLinkAndNotAgainTheSameDay() throws Exception {
+        JobsBoardTest.androidRetrofit();
+        Application app = RuntimeEnvironment.getApplication();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        Intent popup = startedPopup(app, 400);
+        assertNotNull("the popup was not shown", popup);
+        assertEquals("Mission Group-IV", new PrefsStore().getPreference(app, "TC_APP_POPUP_DIALOG_TITLE"));
+
+        AppOpenPopUpContent screen = Robolectric.buildActivity(AppOpenPopUpContent.class, popup).setup().get();
+        assertEquals("Mission Group-IV", ((TextView) screen.findViewById(R.id.textViewTitle)).getText().toString());
+        assertTrue(screen.getSeeMoreTitle().startsWith("https://www.bookstore.example/"));
+        // Close ends the popup.
+        screen.findViewById(R.id.imageCLose).performClick();
+        assertTrue(screen.isFinishing());
+
+        // The same day, a second home does not show it again.
+        home.onBackgroundLoaded();
+        assertEquals(null, startedPopup(app, 80));
+    }
+}
