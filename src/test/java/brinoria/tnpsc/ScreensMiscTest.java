@@ -3,8 +3,10 @@ package brinoria.tnpsc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -164,5 +166,100 @@ public class ScreensMiscTest {
         player.findViewById(R.id.ply_but).performClick();
         assertFalse(player.mediaPlayer.isPlaying());
         player.finish();
+    }
+
+    private static Filter_Activity filterScreen(String mode) throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        new SharedPreference().putString(RuntimeEnvironment.getApplication(), "filters_action", mode);
+        Filter_Activity screen = Robolectric.buildActivity(Filter_Activity.class).setup().get();
+        for (int i = 0; i < 100 && screen.getFilterItems().isEmpty(); i++) QuizTestSupport.settle(100);
+        return screen;
+    }
+
+    private static void tick(Filter_Activity screen, int row) {
+        android.widget.ListView list = screen.findViewById(R.id.listt);
+        android.view.View item = list.getAdapter().getView(row, null, list);
+        ((android.widget.CheckBox) item.findViewById(R.id.checkbox)).setChecked(true);
+    }
+
+    /** T37: chosen topics are saved on this device under their own key; "all" comes first. */
+    @Test
+    public void topicChoiceIsSaved() throws Exception {
+        Filter_Activity screen = filterScreen("topics");
+        assertEquals(4, screen.getFilterItems().size());
+        tick(screen, 2);
+        tick(screen, 3);
+        screen.findViewById(R.id.save_but).performClick();
+        assertEquals("2,3", new SharedPreference().getString(screen, "filters_action_topics"));
+        // Ticking "all" ticks every row.
+        tick(screen, 0);
+        screen.findViewById(R.id.save_but).performClick();
+        assertEquals("0,1,2,3", new SharedPreference().getString(screen, "filters_action_topics"));
+    }
+
+    /** T37 rule: a district is a single choice, saved and sent to the server; the screen then closes. */
+    @Test
+    public void districtChoiceIsSingleAndSent() throws Exception {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-7");
+        Filter_Activity screen = filterScreen("district");
+        tick(screen, 0);
+        tick(screen, 2);
+        screen.findViewById(R.id.save_but).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) QuizTestSupport.settle(100);
+        assertEquals("3", new SharedPreference().getString(screen, "filters_action_district"));
+        assertTrue(QuizTestSupport.serverTable("devices").contains("\"email\":\"device-7\",\"regId\":\"\",\"districtid\":\"3\""));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** T40: the in-app page shows a link's page, or the given text as HTML, or an apology without one. */
+    @Test
+    public void inAppPageShowsLinkOrText() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        WebviewActivity link = Robolectric.buildActivity(WebviewActivity.class,
+                new android.content.Intent(app, WebviewActivity.class).putExtra("title", "T").putExtra("message", "https://www.bookstore.example/page")).setup().get();
+        assertEquals("https://www.bookstore.example/page", org.robolectric.Shadows.shadowOf(link.web).getLastLoadedUrl());
+
+        WebviewActivity text = Robolectric.buildActivity(WebviewActivity.class,
+                new android.content.Intent(app, WebviewActivity.class).putExtra("message", "<b>Group IV</b>")).setup().get();
+        assertTrue(org.robolectric.Shadows.shadowOf(text.web).getLastLoadDataWithBaseURL().data.contains("<br><b>Group IV</b><br>"));
+
+        WebviewActivity none = Robolectric.buildActivity(WebviewActivity.class).setup().get();
+        assertTrue(org.robolectric.Shadows.shadowOf(none.web).getLastLoadDataWithBaseURL().data.contains("மன்னிக்கவும்"));
+    }
+
+    /** T40: the privacy policy loads fresh from its page, with screenshots blocked. */
+    @Test
+    public void privacyPolicyLoads() {
+        Main_policy policy = Robolectric.buildActivity(Main_policy.class).setup().get();
+        android.webkit.WebView page = policy.findViewById(R.id.webb);
+        assertEquals("https://www.appmaker.example/privacy.php", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        assertTrue((policy.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    /** PO1: the portal page opens in app, and its script's Android.showToast("close") closes it. */
+    @Test
+    public void portalClosesFromItsScript() throws Exception {
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), brinoria.tn.police.exams.activity.WebviewActivity.class)
+                .putExtra("title", "Portal").putExtra("message", "https://main-portal.example/");
+        brinoria.tn.police.exams.activity.WebviewActivity portal = Robolectric.buildActivity(brinoria.tn.police.exams.activity.WebviewActivity.class, open).setup().get();
+        assertEquals("https://main-portal.example/", org.robolectric.Shadows.shadowOf(portal.webView).getLastLoadedUrl());
+        Object bridge = org.robolectric.Shadows.shadowOf(portal.webView).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("showToast", String.class).invoke(bridge, "hello");
+        assertFalse(portal.isFinishing());
+        bridge.getClass().getMethod("showToast", String.class).invoke(bridge, "Close");
+        assertTrue(portal.isFinishing());
+    }
+
+    @Test
+    public void syllabusLinkOpensThePageListAndAChoiceShowsItsPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://examapp.example/app/all_syllabus"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainPadathittam.class.getName(), started.getComponent().getClassName());
+        MainPadathittam screen = Robolectric.buildActivity(MainPadathittam.class, started).setup().get();
+        androidx.appcompat.widget.AppCompatSpinner exams = screen.findViewById(R.id.spin_lan);
+        exams.setSelection(3);
+        exams.getOnItemSelectedListener().onItemSelected(exams, null, 3, 3);
+        assertEquals("file:///android_asset/padathittam/sys4.html", shadowOf(screen.content).getLastLoadedUrl());
     }
 }
