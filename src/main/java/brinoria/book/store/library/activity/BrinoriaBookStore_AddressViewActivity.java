@@ -54,7 +54,7 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
         secondaryAddressView.setOnClickListener(v -> chooseForDelivery(secondaryAddressView));
         findViewById(IdRes.add_address_card).setOnClickListener(v -> {
             // The profile screen adds the address; it is started by name as it builds only with its search dialog.
-            Intent profile = new Intent().setClassName(this, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile");
+            Intent profile = new Intent(this, BrinoriaBookStore_Main_profile.class);
             profile.putExtra("call_from", "address_view");
             startActivity(profile);
         });

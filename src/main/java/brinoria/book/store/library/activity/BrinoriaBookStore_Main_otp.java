@@ -306,7 +306,7 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                                         AppUtils.showMessage(BrinoriaBookStore_Main_otp.this, "Please check your internet connection");
                                 } else {
                                     // The profile screen is started by name until it builds (it needs the search dialog).
-                                    Intent profileIntent = new Intent().setClassName(BrinoriaBookStore_Main_otp.this, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile");
+                                    Intent profileIntent = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_Main_profile.class);
                                     profileIntent.putExtra("call_from", "main_otp");
                                     profileIntent.putExtra("login_action", ac);
                                     profileIntent.putExtra("book_id", book);

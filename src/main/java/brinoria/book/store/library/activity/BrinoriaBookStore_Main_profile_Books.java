@@ -67,7 +67,7 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The profile screen is started by name until it builds (it needs the search dialog).
-                startActivity(new Intent().setClassName(BrinoriaBookStore_Main_profile_Books.this, "brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile").putExtra("call_from", "profile_edit"));
+                startActivity(new Intent(BrinoriaBookStore_Main_profile_Books.this, BrinoriaBookStore_Main_profile.class).putExtra("call_from", "profile_edit"));
             }
         });
 
