@@ -64,56 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
         // own branches, and any other value builds the topic selection dialog.
         switch (action) {
             case 0:
-                final DailyReportAdapter adapter = (DailyReportAdapter) source;
-                final TextRecord item = (TextRecord) extra;
-
-                String dat = item.first;
-                String key = item.second;
-                String value = item.fifth;
-
-                // Every "-" in the stored random array value becomes "'" before it is saved. For
-                // example, "3-7-12" is stored as "3'7'12".
-                String random = item.third.replace("-", "'");
-
-                // A sixth field of "1" opens Questions1 through PrefsHelper2. Any other value
-                // opens Questions2 through DailyTestPrefs. Both paths write the same keys, and
-                // both finish the report screen after starting the test.
-                if (item.sixth.equals("1")) {
-                    PrefsHelper2 prefs = new PrefsHelper2();
-                    prefs.putString(adapter.activity, "daily_test_question1", key);
-                    prefs.putString(adapter.activity, "random_array_value1", random);
-                    prefs.putString(adapter.activity, "cat_name", value);
-                    prefs.putString(adapter.activity, "date", dat);
-
-                    prefs.putString(adapter.activity, "cat_name", value);
-                    prefs.putString(adapter.activity, "from_retry_reviw_mode", "yes");
-                    prefs.putString(adapter.activity, "testtype", "test");
-                    prefs.putString(adapter.activity, "questionmode", "dailytest");
-
-                    Intent intent2 = new Intent(adapter.activity, Questions1.class);
-                    adapter.activity.startActivity(intent2);
-                    adapter.activity.finish();
-                } else {
-                    DailyTestPrefs dailyPrefs = new DailyTestPrefs();
-                    dailyPrefs
-                            .putString(adapter.activity, "daily_test_question1", key);
-                    dailyPrefs
-                            .putString(adapter.activity, "random_array_value1", random);
-                    dailyPrefs
-                            .putString(adapter.activity, "cat_name", value);
-                    dailyPrefs
-                            .putString(adapter.activity, "date", dat);
-
-                    dailyPrefs
-                            .putString(adapter.activity, "from_retry_reviw_mode", "yes");
-                    dailyPrefs.putString(adapter.activity, "testtype", "test");
-                    dailyPrefs
-                            .putString(adapter.activity, "questionmode", "dailytest");
-
-                    Intent mIntent = new Intent(adapter.activity, Questions2.class);
-                    adapter.activity.startActivity(mIntent);
-                    adapter.activity.finish();
-                }
+                new DailyReportAdapter.RetryClickListener(source, extra).onClick(v);
                 break;
 
             case 1:

@@ -60,47 +60,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (action) {
             case 0: {
-                DailyReportAdapter dailyReportAdapter = (DailyReportAdapter) target;
-                TextRecord record = (TextRecord) data;
-                dailyReportAdapter.getClass();
-                // A sixth field of "1" stores values through PrefsHelper2 and opens Questions1.
-                // Anything else uses DailyTestPrefs and Questions2. A null sixth field throws.
-                boolean equals = record.sixth.equals("1");
-                String date = record.first;
-                String catName = record.fifth;
-                String randomArray = record.third;
-                String questionData = record.second;
-                Activity activity = dailyReportAdapter.activity;
-                if (equals) {
-                    PrefsHelper2 prefsHelper2 = new PrefsHelper2();
-                    prefsHelper2.putString(activity, "daily_test_question1", questionData);
-                    // Dashes become apostrophes before storing, so "3-7" is saved as "3'7".
-                    prefsHelper2.putString(activity, "random_array_value1", randomArray.replace("-", "'"));
-                    prefsHelper2.putString(activity, "cat_name", catName);
-                    prefsHelper2.putString(activity, "date", date);
-                    prefsHelper2.putString(activity, "from_retry_reviw_mode", "yes");
-                    prefsHelper2.putString(activity, "testtype", "testReview");
-                    prefsHelper2.putString(activity, "testtype", "testReview");
-                    prefsHelper2.putString(activity, "questionmode", "dailytest");
-                    // The activity is finished right after launching the next one, so Back does
-                    // not return here.
-                    activity.startActivity(new Intent(activity, Questions1.class));
-                    activity.finish();
-                    break;
-                } else {
-                    DailyTestPrefs dailyTestPrefs = new DailyTestPrefs();
-                    dailyTestPrefs.putString(activity, "daily_test_question1", questionData);
-                    dailyTestPrefs.putString(activity, "random_array_value1", randomArray.replace("-", "'"));
-                    dailyTestPrefs.putString(activity, "cat_name", catName);
-                    dailyTestPrefs.putString(activity, "date", date);
-                    dailyTestPrefs.putString(activity, "from_retry_reviw_mode", "yes");
-                    dailyTestPrefs.putString(activity, "testtype", "testReview");
-                    dailyTestPrefs.putString(activity, "testtype", "testReview");
-                    dailyTestPrefs.putString(activity, "questionmode", "dailytest");
-                    activity.startActivity(new Intent(activity, Questions2.class));
-                    activity.finish();
-                    break;
-                }
+                new DailyReportAdapter.ReviewClickListener(target, data).onClick(view);
+                break;
             }
             case 1: {
                 ActivityNewSyllabus activityNewSyllabus = (ActivityNewSyllabus) target;

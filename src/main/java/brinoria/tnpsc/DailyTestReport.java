@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clicks.DailyReportAdapter;
+import model.TextRecord;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +23,8 @@ import adapters.dly_adapter;
 
 /**
  * The daily-test report: every saved daily test (myDB daily_test, one row per date, written by
- * Questions1), newest first, with its score; each row can be reviewed or retried (dly_adapter).
+ * Questions1), newest first, with its score; each row can be reviewed or retried (dly_adapter). Below
+ * them, the offline morning/evening tests of Questions2 (myDB daily_test2) through DailyReportAdapter.
  */
 public class DailyTestReport extends AppCompatActivity {
     SQLiteDatabase myDB;
@@ -41,7 +46,27 @@ public class DailyTestReport extends AppCompatActivity {
         RecyclerView list = (RecyclerView) findViewById(R.id.dailyReportList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new dly_adapter(this, items));
+        // The offline morning/evening tests (Questions2, myDB daily_test2), each with review and retry.
+        ArrayList<TextRecord> offline = new ArrayList<>();
+        if (DatabaseUtils.queryNumEntries(myDB, "sqlite_master", "type='table' and name='daily_test2'") > 0) {
+            Cursor o = myDB.rawQuery("select date,totques,random_array_value,correctans,sub_cat1 from daily_test2 order by id desc", null);
+            while (o.moveToNext()) {
+                TextRecord record = new TextRecord();
+                record.first = o.getString(0);
+                record.second = o.getString(1);
+                record.third = o.getString(2);
+                record.fourth = o.getString(3);
+                record.fifth = o.getString(4);
+                record.sixth = "2";
+                offline.add(record);
+            }
+            o.close();
+        }
+        RecyclerView offlineList = (RecyclerView) findViewById(R.id.offlineReportList);
+        offlineList.setLayoutManager(new LinearLayoutManager(this));
+        offlineList.setAdapter(new DailyReportAdapter(this, offline, 0));
+        offlineList.setVisibility(offline.isEmpty() ? View.GONE : View.VISIBLE);
         TextView empty = (TextView) findViewById(R.id.txtNoReport);
-        empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        empty.setVisibility(items.isEmpty() && offline.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

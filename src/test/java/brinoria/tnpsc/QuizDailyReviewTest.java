@@ -89,6 +89,26 @@ public class QuizDailyReviewTest {
     }
 
     @Test
+    public void theReportListsAPastOfflineTestWhoseReviewOpensQuestions2() {
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", 0, null);
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS daily_test2 (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, date VACHAR,sub_cat1 VACHAR,correctans VACHAR,wrong VACHAR,skipped VACHAR,notattempt VACHAR,totques VACHAR,random_array_value VACHAR);");
+        myDB.execSQL("insert into daily_test2 (date, sub_cat1, correctans, totques, random_array_value) values ('05/01/2026', 'nghJ mwpT', '1', '2', ' or ques_id=-202- or ques_id=-203-')");
+        DailyTestReport report = Robolectric.buildActivity(DailyTestReport.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView offline = report.findViewById(R.id.offlineReportList);
+        offline.measure(0, 0);
+        offline.layout(0, 0, 1000, 1000);
+        android.view.View row = offline.getChildAt(0);
+        assertEquals("05/01/2026 - Morning", ((TextView) row.findViewById(R.id.titlee)).getText().toString());
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.totscoo)).getText().toString());
+
+        row.findViewById(R.id.review_but).performClick();
+        assertEquals(Questions2.class.getName(), nextStarted(report).getComponent().getClassName());
+        assertEquals("testReview", prefs.readString(app, "testtype"));
+        // Dashes in the stored set become quotes again for the query.
+        assertEquals(" or ques_id='202' or ques_id='203'", prefs.readString(app, "random_array_value1"));
+    }
+
+    @Test
     public void aRetriedDailyTestIsScoredSavedUnderItsDateAndLeadsToTheReport() {
         fromReport("test");
         Questions2 quiz = open();
