@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * The quiz screens' helpers under the name their listeners import: Utils' members of the same job,
- * and the topic choice that DialogUtils.saveSubCategories also stores.
+ * The quiz screens' helpers under the name their listeners import: Utils' and DialogUtils' members
+ * of the same job.
  */
 public final class AppUtils {
     /** The loading dialog a background task closes when it is done. */
@@ -32,15 +32,8 @@ public final class AppUtils {
         Utils.toast_center(context, message.isEmpty() ? "இணையதள சேவையை சரிபார்க்கவும்" : message);
     }
 
-    /** Overwrites all six keys; the level is stored as a string. */
     public static void saveSubCategories(Context context, String subCat1, String subCat2, String subCat3, String subCat4, String subCat5, int level) {
-        PrefsHelper2 prefs = new PrefsHelper2();
-        prefs.putString(context, "sub_cat1", subCat1);
-        prefs.putString(context, "sub_cat2", subCat2);
-        prefs.putString(context, "sub_cat3", subCat3);
-        prefs.putString(context, "sub_cat4", subCat4);
-        prefs.putString(context, "sub_cat5", subCat5);
-        prefs.putString(context, "sub_cat_level", "" + level);
+        DialogUtils.saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
     }
 
     /** The topic choice the quiz reads (the same keys as saveSubCategories). */
