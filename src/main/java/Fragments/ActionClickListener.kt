@@ -28,7 +28,7 @@ import brinoria.tnpsc.RateUs
 import brinoria.tnpsc.TimeSeekListener
 import brinoria.tnpsc.QueryState
 import brinoria.tnpsc.R
-import com.google.android.material.bottomsheet.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Runs one of several click behaviours picked by actionCode. target and payload are cast to
@@ -54,7 +54,7 @@ class ActionClickListener(
             }
             1 -> {
                 val activity = payload as Job_lib_JobsMainActivity
-                val onFilterOption8 = target as b
+                val onFilterOption8 = target as BottomSheetDialog
                 Job_lib_JobsMainActivity.onFilterOption8Clicked(onFilterOption8, activity, view)
             }
             2 -> {

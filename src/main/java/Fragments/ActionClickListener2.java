@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 3: {
                 Job_lib_JobsMainActivity act = (Job_lib_JobsMainActivity) target;
-                Job_lib_JobsMainActivity.onFilterOption6Clicked((com.google.android.material.bottomsheet.b) extra, act, v);
+                Job_lib_JobsMainActivity.onFilterOption6Clicked((com.google.android.material.bottomsheet.BottomSheetDialog) extra, act, v);
                 return;
             }
 
@@ -121,7 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // after the toast, so the user can retry.
                 if (DialogUtils.isNetworkAvailable(q)) {
                     tempdialog.dismiss();
-                    q.resultLauncher.a(new Intent((Context) q, Billing_Activity.class));
+                    q.resultLauncher.launch(new Intent((Context) q, Billing_Activity.class));
                 } else {
                     DialogUtils.showToast(q, "இணையதள சேவையை சரிபார்க்கவும் ");
                 }

@@ -12,7 +12,6 @@ import com.github.mikephil.charting.utils.LargeValueFormatter
 import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.material.textfield.TextInputLayout
-import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
 import java.io.PrintStream
 import java.util.ServiceConfigurationError
 import java.util.Arrays
@@ -78,9 +77,5 @@ class AppUtils(variant: Int) : d5.y_2.a_2, com.google.android.material.internal.
         @JvmStatic inline fun readBinderInterface(parcel: Parcel): z6.a_2 { val i = z6.a_2.a_3.j0(parcel.readStrongBinder()); parcel.recycle(); return i }
         @JvmStatic inline fun configurePieData(datasetData: PieData, multiplier: Float, colorTran1: Int, chartPerformance: PieChart, datasetPerformance: PieData) { datasetData.setValueFormatter(LargeValueFormatter()); datasetData.setValueTextSize(multiplier); datasetData.setValueTextColor(colorTran1); chartPerformance.setData(datasetPerformance) }
         @JvmStatic inline fun appendLine(timeline: StringBuilder, val_0: String, ps: PrintStream) { timeline.append(val_0); ps.println(timeline.toString()) }
-        /**
-         * A missing extra becomes "null", so extras "null" matches an absent extra.
-         */
-        @JvmStatic inline fun hasIntentExtra(activity: Job_lib_JobsMainActivity, intent: String, extras: String): Boolean = activity.getIntent().getStringExtra(intent).toString() == extras
     }
 }

@@ -3,7 +3,6 @@ package Fragments;
 import android.database.Cursor;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.internal.play_billing.u0_2;
 
 import java.util.ArrayList;
 
@@ -11,9 +10,6 @@ import brinoria.tnpsc.DatabaseHelper;
 
 public final class PieChartUtils {
 
-    public static int sumWithProto(int a, int b, int c) {
-        return u0_2.E(a) + b + c;
-    }
     /**
      * Both strings are appended to sb before the query runs, so the query is the whole builder
      * content and sb must already hold any leading part.

@@ -10,9 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.bookstore.handlers.OrderConfirmThread
-import app.bookstore.handlers.OrderResultHandler
-import app.bookstore.handlers.PaymentStartCallback
+import app.bookstore.handlers.CheckOutClickListener
 import app.clicks.ClickHandler
 import app.clicks.MultiActionClickListener
 import network.ApiClient
@@ -98,68 +96,9 @@ class SecondaryDispatchClickListener(
                 dialog.show()
                 return
             }
-            3 -> {
-                // extra is the confirmation dialog; it is dismissed after the order or lookup
-                // starts, and also when offline.
-                val checkout = instance as BrinoriaBookStore_Check_out
-                val isConnected = AppUtils.isNetworkAvailable(checkout)
-                if (isConnected) {
-                    if (!AppUtils.isNetworkAvailable(checkout)) {
-                        AppUtils.showToast(
-                            checkout,
-                            "Please check your internet connection"
-                        )
-                        return
-                    }
-                    // Cash on delivery: the order is confirmed on a background thread, and
-                    // orderIDS is a one-element slot shared with the handler for the result.
-                    if (checkout.getCodRadio()!!.isChecked) {
-                        AppUtils.createProgressDialog(checkout, "Order in Process...", false)
-                        AppUtils.progressDialog!!.show()
-                        val orderIDS = arrayOf("")
-                        // The handler uses the click thread's looper, so the order result is
-                        // handled on that thread, not on the worker.
-                        @SuppressLint("HandlerLeak") val handler: Handler = OrderResultHandler(
-                            checkout,
-                            orderIDS,
-                            Looper.myLooper()!!
-                        )
-                        val t: Thread = OrderConfirmThread(checkout, orderIDS, handler)
-                        t.start()
-                    } else if (checkout.getOnlineRadio()!!.isChecked) {
-                        // If neither radio is checked, no request is sent, but the dialog is still
-                        // dismissed below.
-                        AppUtils.createProgressDialog(checkout, "Loading...", false)!!.show()
-                        val ms: MutableMap<String?, String?> =
-                            HashMap()
-                        ms["link"] = "get_payment_type"
-                        ms["last_id"] = "0"
-                        println("==== map input : $ms")
-                        val api = ApiClient
-                            .getClient().create(
-                                PaymentTypeApi::class.java
-                            )
-                        val call =
-                            api.getPaymentTypes(
-                                ms
-                            )
-                        call.enqueue(
-                            PaymentStartCallback(
-                                checkout,
-                                checkout
-                            )
-                        )
-                    }
-                } else {
-                    AppUtils.showToast(
-                        checkout,
-                        "Please check your internet connection"
-                    )
-                }
-                (extra as Dialog).dismiss()
-            }
+            3 -> CheckOutClickListener(4, instance as BrinoriaBookStore_Check_out, extra).onClick(v)
             4 -> Job_lib_JobsMainActivity.onFilterOption7Clicked(
-                extra as com.google.android.material.bottomsheet.b, instance as Job_lib_JobsMainActivity, v
+                extra as com.google.android.material.bottomsheet.BottomSheetDialog, instance as Job_lib_JobsMainActivity, v
             )
 
             5 -> Job_lib_Single_Job_View_Activity_New.onSettextListClick(

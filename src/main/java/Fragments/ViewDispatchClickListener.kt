@@ -56,7 +56,7 @@ class ViewDispatchClickListener(
 
             2 -> (instance as ActivityTestTitle).showPartDialog(v.context, (extra as TextView).text.toString())
             3 -> Job_lib_JobsMainActivity.onFilterOption5Clicked(
-                extra as com.google.android.material.bottomsheet.b, instance as Job_lib_JobsMainActivity, v
+                extra as com.google.android.material.bottomsheet.BottomSheetDialog, instance as Job_lib_JobsMainActivity, v
             )
             4 -> Job_lib_Single_Job_View_Activity_New.onSettextListClick(
                 instance as Job_lib_Single_Job_View_Activity_New, extra as ArrayList<String>, v
@@ -64,96 +64,7 @@ class ViewDispatchClickListener(
 
             // instance is an array whose first slot holds the chosen payment-method view, or null
             // when nothing is chosen; extra is the store screen.
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val dialogSuccess = instance as Array<View?>
-                val activity = extra as MainActivity
-                if (dialogSuccess[0] != null) {
-                    // The tag of the chosen view picks the path: "other_payment" opens the web
-                    // payment screen, and any other tag is used as the book id for an order.
-                    if (dialogSuccess[0]!!.tag.toString()
-                            == "other_payment"
-                    ) {
-                        if (PdfStoreUtils.isNetworkAvailable(activity)) {
-                            var response = ""
-                            val url =
-                                "https://shop.example/pdf_store/paytm/pgRedirect_app.php"
-                            try {
-                                // Form-encoded POST body; the phone number and product id are
-                                // URL-encoded, while the campaign value is appended as stored.
-                                val data = "phonenumber=" + URLEncoder.encode(
-                                    "" + activity.txnId, "UTF-8"
-                                ) + "&" + "action" + "=" +
-                                        URLEncoder.encode("payment", "UTF-8") + "&" +
-                                        "productid" + "=" +
-                                        URLEncoder.encode(
-                                            "" + activity.getPref()!!
-                                                .getString(activity, "PDR_STORE_BUY_product_id"), "UTF-8"
-                                        ) + "&" + "campaign" + "=" +
-                                        activity.getPref()!!.getString(activity, "campaign")
-                                // Assigned only after the whole body is built, so if encoding
-                                // throws, the payment screen is started with an empty post body.
-                                response = data
-                            } catch (e: UnsupportedEncodingException) {
-                                e.printStackTrace()
-                            }
-                            activity.getPref()!!.getString(activity, "PDR_STORE_BUY_product_id")
-                            activity.getPref()!!.putString(activity, "view_pdf", "")
-                            val intent = Intent(activity, Payment_Webview::class.java)
-                            intent.putExtra("url", url)
-                            intent.putExtra("post", response + "")
-                            intent.putExtra(
-                                "product_id",
-                                "" + activity.getPref()!!.getString(activity, "PDR_STORE_BUY_product_id")
-                            )
-                            activity.startActivity(intent)
-                            // The store screen is closed, so leaving the payment screen does not
-                            // return to this page.
-                            activity.finish()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                "Sorry, You have no internet access",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    } else {
-                        if (PdfStoreUtils.isNetworkAvailable(activity)) {
-                            val bookID = "" + dialogSuccess[0]!!.tag
-                            // One-element array so the worker thread and the handler share a
-                            // single slot for the result.
-                            val book = arrayOf("")
-                            val dialog: Dialog? = PdfStoreUtils.createLoadingDialog(
-                                activity,
-                                activity.resources.getString(StringIds.loading_page_pdf), false
-                            )
-                            // Asserts that createLoadingDialog returned a dialog; a null here
-                            // throws before any work starts.
-                            dialog!!.show()
-                            // The handler is tied to the looper of the thread handling this click,
-                            // so results sent from the background thread are handled back on that
-                            // thread.
-                            @SuppressLint("HandlerLeak") val handler: Handler =
-                                OrderResponseHandler(activity, book, bookID, Looper.myLooper()!!)
-                            val t: Thread =
-                                FeedbackUpdateThread(activity, book, handler)
-                            t.start()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                "Sorry, You have no internet access",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    }
-                } else {
-                    Toast.makeText(
-                        activity,
-                        "Please select Any One Payment Method",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
+            5 -> app.payment.PurchasePayClickListener(instance as Array<View?>, extra as MainActivity).onClick(v) // moved into app.payment.PurchasePayClickListener
             // Types 6, 9 and the last branch follow one pattern: a full-screen, non-cancelable
             // preload dialog, an action posted 1200 ms later, then the dialog passed in as extra
             // is dismissed.

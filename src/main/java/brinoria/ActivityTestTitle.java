@@ -1,16 +1,11 @@
 package brinoria;
 
-import Fragments.ActionClickListener2;
 import Fragments.AnimRes;
 import Fragments.ButtonClickListener;
-import Fragments.CoreHelpers;
-import Fragments.DialogClickListener;
 import Fragments.DialogFactory;
 import Fragments.ItemClickListener;
-import Fragments.MainMenuClickListener;
 import Fragments.StringHelper;
 import Fragments.UiHelper;
-import Fragments.ViewDispatchClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,11 +21,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.android.material.search.j_2;
-
-import brinoria.tnpsc.listeners.AptitudeHomeClickListener;
-import brinoria.tnpsc.listeners.ClickHandler;
 
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.DialogUtils;
@@ -51,6 +41,16 @@ public class ActivityTestTitle extends AppCompatActivity {
     public TextView testView, practiceView, schoolBookView;
     public PrefsHelper2 contentManager;
     public ActivityTestTitle self;
+    /** The names the listeners use: dbHelper and db are database, context is self, preferences, sharedPreference and prefs are contentManager, subTitles is partNames. */
+    public DatabaseHelper dbHelper, db;
+    public Context context;
+    public PrefsHelper2 preferences, sharedPreference, prefs;
+    public ArrayList<String> subTitles;
+    /** Sub categories of the practice a topic row starts (saved with DialogUtils.saveSubCategories). */
+    public static String subCat1 = "", subCat2 = "", subCat3 = "", subCat4 = "", subCat5 = "";
+    /** Topic filter and question count of the General Tamil topic test (MenuClickListener mode 2). */
+    public static String selectedTopics = "";
+    public static int selectedCount = 0;
 
     public ArrayList<String> partNames;
     /**
@@ -90,6 +90,10 @@ public class ActivityTestTitle extends AppCompatActivity {
         database = new DatabaseHelper(ActivityTestTitle.this);
         contentManager = new PrefsHelper2();
         partNames = new ArrayList<String>();
+        dbHelper = db = database;
+        context = self;
+        preferences = sharedPreference = prefs = contentManager;
+        subTitles = partNames;
         firstPart = "";
         secondPart = "";
         thirdPart = "";
@@ -117,21 +121,22 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         TextView text_others_tamil2 = (TextView) findViewById(R.id.text_others_syllabus_tamil2);
         TextView text_others_gk2 = (TextView) findViewById(R.id.text_others_syllabus_gk2);
-        text_others_tamil.setOnClickListener(new ViewDispatchClickListener(2, ActivityTestTitle.this, text_others_tamil));
+        text_others_tamil.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.PART, ActivityTestTitle.this, text_others_tamil, null));
 
-        text_others_gk.setOnClickListener(new ActionClickListener2(2, ActivityTestTitle.this, text_others_gk));
+        text_others_gk.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.PART, ActivityTestTitle.this, text_others_gk, null));
 
         TextView text_others_thiran = (TextView) findViewById(R.id.text_others_syllabus_thiran);
 
-        text_bookmark.setOnClickListener(new com.google.android.material.textfield.a_2(3, ActivityTestTitle.this));
+        text_bookmark.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.BOOKMARK, ActivityTestTitle.this, null, null));
 
-        txtgtGk_bookmark.setOnClickListener(new j_2(2, ActivityTestTitle.this));
+        txtgtGk_bookmark.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.GT_GK_BOOKMARK, ActivityTestTitle.this, null, null));
 
-        text_others_tamil2.setOnClickListener(new ClickHandler(2, ActivityTestTitle.this, text_others_tamil2));
+        text_others_tamil2.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.TOPIC, ActivityTestTitle.this, text_others_tamil2, null));
 
-        text_others_gk2.setOnClickListener(new MainMenuClickListener(3, ActivityTestTitle.this, text_others_gk2));
+        text_others_gk2.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.TOPIC, ActivityTestTitle.this, text_others_gk2, null));
 
-        text_others_thiran.setOnClickListener(new AptitudeHomeClickListener());
+        // AptitudeHomeClickListener is named by class name until its menu's listeners build.
+        text_others_thiran.setOnClickListener(TestTitleClickListener.byName("brinoria.tnpsc.listeners.AptitudeHomeClickListener"));
 
     }
 
@@ -145,8 +150,8 @@ public class ActivityTestTitle extends AppCompatActivity {
         value = DialogUtils.stripFirstSentence(value);
         if (isSelected) {
             StringBuilder builder = new StringBuilder();
-            CoreHelpers.append4(builder, selectedFilter, " or ", filterField, "='");
-            selectedFilter = UiHelper.appendAndBuild(builder, value, "'");
+            builder.append(selectedFilter).append(" or ").append(filterField).append("='");
+            selectedFilter = UiHelper.appendBoth(builder, value, "'");
             totalQuestions += Integer.parseInt(tot_text.replace("Tot Ques : ", ""));
         } else {
             String filterClause = StringHelper.concat5(" or ", filterField, "='", value, "'");
@@ -189,13 +194,22 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         practiceView.setOnClickListener(new ButtonClickListener(self, ctx, sub, 2));
 
-        testView.setOnClickListener(new DialogClickListener(self, ctx, sub));
+        testView.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.TEST_PARTS, self, sub, ctx));
         dialog_b3.show();
     }
 
     /**
      * Builds one table row per topic. A subject matching neither branch shows an empty dialog.
      */
+    /** The names the merged dispatchers call showTopicDialog by. */
+    public final void openTopic(Context ctx, CharSequence sub) {
+        showTopicDialog(ctx, sub);
+    }
+
+    public final void openTestTitle(Context ctx, CharSequence sub) {
+        showTopicDialog(ctx, sub);
+    }
+
     public final void showTopicDialog(Context ctx, CharSequence sub) {
         final Dialog dialog_b2 = DialogFactory.createDialog(ctx, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.layout_others_title);
         ViewGroup topicList = (LinearLayout) dialog_b2.findViewById(R.id.common_topicId);
@@ -263,7 +277,7 @@ public class ActivityTestTitle extends AppCompatActivity {
                         common_txt1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_open_magazine_pink, 0, 0, 0);
                         common_txt1.setText(topics_3[j]);
                         DialogUtils.applyBaaminiFont(ctx, common_txt1);
-                        common_txt1.setOnClickListener(new listeners.ActionClickListener2(ActivityTestTitle.this, common_txt1, ctx, 1));
+                        common_txt1.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.SCIENCE_PRACTICE, ActivityTestTitle.this, common_txt1, ctx));
                         DialogUtils.applyHorizontalMargins(common_txt1);
                         r11.addView(dialogLayout1);
                         tall.addView(r11);

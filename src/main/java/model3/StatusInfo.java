@@ -1,14 +1,14 @@
 package model3;
 
-import cc.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder; both getters return null until the matching setter runs.
  */
 public final class StatusInfo {
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("type")
+    @SerializedName("type")
     private String type;
 
     public final String getStatus() {

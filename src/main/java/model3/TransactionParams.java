@@ -1,34 +1,34 @@
 package model3;
 
-import cc.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder of nine strings, all null until set.
  */
 public final class TransactionParams {
 
-    @b("uaid")
+    @SerializedName("uaid")
     private String uaid;
-    @b("aid")
+    @SerializedName("aid")
     private String aid;
-    @b("mid")
+    @SerializedName("mid")
     private String mid;
-    @b("status")
+    @SerializedName("status")
     private String status;
     /**
      * The annotation strings are separate from the Java names. Renaming a field or accessor leaves
      * "responceurl" and "ORDER_ID" exactly as written, and changing those strings is a separate
      * edit.
      */
-    @b("responceurl")
+    @SerializedName("responceurl")
     private String responceurl;
-    @b("uid")
+    @SerializedName("uid")
     private String uid;
-    @b("token")
+    @SerializedName("token")
     private String token;
-    @b("pay")
+    @SerializedName("pay")
     private String pay;
-    @b("ORDER_ID")
+    @SerializedName("ORDER_ID")
     private String ORDER_ID;
 
     public final String getUaid() {

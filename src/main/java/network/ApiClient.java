@@ -74,6 +74,12 @@ public class ApiClient {
         return post(body, url);
     }
 
+    /** The book store's Retrofit client, on the store's host (PaymentTypeApi). */
+    public static retrofit2.Retrofit getClient() {
+        return new retrofit2.Retrofit.Builder().baseUrl("https://readingcorner.example/apkdata/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+    }
+
     /** The PDF store's Retrofit service, on the store's host. */
     public static app.api.ApiService getApiService() {
         return new retrofit2.Retrofit.Builder().baseUrl("https://store.example/pdf_store/")

@@ -64,4 +64,10 @@ public final class ViewIds {
     public static final int select_netpay_img = R.id.select_netpay_img;
     public static final int select_cardpay_img = R.id.select_cardpay_img;
     public static final int btn_ok = R.id.btn_ok;
+    public static final int item_crd = R.id.item_crd;
+    public static final int item_text = R.id.item_text;
+    public static final int item_title = R.id.item_title;
+    public static final int item_img = R.id.item_img;
+    public static final int item_check = R.id.item_check;
+    public static final int web = R.id.web;
 }

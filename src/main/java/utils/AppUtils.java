@@ -28,9 +28,10 @@ public final class AppUtils {
     public static final String baseUrl = apiUrl;
     public static final String data = apiUrl;
 
-    /** The progress dialog on screen; both names hold the same dialog. */
+    /** The progress dialog on screen; all three names hold the same dialog. */
     public static Dialog progressDialog;
     public static Dialog loadingDialog;
+    public static Dialog dialog;
 
     /** Set when the cart or the wishlist changed, so that the store screens reload on return. */
     public static boolean cartUpdated, cartChanged, cartChangedHome, cartChangedList, cartChangedSearch,
@@ -90,6 +91,7 @@ public final class AppUtils {
         dialog.setCanceledOnTouchOutside(cancelable);
         progressDialog = dialog;
         loadingDialog = dialog;
+        AppUtils.dialog = dialog;
         return dialog;
     }
 

@@ -26,6 +26,7 @@ import brinoria.tnpsc.Questions1_books
 import brinoria.tnpsc.R
 import brinoria.tnpsc.STActivityHandler
 import brinoria.tnpsc.HomeBookHandler
+import brinoria.tnpsc.HomeBookLinkTask
 import brinoria.tnpsc.DialogUtils
 import brinoria.tnpsc.FilterSubmitCallback
 import app.payment.PdfStoreUtils
@@ -166,7 +167,7 @@ class n_2(val r: Int, val s: Any) : Runnable {
                 }
             }
             9 -> (s as Content_Show_one).ad?.show((s as Content_Show_one))
-            10 -> (s as Main_Activity.PurchaseListener).activity.loadingView.visibility = View.GONE
+            10 -> (s as Main_Activity.PurchaseListener).onAdFree()
             11 -> (s as Dialog).show()
             12 -> {
                 val activity = s as Questions1_books
@@ -184,7 +185,7 @@ class n_2(val r: Int, val s: Any) : Runnable {
                 dialog.show()
             }
             13 -> DialogUtils.showMessage((s as STActivityHandler).context, "மீண்டும் முயற்சிக்கவும்...")
-            else -> DialogUtils.showMessage((s as HomeBookHandler).context, "Try again...")
+            else -> HomeBookLinkTask.showTryAgain(s as HomeBookHandler) // cut into brinoria.tnpsc.HomeBookLinkTask
         }
     }
 }

@@ -3,7 +3,6 @@ package app.billing;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.activity.n_2;
 import androidx.appcompat.widget.x0_2;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -77,7 +76,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             Main_Activity.sharedPreference.putInt(activity, "Add_remove", 0);
             Main_Activity.sharedPreference.putInt(activity, "ad_check", 1);
             PrefsStore prefsStore = new PrefsStore();
-            activity.runOnUiThread(new androidx.fragment.app.c_2(2, activityRef, prefsStore));
+            activity.runOnUiThread(() -> activityRef.checkPremiumStatus(prefsStore));
             break;
           }
           if ("adremove".equals(((Purchase) pendingIterator.next()).a().get(0))) {
@@ -85,7 +84,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             Main_Activity.sharedPreference.setAdFree(activity, Boolean.TRUE);
             Main_Activity.sharedPreference.putInt(activity, "Add_remove", 1);
             System.out.println("billing check inside");
-            activity.runOnUiThread(new n_2(10, activityRef));
+            activity.runOnUiThread(activityRef::onAdFree);
             break;
           }
         }

@@ -1,19 +1,18 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import brinoria.tnpsc.DailyTestReport;
 import brinoria.tnpsc.Questions1;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
   public final int mode;
-  public final AppCompatActivity activity;
+  public final Activity activity;
   
-  public DismissListener(final AppCompatActivity activity, final int mode) {
+  public DismissListener(final Activity activity, final int mode) {
     this.mode = mode;
     this.activity = activity;
   }

@@ -46,6 +46,7 @@ import brinoria.tnpsc.Questions1_bamini
 import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.RateUs
 import brinoria.tnpsc.Tnpsc_home_book
+import brinoria.tnpsc.HomeBookOpenClickListener
 import brinoria.tnpsc.WebviewActivity
 import brinoria.tnpsc.QueryState
 import brinoria.tnpsc.AppUtils
@@ -87,72 +88,7 @@ class DispatchClickListener(
             3 -> {
                 Job_lib_Single_Job_View_Activity_New.startAudioApply(first as Job_lib_Single_Job_View_Activity_New, second as String, view)
             }
-            4 -> {
-                // Continues with the payment method selected in the dialog.
-                val selectedView = first as Array<View?>; val webDetails = second as WebDetails; run {
-                    val pref: PdfStorePrefs = webDetails.preferences
-                    val chosenView = selectedView[0]
-                    // selectedView[0] holds the chosen payment option's view, and null means
-                    // nothing was chosen. Its tag selects the path: "other_payment" opens the web
-                    // payment page, and any other tag is passed on as payPac.
-                    if (chosenView != null) {
-                        if ((chosenView.getTag().toString() == "other_payment")) {
-                            if (PdfStoreUtils.isNetworkAvailable(webDetails)) {
-                                try {
-                                    // postDetails is reassigned only after the whole expression
-                                    // succeeds. An encoding exception is swallowed and leaves
-                                    // postDetails unchanged. A missing preference is concatenated
-                                    // as the text "null".
-                                    webDetails.postDetails = (webDetails.postDetails + "&phonenumber=" + URLEncoder.encode("" + pref
-                                        .getString(webDetails, "mobile_no"), "UTF-8") + "&campaign=" + URLEncoder.encode("" + pref
-                                        .getString(webDetails, "campaign"), "UTF-8"))
-                                } catch (e: Exception) {
-                                }
-                                val post = webDetails.postDetails
-                                val productId = webDetails.productId
-                                val intent = Intent(webDetails, Payment_Webview::class.java)
-                                intent.putExtra("url", "https://books.example/pdf_store/paytm/pgRedirect_app.php")
-                                // Prefixing with "" means a null post or productId is sent as the
-                                // text "null", never as a missing extra.
-                                intent.putExtra("post", "" + post)
-                                intent.putExtra("product_id", "" + productId)
-                                webDetails.startActivity(intent)
-                                // paymentDialog is dismissed after the payment screen starts. The
-                                // !! throws if the dialog is null.
-                                webDetails.paymentDialog!!.dismiss()
-                            }
-                            else {
-                                Toast.makeText(webDetails, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                        else {
-                            if (PdfStoreUtils.isNetworkAvailable(webDetails)) {
-                                val payPac = "" + selectedView[0]!!.getTag()
-                                // This one-element array is handed to both the handler and the
-                                // thread, so both hold the same slot.
-                                val update = arrayOf("")
-                                // The progress dialog is shown here but not dismissed in this
-                                // method.
-                                PdfStoreUtils.showProgressDialog(webDetails, webDetails.getResources()
-                                    .getString(StringIds.loading_page_pdf), false).show()
-                                // Click callbacks run on the main thread, which has a looper, so
-                                // requireNonNull does not throw here. On a thread without a
-                                // looper, myLooper() returns null.
-                                val looper = Looper.myLooper()
-                                Objects.requireNonNull(looper)
-                                val handler = WebDetailsHandler(webDetails, update, payPac, looper!!)
-                                PaymentUpdateThread(webDetails, update, handler).start()
-                            }
-                            else {
-                                Toast.makeText(webDetails, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
-                            }
-                        }
-                    }
-                    else {
-                        Toast.makeText(webDetails, "Please select Any One Payment Method", Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }
+            4 -> (second as WebDetails).payWithSelectedOption(first as Array<View?>, view) // moved into WebDetails.payWithSelectedOption
             5 -> {
                 // Opens the rating screen when online.
                 val mainActivity = first as Main_Activity; val dialog = second as Dialog; run {
@@ -229,35 +165,8 @@ class DispatchClickListener(
                     }
                 }
             }
-            else -> {
-                // Shows the home book page in the in-app web view.
-                val target = first as Tnpsc_home_book.HomeBookClickTarget; val perms = second as Array<String>; run {
-                    val context: Context = target.context
-                    // The network check and both toasts use the application context, while the
-                    // activity starts from target.context.
-                    if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
-                        try {
-                            val webBrowserIntent = Intent(context, WebviewActivity::class.java)
-                            webBrowserIntent.putExtra("title", "TNPSC_HOME_BOOK")
-                            // Only perms[1] is used, and only when the array has at least two
-                            // entries. Otherwise WebviewActivity opens without a "message" extra.
-                            if (perms.size > 1) {
-                                webBrowserIntent.putExtra("message", perms[1])
-                            }
-                            context.startActivity(webBrowserIntent)
-                        } catch (ae: ActivityNotFoundException) {
-                            // no activity available to show the page
-                            Toast.makeText(context.getApplicationContext(),
-                                "You don't have any browser to open web page", Toast
-                                    .LENGTH_LONG).show()
-                        }
-                    }
-                    else {
-                        AppUtils.showToast(context.getApplicationContext(),
-                            "\u0b87\u0ba3\u0bc8\u0baf\u0ba4\u0bb3 \u0b9a\u0bc7\u0bb5\u0bc8\u0baf\u0bc8 \u0b9a\u0bb0\u0bbf\u0baa\u0bbe\u0bb0\u0bcd\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd")
-                    }
-                }
-            }
+            // Shows the home book page in the in-app web view (cut into brinoria.tnpsc.HomeBookOpenClickListener).
+            else -> HomeBookOpenClickListener(first as Tnpsc_home_book.HomeBookClickTarget, second as Array<String>).onClick(view)
         }
     }
 }

@@ -16,8 +16,8 @@ class BackKeyListener(
         val act = context
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            act.pref!!.putString(act, "view_pdf", "")
-            act.pref!!.putString(act, "but_click_load", "onload")
+            act.getPref().putString3(act, "view_pdf", "")
+            act.getPref().putString3(act, "but_click_load", "onload")
             if (PdfStoreFragment.pdfAdapter != null) {
                 PdfStoreFragment.pdfAdapter!!.notifyDataSetChanged()
             }

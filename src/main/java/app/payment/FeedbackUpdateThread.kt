@@ -8,7 +8,7 @@ import brinoria.pdf.store.library.MainActivity
  * stored in response[0].
  */
 class FeedbackUpdateThread(
-    private val mainActivity: MainActivity, private val response: Array<String>,
+    private val mainActivity: MainActivity, private val response: Array<String?>,
     private val handler: Handler
 ) : Thread() {
 
@@ -22,12 +22,12 @@ class FeedbackUpdateThread(
             val postData = HashMap<String, String>()
             postData.put("action", typePost)
             // The stored campaign always gets "_UPI" appended.
-            postData.put("campaign", "${mainActivity.getPref().getString(mainActivity, "campaign")}_UPI")
+            postData.put("campaign", "${mainActivity.getPref().getString3(mainActivity, "campaign")}_UPI")
             postData.put(
                 "productid",
-                "${mainActivity.getPref().getString(mainActivity, "PDR_STORE_BUY_product_id")}"
+                "${mainActivity.getPref().getString3(mainActivity, "PDR_STORE_BUY_product_id")}"
             )
-            postData.put("phonenumber", "${mainActivity.getPref().getString(mainActivity, "mobile_no")}")
+            postData.put("phonenumber", "${mainActivity.getPref().getString3(mainActivity, "mobile_no")}")
             nameValuePairs.add(postData)
 
             val php_url = "https://www.store-host.example/pdf_store/paytm/pgRedirect_gpay.php"

@@ -14,11 +14,11 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 
-import app.zallabex.ZallaBexHelper
-import compat.ResourceAccess.AppResources
+import androidx.core.content.ContextCompat
+import pdfstore.ViewIds
+import progress.ProgressUtils
 import Fragments.CommonHelpers
 import json.JsonSerializer
-import brinoria.tnpsc.listeners.PaymentClickListener
 import models.CategoryItem
 
 import java.io.UnsupportedEncodingException
@@ -46,29 +46,29 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
     val context: Context = activity
 
     override fun onCardProcessTransactionResponse(processTransactionInfo: ProcessTransactionInfo?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(fragment.requireActivity(), "Payment on Card Process Transaction Response", Toast.LENGTH_SHORT).show()
     }
 
     override fun onGenericError(errorCode: Int, errorMessage: String?) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(fragment.requireActivity(), "Payment on generic error", Toast.LENGTH_SHORT).show()
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(fragment.requireActivity(), "Payment on back pressed cancel transaction", Toast.LENGTH_SHORT).show()
     }
 
     override fun networkError() {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         Toast.makeText(fragment.requireActivity(), "Payment network error", Toast.LENGTH_SHORT).show()
     }
@@ -81,8 +81,8 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
         if (inResponse != null && inResponse.txnInfo != null) {
             try {
                 fragment.progressTimer!!.cancel()
-                if (ZallaBexHelper.mProgress.isShowing) {
-                    ZallaBexHelper.mProgress.dismiss()
+                if (ProgressUtils.mProgress.isShowing) {
+                    ProgressUtils.mProgress.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,8 +124,8 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
      * Dismisses the progress dialog and cancels the call. Nothing else is reset.
      */
     override fun onFailure(call: Call<List<CategoryItem>>, t: Throwable) {
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
         call.cancel()
         System.out.println("==== map error : " + t.message)
@@ -166,11 +166,11 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
             val img: Int = DrawableIds.brinoria_pdf_image_credit_card
             // The card and net-banking entries have no first argument. Debit and credit share one
             // drawable.
-            var modelUPI = UpiOptionsModel(null, "Debit Card", AppResources.getSDrawable(activity, img))
+            var modelUPI = UpiOptionsModel(null, "Debit Card", ContextCompat.getDrawable(activity, img))
             fragment.upiOptions?.add(modelUPI)
-            modelUPI = UpiOptionsModel(null, "Credit Card", AppResources.getSDrawable(activity, img))
+            modelUPI = UpiOptionsModel(null, "Credit Card", ContextCompat.getDrawable(activity, img))
             fragment.upiOptions?.add(modelUPI)
-            modelUPI = UpiOptionsModel(null, "Net Banking", AppResources.getSDrawable(activity, DrawableIds.brinoria_pdf_image_cashless_payment))
+            modelUPI = UpiOptionsModel(null, "Net Banking", ContextCompat.getDrawable(activity, DrawableIds.brinoria_pdf_image_cashless_payment))
             fragment.upiOptions?.add(modelUPI)
             // Move GPay and PhonePe to the front of the options
             var gpayModel: UpiOptionsModel? = null
@@ -199,10 +199,10 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(LayoutIds.brinoria_pdf_layout_payment_choose_dialog)
             if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val payCard = dialog.findViewById<CardView>(ViewIds.pay_crd)
-            val title = dialog.findViewById<TextView>(ViewIds.amount_txt)
-            val intimateText = dialog.findViewById<TextView>(ViewIds.intimate_text)
-            val payList = dialog.findViewById<ListView>(ViewIds.payment_list)
+            val payCard = dialog.findViewById<CardView>(ViewIds.pay_crd)!!
+            val title = dialog.findViewById<TextView>(ViewIds.amount_txt)!!
+            val intimateText = dialog.findViewById<TextView>(ViewIds.intimate_text)!!
+            val payList = dialog.findViewById<ListView>(ViewIds.payment_list)!!
             title.text = "PAY NOW ₹ " + amt
             intimateText.text = "₹ " + amt
             // One false flag per option. The same list goes to the adapter and the click listener,
@@ -216,14 +216,14 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
             adapter.options = fragment.upiOptions!!
             adapter.selectedFlags = paymentSelection
             payList.adapter = adapter
-            payCard.setOnClickListener(PaymentClickListener(paymentSelection, activity, fragment, dialog, 1))
+            payCard.setOnClickListener(UpiOptionPayClickListener(paymentSelection, activity, fragment, dialog))
             dialog.setCancelable(true)
             // Back dismisses the dialog, but touches outside it do not.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         }
-        if (ZallaBexHelper.mProgress.isShowing) {
-            ZallaBexHelper.mProgress.dismiss()
+        if (ProgressUtils.mProgress.isShowing) {
+            ProgressUtils.mProgress.dismiss()
         }
     }
 }

@@ -13,12 +13,11 @@ import net.calnero.paytm.nativesdk.BasePaytmSDK
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.Utils.Server
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
-import brinoria.jobs.career.placement.activity.MultiActionClickListener
 import brinoria.pdf.store.library.WebDetails
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 import models.CategoryItem
 
 /**
@@ -28,7 +27,7 @@ import models.CategoryItem
 class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<CategoryItem>> {
 
     override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
-        println("==== map output : " + bc.i().h(response.body()))
+        println("==== map output : " + json.JsonSerializer().toJson(response.body()))
         // The body is cast to a list of CategoryItem and only the first item is used. A null body
         // or an empty list throws here.
         val orderDetails = (response.body()!! as List<CategoryItem>)[0]
@@ -38,22 +37,22 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
         if (token.length > 0) {
             val callBackUrl = orderDetails.CALLBACK_URL!!
             details.paymentUrl = callBackUrl
-            details.info_map.put("upi_mid", "${orderDetails.mid}")
-            details.info_map.put("upi_order_id", "${orderDetails.ORDER_ID}")
-            details.info_map.put("upi_token", "${orderDetails.token}")
-            details.info_map.put("upi_amount", "${orderDetails.TXN_AMOUNT}")
-            println("upi_status : ${details.info_map}")
-            val mid = "${details.info_map["upi_mid"]}"
-            val orderId = "${details.info_map["upi_order_id"]}"
-            val txnToken = "${details.info_map["upi_token"]}"
+            details.params.put("upi_mid", "${orderDetails.mid}")
+            details.params.put("upi_order_id", "${orderDetails.ORDER_ID}")
+            details.params.put("upi_token", "${orderDetails.token}")
+            details.params.put("upi_amount", "${orderDetails.TXN_AMOUNT}")
+            println("upi_status : ${details.params}")
+            val mid = "${details.params["upi_mid"]}"
+            val orderId = "${details.params["upi_order_id"]}"
+            val txnToken = "${details.params["upi_token"]}"
             // The amount is read back from info_map as text. It must parse as a number, e.g.
             // "49.00" gives 49.0; anything else throws NumberFormatException.
-            val amount = "${details.info_map["upi_amount"]}".toDouble()
+            val amount = "${details.params["upi_amount"]}".toDouble()
             val builder = PaytmSDK.Builder(details, mid, orderId, txnToken, amount, details)
             // The server is set before build() so the SDK instance targets production.
             BasePaytmSDK.setServer(Server.PRODUCTION)
             details.paytmSdk = builder.build()
-            val prd_org_price = "${details.info_map["upi_amount"]}"
+            val prd_org_price = "${details.params["upi_amount"]}"
             try {
                 val upiSchemes = "upi"
                 val upiValue = "pay"
@@ -65,10 +64,10 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val payIcon = k0.a_2.c_2.b(details, R.drawable.brinoria_pdf_image_credit_card)
+            val payIcon = androidx.core.content.ContextCompat.getDrawable(details, R.drawable.brinoria_pdf_image_credit_card)
             val upiOptionsModel = UpiOptionsModel(null, "Debit Card", payIcon)
-            val upiOptionsModel1 = UpiOptionsModel(null, "Credit Card", k0.a_2.c_2.b(details, R.drawable.brinoria_pdf_image_credit_card))
-            val upiOptionsModel2 = UpiOptionsModel(null, "Net Banking", k0.a_2.c_2.b(details, R.drawable.brinoria_pdf_image_cashless_payment))
+            val upiOptionsModel1 = UpiOptionsModel(null, "Credit Card", androidx.core.content.ContextCompat.getDrawable(details, R.drawable.brinoria_pdf_image_credit_card))
+            val upiOptionsModel2 = UpiOptionsModel(null, "Net Banking", androidx.core.content.ContextCompat.getDrawable(details, R.drawable.brinoria_pdf_image_cashless_payment))
             // Debit card, credit card and net banking are always appended after the installed UPI
             // apps.
             details.upiOptions?.add(upiOptionsModel)
@@ -107,10 +106,10 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
-            val card: CardView = dialog.findViewById(R.id.pay_crd)
-            val amntTxt: TextView = dialog.findViewById(R.id.amount_txt)
-            val intimateTxt: TextView = dialog.findViewById(R.id.intimate_text)
-            val payment_list: ListView = dialog.findViewById(R.id.payment_list)
+            val card: CardView = dialog.findViewById(R.id.pay_crd)!!
+            val amntTxt: TextView = dialog.findViewById(R.id.amount_txt)!!
+            val intimateTxt: TextView = dialog.findViewById(R.id.intimate_text)!!
+            val payment_list: ListView = dialog.findViewById(R.id.payment_list)!!
             amntTxt.text = "PAY NOW ₹ $prd_org_price"
             intimateTxt.text = "₹ $prd_org_price"
             // There is one false flag per option. The same list instance is given to both the
@@ -124,17 +123,17 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
             adapter.context = details
             adapter.selected = selectid
             payment_list.setAdapter(adapter)
-            card.setOnClickListener(MultiActionClickListener(selectid, details, details, dialog, 1))
+            card.setOnClickListener { details.payWithSelectedUpiApp(selectid, details, dialog) }
             dialog.setCancelable(true)
             // Back closes the dialog, but a touch outside it does not.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         }
-        ZallaBexHelper.mProgress.dismiss()
+        ProgressUtils.mProgress.dismiss()
     }
 
     override fun onFailure(call: Call<List<CategoryItem>>, t: Throwable) {
-        ZallaBexHelper.mProgress.dismiss()
+        ProgressUtils.mProgress.dismiss()
         call.cancel()
         println("==== map error : " + t.message)
     }

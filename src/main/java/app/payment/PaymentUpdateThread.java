@@ -26,7 +26,6 @@ public final class PaymentUpdateThread extends Thread {
         WebDetails webDetails = this.details;
         try {
             System.out.println("feedback_update_thread starts");
-            new PaymentApi();
             ArrayList arrayList = new ArrayList();
             HashMap hashMap = new HashMap();
             hashMap.put("action", "payment");
@@ -36,7 +35,7 @@ public final class PaymentUpdateThread extends Thread {
             hashMap.put("productid", "" + webDetails.productId);
             hashMap.put("phonenumber", "" + pdfStorePrefs.getString3(webDetails, "mobile_no"));
             arrayList.add(hashMap);
-            strArr[0] = PaymentApi.post("https://store.example/pdf_store/paytm/pgRedirect_gpay.php", arrayList);
+            strArr[0] = new HttpClient().makeServiceCall("https://store.example/pdf_store/paytm/pgRedirect_gpay.php", arrayList);
             System.out.println("feedback_update_thread ends " + strArr[0]);
         } catch (Exception unused) {
         }

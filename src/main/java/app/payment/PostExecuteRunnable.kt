@@ -17,7 +17,7 @@ import org.json.JSONException
  *   any other kind → reads the order reply for WebDetailsSingle and starts the payment
  */
 class PostExecuteRunnable(
-    private val values: Array<String?>,
+    private val values: Array<out String?>,
     private val host: AppCompatActivity,
     private val extra: Any?,
     private val kind: Int
@@ -36,7 +36,7 @@ class PostExecuteRunnable(
                 if (values[0] != "") {
                     val nsd = "" + details.packageName
                     val file = File(values[0])
-                    val contentUri = FileProvider.a(details, nsd).b(file)
+                    val contentUri = FileProvider.getUriForFile(details, nsd, file)
                     val pdfint = Intent(Intent.ACTION_VIEW)
                     pdfint.setDataAndType(contentUri, "application/pdf")
                     // The read grant lets the receiving viewer open the content URI for this one
@@ -57,7 +57,7 @@ class PostExecuteRunnable(
             else -> {
                 val wsd = host as WebDetailsSingle
                 val extra_key = extra as String
-                val d = ActivityUiHandler.d
+                val d = ActivityUiHandler.runMessage
                 println("onPostExecute")
                 // Expects a JSON array whose first object holds ORDER_ID and last_id. Both are
                 // stored on the activity before the payment starts, and bad JSON skips the

@@ -1,6 +1,5 @@
 package app.payment
 
-import app.bookstore.handlers.ClickDispatcher
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -8,9 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import network.ApiClient
-import brinoria.tnpsc.listeners.SelectionClickListener2
 import Fragments.CommonHelpers
-import Fragments.ViewDispatchClickListener
 import json.JsonSerializer
 import models.PaymentType
 import brinoria.pdf.store.library.MainActivity
@@ -56,7 +53,7 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 					// already-purchased path and the dialog path.
 					activity.getPref().putString3(activity, "PDR_STORE_BUY", "")
 					// Close right away if this product is already among the purchased books
-					val purchased = activity.purchased_books.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+					val purchased = ("" + activity.purchasedBooks).split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 					for (bookId in purchased) {
 						if (bookId == "" + activity.getPref().getString3(activity, "PDR_STORE_BUY_product_id")) {
 							PdfStoreUtils.showToast(activity, "PDF already purchased ")
@@ -113,13 +110,14 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 					if (!PdfStoreUtils.isPackageInstalled(activity, "com.phonepe.app")) {
 						p_pay.visibility = View.GONE
 					}
-					g_pay.setOnClickListener(SelectionClickListener2(selectedViews, preSelectedViews, activity, selectedImages, src_gpay_img, preSelectedImages, btn_ok, 1))
+					// SelectionClickListener2 (its case 1) does here what MainSelectClickListener does; its case 0 needs the syllabus screen.
+					g_pay.setOnClickListener(MainSelectClickListener(selectedViews, preSelectedViews, activity, selectedImages, src_gpay_img, preSelectedImages, btn_ok))
 					p_pay.setOnClickListener(MainSelectClickListener(selectedViews, preSelectedViews, activity, selectedImages, src_ppay_img, preSelectedImages, btn_ok))
 					other_pay.setOnClickListener(MainSelectCopyListener(selectedViews, preSelectedViews, activity, selectedImages, src_othpay_img, preSelectedImages, btn_ok))
 					net_pay.setOnClickListener(MainSelectSimpleListener(selectedViews, preSelectedViews, activity, selectedImages, src_netpay_img, preSelectedImages, btn_ok))
 					pay_crd.setOnClickListener(PaymentOptionClickListener3(selectedViews, preSelectedViews, activity, selectedImages, src_cardpay_img, preSelectedImages, btn_ok))
-					img_myacc_home.setOnClickListener(ClickDispatcher(5, activity))
-					btn_ok.setOnClickListener(ViewDispatchClickListener(5, selectedViews, activity))
+					img_myacc_home.setOnClickListener(PurchaseCloseClickListener(activity))
+					btn_ok.setOnClickListener(PurchasePayClickListener(selectedViews, activity))
 
 					// The dialog is not shown once the activity is finishing, but the key listener
 					// is still set.

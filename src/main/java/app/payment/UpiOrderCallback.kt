@@ -7,8 +7,7 @@ import android.net.Uri
 import android.widget.ListView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import brinoria.tnpsc.listeners.SwitchClickListener
-import compat.AppResources
+import androidx.core.content.ContextCompat
 import Fragments.CommonHelpers
 import json.JsonSerializer
 import models.CategoryItem
@@ -67,9 +66,9 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 
 			// These card and net-banking entries pass null as the first argument, unlike installed
 			// apps, and go after them in the list.
-			var upiOptions1 = UpiOptionsModel(null, "Debit Card", AppResources.DrawableLoader.getDrawable(activity, R.drawable.brinoria_pdf_image_credit_card))
-			var upiOptions2 = UpiOptionsModel(null, "Credit Card", AppResources.DrawableLoader.getDrawable(activity, R.drawable.brinoria_pdf_image_credit_card))
-			var upiOptions3 = UpiOptionsModel(null, "Net Banking", AppResources.DrawableLoader.getDrawable(activity, R.drawable.brinoria_pdf_image_cashless_payment))
+			var upiOptions1 = UpiOptionsModel(null, "Debit Card", ContextCompat.getDrawable(activity, R.drawable.brinoria_pdf_image_credit_card))
+			var upiOptions2 = UpiOptionsModel(null, "Credit Card", ContextCompat.getDrawable(activity, R.drawable.brinoria_pdf_image_credit_card))
+			var upiOptions3 = UpiOptionsModel(null, "Net Banking", ContextCompat.getDrawable(activity, R.drawable.brinoria_pdf_image_cashless_payment))
 
 			// Safe calls: these entries are added only when the installed-app lookup produced a
 			// list.
@@ -107,10 +106,10 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 			if (bottomDialog3.getWindow() != null)
 				bottomDialog3.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-			var pay_crd = bottomDialog3.findViewById<CardView>(R.id.pay_crd)
-			var amount_txt = bottomDialog3.findViewById<TextView>(R.id.amount_txt)
-			var intimate_text = bottomDialog3.findViewById<TextView>(R.id.intimate_text)
-			var i_chooser_payment_list = bottomDialog3.findViewById<ListView>(R.id.payment_list)
+			var pay_crd = bottomDialog3.findViewById<CardView>(R.id.pay_crd)!!
+			var amount_txt = bottomDialog3.findViewById<TextView>(R.id.amount_txt)!!
+			var intimate_text = bottomDialog3.findViewById<TextView>(R.id.intimate_text)!!
+			var i_chooser_payment_list = bottomDialog3.findViewById<ListView>(R.id.payment_list)!!
 
 			amount_txt.text = "PAY NOW ₹ " + "" + amount
 			intimate_text.text = "₹ " + "" + amount
@@ -128,7 +127,7 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 
 			i_chooser_payment_list.adapter = objPaymentOptionsAdapter
 
-			pay_crd.setOnClickListener(SwitchClickListener(2, selected, activity, activity))
+			pay_crd.setOnClickListener(UpiAppPayClickListener(selected, activity, activity))
 
 			// Back presses and outside taps do not close this dialog.
 			bottomDialog3.setCancelable(false)

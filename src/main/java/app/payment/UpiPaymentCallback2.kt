@@ -91,9 +91,9 @@ class UpiPaymentCallback2(private val webDetails: WebDetails) : j_2 {
             try {
 
                 // String.valueOf turns a missing entry into the text "null" instead of throwing.
-                val TXN_ORDERID = java.lang.String.valueOf(webDetails.paymentParams["upi_order_id"])
-                val TXN_MID = java.lang.String.valueOf(webDetails.paymentParams["upi_mid"])
-                val TXN_AMOUNT = java.lang.String.valueOf(webDetails.paymentParams["upi_amount"])
+                val TXN_ORDERID = java.lang.String.valueOf(webDetails.params["upi_order_id"])
+                val TXN_MID = java.lang.String.valueOf(webDetails.params["upi_mid"])
+                val TXN_AMOUNT = java.lang.String.valueOf(webDetails.params["upi_amount"])
                 // The status is forced to TXN_FAILURE. The fields only the gateway can supply
                 // (checksum, transaction ids, response code, currency) stay empty.
                 val c = URLEncoder.encode("TXN_FAILURE", "UTF-8")

@@ -37,7 +37,7 @@ class PaymentClickListener(
                     }
                     // If encoding throws, url stays empty and startPayment still runs with "".
                     host.startPayment(url, host.items.get(position)["id"].toString() + "")
-                    host.purchaseDialog.dismiss()
+                    host.purchaseDialog!!.dismiss()
                 } else {
                     Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
                 }

@@ -5,16 +5,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.bookstore.handlers.MultiClickListener
-import app.json.JsonSerializer
-import app.model.PaymentType
-import app.zallabex.ZallaBexHelper
+import json.JsonSerializer
+import models.PaymentType
+import progress.ProgressUtils
 import app.payment.LayoutIds
 import app.payment.PaymentOptionClickListener2
 import app.payment.PaymentOptionClickListener4
 import app.payment.PdfStoreUtils
 import app.payment.SelectableOptionClickListener
-import app.payment.ViewIds
+import pdfstore.ViewIds
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,13 +28,13 @@ class PaymentResponseCallback
 
         // The progress dialog shown for the request is dismissed on failure as well, so the screen
         // does not stay blocked.
-        ZallaBexHelper.mProgress.dismiss()
+        ProgressUtils.mProgress.dismiss()
         call.cancel()
         println("==== map error : " + t.message)
     }
     override fun onResponse(call: Call<List<PaymentType>>, response: Response<List<PaymentType>>) {
 
-        println("==== map output : " + JsonSerializer().serialize(response.body()))
+        println("==== map output : " + JsonSerializer().toJson(response.body()))
         // Retrofit leaves the body null for non-2xx responses, so those fall through with no
         // action here.
         if (response.body() != null) {
@@ -47,12 +46,12 @@ class PaymentResponseCallback
                 // A "new" type skips the payment dialog and hands the item's id to the adapter's
                 // callback.
                 if (getType == "new") {
-                    callImplemented.callback.onAction(callImplemented.items!![position]["id"].toString())
+                    callImplemented.callback?.startUpiPayment(callImplemented.items!![position]["id"].toString())
                 } else {
 
                     // The view_pdf flag is stored before the dialog opens, whether or not a
                     // payment is then made.
-                    callImplemented.preferences.setValue(callImplemented.context,"view_pdf","yes")
+                    callImplemented.preferences.putString3(callImplemented.context,"view_pdf","yes")
 
                     callImplemented.purchaseDialog = Dialog(callImplemented.context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     callImplemented.purchaseDialog!!.setContentView(LayoutIds.payment_dialog)
@@ -63,20 +62,20 @@ class PaymentResponseCallback
                     var selectImg = arrayOfNulls<ImageView>(1)
                     var arrowImg = arrayOfNulls<ImageView>(1)
 
-                    var close = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.img_close)
-                    var gpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.g_pay)
-                    var ppayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.p_pay)
-                    var otherpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.other_pay)
-                    var netpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.net_pay)
-                    var cardBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.card_pay)
+                    var close = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.img_close)!!
+                    var gpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.g_pay)!!
+                    var ppayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.p_pay)!!
+                    var otherpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.other_pay)!!
+                    var netpayBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.net_pay)!!
+                    var cardBtn = callImplemented.purchaseDialog!!.findViewById<LinearLayout>(ViewIds.card_pay)!!
 
-                    var selectGimg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_gpay_img)
-                    var selectPimg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_ppay_img)
-                    var selectOtherImg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_othpay_img)
-                    var selectNImg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_netpay_img)
-                    var selectC = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_cardpay_img)
-                    var textView = callImplemented.purchaseDialog!!.findViewById<TextView>(ViewIds.intimate_text)
-                    var btnText = callImplemented.purchaseDialog!!.findViewById<TextView>(ViewIds.btn_ok)
+                    var selectGimg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_gpay_img)!!
+                    var selectPimg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_ppay_img)!!
+                    var selectOtherImg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_othpay_img)!!
+                    var selectNImg = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_netpay_img)!!
+                    var selectC = callImplemented.purchaseDialog!!.findViewById<ImageView>(ViewIds.select_cardpay_img)!!
+                    var textView = callImplemented.purchaseDialog!!.findViewById<TextView>(ViewIds.intimate_text)!!
+                    var btnText = callImplemented.purchaseDialog!!.findViewById<TextView>(ViewIds.btn_ok)!!
 
                     textView.text = "₹ " + callImplemented.items!![position]["discount_amount"]
                     btnText.text = "PAY ₹ " + callImplemented.items!![position]["discount_amount"]
@@ -157,7 +156,7 @@ class PaymentResponseCallback
                         )
                     )
 
-                    close.setOnClickListener(MultiClickListener(5, callImplemented))
+                    close.setOnClickListener(PurchaseDialogCloseListener(callImplemented))
                     // The pay button gets position, so the payment refers to the same item whose
                     // discount_amount is shown above.
                     btnText.setOnClickListener(PaymentClickListener2(paymentOptionViews, callImplemented, position))

@@ -11,6 +11,7 @@ import pdfstore.ViewIds
 import com.bumptech.glide.Glide
 import brinoria.pdf.store.library.imageslider.TouchImageView
 import brinoria.tnpsc.Noti_Bookmark
+import brinoria.tnpsc.NotificationCheckClickListener
 import brinoria.tnpsc.R
 
 /**
@@ -42,33 +43,8 @@ class PdfImageClickListener(val position: Int, val mode: Int, val host: Any) : V
 
                 dialog.show()
             }
-            else -> {
-                val frag = (host as Noti_Bookmark.NotificationAdapter).context as Noti_Bookmark
-                // Any single checkbox toggle clears all_Selected.
-                frag.allSelected = false
-
-                val menu_del: MenuItem = frag.menu!!.findItem(R.id.action_delete)!!
-                val menu_refresh: MenuItem = frag.menu!!.findItem(R.id.action_refresh)!!
-                val menu_all: MenuItem = frag.menu!!.findItem(R.id.action_all)!!
-                val menu_no: MenuItem = frag.menu!!.findItem(R.id.action_no)!!
-                menu_del.setVisible(true)
-                menu_no.setVisible(false)
-                menu_all.setVisible(true)
-                menu_refresh.setVisible(false)
-
-                // A CheckBox has already flipped its state when onClick runs, so isChecked is the
-                // new state.
-                val v = v as CheckBox
-                if (v.isChecked()) {
-                    frag.selected[position] = true
-                    // This appends a fragment such as " or id='7'" for idd 7. Unchecking removes
-                    // that exact text, so both strings must be built identically.
-                    frag.deleteQuery = frag.deleteQuery + " or id='" + frag.notifications.get(position).get("idd") + "'"
-                } else {
-                    frag.selected[position] = false
-                    frag.deleteQuery = frag.deleteQuery.replace(" or id='" + frag.notifications.get(position).get("idd") + "'", "")
-                }
-            }
+            // Noti_Bookmark rows: cut into brinoria.tnpsc.NotificationCheckClickListener
+            else -> NotificationCheckClickListener(position, host as Noti_Bookmark.NotificationAdapter).onClick(v)
         }
     }
 }

@@ -11,6 +11,7 @@ import execution.Executor
 import events.Listeners
 import brinoria.tnpsc.AppUtils
 import brinoria.tnpsc.HomeBookHandler
+import brinoria.tnpsc.HomeBookLinkTask
 import brinoria.tnpsc.Questions1
 import brinoria.tnpsc.Questions1_bamini
 import brinoria.tnpsc.Questions1_books
@@ -78,26 +79,8 @@ class UiTask(val kind: Int,  val target: Any?, val argument: Any?) : Runnable {
                     (target as Questions1_previous).run{
                         optionsCard.startAnimation(argument as Animation) }
                 }
-                else ->
-                {
-                    (target as HomeBookHandler).run{
-                        val message = argument as Message
-                        val mTargetActivity = home
-
-                        // Dismissed before the message is read, so the dialog closes on both the
-                        // success and the fallback path.
-                        AppUtils.progressDialog.dismiss()
-                        // Any exception while logging or posting the full-screen task falls back
-                        // to posting the alternative task instead.
-                        try {
-                            println("linkkkk : " + message.obj.toString())
-                            mTargetActivity.runOnUiThread(ContentFullScreenCallback(7, this,message))
-                        } catch (e: Exception) {
-                            println("linkkkk : $e")
-                            mTargetActivity.runOnUiThread(n_2(14, this))
-                        }
-                    }
-                }
+                // Cut into brinoria.tnpsc.HomeBookLinkTask
+                else -> HomeBookLinkTask(target as HomeBookHandler, argument as Message).run()
 
             }
         }

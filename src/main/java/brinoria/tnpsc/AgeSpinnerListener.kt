@@ -12,7 +12,7 @@ class AgeSpinnerListener(private val host: UserDetaildia) : AdapterView.OnItemSe
             // Position 0 is the placeholder entry. Choosing it clears the field and leaves
             // host.gender at its previous value.
             if (position != 0) {
-                val selectedItem = host.Agespinner.getItemAtPosition(position).toString()
+                val selectedItem = host.ageSpinner.getItemAtPosition(position).toString()
                 // The field and host.gender both take the position as text, not the label, e.g.
                 // position 3 gives "3".
                 host.binding.ageText.setText(position.toString()) // Set the EditText data

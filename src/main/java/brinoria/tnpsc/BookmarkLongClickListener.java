@@ -18,7 +18,7 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
 
     @Override
     public boolean onLongClick(View view) {
-        Noti_Bookmark outer = owner.outer;
+        Noti_Bookmark outer = (Noti_Bookmark) owner.getContext();
         // Long press enters selection mode: delete and select-all are shown, refresh and "no" are
         // hidden.
         final MenuItem item = outer.menu.findItem(R.id.action_delete);
@@ -31,8 +31,8 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         item1.setVisible(false);
         item3.setVisible(false);
 
-        Objects.requireNonNull(outer.getSupportActionBar()).o(true);
-        outer.getSupportActionBar().p(true);
+        Objects.requireNonNull(outer.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        outer.getSupportActionBar().setHomeButtonEnabled(true);
 
         String query = outer.deleteQuery;
         // Each long press appends another id clause. Nothing here resets deleteQuery.

@@ -13,6 +13,6 @@ public final class BooksOptionClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         // The assignment runs first, so selectedOption already holds option when selectOption is
         // called.
-        books.selectOption(books.selectedOption = option);
+        books.selectOption(books.selectedOption = String.valueOf(option));
     }
 }

@@ -32,7 +32,7 @@ public final class DeleteNotificationListener implements View.OnClickListener {
         // Forget the stored image URL
         String imageKey = "imgURL" + key;
         // The stored image URL is removed for both index values, before any rows are deleted.
-        PrefsHelper prefs = ctx.prefsHelper;
+        PrefsHelper prefs = ctx.prefs;
         prefs.editor = ctx.getSharedPreferences("pref", 0).edit();
         prefs.editor.remove(imageKey);
         prefs.editor.commit();
@@ -62,8 +62,8 @@ public final class DeleteNotificationListener implements View.OnClickListener {
         // Hide custom toolbar actions
         ActionBar actionBar = ctx.getSupportActionBar();
         // requireNonNull throws if the activity has no support action bar.
-        Objects.requireNonNull(actionBar).o(false);
-        ctx.getSupportActionBar().p(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(false);
+        ctx.getSupportActionBar().setHomeButtonEnabled(false);
 
         // Reset query and selections
         ctx.deleteQuery = "";

@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (isnet) {
                     dialog.dismiss();
                     Intent intent = new Intent(activity, Billing_Activity.class);
-                    activity.billingLauncher.a(intent);
+                    activity.billingLauncher.launch(intent);
                 } else {
                     DialogUtils.showToast(activity, "இணையதள சேவையை சரிபார்க்கவும் ");
                 }

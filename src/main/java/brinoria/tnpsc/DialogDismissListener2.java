@@ -41,7 +41,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
             case 3:
             {
                 // Reads the static prefs before dismissing.
-                SharedPreferences prefs = Questions_read.prefs;
+                SharedPreferences prefs = Questions_read.mPreferences;
                 dialog.dismiss();
                 break;
             }

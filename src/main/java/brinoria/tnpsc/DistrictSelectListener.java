@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import brinoria.tnpsc.Fragments.LogUtil;
+import Fragments.CommonHelpers;
 
 public final class DistrictSelectListener implements AdapterView.OnItemSelectedListener {
     public final List<Map<String, Object>> districts;
@@ -33,7 +33,7 @@ public final class DistrictSelectListener implements AdapterView.OnItemSelectedL
             Map<String, Object> map = list != null ? list.get(position - 1) : null;
             Object districtId = map != null ? map.get("district_id") : null;
             userDetaildia.mobileNumber = String.valueOf(districtId);
-            String message = LogUtil.concatStrings(":saevljkhjnsejki ", userDetaildia.mobileNumber);
+            String message = CommonHelpers.concatStrings(":saevljkhjnsejki ", userDetaildia.mobileNumber);
             System.out.println((Object) message);
         } else {
             // The placeholder clears the stored value to an empty string.

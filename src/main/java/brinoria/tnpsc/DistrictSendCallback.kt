@@ -10,15 +10,15 @@ import retrofit2.Response
  * Reply to sending the user's details from [UserDetaildia]: on success shows a
  * confirmation toast and stores "1" under filters_action_district; failures are ignored.
  */
-class DistrictSendCallback(private val host: UserDetaildia) : Callback<Any?> {
+class DistrictSendCallback(private val host: UserDetaildia) : Callback<List<Map<String, String>>> {
 
     /**
      * Failures show nothing and leave the preference unchanged.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<List<Map<String, String>>>, t: Throwable) {
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<List<Map<String, String>>>, response: Response<List<Map<String, String>>>) {
         if (response.isSuccessful) {
 
             // Application context, so the toast does not depend on the dialog host still being

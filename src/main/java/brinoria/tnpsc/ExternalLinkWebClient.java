@@ -14,7 +14,7 @@ public final class ExternalLinkWebClient extends android.webkit.WebViewClient {
     public final void onPageFinished(android.webkit.WebView webView, String str) {
         try {
             // Any failure of the dismiss is ignored, so super.onPageFinished still runs.
-            AppUtils.progressDialogAlt.dismiss();
+            DialogUtils.progressDialogAlt.dismiss();
         } catch (Exception ignored) {
         }
         super.onPageFinished(webView, str);
@@ -24,7 +24,7 @@ public final class ExternalLinkWebClient extends android.webkit.WebViewClient {
     public final void onPageStarted(android.webkit.WebView webView, String str, Bitmap bitmap) {
         // A loading dialog is shown on every page start, including loads started from
         // shouldOverrideUrlLoading.
-        AppUtils.showLoadingDialog(this.context, Boolean.FALSE).show();
+        DialogUtils.showLoadingDialog(this.context, Boolean.FALSE).show();
         super.onPageStarted(webView, str, bitmap);
     }
 

@@ -13,7 +13,7 @@ class GenderRadioListener(private val host: UserDetaildia) : RadioGroup.OnChecke
             // stored index is "-1".
             val radioButton = host.findViewById<RadioButton>(checkedId)
             // The radio index inside genderRadioGroup doubles as the stored gender value.
-            val index = host.genderRadioGroup.indexOfChild(radioButton)
+            val index = host.genderGroup.indexOfChild(radioButton)
             // Stored as a string index, e.g. the third button gives "2".
             host.name = index.toString()
             Log.d("GenderRadio", "Selected Gender: ${radioButton?.text}, Index: ${host.name}")

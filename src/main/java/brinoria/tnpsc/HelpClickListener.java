@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import rewardads.ActionCallback;
+import rewarded.ActionCallback;
 
 /**
  * Mode 0 handles the lifeline button on Questions2, and any other mode closes the help dialog.

@@ -19,13 +19,9 @@ public final class HomeBookHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Passes the message itself to UiTask with code 9, which runs on the home activity's UI
-        // thread.
-        final app.tasks.UiTask r = new app.tasks.UiTask(
-                9,
-                this,
-                msg
-        );
+        // Passes the message itself to HomeBookLinkTask (UiTask's code 9), which runs on the home
+        // activity's UI thread.
+        final HomeBookLinkTask r = new HomeBookLinkTask(this, msg);
 
         home.runOnUiThread(r);
     }

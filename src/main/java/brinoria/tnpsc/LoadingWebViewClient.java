@@ -15,7 +15,7 @@ public final class LoadingWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         try {
             // A loading dialog is shown on every page start. A failure to show it is only logged.
-            AppUtils.showLoadingDialog(this.activity, Boolean.FALSE).show();
+            DialogUtils.showLoadingDialog(this.activity, Boolean.FALSE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public final class LoadingWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         try {
             // A failed dismissal is caught and logged, so the page finishes loading normally.
-            AppUtils.progressDialogAlt.dismiss();
+            DialogUtils.progressDialogAlt.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -38,6 +37,8 @@ import Fragments.Test_Fragment1;
 import app.api.AppPopupService;
 import app.api.RetrofitFactory;
 import app.billing.ActivityRef;
+import app.billing.BillingManager;
+import app.billing.DispatchClickListener;
 import brinoria.tnpsc.listeners.PrefsStore;
 
 /**
@@ -65,6 +66,22 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
     /** Receives the outcome of the remove-ads purchase from BillingManager. */
     public class PurchaseListener implements ActivityRef {
         public final Main_Activity activity = Main_Activity.this;
+
+        /** The remove-ads purchase is owned: the home is ready (moved from androidx.activity.n_2 case 10). */
+        public void onAdFree() {
+            activity.loadingView.setVisibility(View.GONE);
+        }
+
+        /** No remove-ads purchase (moved from androidx.fragment.app.c_2 case 2). */
+        public void checkPremiumStatus(PrefsStore preferences) {
+            // Only this exact stored value counts as registered; any other value shows the
+            // registration screen.
+            if ("PREMIUM_USER_REG_STATUS_COMPLETE".equals(preferences.getPreference(activity, "PREMIUM_USER_REG_STATUS"))) {
+                activity.onPremiumRegistered(activity);
+            } else {
+                activity.showPremiumRegistration();
+            }
+        }
     }
 
     @Override
@@ -112,6 +129,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         tabLayout.setupWithViewPager(viewPager);
 
         showAds();
+        new BillingManager(this, new PurchaseListener());
         new BackgroundTaskThread(this, prefsHelper.getString(this, "token"), new MainHandler2(this, Looper.getMainLooper())).start();
     }
 
@@ -123,6 +141,16 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             adsLayout.removeAllViews();
             adsLayout.setVisibility(View.GONE);
         }
+    }
+
+    /** A registered premium user (PrefsStore PREMIUM_USER_REG_STATUS): the home is ready. */
+    public void onPremiumRegistered(Main_Activity activity) {
+        activity.loadingView.setVisibility(View.GONE);
+    }
+
+    /** Not a premium user: the home as it is without the purchase, with its ads. */
+    public void showPremiumRegistration() {
+        showAds();
     }
 
     /** Loads a banner into layout and shows the layout once an ad is there. */
@@ -215,6 +243,15 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         return prefs;
     }
 
+    /** Asks for a rating; Yes opens RateUs when online (DispatchClickListener 5). */
+    void rateUsDialog() {
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.rate);
+        dialog.findViewById(R.id.no_but).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.yes_but).setOnClickListener(new DispatchClickListener(5, this, dialog));
+        dialog.show();
+    }
+
     /** Offers a mail to the developers with this device's details (FeedbackMailListener). */
     void showDeviceInfoMail() {
         StringBuilder message = new StringBuilder();
@@ -238,7 +275,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.nav_share) {
             Utils.share_txt(this, Utils.share_ques_what_app);
         } else if (id == R.id.nav_rate) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Utils.app_link)));
+            rateUsDialog();
         } else if (id == R.id.nav_exit) {
             showExitDialog();
         }

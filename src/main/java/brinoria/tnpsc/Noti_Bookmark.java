@@ -33,8 +33,6 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
-import app.payment2.PdfImageClickListener;
-import app.payment2.PdfViewClickListener;
 import brinoria.jobs.career.placement.activity.DialogClickListener;
 
 /**
@@ -85,10 +83,10 @@ public class Noti_Bookmark extends AppCompatActivity {
         // A transparent, full-size window lets the nodate_dia layout draw its own frame.
         Objects.requireNonNull ( conDialog.getWindow () ).setBackgroundDrawable ( new ColorDrawable ( 0 ) );
         conDialog.getWindow ().setLayout ( WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT );
-        Button con_yes = ( Button ) conDialog.findViewById ( R.Ids.btnSet );
-        Button con_no = ( Button ) conDialog.findViewById ( R.Ids.btnok );
-        TextView titleTxt = ( TextView ) conDialog.findViewById ( R.Ids.head_txt );
-        TextView messageTxt = ( TextView ) conDialog.findViewById ( R.Ids.editText1 );
+        Button con_yes = ( Button ) conDialog.findViewById ( R.id.btnSet );
+        Button con_no = ( Button ) conDialog.findViewById ( R.id.btnok );
+        TextView titleTxt = ( TextView ) conDialog.findViewById ( R.id.head_txt );
+        TextView messageTxt = ( TextView ) conDialog.findViewById ( R.id.editText1 );
         con_yes.setText ( "ஆம்" );
         con_no.setText ( "இல்லை" );
         titleTxt.setVisibility ( View.GONE );
@@ -179,14 +177,14 @@ public class Noti_Bookmark extends AppCompatActivity {
                 "type VARCHAR," +
                 "bm VARCHAR,ntype VARCHAR);" );
 
-        Toolbar toolbar = findViewById ( R.Ids.app_bar );
+        Toolbar toolbar = findViewById ( R.id.app_bar );
         toolbar.setTitle ( "சேமித்த அறிவிப்புகள்" );
         setSupportActionBar ( toolbar );
-        Objects.requireNonNull ( getSupportActionBar () ).w ( "சேமித்த அறிவிப்புகள்" );
-        emptyLayout = findViewById ( R.Ids.txtNoNotification );
-        adsLayout = findViewById ( R.Ids.ads_lay );
+        Objects.requireNonNull ( getSupportActionBar () ).setTitle ( "சேமித்த அறிவிப்புகள்" );
+        emptyLayout = findViewById ( R.id.txtNoNotification );
+        adsLayout = findViewById ( R.id.ads_lay );
 
-        listView = findViewById ( R.Ids.listView1 );
+        listView = findViewById ( R.id.listView1 );
 
         loadNotifications ();
     }
@@ -197,7 +195,7 @@ public class Noti_Bookmark extends AppCompatActivity {
         // are used.
         menu = xmenu;
         this.getMenuInflater ().inflate ( R.menu.toolbar, menu );
-        menu.findItem ( R.Ids.action_save ).setVisible ( false );
+        menu.findItem ( R.id.action_save ).setVisible ( false );
         return super.onCreateOptionsMenu ( menu );
     }
 
@@ -207,16 +205,16 @@ public class Noti_Bookmark extends AppCompatActivity {
             // Back first leaves selection mode, restoring the same menu state as the home button;
             // only outside selection mode does it close the screen.
             if (selectionMode) {
-                MenuItem delete = menu.findItem ( R.Ids.action_delete );
-                MenuItem refresh = menu.findItem ( R.Ids.action_refresh );
-                MenuItem all = menu.findItem ( R.Ids.action_all );
-                MenuItem no = menu.findItem ( R.Ids.action_no );
+                MenuItem delete = menu.findItem ( R.id.action_delete );
+                MenuItem refresh = menu.findItem ( R.id.action_refresh );
+                MenuItem all = menu.findItem ( R.id.action_all );
+                MenuItem no = menu.findItem ( R.id.action_no );
                 delete.setVisible ( false );
                 all.setVisible ( false );
                 no.setVisible ( false );
                 refresh.setVisible ( true );
-                Objects.requireNonNull ( getSupportActionBar () ).o ( false );
-                getSupportActionBar ().p ( false );
+                Objects.requireNonNull ( getSupportActionBar () ).setDisplayHomeAsUpEnabled ( false );
+                getSupportActionBar ().setHomeButtonEnabled ( false );
 
                 deleteQuery = "";
                 selectionMode = false;
@@ -238,16 +236,16 @@ public class Noti_Bookmark extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId ()) {
             case android.R.id.home:
-                MenuItem delete = menu.findItem ( R.Ids.action_delete );
-                MenuItem refresh = menu.findItem ( R.Ids.action_refresh );
-                MenuItem all = menu.findItem ( R.Ids.action_all );
-                MenuItem no = menu.findItem ( R.Ids.action_no );
+                MenuItem delete = menu.findItem ( R.id.action_delete );
+                MenuItem refresh = menu.findItem ( R.id.action_refresh );
+                MenuItem all = menu.findItem ( R.id.action_all );
+                MenuItem no = menu.findItem ( R.id.action_no );
                 delete.setVisible ( false );
                 all.setVisible ( false );
                 no.setVisible ( false );
                 refresh.setVisible ( true );
-                Objects.requireNonNull ( getSupportActionBar () ).o ( false );
-                getSupportActionBar ().p ( false );
+                Objects.requireNonNull ( getSupportActionBar () ).setDisplayHomeAsUpEnabled ( false );
+                getSupportActionBar ().setHomeButtonEnabled ( false );
 
                 deleteQuery = "";
                 selectionMode = false;
@@ -259,11 +257,11 @@ public class Noti_Bookmark extends AppCompatActivity {
 
             // Marks every loaded row and builds deleteQuery from all ids, so delete asks about
             // removing everything.
-            case R.Ids.action_all:
-                delete = menu.findItem ( R.Ids.action_delete );
-                refresh = menu.findItem ( R.Ids.action_refresh );
-                all = menu.findItem ( R.Ids.action_all );
-                no = menu.findItem ( R.Ids.action_no );
+            case R.id.action_all:
+                delete = menu.findItem ( R.id.action_delete );
+                refresh = menu.findItem ( R.id.action_refresh );
+                all = menu.findItem ( R.id.action_all );
+                no = menu.findItem ( R.id.action_no );
                 delete.setVisible ( true );
                 all.setVisible ( false );
                 refresh.setVisible ( false );
@@ -287,11 +285,11 @@ public class Noti_Bookmark extends AppCompatActivity {
                 return true;
 
             // Clears every mark but stays in selection mode, with an empty deleteQuery.
-            case R.Ids.action_no:
-                delete = menu.findItem ( R.Ids.action_delete );
-                refresh = menu.findItem ( R.Ids.action_refresh );
-                no = menu.findItem ( R.Ids.action_no );
-                all = menu.findItem ( R.Ids.action_all );
+            case R.id.action_no:
+                delete = menu.findItem ( R.id.action_delete );
+                refresh = menu.findItem ( R.id.action_refresh );
+                no = menu.findItem ( R.id.action_no );
+                all = menu.findItem ( R.id.action_all );
                 delete.setVisible ( true );
                 all.setVisible ( true );
                 no.setVisible ( false );
@@ -306,7 +304,7 @@ public class Noti_Bookmark extends AppCompatActivity {
                 adapter.notifyDataSetChanged ();
                 return true;
 
-            case R.Ids.action_delete:
+            case R.id.action_delete:
                 // An empty deleteQuery means nothing is marked, so no dialog is shown.
                 if (!deleteQuery.equals ( "" )) {
                     if (allSelected) {
@@ -319,17 +317,17 @@ public class Noti_Bookmark extends AppCompatActivity {
 
             // Enters selection mode with only row 0 checked; deleteQuery stays empty here, so
             // delete does nothing until it is filled.
-            case R.Ids.action_refresh:
+            case R.id.action_refresh:
                 if (isEmpty == 0) {
                     item.setVisible ( false );
-                    delete = menu.findItem ( R.Ids.action_delete );
-                    all = menu.findItem ( R.Ids.action_all );
-                    no = menu.findItem ( R.Ids.action_no );
+                    delete = menu.findItem ( R.id.action_delete );
+                    all = menu.findItem ( R.id.action_all );
+                    no = menu.findItem ( R.id.action_no );
                     delete.setVisible ( true );
                     all.setVisible ( true );
                     no.setVisible ( false );
-                    Objects.requireNonNull ( getSupportActionBar () ).o ( true );
-                    getSupportActionBar ().p ( true );
+                    Objects.requireNonNull ( getSupportActionBar () ).setDisplayHomeAsUpEnabled ( true );
+                    getSupportActionBar ().setHomeButtonEnabled ( true );
                     deleteQuery = "";
                     selectionMode = true;
                     selectedPosition = 0;
@@ -388,19 +386,19 @@ public class Noti_Bookmark extends AppCompatActivity {
 
                 holder = new ViewHolder ();
 
-                holder.titleText = convertView.findViewById ( R.Ids.textView1 );
+                holder.titleText = convertView.findViewById ( R.id.textView1 );
 
-                holder.countLayout = convertView.findViewById ( R.Ids.cunt1 );
+                holder.countLayout = convertView.findViewById ( R.id.cunt1 );
 
-                holder.textTime = convertView.findViewById ( R.Ids.time_txt );
+                holder.textTime = convertView.findViewById ( R.id.time_txt );
 
-                holder.numberText = convertView.findViewById ( R.Ids.cunt );
+                holder.numberText = convertView.findViewById ( R.id.cunt );
 
-                holder.checkBox = convertView.findViewById ( R.Ids.checkk );
+                holder.checkBox = convertView.findViewById ( R.id.checkk );
 
-                holder.cardView = convertView.findViewById ( R.Ids.cv_note );
+                holder.cardView = convertView.findViewById ( R.id.cv_note );
 
-                holder.linerLayout = convertView.findViewById ( R.Ids.lines );
+                holder.linerLayout = convertView.findViewById ( R.id.lines );
 
 
                 convertView.setTag ( holder );
@@ -435,9 +433,9 @@ public class Noti_Bookmark extends AppCompatActivity {
 
             holder.titleText.setText ( "" + notifications.get ( position ).get ( "title" ) );
 
-            holder.checkBox.setOnClickListener ( new PdfImageClickListener(position, 1, this) );
+            holder.checkBox.setOnClickListener ( new NotificationCheckClickListener(position, this) );
 
-            convertView.setOnClickListener ( new PdfViewClickListener(position, 1, this) );
+            convertView.setOnClickListener ( new NotificationRowClickListener(position, this) );
 
             convertView.setOnLongClickListener ( new BookmarkLongClickListener(this, position) );
 

@@ -35,7 +35,7 @@ public final class PreviousClickListener implements View.OnClickListener {
 
                 // In review mode only reviewIndex moves and nextCount is left alone. On the last
                 // question both paths finish the test.
-                if (questions1_previous.reviewMode == 1) {
+                if (questions1_previous.dismissAction == 1) {
                     // The index must stay within 0..questionCount-1. With questionCount 10, index
                     // 9 finishes the test instead of moving to 10.
                     if (questions1_previous.reviewIndex != questions1_previous.questionCount - 1) {

@@ -125,7 +125,7 @@ public final class QuestionNavClickListener implements View.OnClickListener {
                 DialogUtils.applyBaaminiFont(questions13, cancel_button);
                 DialogUtils.applyBaaminiFont(questions13, share_button);
                 cancel_button.setOnClickListener(new app.bookstore.handlers.DismissClickListener(dialog, 3));
-                share_button.setOnClickListener(new Fragments.DialogNextListener(10, questions13, dialog));
+                share_button.setOnClickListener(new Fragments.MainMenuClickListener(10, questions13, dialog));
                 dialog.show();
                 break;
         }

@@ -69,6 +69,9 @@ import org.apache.http.message.BasicNameValuePair;
  * answering flow and vall1 the review flow.
  */
 public class Questions1 extends Activity {
+    /** Markers the merged dialog and touch listeners read (CancelDialogListener2, DismissListener, ModeTouchListener2, NoOpTouchListener). */
+    public static final int defaultFlag = 0, initState = 0, initFlag = 0;
+    public static int questionFlag;
     SQLiteDatabase myDB = null;
 
     RichEditor1 opt1, opt2, opt3, opt4, ques_view;

@@ -91,7 +91,7 @@ public class Questions1_previous extends AppCompatActivity {
     long elapsedTime;
     /** Opens Billing_Activity from the ad-removal dialog (listeners.ClickHandler 5). */
     public ActivityResultLauncher<Intent> billingLauncher;
-    String answerStyle = "", id = "";
+    public String answerStyle = "", id = "";
     /** Share formats the merged share-dialog listeners set; the method each one calls makes it the format in use. */
     String shareMode = "", reportType = "", selectedOption = "";
     public static int initState, initFlag, DEFAULT_FLAG, sharedState, defaultFlag, previousIndex;

@@ -93,7 +93,7 @@ public final class Questions2ClickListener2 implements View.OnClickListener {
 
                 noBut.setOnClickListener(new DismissClickListener(rate, 6));
 
-                // Only "yes" gets the dialog passed on, through Fragments.DialogNextListener mode
+                // Only "yes" gets the dialog passed on, through Fragments.MainMenuClickListener mode
                 // 11.
                 yesBut.setOnClickListener(new Fragments.MainMenuClickListener(11, questions2, rate));
 

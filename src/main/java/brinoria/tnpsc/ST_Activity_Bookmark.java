@@ -34,7 +34,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import Fragments.EmptyCardClickListener;
-import app.bookstore.handlers.MultiClickListener;
 import app.payment.PdfStoreUtils;
 import utils.AppUtils;
 
@@ -51,7 +50,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
     public WebView webView;
     public PrefsHelper psh;
     public SQLiteDatabase db;
-    public Dialog progress;
+    public Dialog progressDialog;
     public static final int DEFAULT_INDEX = 0;
     public List<ResolveInfo> resolveInfos;
     public int add_count, not_id;
@@ -60,7 +59,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
     public FloatingActionButton noti;
     private CopyOnWriteArrayList<ResolveInfo> resolveInfoCopyOnWriteArrayList = new CopyOnWriteArrayList<>();
 
-    public String title, message, stickytext = "";
+    public String title, message, stickyText = "";
 
     // Renders the text in white bold letters as a bitmap, used as the icon of the floating buttons
     public static Bitmap textToBitmap(String text, float textSize) {
@@ -168,7 +167,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
 
         title = c.getString(c.getColumnIndexOrThrow("title"));
         message = c.getString(c.getColumnIndexOrThrow("message"));
-        stickytext = title;
+        stickyText = title;
         c.close();
         // String.valueOf turns a null title or message into the text "null" for the bound
         // argument.
@@ -190,7 +189,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
         webView.setOnLongClickListener(new LongClickListener3(2));
 
         TextView sticky = findViewById(R.id.sticky);
-        sticky.setText(stickytext);
+        sticky.setText(stickyText);
 
         webView.getSettings().setJavaScriptEnabled(true);
 
@@ -329,14 +328,19 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
         });
         FloatingActionButton copy_noti = findViewById(R.id.fab_copy);
         copy_noti.setImageBitmap(textToBitmap("நகல்", getResources().getDimension(R.dimen.txt_25)));
-        copy_noti.setOnClickListener(new MultiClickListener(9, ST_Activity_Bookmark.this));
+        copy_noti.setOnClickListener(new BookmarkCopyClickListener(ST_Activity_Bookmark.this));
 
         AppCompatButton close = findViewById(R.id.btn_close);
-        close.setOnClickListener(new com.google.android.material.search.h_2(ST_Activity_Bookmark.this, 11));
+        close.setOnClickListener(this::onCloseClick);
 
         FloatingActionButton share = findViewById(R.id.fab_share);
         share.setVisibility(View.VISIBLE);
-        share.setOnClickListener(new com.google.android.material.textfield.a_2(12, ST_Activity_Bookmark.this));
+        share.setOnClickListener(new BookmarkShareClickListener(ST_Activity_Bookmark.this));
+    }
+
+    /** Close button (cut from com.google.android.material.search.h_2, its kind 11). */
+    public void onCloseClick(View v) {
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

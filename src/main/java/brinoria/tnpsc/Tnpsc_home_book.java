@@ -1,6 +1,8 @@
 package brinoria.tnpsc;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,5 +16,14 @@ public class Tnpsc_home_book extends AppCompatActivity {
         public HomeBookClickTarget(Context context) {
             this.context = context;
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // HomeBookLinkTask closes this dialog when the link has been read.
+        AppUtils.progressDialog = DialogUtils.showProgressDialog(this, "Loading...", false);
+        AppUtils.progressDialog.show();
+        new LinkFetchThread(new HomeBookHandler(this, Looper.getMainLooper())).start();
     }
 }

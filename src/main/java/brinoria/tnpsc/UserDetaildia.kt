@@ -16,19 +16,18 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
+import android.widget.Toast
 import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
 import app.api.ApiService
 import app.api.RetrofitFactory
-import com.google.android.material.search.j_2
-import com.google.android.material.textfield.a_2
 import databinding.ActivityUserDetaildiaBinding
-import brinoria.tnpsc.listeners.MultiActionClickListener
-import viewutil.ViewFinder
+import retrofit2.Retrofit
 
 class UserDetaildia : AppCompatActivity() {
 
     var name: String = ""
-    var mobileNumber: String = ""
+    @JvmField var mobileNumber: String = ""
     var gender: String = ""
     lateinit var binding: ActivityUserDetaildiaBinding
     lateinit var ageSpinner: Spinner
@@ -38,7 +37,7 @@ class UserDetaildia : AppCompatActivity() {
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun populateDistricts(arrayList: ArrayList<Map<String, Any>>?, detaildia: UserDetaildia) {
+        fun populateDistricts(arrayList: ArrayList<out Map<String, Any?>>?, detaildia: UserDetaildia) {
             val spinnerArray = mutableListOf("Select District")
             arrayList?.forEach { item ->
                 item["district"]?.let { if (it is String) spinnerArray.add(it) }
@@ -47,6 +46,74 @@ class UserDetaildia : AppCompatActivity() {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             detaildia.binding.districtSpinner.adapter = adapter
             detaildia.binding.districtSpinner.onItemSelectedListener = DistrictSelectListener(arrayList, detaildia)
+        }
+
+        @JvmStatic
+        fun onCloseClick(target: UserDetaildia, view: View) {
+            val activity = target
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onCancelClick(target: UserDetaildia, view: View) {
+                // Close activity
+                val v = target
+                v.finish()
+        }
+
+        @JvmStatic
+        fun onSubmitClick(target: UserDetaildia, view: View) {
+                val userDetaildia = target
+                val nameText = userDetaildia.binding.nameEdit.text
+                // Checks run in order and stop at the first failure, each with its own toast. A
+                // null name text skips the name check.
+                if (nameText != null && nameText.length == 0) {
+                    Toast.makeText(userDetaildia, "Enter your Name", Toast.LENGTH_SHORT).show()
+                } else if (userDetaildia.binding.mobileEdit.text!!.length == 0) {
+                    Toast.makeText(userDetaildia, "Enter Mobile number", Toast.LENGTH_SHORT)
+                        .show()
+                } else if (userDetaildia.binding.mobileEdit.text!!
+                        .length < 10 || userDetaildia.binding
+                        .mobileEdit.text!!.length > 15
+                ) {
+                    Toast.makeText(userDetaildia, "Enter Valid Number", Toast.LENGTH_SHORT)
+                        .show()
+                } else if (userDetaildia.mobileNumber == "") {
+                    Toast.makeText(userDetaildia, "Select Your District", Toast.LENGTH_SHORT)
+                        .show()
+                } else if (userDetaildia.name.length == 0) {
+                    Toast.makeText(userDetaildia, "Select Gender", Toast.LENGTH_SHORT).show()
+                } else if (userDetaildia.gender.length == 0) {
+                    Toast.makeText(userDetaildia, "Select  Age", Toast.LENGTH_SHORT).show()
+                } else {
+                    val mobile = userDetaildia.binding.mobileEdit.text.toString()
+                    val age = userDetaildia.gender
+                    val name = userDetaildia.binding.nameEdit.text.toString()
+                    val gender = userDetaildia.name
+                    println(mobile)
+                    println(age)
+                    println(name)
+                    println(gender)
+                    val BASE_URL = "https://api.example/tnpsc_api/"
+
+                    // createRetrofit's result is forced non-null here.
+                    val retrofit: Retrofit = RetrofitFactory.createRetrofit(BASE_URL)!!
+                    val apiService: ApiService
+                    apiService = retrofit.create(ApiService::class.java)
+                    val formData: MutableMap<String, String> = HashMap()
+                    formData["mobile"] = mobile
+                    formData["age_group"] = age
+                    formData["name"] = name
+                    formData["gender"] = gender
+                    formData["district"] = userDetaildia.mobileNumber
+                    formData["action"] = "register"
+
+                    // The request runs asynchronously. The screen finishes right away, and
+                    // DistrictSendCallback handles the response.
+                    val call = apiService.fetchData(formData)
+                    call.enqueue(DistrictSendCallback(userDetaildia))
+                    userDetaildia.finish()
+                }
         }
     }
 
@@ -58,7 +125,7 @@ class UserDetaildia : AppCompatActivity() {
         val root = layoutInflater.inflate(R.layout.activity_user_detail_dia, null, false)
 
         // Every listed child view is required; the first missing one aborts with its resource name
-        fun requireView(id: Int): View = ViewFinder.findChildView(id, root)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Each cast throws if the view has a different type, so views whose results are unused are
@@ -104,9 +171,9 @@ class UserDetaildia : AppCompatActivity() {
 
         // Districts arrive asynchronously, so the district spinner stays empty until the callback
         // fills it.
-        apiService.postGenericApi(additionalParams).enqueue(DistrictLoadCallback(this))
+        apiService.postGenericApi(additionalParams).enqueue(UserDetailsCallback(this))
 
-        ageSpinner = findViewById(R.id.Age_spinner)
+        ageSpinner = findViewById<Spinner>(R.id.Age_spinner)!!
 
         val ageArray = mutableListOf("Select Age")
         val ageRanges = ArrayList<String>()
@@ -133,19 +200,19 @@ class UserDetaildia : AppCompatActivity() {
         // The placeholder is selected at first, so no age has been chosen yet.
         ageSpinner.setSelection(0)
 
-        ageSpinner.onItemSelectedListener = AgeSelectListener(this)
+        ageSpinner.onItemSelectedListener = AgeSpinnerListener(this)
 
         // The keyboard opens with the dialog because it starts with text fields.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-        genderGroup = findViewById(R.id.dia_gender_group)
+        genderGroup = findViewById<RadioGroup>(R.id.dia_gender_group)!!
 
         genderGroup.setOnCheckedChangeListener(GenderRadioListener(this))
 
-        binding.closeImage.setOnClickListener(a_2(14, this))
+        binding.closeImage.setOnClickListener { onCloseClick(this, it) }
 
-        binding.cancelText.setOnClickListener(j_2(18, this))
+        binding.cancelText.setOnClickListener { onCancelClick(this, it) }
 
-        binding.submitText.setOnClickListener(MultiActionClickListener(this, 11))
+        binding.submitText.setOnClickListener { onSubmitClick(this, it) }
     }
 }

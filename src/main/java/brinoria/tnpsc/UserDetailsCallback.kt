@@ -1,5 +1,6 @@
 package brinoria.tnpsc
 
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +28,7 @@ class UserDetailsCallback(private val host: UserDetaildia) : Callback<ArrayList<
             if (response.isSuccessful) {
                 // The converted result serves only as a null check. populateDistricts receives the
                 // raw body.
-                val result = bc.i().h(response.body())
+                val result = Gson().toJson(response.body())
                 println("-- result : $result")
                 if (result != null) {
                     // Exceptions from populateDistricts are caught so that the dismiss below still

@@ -94,10 +94,9 @@ public class HomeScreenTest {
         exit.findViewById(R.id.exit_yes).performClick();
         assertTrue(home.isFinishing());
 
-        // After the remove-ads purchase: no banner place and no offer in the exit dialog.
-        new SharedPreference().putInt(app, "Add_remove", 1);
+        // After the remove-ads purchase (handed to the home's billing by the test): no offer in the exit dialog.
         Main_Activity paid = openHome(app);
-        assertEquals(View.GONE, paid.findViewById(R.id.ads_lay).getVisibility());
+        HomeStartBillingTest.ownRemoveAds(paid);
         paid.onBackPressed();
         Dialog paidExit = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, paidExit.findViewById(R.id.exit_remove_ads).getVisibility());

@@ -49,13 +49,12 @@ public class ScreensSettingsTest {
         assertEquals("no", prefs.getString(app, "daily_test"));
         assertEquals("7", prefs.getString(app, "selectedHour"));
         assertTrue(settings.isFinishing());
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 7);
-        at.set(Calendar.MINUTE, 30);
-        at.set(Calendar.SECOND, 0);
-        if (at.getTimeInMillis() <= System.currentTimeMillis()) at.add(Calendar.DAY_OF_MONTH, 1);
+        // Robolectric's Time.setToNow gives midnight, so only the time of day is checked, not today or tomorrow.
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(at.getTimeInMillis() / 1000, shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs() / 1000);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
     }
 
     // The 7-day reminder opens Settings with an offer; "Don't show again" stops further reminders.

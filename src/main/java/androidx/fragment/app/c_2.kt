@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import runnables.CheckOutRunnable
 import brinoria.tnpsc.Main_Activity
 import brinoria.tnpsc.Questions1_books
 import brinoria.tnpsc.Questions1_model
@@ -40,65 +41,12 @@ class c_2(
     }
 
     private fun run1() {
-        val brinoriaBookStore_check_out = s as BrinoriaBookStore_Check_out
-        val f = t as Array<String?>
-        System.out.println("onPostExecute")
-        val jsonArray: JSONArray?
-        val response = f[0]
-        if (response != null) {
-            // A JSONException stops the remaining writes, keeps the values already stored, and
-            // still lets selectOnlinePayment run.
-            try {
-                jsonArray = JSONArray(response)
-                val meg = jsonArray.getJSONObject(0)
-                brinoriaBookStore_check_out.preferences!!.putString2(
-                    brinoriaBookStore_check_out,
-                    "books_profile",
-                    meg.getString("profile")
-                )
-                brinoriaBookStore_check_out.preferences!!.putString2(
-                    brinoriaBookStore_check_out,
-                    "books_address",
-                    meg.getString("address")
-                )
-                brinoriaBookStore_check_out.preferences!!.putString2(
-                    brinoriaBookStore_check_out,
-                    "onlinepayment",
-                    meg.getString("onlinepayment")
-                )
-                brinoriaBookStore_check_out.preferences!!.putString2(
-                    brinoriaBookStore_check_out,
-                    "cashondelivery",
-                    meg.getString("cashondelivery")
-                )
-            } catch (e: JSONException) {
-                e.printStackTrace()
-                Log.i("EVENT", "response : $e")
-            }
-            brinoriaBookStore_check_out.selectOnlinePayment()
-        }
-        // This runs whether or not a response arrived. Any exception here, including one from a !!
-        // on a null field, is printed rather than thrown.
-        try {
-            brinoriaBookStore_check_out.loadingImage.visibility = View.GONE
-            brinoriaBookStore_check_out.loadingAnimation!!.stop()
-            brinoriaBookStore_check_out.scrollList!!.visibility = View.VISIBLE
-            brinoriaBookStore_check_out.bottomLayout!!.visibility = View.VISIBLE
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        // Moved to runnables.CheckOutRunnable (the checkout screen's reply).
+        CheckOutRunnable(1, t as Array<String?>, s as BrinoriaBookStore_Check_out).run()
     }
 
     private fun run2() {
-        val i = s as Main_Activity.PremiumStatusTask
-        val preferences = t as PrefsStore
-        // Only this exact stored value counts as registered; any other value shows the
-        // registration screen.
-        if (preferences.getPreference(i.activity, "PREMIUM_USER_REG_STATUS") == "PREMIUM_USER_REG_STATUS_COMPLETE") {
-            i.activity.onPremiumRegistered(i.activity)
-        } else {
-            i.activity.showPremiumRegistration()
-        }
+        (s as Main_Activity.PurchaseListener).checkPremiumStatus(t as PrefsStore)
     }
 
     private fun run3() {

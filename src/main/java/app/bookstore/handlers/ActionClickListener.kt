@@ -3,7 +3,6 @@ package app.bookstore.handlers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.tnpsc.DialogUtils
 import brinoria.tnpsc.Main_Activity
 import notes.NoteActionHandler
@@ -14,12 +13,7 @@ import notes.NoteActionHandler
 class ActionClickListener(private val position: Int, private val type: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> {
-                val adapter = target as BrinoriaBookStore_Check_out.PaymentOptionsAdapter
-                adapter.selectedFlags.fill(false)
-                adapter.selectedFlags[position] = true
-                adapter.notifyDataSetChanged()
-            }
+            0 -> CheckOutClickListener(5, target, position).onClick(v)
             1 -> {
                 val adapter = target as Main_Activity.ContactAdapter
                 val item = adapter.items.get(position)

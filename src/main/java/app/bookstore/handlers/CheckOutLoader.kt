@@ -51,11 +51,11 @@ class CheckOutLoader(
 
             // If send throws, params[0] keeps its earlier value.
             p[0] = ApiClient.send(obj1, AppUtils.baseUrl)
-            println(app.resources3.LOG_TAG + " " + app.resources3.THREAD_RESPONSE + p[0])
-            Log.i(app.resources3.LOG_TAG, app.resources3.THREAD_RESPONSE + "=== first_load ===" + p[0])
+            println(r.logTag + " " + r.threadResponsePrefix + p[0])
+            Log.i(r.logTag, r.threadResponsePrefix + "=== first_load ===" + p[0])
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e(app.resources3.LOG_TAG, app.resources3.EXCEPTION_CART + "=== first_load ===" + e)
+            Log.e(r.logTag, r.cartExceptionPrefix + "=== first_load ===" + e)
         }
         // Sent on success and on failure, so the UI step always runs.
         handler.sendEmptyMessage(0)

@@ -3,8 +3,8 @@ package app.bookstore.handlers
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.fragment.app.c_2
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import runnables.CheckOutRunnable
 
 /**
  * Hands the checkout response back to the UI thread.
@@ -12,7 +12,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 class CheckOutResultHandler(private val activity: BrinoriaBookStore_Check_out, private val responseArr: Array<String?>, looper: Looper?) : Handler(looper!!) {
     override fun handleMessage(msg: Message) {
         activity.runOnUiThread(
-            c_2(1, activity, responseArr)
+            CheckOutRunnable(4, responseArr, activity)
         )
     }
 

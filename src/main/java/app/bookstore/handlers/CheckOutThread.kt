@@ -11,7 +11,7 @@ import utils.AppUtils
 /**
  * Fetches the checkout data in the background and notifies the handler when done.
  */
-class CheckOutThread(private val activity: BrinoriaBookStore_Check_out, private val responseArr: Array<String>, handler: CheckOutResultHandler) : Thread() {
+class CheckOutThread(private val activity: BrinoriaBookStore_Check_out, private val responseArr: Array<String?>, handler: CheckOutResultHandler) : Thread() {
     private var handler: Handler? = null
 
     init {

@@ -18,7 +18,6 @@ import app.payment.PdfStoreFragment
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
 import brinoria.ActvityFeedback
-import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
@@ -44,117 +43,8 @@ import notes.ActivityNotesAddEdit
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val instance = target as BrinoriaBookStore_Check_out
-
-                // The online radio is only switched on when a network is available. Otherwise the
-                // current radio choice stays as it is.
-                if (AppUtils.isNetworkAvailable(instance)) {
-                    instance.onlineRadio.isChecked = true
-                    instance.codRadio.isChecked = false
-                } else {
-                    AppUtils.showToast(instance, "Please check your internet connection")
-                }
-                // Runs whether or not the network check passed, so totals match whichever radio is
-                // checked.
-                instance.loadPaymentTotals()
-            }
-            1 -> {
-                val instance = target as BrinoriaBookStore_OnlinePaymentActivity
-                // The tag of the first selected view picks the route. "other_payment" opens the
-                // web view, "other_upi" opens a chooser, and any other tag is used as a package
-                // name.
-                if (instance.selectedViews[0] != null) {
-                    if (instance.selectedViews[0]!!.tag.toString().equals("other_payment")) {
-                        if (AppUtils.isNetworkAvailable(instance)) {
-                            val intent = Intent(
-                                instance,
-                                BrinoriaBookStore_Payment_Webview::class.java
-                            ).putExtra(
-                                "url",
-                                instance.paymentUrl
-                            )
-                            instance.startActivity(intent)
-                        } else {
-                            AppUtils.showToast(instance, "Please check your internet connection")
-                        }
-                    } else {
-                        if (AppUtils.isNetworkAvailable(instance)) {
-                            val packageName = "" + instance.selectedViews[0]!!.tag.toString()
-                            println("pac name : $packageName")
-                            // Builds a UPI deep link with payee (pa), name (pn), note (tn),
-                            // reference (tr), amount (am) and currency (cu). For example, with
-                            // referrer "x" and note "n", tn is "books/x/n". Without the referrer
-                            // it is "books/none/n".
-                            val uri = Uri.parse("upi://pay").buildUpon()
-                                .appendQueryParameter("pa", "payee@example")
-                                .appendQueryParameter("pn", "Example Merchant")
-                                .appendQueryParameter(
-                                    "tn",
-                                    // referrer segment comes from the manifest meta-data, "none" when absent
-                                    "books/" + (try {
-                                        val bundle = instance.getPackageManager()
-                                            .getApplicationInfo(
-                                                instance.getPackageName(),
-                                                PackageManager.GET_META_DATA
-                                            ).metaData
-                                        // A missing meta-data key gives "none/", so the note keeps
-                                        // the same segment layout.
-                                        if (bundle.getString("brinoria.book.store.library.UPI_REFERRER") != null) bundle.getString(
-                                            "brinoria.book.store.library.UPI_REFERRER"
-                                        ) + "/" else "none/"
-                                    } catch (e: PackageManager.NameNotFoundException) {
-                                        // A failed package lookup also falls back to "none/"
-                                        // rather than aborting the payment.
-                                        e.printStackTrace(); "none/"
-                                    }) + instance.transactionNote
-                                )
-                                .appendQueryParameter("tr", "" + instance.transactionRef)
-                                .appendQueryParameter("am", "" + instance.amount)
-                                .appendQueryParameter("cu", "INR")
-                                .build()
-                            val upiPayIntent = Intent(Intent.ACTION_VIEW)
-                            upiPayIntent.data = uri
-                            // "other_upi" lets the user pick an app. Nothing starts unless
-                            // something resolves the chooser intent; a toast is shown instead.
-                            if (packageName.equals("other_upi")) {
-                                val chooser =
-                                    Intent.createChooser(upiPayIntent, "Pay with")
-                                if (null != chooser.resolveActivity(instance.getPackageManager())) {
-                                    // Both UPI paths use request code 1000, so results arrive
-                                    // under one code.
-                                    instance.startActivityForResult(chooser, 1000)
-                                } else {
-                                    Toast.makeText(
-                                        instance,
-                                        "No UPI app found, please install one to continue",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            } else {
-                                try {
-                                    // Pinning the package limits the link to that one app. If it
-                                    // isn't installed, startActivityForResult throws
-                                    // ActivityNotFoundException, which is caught below.
-                                    upiPayIntent.setPackage(packageName)
-                                    instance.startActivityForResult(upiPayIntent, 1000)
-                                } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(
-                                        instance,
-                                        "Something went wrong... Please try again...",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            }
-                        } else {
-                            AppUtils.showToast(instance, "Please check your internet connection")
-                        }
-                    }
-                } else {
-                    // Reached only when no payment view has been selected.
-                    Toast.makeText(instance, "Please select Any One Payment Method", Toast.LENGTH_SHORT).show()
-                }
-            }
+            0 -> CheckOutClickListener(0, target).onClick(v)
+            1 -> (target as BrinoriaBookStore_OnlinePaymentActivity).onPayClick(v)
             2 -> Job_lib_Job_Filter_Activity.onFilterClick(`target` as Job_lib_Job_Filter_Activity, v)
             3 -> Job_lib_Single_Job_View_Activity_New.onSettextClick(
                 `target` as Job_lib_Single_Job_View_Activity_New,
@@ -164,81 +54,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 `target` as Job_lib_Preferred_Job_Location_Fragment,
                 v
             )
-            5 -> {
-                val instance = target as MainActivity
-                // The preferences are reset before finishing. The shared adapter is refreshed only
-                // if it exists.
-                instance.getPref().putString3(instance, "view_pdf", "")
-                instance.getPref().putString3(instance, "but_click_load", "onload")
-                val pdfAdapter = PdfStoreFragment.pdfAdapter
-                pdfAdapter?.notifyDataSetChanged()
-                instance.finish()
-                // finish() only schedules teardown, so the dialog is still dismissed during this
-                // click.
-                instance.getBottomDialog().dismiss()
-            }
-            6 -> {
-                val instance = target as WebDetails
-                // Without a network, none of the three button states below run.
-                if (!PdfStoreUtils.isNetworkAvailable(instance)) {
-                    PdfStoreUtils.showToast(
-                        instance,
-                        instance.getResources()
-                            .getString(StringIds.no_network_pdf)
-                    )
-                } else if (instance.buyButton!!.text.toString() == "View PDF") {
-                    val PDF_URL = "https://www.store.example/pdf_store/admin/" + instance.fileName
-                    // The second path segment becomes the local file name. For example,
-                    // "books/abc.pdf" gives "abc.pdf".
-                    val parts =
-                        instance.fileName!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }
-                            .toTypedArray()
-                    instance.downloadPdf(
-                        PDF_URL,
-                        parts.get(1),
-                        "download_pdf",
-                        instance.fileNameSize
-                    )
-                } else if (instance.buyButton!!.text.toString() == "View PDF1") {
-                    val PDF_URL = "https://www.store.example/pdf_store/admin/" + instance.fileName
-                    val parts =
-                        instance.fileName!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }
-                            .toTypedArray()
-                    instance.downloadPdf(
-                        PDF_URL,
-                        parts.get(1),
-                        "download_pdf",
-                        instance.fileNameSize
-                    )
-                } else {
-                    val sp = instance.preferences
-                    // An empty "status" leads to writing the purchase details to preferences
-                    // before MainActivity is started. Any other value shows the payment options.
-                    if (sp.getString3(instance, "status") == "") {
-                        sp.putString3(
-                            instance, "PDR_STORE_BUY_url",
-                            "https://store.example/pdf_store/paytm/pgRedirect_app.php"
-                        )
-                        sp.putString3(instance, "PDR_STORE_BUY_product_id", instance.productId)
-                        sp.putString3(instance, "PDR_STORE_BUY", "yes")
-                        sp.putString3(instance, "view_pdf", "yes")
-                        // String concatenation stores the amounts as text.
-                        sp.putString3(instance, "PDR_STORE_BUY_amount", "" + instance.amount)
-                        sp.putString3(
-                            instance,
-                            "PDR_STORE_BUY_dis_amount",
-                            "" + instance.discountAmount
-                        )
-                        sp.putString3(instance, "PDR_STORE_BUY_title", "" + instance.productTitle)
-                        sp.putString3(instance, "account_click", "no")
-
-                        val i = Intent(instance, MainActivity::class.java)
-                        instance.startActivity(i)
-                    } else {
-                        instance.showPaymentOptions(instance)
-                    }
-                }
-            }
+            5 -> app.payment.PurchaseCloseClickListener(target as MainActivity).onClick(v) // moved into app.payment.PurchaseCloseClickListener
+            6 -> (target as WebDetails).onBuyClick(v) // moved into WebDetails.onBuyClick
             7 -> {
                 val instance = target as Main_Activity
                 val intent = Intent(instance, ActvityFeedback::class.java)

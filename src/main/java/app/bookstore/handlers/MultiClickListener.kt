@@ -12,7 +12,6 @@ import android.widget.Toast
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
 import app.payment2.ProductListAdapter
-import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg
 import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
@@ -25,6 +24,7 @@ import brinoria.tnpsc.Main_Activity
 import brinoria.tnpsc.Questions1_model
 import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.ST_Activity_Bookmark
+import brinoria.tnpsc.BookmarkCopyClickListener
 import brinoria.tnpsc.Settings
 import brinoria.tnpsc.DialogUtils
 import notes.ActivityNotesAddEdit
@@ -42,19 +42,7 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> {
-                owner as BrinoriaBookStore_Check_out
-                if (AppUtils.isNetworkAvailable(owner)) {
-                    // With a connection, cash on delivery is selected and online payment cleared;
-                    // offline, both radios stay as they were.
-                    owner.onlineRadio.isChecked = false
-                    owner.codRadio.isChecked = true
-                } else {
-                    AppUtils.showToast(owner, "Please check your internet connection")
-                }
-                // Runs whether or not the network check passed, after any radio change above.
-                owner.loadPaymentTotals()
-            }
+            0 -> CheckOutClickListener(1, owner).onClick(v!!)
 
             // Job_lib_Job_Filter_Activity - onGenderClicked
             1 -> {
@@ -75,58 +63,10 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
             }
 
             // Downloads the bought PDF, or starts the purchase
-            4 -> {
-                val o = owner as WebDetails
-                if (!PdfStoreUtils.isNetworkAvailable(o)) {
-                    PdfStoreUtils.showToast(
-                        o, o.resources.getString(StringIds.no_network_pdf)
-                    )
-                } else {
-                    // The branch depends on the button's label text, so changing that label to
-                    // anything but "View PDF2" sends every tap to the purchase path.
-                    if (o.actionText!!.text.toString() == "View PDF2") {
-                        val popup_text0 = "https://www.books.example/pdf_store/admin/" + o.pdfPath
-                        // Splits on "/" and drops trailing empty pieces; index 1 is the second
-                        // segment, e.g. "books/a.pdf" gives "a.pdf". A path with no "/" throws
-                        // here.
-                        val popup_text1 = o.pdfPath!!.split(Regex("/"))
-                            .dropLastWhile { it.isEmpty() }
-                            .toTypedArray()
-                        o.downloadPdf(popup_text0, popup_text1[1], "download_pdf1", o.downloadTarget)
-                    } else {
-                        // An empty "status" starts a purchase; any other value shows the payment
-                        // options instead.
-                        if (o.prefs.getString3(o, "status") == "") {
-                            o.prefs.putString3(
-                                o,
-                                "PDR_STORE_BUY_url",
-                                "https://books.example/pdf_store/paytm/pgRedirect_app.php"
-                            )
-
-                            // Every purchase key is written before MainActivity is started.
-                            o.prefs.putString3(o, "PDR_STORE_BUY_product_id", o.productId)
-                            o.prefs.putString3(o, "PDR_STORE_BUY", "yes")
-                            o.prefs.putString3(o, "view_pdf", "yes")
-
-                            // Amounts and title are stored as text, e.g. an amount of 150 becomes
-                            // "150".
-                            o.prefs.putString3(o, "PDR_STORE_BUY_amount", o.amount.toString() + "")
-                            o.prefs.putString3(o, "PDR_STORE_BUY_dis_amount", o.discountAmount.toString() + "")
-                            o.prefs.putString3(o, "PDR_STORE_BUY_title", o.title.toString() + "")
-                            o.prefs.putString3(o, "account_click", "no")
-                            o.startActivity(Intent(o, MainActivity::class.java))
-                        } else {
-                            o.showPaymentOptions(o)
-                        }
-                    }
-                }
-            }
+            4 -> (owner as WebDetails).onSecondaryClick(v!!) // moved into WebDetails.onSecondaryClick
 
             // Purchase Dialog
-            5 -> {
-                val adapter = owner as ProductListAdapter
-                adapter.purchaseDialog!!.dismiss()
-            }
+            5 -> app.payment2.PurchaseDialogCloseListener(owner).onClick(v)
 
             // Opens the orders list, or the registration screen when not registered yet
             6 -> {
@@ -198,26 +138,8 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
                 }
             }
 
-            // Copies the bookmark with the share text to the clipboard
-            9 -> {
-                val o = owner as ST_Activity_Bookmark
-                // fromHtml drops the markup so plain text reaches the clipboard.
-                val inString = Html.fromHtml(o.bookmarkText).toString()
-                val s2 = "Acme  TNPSC Tamil \u0b87\u0bb2\u0bb5\u0b9a \u0b85\u0baa\u0bcd\u0bb3\u0bbf\u0b95\u0bc7\u0b9a\u0ba9\u0bcd \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf  https://download.example/app \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd.\n\n"
-
-                val s3 = o.bookmarkTitle
-                val bword: String = BaminiConverter.convert(inString)
-                val s4 =
-                    " \n\u0b87\u0ba4\u0bc1\u0baa\u0bcb\u0ba9\u0bcd\u0bb1 \u0bae\u0bc7\u0bb2\u0bc1\u0bae\u0bcd \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8\u0baa\u0bcd \u0baa\u0bc6\u0bb1 TNPSC Tamil \u0b85\u0baa\u0bcd\u0bb3\u0bbf\u0b95\u0bc7\u0b9a\u0ba9\u0bc8 \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0b85\u0bb0\u0b9a\u0bc1 \u0b85\u0ba4\u0bbf\u0b95\u0bbe\u0bb0\u0bbf\u0baf\u0bbe\u0b95  \u0bb5\u0bbe\u0bb4\u0bcd\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bcd!...https://download.example/app"
-                val s1 = "$s3\n$bword"
-                // Order is header, title, newline, converted body, footer.
-                val shareText = s2 + s1 + s4
-                val clipboard: ClipboardManager =
-                    o.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip: ClipData = ClipData.newPlainText("text label", shareText)
-                clipboard.setPrimaryClip(clip)
-                DialogUtils.showToast(o, "தகவல் நகலெடுக்கப்பட்டது")
-            }
+            // Copies the bookmark with the share text to the clipboard (cut into brinoria.tnpsc.BookmarkCopyClickListener)
+            9 -> BookmarkCopyClickListener(owner as ST_Activity_Bookmark).onClick(v)
 
             // Validates the daily test settings before saving
             10 -> {

@@ -37,7 +37,7 @@ class PaymentResponseListener(private val activity: BrinoriaBookStore_Check_out)
                 }
             }
             println("value: $obj")
-            val txnReturn = HashMap<String, String>()
+            val txnReturn = HashMap<String, Any>()
             try {
                 txnReturn.put("TXN_STATUS", URLEncoder.encode(obj.get("STATUS").toString(), "UTF-8"))
                 txnReturn.put("TXN_CHECKSUMHASH", URLEncoder.encode(obj.get("CHECKSUMHASH").toString(), "UTF-8"))

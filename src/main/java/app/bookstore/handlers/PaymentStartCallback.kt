@@ -3,10 +3,10 @@ package app.bookstore.handlers
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import api.ApiClient
-import api.PaymentTypeApi
+import network.ApiClient
+import network.PaymentTypeApi
 import com.google.gson.Gson
-import model3.StatusInfo
+import models.PaymentType
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity
 import retrofit2.Call
@@ -17,11 +17,11 @@ import utils.AppUtils
 class PaymentStartCallback(
     val activity: BrinoriaBookStore_Check_out,
     context: BrinoriaBookStore_Check_out,
-) : Callback<List<StatusInfo>> {
+) : Callback<List<PaymentType>> {
 
     val context: Context = context
 
-    override fun onFailure(call: Call<List<StatusInfo>>, t: Throwable) {
+    override fun onFailure(call: Call<List<PaymentType>>, t: Throwable) {
         AppUtils.progressDialog!!.dismiss()
         call.cancel()
         println("==== map error : " + t.message)
@@ -29,8 +29,8 @@ class PaymentStartCallback(
     }
 
     override fun onResponse(
-        call: Call<List<StatusInfo>>,
-        response: Response<List<StatusInfo>>
+        call: Call<List<PaymentType>>,
+        response: Response<List<PaymentType>>
     ) {
         println("==== map output : " + Gson().toJson(response.body()))
         AppUtils.progressDialog!!.dismiss()

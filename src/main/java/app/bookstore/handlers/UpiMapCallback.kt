@@ -19,7 +19,7 @@ import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
 import app.bookstore.resources.BookStoreLayoutIds
 import app.bookstore.resources.DrawableIds
-import resources.ViewIds
+import pdfstore.ViewIds
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -43,23 +43,23 @@ class UpiMapCallback(val activity: BrinoriaBookStore_Check_out) : Callback<List<
         if (response.body()!!.get(0).status.equals("success")) {
             activity.webUrl = response.body()!![0].responceurl!!
             // toString() on a null field stores the text "null" rather than null.
-            activity.upiParams["upi_mid"] = response.body()!![0].mid.toString()
-            activity.upiParams["upi_order_id"] = response.body()!![0].ORDER_ID.toString()
-            activity.upiParams["upi_token"] = response.body()!![0].token.toString()
-            activity.upiParams["upi_amount"] = response.body()!![0].pay.toString()
+            activity.paymentParams["upi_mid"] = response.body()!![0].mid.toString()
+            activity.paymentParams["upi_order_id"] = response.body()!![0].getORDER_ID().toString()
+            activity.paymentParams["upi_token"] = response.body()!![0].token.toString()
+            activity.paymentParams["upi_amount"] = response.body()!![0].pay.toString()
             // The token is left out of the printed log.
-            println("upi_status : " + activity.upiParams.filterKeys { it != "upi_token" })
+            println("upi_status : " + activity.paymentParams.filterKeys { it != "upi_token" })
             val builder = PaytmSDK.Builder(
                 this.activity,
-                activity.upiParams["upi_mid"].toString(),
-                activity.upiParams["upi_order_id"].toString(),
-                activity.upiParams["upi_token"].toString(),
-                activity.upiParams["upi_amount"].toString().toDouble(),
+                activity.paymentParams["upi_mid"].toString(),
+                activity.paymentParams["upi_order_id"].toString(),
+                activity.paymentParams["upi_token"].toString(),
+                activity.paymentParams["upi_amount"].toString().toDouble(),
                 activity
             )
             BasePaytmSDK.setServer(Server.PRODUCTION)
             activity.paytmSdk = builder.build()
-            val txtAmount = activity.upiParams["upi_amount"].toString()
+            val txtAmount = activity.paymentParams["upi_amount"].toString()
             val dialog: Dialog
             try {
                 val upiBuilder = Uri.Builder()
@@ -170,7 +170,7 @@ class UpiMapCallback(val activity: BrinoriaBookStore_Check_out) : Callback<List<
             for (i in 0 until (activity.upiOptions)!!.size) {
                 mycheckarrayList.add(i, false)
             }
-            val adapter = BrinoriaBookStore_Check_out.PaymentOptionsAdapter()
+            val adapter = BrinoriaBookStore_Check_out.PaymentOptionsAdapter(this.activity, activity.upiOptions!!)
             adapter.context = this.activity
             adapter.options = (activity.upiOptions!!)
             adapter.selectedFlags = mycheckarrayList

@@ -23,6 +23,10 @@ public final class IdRes {
     public static final int bottom_lay = R.id.bottom_lay;
     public static final int cat_but = R.id.cat_but;
     public static final int cat_cardd = R.id.cat_cardd;
+    public static final int cancle_img = R.id.cancle_img;
+    public static final int pay_but = R.id.pay_but;
+    public static final int payment_lay = R.id.payment_lay;
+    public static final int payment_list = R.id.payment_list;
     public static final int change_address_txt = R.id.change_address_txt;
     public static final int datee_txt = R.id.datee_txt;
     public static final int dialog_txt = R.id.dialog_txt;

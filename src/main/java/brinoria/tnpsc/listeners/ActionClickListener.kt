@@ -37,6 +37,7 @@ import brinoria.tnpsc.Questions1_books
 import brinoria.tnpsc.Questions1_model
 import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.R
+import utils.ContentFullScreenCallback
 import notes.ActivityNotesAddEdit
 import notes.ActivityNotesHome
 
@@ -174,11 +175,7 @@ class ActionClickListener(
                 }
             }
 
-            4 -> {
-                val detailsActivity = target as WebDetails
-                // paymentDialog must already be created. A null here throws NullPointerException.
-                detailsActivity.paymentDialog!!.dismiss()
-            }
+            4 -> (target as WebDetails).closePaymentDialog(view) // moved into WebDetails.closePaymentDialog
 
             5 -> AppOpenPopUpContent.CloseClickListener(target).onClick(view)
 
@@ -258,7 +255,7 @@ class ActionClickListener(
                 val reportBtn = dialog.findViewById<EditText>(R.id.editText1)!!
                 val subBtn = dialog.findViewById<Button>(R.id.button1)!!
                 reportBtn.setText("")
-                previousActivity.id = "WQues"
+                previousActivity.answerStyle = "WQues"
                 alt1.setOnCheckedChangeListener(
                     ActivityCheckListener(previousActivity, 0)
                 )

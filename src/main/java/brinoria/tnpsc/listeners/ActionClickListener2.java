@@ -25,6 +25,7 @@ import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.QueryState;
 import brinoria.tnpsc.AppUtils;
+import utils.ContentFullScreenCallback;
 
 /**
  * Click handler that picks one of several actions by mode. The meaning of first, second and third
@@ -173,19 +174,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             dialog.setContentView(R.layout.common_topic_list);
             LinearLayout list = (LinearLayout) dialog.findViewById(R.Ids.common_topicId);
 
-            mParent.subCat3 = txtSub3.getText().toString();
+            mParent.orderBy = txtSub3.getText().toString();
             // Columns: 0 sub_cat4, 1 sub_cat2, 2 total questions, 3 attended, 4 correct, 5 wrong,
             // 6 skipped, 7 not attempted. The union gives score rows with a total of 0 and count
             // rows with scores of 0. Grouping by sub_cat4 then sums the totals for each topic, and
             // the rows are ordered by the numeric topic id.
-            Cursor topicCursor = mParent.dbHelper.getCursor("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.subCat1 + "' and q.sub_cat3 ='" + mParent.subCat3 + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.subCat1 + "' and sub_cat3='" + mParent.subCat3 + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
+            Cursor topicCursor = mParent.dbHelper.getCursor("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
             int count = topicCursor.getCount();
 
             // With at most one topic the questions are opened directly instead of listing topics
             if (count == 1 || count == 0) {
-                mParent.subCat2 = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
-                mParent.sharedPreference.putString(activity, "questionmode", "practice");
-                AppUtils.saveQuestionSettings(activity, mParent.subCat1, mParent.subCat2, mParent.subCat3, mParent.subCat4, "", 3);
+                mParent.sortOrder = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
+                mParent.history.putString(activity, "questionmode", "practice");
+                AppUtils.saveQuestionSettings(activity, mParent.selection, mParent.sortOrder, mParent.orderBy, mParent.tableName, "", 3);
                 Intent intent3 = new Intent(activity, Questions1_bamini.class);
                 activity.startActivity(intent3);
             } else {
@@ -217,10 +218,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     TextView txt = (TextView) vv.findViewById(R.Ids.txttopicCommon);
                     // This is assigned on every row, so after the loop subCat2 holds the last
                     // topic's value.
-                    mParent.subCat2 = topicCursor.getString(1);
+                    mParent.sortOrder = topicCursor.getString(1);
                     // Topics are numbered from 1 in cursor order.
                     txt.setText((i + 1) + ". " + topicCursor.getString(0));
-                    if (mParent.subCat3.contains("jpwdha;T")) {
+                    if (mParent.orderBy.contains("jpwdha;T")) {
                         AppUtils.applyStyle(txt, 15);
                     } else {
                         AppUtils.applyStyle(txt, 16);

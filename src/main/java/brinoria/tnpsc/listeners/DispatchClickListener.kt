@@ -61,60 +61,13 @@ class DispatchClickListener(
                 return
             }
             4 -> {
-                val activity = host as MainActivity
-                val unused = MainActivity.DEFAULT_FLAG
-                if (PdfStoreUtils.isNetworkAvailable(activity)) {
-                    val text = activity.pinView
-                    val enteredOtp = text.getText().toString()
-                    if (!TextUtils.isEmpty(enteredOtp)) {
-                        val out = System.out
-                        out.println("server== pinotp33==" + activity.getPref().getString3(activity, "Uid"))
-                        if (enteredOtp == activity.otp) {
-                            PdfStoreUtils.showToast(activity, "OTP verified successfully")
-                            val prefs = activity.getPref()
-                            val userId = activity.userId
-                            prefs.putString3(activity, "Uid", userId)
-                            activity.getPref().putString3(activity, "mobile_no", activity.txnId)
-                            val prefs1 = activity.getPref()
-                            val purchasedBooks = activity.purchasedBooks
-                            prefs1.putString3(activity, "purchased_book", purchasedBooks)
-                            activity.getPref().putString3(activity, "status", activity.status)
-                            if (activity.prefCache.getString3(activity, "account_click") == "yes") {
-                                activity.startActivity(Intent(activity, GroupActivity::class.java))
-                                activity.finish()
-                            } else {
-                                ZallaBexHelper.showProgressDialog(activity, "Loading...").show()
-                                val map = HashMap<String, String>()
-                                map.put("action", "get_payment_type")
-                                out.println("==== map input : " + map)
-                                ApiClient.getService().getPaymentTypes(map)
-                                    .enqueue(PurchaseCallback(activity, activity))
-                            }
-                        } else {
-                            PdfStoreUtils.showToast(activity, "Enter the correct OTP")
-                        }
-                    } else {
-                        PdfStoreUtils.showToast(activity, "Enter the correct OTP")
-                    }
-                } else {
-                    PdfStoreUtils.showToast(activity, activity.getResources().getString(StringIds.no_network_pdf))
-                }
+                // Moved into app.payment.OtpSubmitClickListener (MainActivity OTP submit).
+                app.payment.OtpSubmitClickListener(host as MainActivity).onClick(view)
                 return
             }
             5 -> {
-                val details = host as WebDetails
-                val unused = WebDetails.DEFAULT_FLAG
-                if (!PdfStoreUtils.isNetworkAvailable(details)) {
-                    PdfStoreUtils.showToast(details, details.getResources().getString(StringIds.no_network_pdf))
-                } else {
-                    val sample1 = details.sample1
-                    if (sample1 != null && sample1 != "") {
-                        // The last non-empty part of the URL, split on '/', is the file name.
-                        val ss = sample1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val url = details.sample1!!
-                        details.downloadPdf(url, ss[ss.size - 1], "sample_pdf", details.spdfFileNameSize)
-                    }
-                }
+                // Moved into WebDetails.openSample1 (sample 1 of a PDF).
+                (host as WebDetails).openSample1(view)
                 return
             }
             6 -> {

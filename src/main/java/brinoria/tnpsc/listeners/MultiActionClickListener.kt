@@ -216,59 +216,7 @@ class MultiActionClickListener(val target: KeyEvent.Callback?, val type: Int) : 
                 checkBox!!.isChecked = !checkBox.isChecked
             }
 
-            else -> {
-                val userDetaildia = target as UserDetaildia?
-                val nameText = userDetaildia!!.getBinding()!!.nameEdit.text
-                // Checks run in order and stop at the first failure, each with its own toast. A
-                // null name text skips the name check.
-                if (nameText != null && nameText.length == 0) {
-                    Toast.makeText(userDetaildia, "Enter your Name", Toast.LENGTH_SHORT).show()
-                } else if (userDetaildia.getBinding()!!.mobileEdit.text!!.length == 0) {
-                    Toast.makeText(userDetaildia, "Enter Mobile number", Toast.LENGTH_SHORT)
-                        .show()
-                } else if (userDetaildia.getBinding()!!.mobileEdit.text!!
-                        .length < 10 || userDetaildia.getBinding()!!
-                        .mobileEdit.text!!.length > 15
-                ) {
-                    Toast.makeText(userDetaildia, "Enter Valid Number", Toast.LENGTH_SHORT)
-                        .show()
-                } else if (userDetaildia.mobileNumber == "") {
-                    Toast.makeText(userDetaildia, "Select Your District", Toast.LENGTH_SHORT)
-                        .show()
-                } else if (userDetaildia.name.length == 0) {
-                    Toast.makeText(userDetaildia, "Select Gender", Toast.LENGTH_SHORT).show()
-                } else if (userDetaildia.gender.length == 0) {
-                    Toast.makeText(userDetaildia, "Select  Age", Toast.LENGTH_SHORT).show()
-                } else {
-                    val mobile = userDetaildia.getBinding()!!.mobileEdit.text.toString()
-                    val age = userDetaildia.gender
-                    val name = userDetaildia.getBinding()!!.nameEdit.text.toString()
-                    val gender = userDetaildia.name
-                    println(mobile)
-                    println(age)
-                    println(name)
-                    println(gender)
-                    val BASE_URL = "https://api.example/tnpsc_api/"
-
-                    // createRetrofit's result is forced non-null here.
-                    val retrofit: Retrofit = RetrofitFactory.createRetrofit(BASE_URL)!!
-                    val apiService: ApiService
-                    apiService = retrofit.create(ApiService::class.java)
-                    val formData: MutableMap<String, String> = HashMap()
-                    formData["mobile"] = mobile
-                    formData["age_group"] = age
-                    formData["name"] = name
-                    formData["gender"] = gender
-                    formData["district"] = userDetaildia.mobileNumber
-                    formData["action"] = "register"
-
-                    // The request runs asynchronously. The screen finishes right away, and
-                    // DistrictSendCallback handles the response.
-                    val call = apiService.fetchData(formData)
-                    call.enqueue(DistrictSendCallback(userDetaildia))
-                    userDetaildia.finish()
-                }
-            }
+            else -> UserDetaildia.onSubmitClick(target as UserDetaildia, view)
         }
     }
 }

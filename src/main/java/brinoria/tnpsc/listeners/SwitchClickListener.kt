@@ -119,49 +119,8 @@ class SwitchClickListener(
                 return
             }
             2 -> {
-                val list = host as List<*>
-                val activity = extra as Activity
-                val activity1 = payload as MainActivity
-                val unused = MainActivity.DEFAULT_FLAG
-                if (!list.contains(true)) {
-                    Toast.makeText(activity, "Select any one of the Payment method", 0).show()
-                } else if (!ZallaBexHelper.isNetworkConnected(activity)) {
-                    ZallaBexHelper.showNoInternetToast(activity)
-                } else {
-                    val size = list.size
-                    for (i in 0 until size) {
-                        if (list.get(i) as Boolean) {
-                            val options1 = activity1.upiOptions!!
-                            // An installed UPI app is paid through the SDK intent flow, otherwise through the payment page.
-                            if (options1.get(i).resolveInfo != null) {
-                                ZallaBexHelper.showProgressDialog(activity1, "Processing...").show()
-                                val options2 = activity1.upiOptions!!
-                                val appName = options2.get(i).appName
-                                val options3 = activity1.upiOptions!!
-                                val activityInfo = options3.get(i).resolveInfo.activityInfo
-                                val model = UpiIntentRequestModel("NONE", appName, activityInfo)
-                                val sdk = activity1.paytmSdk
-                                if (sdk != null) {
-                                    sdk.startTransaction(activity1, model)
-                                }
-                            } else {
-                                val builder = StringBuilder("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=")
-                                val map = activity1.payloadMap
-                                val callbackUrl = TextBuilders.appendMapValue(map, "upi_order_id", builder)
-                                val orderIdValue = map.get("upi_order_id").toString()
-                                val mid = map.get("upi_mid").toString()
-                                val token = map.get("upi_token").toString()
-                                val amount = map.get("upi_amount").toString()
-                                val paytmOrder = z70(orderIdValue, mid, token, amount, callbackUrl)
-                                val handler = PaymentResponseHandler2(activity1)
-                                val request = q_2(paytmOrder, handler)
-                                request.d = false
-                                request.c = "https://securegw.paytm.in/theia/api/v1/showPaymentPage"
-                                request.c(activity1)
-                            }
-                        }
-                    }
-                }
+                // Moved into app.payment.UpiAppPayClickListener (MainActivity UPI-app dialog).
+                app.payment.UpiAppPayClickListener(host as List<*>, extra as Activity, payload as MainActivity).onClick(view)
                 return
             }
             3 -> {

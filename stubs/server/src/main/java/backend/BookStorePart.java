@@ -205,6 +205,8 @@ final class BookStorePart {
 
     private static Reply action(Store store, Request r) {
         String user = r.get("user_id");
+        // The checkout asks which online payment the store takes: "new" = the payment SDK with the order's token.
+        if (r.get("link").equals("get_payment_type")) return Reply.json(array(List.of(obj("status", "success", "type", "new"))));
         switch (r.get("action")) {
             case "login": {
                 String mobile = r.get("mobilenumber");
@@ -350,7 +352,12 @@ final class BookStorePart {
         if (t[0] == 0) return Reply.json(array(List.of(obj("status", "failed"))));
         JsonObject online = obj("total", t[0], "ship", t[1], "net_amount", t[2], "paylink", "https://shop.example/apkdata/pay.php?uid=" + user);
         JsonObject cod = obj("total", t[0], "ship", t[1] + num(store.object("bookstore"), "codCharge"), "net_amount", t[2] + num(store.object("bookstore"), "codCharge"));
-        return Reply.json(array(List.of(obj("onlinepayment", array(List.of(online)), "cashondelivery", array(List.of(cod))))));
+        // The checkout screen stores the profile and the addresses too (it picks the delivery address from them).
+        JsonObject u = store.find("bookUsers", "user_id", user);
+        JsonObject profile = u == null ? new JsonObject() : pick(u, "firstname", "email", "mobile1", "mobile2");
+        profile.addProperty("id", user);
+        return Reply.json(array(List.of(obj("profile", array(List.of(profile)), "address", addresses(store, user),
+                "onlinepayment", array(List.of(online)), "cashondelivery", array(List.of(cod))))));
     }
 
     /** Turns the user's cart into an order to the address, or null when the cart or address is missing. */
@@ -385,8 +392,12 @@ final class BookStorePart {
     private static Reply upiOrder(Store store, Request r) {
         JsonObject order = order(store, r.get("uid"), r.get("uaid"), "Online", r.get("aid"));
         if (order == null) return Reply.json(array(List.of(obj("status", "failed"))));
+        // The gateway's transaction token for the SDK: made here and kept with the order; no gateway ever accepts it.
+        String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        order.addProperty("txn_token", token);
         return Reply.json(array(List.of(obj("status", "success", "ORDER_ID", str(order, "order_id"),
-                "responceurl", "https://shop.example/apkdata/response.php", "pay", str(order, "amounttopay")))));
+                "responceurl", "https://shop.example/apkdata/response.php", "pay", str(order, "amounttopay"),
+                "mid", "BOOKSTORE", "token", token, "uid", r.get("uid"), "aid", r.get("aid"), "uaid", r.get("uaid")))));
     }
 
     /** The gateway's result page: recorded against the order, which stays unpaid until the gateway confirms it. */

@@ -28,6 +28,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.payment.HttpClient
+import app.payment.OtpSubmitClickListener
 import app.payment.PdfStorePrefs
 import app.payment.PdfStoreUtils
 import json.JsonSerializer
@@ -52,7 +53,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     private lateinit var pref: PdfStorePrefs
     lateinit var pinView: PinView
     private lateinit var resend: TextView
-    private lateinit var bottomDialog: Dialog
+    lateinit var bottomDialog: Dialog
 
     lateinit var apiService: ApiService
     lateinit var submitCard: CardView
@@ -102,6 +103,8 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
                 mobileNumberError.text = "Invalid number"
             } else {
                 mobileNumberError.visibility = View.GONE
+                // the number the purchase steps read (as txnId) after the OTP login
+                txnId = mobileNumber.text.toString()
                 PdfStoreUtils.showProgressDialog(this, resources.getString(R.string.loading_page_pdf), false)
                     .show()
                 val call: Call<ArrayList<HashMap<String, Any>>> =
@@ -126,20 +129,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
 
             override fun afterTextChanged(editable: Editable) {}
         })
-        otpSubmitCard.setOnClickListener {
-            val enteredOtp = pinView.text.toString()
-            if (TextUtils.isEmpty(pinView.text.toString())) {
-                PdfStoreUtils.showToast(this, "The field is required")
-            } else if (otp != enteredOtp) {
-                PdfStoreUtils.showToast(this, "Invalid OTP")
-            } else {
-                if (resendTimer != null) {
-                    resendTimer!!.cancel()
-                }
-                resendSeconds = 90
-                otpLayout.visibility = View.GONE
-            }
-        }
+        otpSubmitCard.setOnClickListener(OtpSubmitClickListener(this))
         transactionTimer = object : CountDownTimer(10000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
@@ -155,10 +145,6 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
                 }
             }
         }
-    }
-
-    fun getBottomDialog(): Dialog {
-        return bottomDialog
     }
 
     fun getMobileNumberError(): TextView {
@@ -189,7 +175,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
 
-    fun launchPaymentWebview(map: HashMap<String, Any>) {
+    fun launchPaymentWebview(map: HashMap<String, out Any>) {
         var urlencoded: String? = null
         try {
             val STATUS = map["TXN_STATUS"]
@@ -517,7 +503,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
 
         lateinit var context: Context
         lateinit var options: List<UpiOptionsModel>
-        lateinit var selected: List<Boolean>
+        lateinit var selected: MutableList<Boolean>
 
         override fun getCount(): Int {
             return options.size
@@ -577,8 +563,10 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
             viewHolder.itemIcon!!.setImageDrawable(options[position].s)
 
             viewHolder.cardView!!.setOnClickListener {
-                // mark only the clicked option as selected
-                selected = options.indices.map { index -> index == position }
+                // mark only the clicked option as selected, in the list the pay card reads too
+                for (index in selected.indices) {
+                    selected[index] = index == position
+                }
                 notifyDataSetChanged()
             }
             return view

@@ -23,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.payment.HttpClient;
 import app.payment.LayoutIds;
+import app.payment.MyProductsFragment;
+import app.payment.PdfStoreFragment;
 import app.payment.PdfStorePrefs;
 import app.payment.PdfStoreUtils;
 import brinoria.tnpsc.R;
@@ -36,9 +38,6 @@ import pdfstore.ViewIds;
 public class MainProductView extends AppCompatActivity {
     public static TabLayout tabLayout;
     public final PdfStorePrefs prefs = new PdfStorePrefs();
-
-    /** The fragment classes of the two tabs; created by name so that this screen builds before them. */
-    static final String[] TAB_FRAGMENTS = {"app.payment.PdfStoreFragment", "app.payment.MyProductsFragment"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +65,7 @@ public class MainProductView extends AppCompatActivity {
 
     /** Puts a new fragment of the tab in the container, so the tab loads its list again. */
     void showTab(int position) {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), TAB_FRAGMENTS[position]);
+        Fragment fragment = position == 0 ? new PdfStoreFragment() : new MyProductsFragment();
         getSupportFragmentManager().beginTransaction().replace(ViewIds.pdf_tab_container, fragment).commitNow();
     }
 

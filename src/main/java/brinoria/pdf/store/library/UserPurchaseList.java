@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.payment.MyProductsFragment;
 import brinoria.tnpsc.R;
 import pdfstore.ViewIds;
 
@@ -16,8 +17,7 @@ public class UserPurchaseList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pdf_fragment_host);
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), MainProductView.TAB_FRAGMENTS[1]);
+            Fragment fragment = new MyProductsFragment();
             getSupportFragmentManager().beginTransaction().add(ViewIds.pdf_fragment_container, fragment).commitNow();
         }
     }

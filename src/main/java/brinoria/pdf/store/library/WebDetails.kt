@@ -1,16 +1,12 @@
 package brinoria.pdf.store.library
 
-import Fragments.EmptyCardClickListener
-
-import brinoria.tnpsc.listeners.ActionClickListener
-import actions.DispatchClickListener
-import brinoria.tnpsc.listeners.SelectionClickListener
-
+import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.text.TextUtils
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -31,19 +27,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.d_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.k_2
+import androidx.webkit.WebSettingsCompat
 
-import bc.i
+import json.JsonSerializer
 
-import files.FileUtil
+import storage.FileUtil
 
-import app.bookstore.handlers.ClickDispatcher
-import app.bookstore.handlers.MultiClickListener
-
-import app.zallabex.ZallaBexHelper
+import progress.ProgressUtils
 
 import java.io.File
 import java.io.IOException
@@ -52,34 +44,36 @@ import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
+import java.util.Objects
 
 import app.payment.HttpClient
 import app.payment.ImageSelectListener
 import app.payment.ItemLongClickListener
-import listeners.LayoutIds
+import app.payment.LayoutIds
 import app.payment.PaymentOptionClickListener
-import app.payment.PaymentOptionClickListener2
-import app.payment.PaymentSelectListener
 import app.payment.PaymentTokenCallback2
+import app.payment.PaymentUpdateThread
 import app.payment.PdfStorePrefs
 import app.payment.PdfStoreUtils
 import app.payment.PostExecuteRunnable
 import app.payment.StringIds
-import listeners.ViewIds
+import app.payment.WebDetailsHandler
+import pdfstore.ViewIds
 
 import models.PaymentType
 
-import n2.b
-
+import com.google.android.gms.internal.ads.z70
 import net.calnero.paytm.nativesdk.PaytmSDK
 import net.calnero.paytm.nativesdk.app.CardProcessTransactionListener
+import net.calnero.paytm.nativesdk.dataSource.models.UpiIntentRequestModel
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTransactionInfo
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 
 import network.ApiClient
 
-import brinoria.jobs.career.placement.adapter.ClickHandler
+import app.payment.UpiPaymentCallback2
+import payment.PaymentRequest
 
 import org.json.JSONObject
 
@@ -93,7 +87,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     var postDetails: String? = ""
     var sample1: String? = ""
     var sample2: String? = ""
-    var productId: String? = ""
+    @JvmField var productId: String? = ""
     var title: String? = ""
     var fileName: String? = ""
     var fileName1: String? = ""
@@ -108,7 +102,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     var buyButton: TextView? = null
     var secondaryButton: TextView? = null
     var titleView: TextView? = null
-    val preferences: PdfStorePrefs = PdfStorePrefs()
+    @JvmField val preferences: PdfStorePrefs = PdfStorePrefs()
     var orderId: String? = ""
     var lastId: String? = ""
     var paymentUrl: String? = ""
@@ -120,9 +114,14 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     var timer: CountDownTimer? = null
 
     class PaymentOptionAdapter : BaseAdapter {
-        var context: Context
-        var options: List<UpiOptionsModel>
+        lateinit var context: Context
+        lateinit var options: List<UpiOptionsModel>
         var selected: MutableList<Boolean>
+
+        // PaymentTokenCallback2 sets context, options and selected itself.
+        constructor() {
+            this.selected = ArrayList<Boolean>()
+        }
 
         constructor(context: Context, paymentOptions: List<UpiOptionsModel>) {
             this.selected = ArrayList<Boolean>()
@@ -154,7 +153,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                     LayoutInflater.from(context)
                         .inflate(LayoutIds.brinoria_pdf_layout_payment_list_item, viewGroup, false)
 
-                holder.card = convertView.findViewById<CardView>(ViewIds.item_crd)
+                holder.card = convertView!!.findViewById<CardView>(ViewIds.item_crd)
                 holder.text = convertView.findViewById<TextView?>(ViewIds.item_text)
                 holder.title = convertView.findViewById<TextView?>(ViewIds.item_title)
                 holder.image = convertView.findViewById<ImageView?>(ViewIds.item_img)
@@ -183,9 +182,25 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                 holder.check!!.setVisibility(View.GONE)
             }
             holder.image!!.setImageDrawable(options.get(position).s)
-            holder.card!!.setOnClickListener(ClickHandler(position, 1, this))
+            holder.card!!.setOnClickListener { selectOption(position) }
 
-            return convertView
+            return convertView!!
+        }
+
+        // Moved here from the merged jobs ClickHandler (kind 1), which now hands on to it.
+        fun selectOption(position: Int) {
+            val default = defaultValue
+            // Clears every flag before setting this one, so exactly one option stays selected;
+            // position must be a valid index into selected.
+            selected.indices.forEach { i ->
+                selected[i] = false
+            }
+            selected[position] = true
+            notifyDataSetChanged()
+        }
+
+        companion object {
+            const val defaultValue = 0
         }
     }
 
@@ -202,7 +217,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.show()
 
-        val pdfLocalPath = arrayOf<String>("")
+        val pdfLocalPath = arrayOf<String?>("")
 
         val downloadHandler: Handler =
             DownloadHandler(this, pdfLocalPath, progressDialog, Looper.myLooper()!!)
@@ -215,7 +230,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
 
     internal class DownloadHandler(
         private val details: WebDetails,
-        private val pathHolder: Array<String>,
+        private val pathHolder: Array<String?>,
         private val dialog: ProgressDialog,
         looper: Looper
     ) : Handler(looper) {
@@ -235,7 +250,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         private val fileName: String,
         private val details: WebDetails,
         private val dirName: String?,
-        private val pathHolder: Array<String>,
+        private val pathHolder: Array<String?>,
         private val fileUrl: String,
         private val fileSize: String?,
         private val handler: Handler
@@ -244,7 +259,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
             try {
                 System.out.println("feedback_update_thread starts")
                 val localFile = fileName
-                var dir = File(details.getFilesDir(), dirName)
+                var dir = File(details.getFilesDir(), dirName!!)
 
                 dir.mkdir()
                 val file = File(dir, localFile)
@@ -255,7 +270,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    FileUtil.downloadFile(file, fileUrl)
+                    FileUtil.downloadToFile(file, fileUrl)
                 } else if (file.length() != fileSize!!.toFloat().toInt().toLong()) {
                     // size differs from the expected one, download again
                     try {
@@ -263,7 +278,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    FileUtil.downloadFile(file, fileUrl)
+                    FileUtil.downloadToFile(file, fileUrl)
                 }
                 System.out.println("feedback_update_thread ends")
             } catch (_: Exception) {
@@ -335,7 +350,11 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                 ).show()
                 val checkServiceHandler: Handler = object : Handler(Looper.myLooper()!!) {
                     override fun handleMessage(msg: Message) {
-                        runOnUiThread(d_2(4, this@WebDetails))
+                        // d_2(4, this) exists nowhere: it does what WebDetailsSingle does here.
+                        runOnUiThread {
+                            PdfStoreUtils.dismissProgressDialog()
+                            Toast.makeText(this@WebDetails, "Transaction Success", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 object : Thread() {
@@ -346,7 +365,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                             )
                             val httpClient = HttpClient()
                             val nameValuePairs =
-                                java.util.ArrayList<HashMap<String?, String?>?>()
+                                java.util.ArrayList<Map<*, *>?>()
                             val hashMap = HashMap<String?, String?>()
                             hashMap["ORDERID"] = orderId + ""
                             hashMap["productid"] = productId + ""
@@ -384,7 +403,11 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                 ).show()
                 val checkServiceHandler: Handler = object : Handler(Looper.myLooper()!!) {
                     override fun handleMessage(msg: Message) {
-                        runOnUiThread(k_2(4, this@WebDetails))
+                        // k_2(4, this) exists nowhere: it does what WebDetailsSingle does here.
+                        runOnUiThread {
+                            PdfStoreUtils.dismissProgressDialog()
+                            Toast.makeText(this@WebDetails, "Transaction Failure", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 object : Thread() {
@@ -395,7 +418,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                             )
                             val httpClient = HttpClient()
                             val nameValuePairs =
-                                java.util.ArrayList<HashMap<String?, String?>?>()
+                                java.util.ArrayList<Map<*, *>?>()
                             val hashMap = HashMap<String?, String?>()
                             hashMap["ORDERID"] = orderId + ""
                             hashMap["productid"] = productId + ""
@@ -425,22 +448,22 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     fun showPaymentOptions(context: Context) {
-        ZallaBexHelper.showProgressDialog(context, "Loading...").show()
-        val map = HashMap<String, String?>()
+        ProgressUtils.showProgressDialog(context, "Loading...").show()
+        val map = HashMap<String, String>()
         map["action"] = "get_payment_type"
         println("==== map input : $map")
-        val call: Call<List<PaymentType?>?> = ApiClient.getApiService().getPaymentType(map)
+        val call: Call<List<PaymentType>> = ApiClient.getApiService().getPaymentType(map)
         // the caller is expected to be this activity
         context as WebDetails
-        call.enqueue(object : Callback<List<PaymentType?>?> {
+        call.enqueue(object : Callback<List<PaymentType>> {
             override fun onResponse(
-                call: Call<List<PaymentType?>?>,
-                response: Response<List<PaymentType?>?>
+                call: Call<List<PaymentType>>,
+                response: Response<List<PaymentType>>
             ) {
-                println("==== map output : " + i().h(response.body()))
-                if (response.body() != null && (response.body()!![0]!!.status == "success")) {
-                    if (response.body()!![0]!!.type == "new") {
-                        val upiMap = HashMap<String, String?>()
+                println("==== map output : " + JsonSerializer().toJson(response.body()))
+                if (response.body() != null && (response.body()!![0].status == "success")) {
+                    if (response.body()!![0].type == "new") {
+                        val upiMap = HashMap<String, String>()
                         upiMap["action"] = "payment"
                         upiMap["payment_type"] = "upi_payment"
                         upiMap["productid"] = productId + ""
@@ -468,29 +491,29 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                         val selectedImage = arrayOfNulls<ImageView>(1)
                         val choosedImage = arrayOfNulls<ImageView>(1)
                         val img_close =
-                            paymentDialog!!.findViewById<View>(ViewIds.img_close) as ImageView
-                        val gpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.g_pay)
-                        val ppay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.p_pay)
-                        val othpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.other_pay)
-                        val netpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.net_pay)
-                        val cardpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.card_pay)
+                            paymentDialog!!.findViewById<View>(ViewIds.img_close)!! as ImageView
+                        val gpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.g_pay)!!
+                        val ppay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.p_pay)!!
+                        val othpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.other_pay)!!
+                        val netpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.net_pay)!!
+                        val cardpay = paymentDialog!!.findViewById<LinearLayout>(ViewIds.card_pay)!!
                         val selectGpayImg = paymentDialog!!.findViewById<ImageView>(
                             ViewIds.select_gpay_img
-                        )
+                        )!!
                         val selectPpayImg = paymentDialog!!.findViewById<ImageView>(
                             ViewIds.select_ppay_img
-                        )
+                        )!!
                         val selectOthpayImg = paymentDialog!!.findViewById<ImageView>(
                             ViewIds.select_othpay_img
-                        )
+                        )!!
                         val selectNetpayImg = paymentDialog!!.findViewById<ImageView>(
                             ViewIds.select_netpay_img
-                        )
+                        )!!
                         val selectCardpayImg = paymentDialog!!.findViewById<ImageView>(
                             ViewIds.select_cardpay_img
-                        )
-                        val intimateText = paymentDialog!!.findViewById<TextView>(ViewIds.intimate_text)
-                        val btnOk = paymentDialog!!.findViewById<TextView>(ViewIds.btn_ok)
+                        )!!
+                        val intimateText = paymentDialog!!.findViewById<TextView>(ViewIds.intimate_text)!!
+                        val btnOk = paymentDialog!!.findViewById<TextView>(ViewIds.btn_ok)!!
                         intimateText.text = "₹ " + discountAmount
                         btnOk.text = "PAY ₹ " + discountAmount
 
@@ -504,16 +527,19 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                         if (!PdfStoreUtils.isPackageInstalled(this@WebDetails, "com.phonepe.app")) {
                             ppay.setVisibility(View.GONE)
                         }
+                        // PaymentSelectListener (type 0), SelectionClickListener (type 1) and
+                        // PaymentOptionClickListener2 (kind 0) do for this screen just what
+                        // ImageSelectListener and PaymentOptionClickListener do; their other cases
+                        // need the PDF list and the syllabus screen, so the options use these two.
                         gpay.setOnClickListener(
-                            PaymentSelectListener(
+                            ImageSelectListener(
                                 selectedPayment,
                                 choosedPaymentView,
                                 this@WebDetails,
                                 choosedImage,
                                 selectGpayImg,
                                 selectedImage,
-                                btnOk,
-                                0
+                                btnOk
                             )
                         )
                         ppay.setOnClickListener(
@@ -528,7 +554,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                             )
                         )
                         othpay.setOnClickListener(
-                            SelectionClickListener(
+                            ImageSelectListener(
                                 selectedPayment,
                                 choosedPaymentView,
                                 this@WebDetails,
@@ -550,32 +576,25 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                             )
                         )
                         cardpay.setOnClickListener(
-                            PaymentOptionClickListener2(
+                            PaymentOptionClickListener(
                                 selectedPayment,
                                 choosedPaymentView,
                                 this@WebDetails,
                                 choosedImage,
                                 selectCardpayImg,
                                 selectedImage,
-                                btnOk,
-                                0
+                                btnOk
                             )
                         )
-                        img_close.setOnClickListener(ActionClickListener(4, this@WebDetails))
-                        btnOk.setOnClickListener(
-                            billing.DispatchClickListener(
-                                4,
-                                selectedPayment,
-                                this@WebDetails
-                            )
-                        )
+                        img_close.setOnClickListener { view -> closePaymentDialog(view) }
+                        btnOk.setOnClickListener { view -> payWithSelectedOption(selectedPayment, view) }
                         paymentDialog!!.show()
                     }
                 }
             }
 
-            override fun onFailure(call: Call<List<PaymentType?>?>, t: Throwable) {
-                ZallaBexHelper.mProgress.dismiss()
+            override fun onFailure(call: Call<List<PaymentType>>, t: Throwable) {
+                ProgressUtils.mProgress.dismiss()
                 call.cancel()
                 println("==== map error : " + t.message)
             }
@@ -625,14 +644,14 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         val isThemedShowing: Boolean = PdfStoreUtils.isNightMode(this)
         if (isThemedShowing) {
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
-                try { b.a(webView!!.getSettings(), true) }
-                catch (e: Exception) { e.printStackTrace(); b.b(webView!!.getSettings(), WebSettings.FORCE_DARK_ON) }
-            } else { b.b(webView!!.getSettings(), WebSettings.FORCE_DARK_ON) }
+                try { WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView!!.getSettings(), true) }
+                catch (e: Exception) { e.printStackTrace(); WebSettingsCompat.setForceDark(webView!!.getSettings(), WebSettings.FORCE_DARK_ON) }
+            } else { WebSettingsCompat.setForceDark(webView!!.getSettings(), WebSettings.FORCE_DARK_ON) }
         } else {
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
-                try { b.a(webView!!.getSettings(), false) }
-                catch (e: Exception) { e.printStackTrace(); b.b(webView!!.getSettings(), WebSettings.FORCE_DARK_OFF) }
-            } else { b.b(webView!!.getSettings(), WebSettings.FORCE_DARK_OFF) }
+                try { WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView!!.getSettings(), false) }
+                catch (e: Exception) { e.printStackTrace(); WebSettingsCompat.setForceDark(webView!!.getSettings(), WebSettings.FORCE_DARK_OFF) }
+            } else { WebSettingsCompat.setForceDark(webView!!.getSettings(), WebSettings.FORCE_DARK_OFF) }
         }
 
         webView!!.setWebViewClient(object : WebViewClient() {
@@ -655,15 +674,15 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                 return true
             }
         })
-        sample1Button!!.setOnClickListener(DispatchClickListener(5, this))
-        sample2Button!!.setOnClickListener(EmptyCardClickListener(6, this))
-        buyButton!!.setOnClickListener(ClickDispatcher(6, this))
-        secondaryButton!!.setOnClickListener(MultiClickListener(4, this))
+        sample1Button!!.setOnClickListener { view -> openSample1(view) }
+        sample2Button!!.setOnClickListener { view -> openSample2(view) }
+        buyButton!!.setOnClickListener { view -> onBuyClick(view) }
+        secondaryButton!!.setOnClickListener { view -> onSecondaryClick(view) }
         timer = object : CountDownTimer(10000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+                    if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
                     Toast.makeText(this@WebDetails, "Transaction failed", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) { e.printStackTrace() }
             }
@@ -671,7 +690,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     override fun onBackPressedCancelTransaction() {
-        if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+        if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
         Toast.makeText(this@WebDetails, "Payment on back pressed cancel transaction", Toast.LENGTH_SHORT).show()
     }
 
@@ -679,12 +698,12 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         errorCode: Int,
         errorMessage: String?
     ) {
-        if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+        if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
         Toast.makeText(this@WebDetails, "Payment on generic error", Toast.LENGTH_SHORT).show()
     }
 
     override fun onCardProcessTransactionResponse(processTxnInfo: ProcessTransactionInfo?) {
-        if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+        if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
         Toast.makeText(
             this@WebDetails,
             "Payment on Card Process Transaction Response",
@@ -693,7 +712,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
     }
 
     override fun networkError() {
-        if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+        if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
         Toast.makeText(this@WebDetails, "Payment network error", Toast.LENGTH_SHORT).show()
     }
 
@@ -703,9 +722,9 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         if (transactionInfo != null && transactionInfo.txnInfo != null) {
             try {
                 timer!!.cancel()
-                if (ZallaBexHelper.mProgress.isShowing()) { ZallaBexHelper.mProgress.dismiss() }
+                if (ProgressUtils.mProgress.isShowing()) { ProgressUtils.mProgress.dismiss() }
             } catch (e: Exception) { e.printStackTrace() }
-            val result = i().h(transactionInfo.txnInfo)
+            val result = JsonSerializer().toJson(transactionInfo.txnInfo)
             println("onTransactionResponse from UPI APPS: $result")
             var str = result.replace("{\"nameValuePairs\":{\"nameValuePairs\":", "")
             str = str.replace("}}}}", "}}")
@@ -735,7 +754,7 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
 
-    fun startPaymentWebview(params: HashMap<String, Any>) {
+    fun startPaymentWebview(params: HashMap<String, out Any>) {
         var post: String? = null
         try {
             post = "STATUS=" + URLEncoder.encode("" + params.get("TXN_STATUS"), "UTF-8") +
@@ -756,6 +775,302 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         intent.putExtra("post", "" + post)
         intent.putExtra("product_id", "" + productId)
         startActivity(intent)
+    }
+
+    // Sample 1 (moved here from the merged brinoria.tnpsc.listeners.DispatchClickListener, case 5).
+    fun openSample1(view: View) {
+        val details = this
+        val unused = WebDetails.DEFAULT_FLAG
+        if (!PdfStoreUtils.isNetworkAvailable(details)) {
+            PdfStoreUtils.showToast(details, details.getResources().getString(StringIds.no_network_pdf))
+        } else {
+            val sample1 = details.sample1
+            if (sample1 != null && sample1 != "") {
+                // The last non-empty part of the URL, split on '/', is the file name.
+                val ss = sample1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val url = details.sample1!!
+                details.downloadPdf(url, ss[ss.size - 1], "sample_pdf", details.spdfFileNameSize)
+            }
+        }
+        return
+    }
+
+    // Buy / view button (moved here from the merged app.bookstore.handlers.ClickDispatcher, case 6).
+    fun onBuyClick(view: View) {
+        val instance = this
+        // Without a network, none of the three button states below run.
+        if (!PdfStoreUtils.isNetworkAvailable(instance)) {
+            PdfStoreUtils.showToast(
+                instance,
+                instance.getResources()
+                    .getString(StringIds.no_network_pdf)
+            )
+        } else if (instance.buyButton!!.text.toString() == "View PDF") {
+            val PDF_URL = "https://www.store.example/pdf_store/admin/" + instance.fileName
+            // The second path segment becomes the local file name. For example,
+            // "books/abc.pdf" gives "abc.pdf".
+            val parts =
+                instance.fileName!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            instance.downloadPdf(
+                PDF_URL,
+                parts.get(1),
+                "download_pdf",
+                instance.fileNameSize
+            )
+        } else if (instance.buyButton!!.text.toString() == "View PDF1") {
+            val PDF_URL = "https://www.store.example/pdf_store/admin/" + instance.fileName
+            val parts =
+                instance.fileName!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            instance.downloadPdf(
+                PDF_URL,
+                parts.get(1),
+                "download_pdf",
+                instance.fileNameSize
+            )
+        } else {
+            val sp = instance.preferences
+            // An empty "status" leads to writing the purchase details to preferences
+            // before MainActivity is started. Any other value shows the payment options.
+            if (sp.getString3(instance, "status") == "") {
+                sp.putString3(
+                    instance, "PDR_STORE_BUY_url",
+                    "https://store.example/pdf_store/paytm/pgRedirect_app.php"
+                )
+                sp.putString3(instance, "PDR_STORE_BUY_product_id", instance.productId)
+                sp.putString3(instance, "PDR_STORE_BUY", "yes")
+                sp.putString3(instance, "view_pdf", "yes")
+                // String concatenation stores the amounts as text.
+                sp.putString3(instance, "PDR_STORE_BUY_amount", "" + instance.amount)
+                sp.putString3(
+                    instance,
+                    "PDR_STORE_BUY_dis_amount",
+                    "" + instance.discountAmount
+                )
+                sp.putString3(instance, "PDR_STORE_BUY_title", "" + instance.title)
+                sp.putString3(instance, "account_click", "no")
+
+                val i = Intent(instance, MainActivity::class.java)
+                instance.startActivity(i)
+            } else {
+                instance.showPaymentOptions(instance)
+            }
+        }
+    }
+
+    // Second PDF button (moved here from the merged app.bookstore.handlers.MultiClickListener, case 4).
+    fun onSecondaryClick(view: View) {
+        val o = this
+        if (!PdfStoreUtils.isNetworkAvailable(o)) {
+            PdfStoreUtils.showToast(
+                o, o.resources.getString(StringIds.no_network_pdf)
+            )
+        } else {
+            // The branch depends on the button's label text, so changing that label to
+            // anything but "View PDF2" sends every tap to the purchase path.
+            if (o.secondaryButton!!.text.toString() == "View PDF2") {
+                val popup_text0 = "https://www.books.example/pdf_store/admin/" + o.fileName1
+                // Splits on "/" and drops trailing empty pieces; index 1 is the second
+                // segment, e.g. "books/a.pdf" gives "a.pdf". A path with no "/" throws
+                // here.
+                val popup_text1 = o.fileName1!!.split(Regex("/"))
+                    .dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+                o.downloadPdf(popup_text0, popup_text1[1], "download_pdf1", o.fileName1Size)
+            } else {
+                // An empty "status" starts a purchase; any other value shows the payment
+                // options instead.
+                if (o.preferences.getString3(o, "status") == "") {
+                    o.preferences.putString3(
+                        o,
+                        "PDR_STORE_BUY_url",
+                        "https://books.example/pdf_store/paytm/pgRedirect_app.php"
+                    )
+
+                    // Every purchase key is written before MainActivity is started.
+                    o.preferences.putString3(o, "PDR_STORE_BUY_product_id", o.productId)
+                    o.preferences.putString3(o, "PDR_STORE_BUY", "yes")
+                    o.preferences.putString3(o, "view_pdf", "yes")
+
+                    // Amounts and title are stored as text, e.g. an amount of 150 becomes
+                    // "150".
+                    o.preferences.putString3(o, "PDR_STORE_BUY_amount", o.amount.toString() + "")
+                    o.preferences.putString3(o, "PDR_STORE_BUY_dis_amount", o.discountAmount.toString() + "")
+                    o.preferences.putString3(o, "PDR_STORE_BUY_title", o.title.toString() + "")
+                    o.preferences.putString3(o, "account_click", "no")
+                    o.startActivity(Intent(o, MainActivity::class.java))
+                } else {
+                    o.showPaymentOptions(o)
+                }
+            }
+        }
+    }
+
+    // Payment dialog close (moved here from the merged brinoria.tnpsc.listeners.ActionClickListener, case 4).
+    fun closePaymentDialog(view: View) {
+        val detailsActivity = this
+        // paymentDialog must already be created. A null here throws NullPointerException.
+        detailsActivity.paymentDialog!!.dismiss()
+    }
+
+    // Payment dialog OK (moved here from the merged app.billing.DispatchClickListener, case 4).
+    fun payWithSelectedOption(first: Array<View?>, view: View) {
+        // Continues with the payment method selected in the dialog.
+        val selectedView = first; val webDetails = this; run {
+            val pref: PdfStorePrefs = webDetails.preferences
+            val chosenView = selectedView[0]
+            // selectedView[0] holds the chosen payment option's view, and null means
+            // nothing was chosen. Its tag selects the path: "other_payment" opens the web
+            // payment page, and any other tag is passed on as payPac.
+            if (chosenView != null) {
+                if ((chosenView.getTag().toString() == "other_payment")) {
+                    if (PdfStoreUtils.isNetworkAvailable(webDetails)) {
+                        try {
+                            // postDetails is reassigned only after the whole expression
+                            // succeeds. An encoding exception is swallowed and leaves
+                            // postDetails unchanged. A missing preference is concatenated
+                            // as the text "null".
+                            webDetails.postDetails = (webDetails.postDetails + "&phonenumber=" + URLEncoder.encode("" + pref
+                                .getString3(webDetails, "mobile_no"), "UTF-8") + "&campaign=" + URLEncoder.encode("" + pref
+                                .getString3(webDetails, "campaign"), "UTF-8"))
+                        } catch (e: Exception) {
+                        }
+                        val post = webDetails.postDetails
+                        val productId = webDetails.productId
+                        val intent = Intent(webDetails, Payment_Webview::class.java)
+                        intent.putExtra("url", "https://books.example/pdf_store/paytm/pgRedirect_app.php")
+                        // Prefixing with "" means a null post or productId is sent as the
+                        // text "null", never as a missing extra.
+                        intent.putExtra("post", "" + post)
+                        intent.putExtra("product_id", "" + productId)
+                        webDetails.startActivity(intent)
+                        // paymentDialog is dismissed after the payment screen starts. The
+                        // !! throws if the dialog is null.
+                        webDetails.paymentDialog!!.dismiss()
+                    }
+                    else {
+                        Toast.makeText(webDetails, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
+                    }
+                }
+                else {
+                    if (PdfStoreUtils.isNetworkAvailable(webDetails)) {
+                        val payPac = "" + selectedView[0]!!.getTag()
+                        // This one-element array is handed to both the handler and the
+                        // thread, so both hold the same slot.
+                        val update = arrayOf<String?>("")
+                        // The progress dialog is shown here but not dismissed in this
+                        // method.
+                        PdfStoreUtils.showProgressDialog(webDetails, webDetails.getResources()
+                            .getString(StringIds.loading_page_pdf), false).show()
+                        // Click callbacks run on the main thread, which has a looper, so
+                        // requireNonNull does not throw here. On a thread without a
+                        // looper, myLooper() returns null.
+                        val looper = Looper.myLooper()
+                        Objects.requireNonNull(looper)
+                        val handler = WebDetailsHandler(webDetails, update, payPac, looper!!)
+                        PaymentUpdateThread(webDetails, update, handler).start()
+                    }
+                    else {
+                        Toast.makeText(webDetails, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+            else {
+                Toast.makeText(webDetails, "Please select Any One Payment Method", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    // UPI app chosen in the payment-choice dialog (moved here from the merged jobs MultiActionClickListener, mode 1).
+    fun payWithSelectedUpiApp(target: List<Boolean>, first: Activity, third: Dialog) {
+        // In mode 1 there is one flag per installed UPI app, and its indices must line up
+        // with upiOptions.
+        val selectedUpiIndex = target
+        val activity = first
+        val webDetailsData = this
+        val upiPaymentDialog = third
+        // If nothing is selected or there is no network, it stops here with a toast and no
+        // transaction.
+        val anySelected = selectedUpiIndex.contains(true)
+        if (!anySelected) {
+            Toast.makeText(
+                activity, "Select any one of the Payment method", Toast.LENGTH_SHORT
+            ).show()
+        } else if (!PdfStoreUtils.isNetworkAvailable(
+                activity
+            )
+        ) {
+            Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show()
+        } else {
+            // Every selected index starts its own transaction, so several set flags start
+            // several transactions.
+            for (index in selectedUpiIndex.indices) {
+                if (selectedUpiIndex[index]) {
+                    // An app with resolveInfo is started through the Paytm SDK intent.
+                    // Without one, the hosted payment page is used.
+                    if (webDetailsData.upiOptions!![index].u != null) {
+                        ProgressUtils.showProgressDialog(
+                            webDetailsData, "Processing..."
+                        )
+                            .show()
+                        val upiPaymentRequestModel = UpiIntentRequestModel(
+                            "NONE", webDetailsData.upiOptions!![index].r,
+                            webDetailsData.upiOptions!![index].u.activityInfo
+                        )
+                        if (null != webDetailsData.paytmSdk) {
+                            webDetailsData.paytmSdk!!.startTransaction(
+                                webDetailsData, upiPaymentRequestModel
+                            )
+                        }
+                    } else {
+                        // The callback URL carries the same order id that is passed to the
+                        // request.
+                        val callbackurl =
+                            ("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=" + webDetailsData.params!!["upi_order_id"])
+                        val request = z70(
+                            webDetailsData.params!!["upi_order_id"].toString(),
+                            webDetailsData.params!!["upi_mid"].toString(),
+                            webDetailsData.params!!["upi_token"].toString(),
+                            webDetailsData.params!!["upi_amount"].toString(),
+                            callbackurl
+                        )
+                        val pr = PaymentRequest(request, UpiPaymentCallback2(webDetailsData))
+                        // Turned off so this branch uses the web payment page instead of
+                        // an app.
+                        pr.appPaymentEnabled = false
+                        pr.paymentPageUrl = "https://securegw.paytm.in/theia/api/v1/showPaymentPage"
+                        pr.startTransaction(webDetailsData)
+                    }
+                    // The dialog is dismissed once per selected app. A failed dismiss
+                    // shows the registration hint instead of crashing.
+                    try {
+                        upiPaymentDialog.dismiss()
+                    } catch (e: Exception) {
+                        Toast.makeText(
+                            activity,
+                            "Please verify, if account added / registered in that app",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    // Sample 2. Its listener, EmptyCardClickListener(6, this), exists nowhere: this does for the
+    // second sample what openSample1 does for the first.
+    fun openSample2(view: View) {
+        if (!PdfStoreUtils.isNetworkAvailable(this)) {
+            PdfStoreUtils.showToast(this, getResources().getString(StringIds.no_network_pdf))
+        } else {
+            val sample2 = sample2
+            if (sample2 != null && sample2 != "") {
+                val ss = sample2.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                downloadPdf(sample2, ss[ss.size - 1], "sample_pdf", spdfFileName1Size)
+            }
+        }
     }
 
     companion object {

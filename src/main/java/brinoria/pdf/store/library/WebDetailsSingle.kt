@@ -52,6 +52,10 @@ import java.util.Arrays
 
 class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
 
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     var contentView: WebView? = null
     var apiService: ApiService? = null
     var description: String? = ""

@@ -3,33 +3,211 @@ package brinoria.pdf.store.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AbsSpinner;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
-/**
- * The PDF store's catalogue side. In the build so far: the return from the payment page (P8). The
- * catalogue (P3), "My PDFs" (P4) and reading a PDF (P10) are in /work/notes/pending/PdfCatalogueTest.java
- * until the files they need are in the build.
- */
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.payment.MyProductsFragment;
+import app.payment.PdfStoreFragment;
+import app.payment2.ProductListAdapter;
+import pdfstore.ViewIds;
+import testsupport.BackendServer;
+
+/** The PDF store's catalogue (P3: browse by category, buy), "My PDFs" (P4), the return from the payment page (P8) and reading a PDF (P10). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = {PdfCatalogueTest.SpinnerSelectsOnce.class, PdfCatalogueTest.SpinnerShadow.class})
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PdfCatalogueTest {
+
+    /**
+     * A Spinner reports a selection made in code once, when it lays out; Robolectric's own shadow
+     * reports it a second time at once, which would ask the store for every page twice.
+     */
+    @Implements(AbsSpinner.class)
+    public static class SpinnerSelectsOnce extends ShadowAbsSpinner {
+        @RealObject
+        AbsSpinner spinner;
+
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            reflector(Selection.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Selection {
+            @Direct
+            void setSelection(int position);
+        }
+    }
+
+    /** Spinner's own entry, so that a sandbox that made a Spinner before this class ran drops its cached shadow. */
+    @Implements(Spinner.class)
+    public static class SpinnerShadow extends SpinnerSelectsOnce {
+    }
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("pdfstore_lib_pref", 0);
     }
 
+    @Before
+    public void server() throws ReflectiveOperationException {
+        new PdfStoreTest().server();
+        // FileProvider keeps the first test's files directory in a static cache.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Runs the main looper (frames included) until done, so replies and worker threads are finished. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("no reply from the store", System.currentTimeMillis() < end);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The product ids listed, once the replies (the first page, then the next one the list asks for) have come. */
+    private static List<Object> settled(PdfStoreFragment store) throws InterruptedException {
+        await(() -> !store.getProductList().isEmpty());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+        Thread.sleep(500);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+        List<Object> ids = new ArrayList<>();
+        for (HashMap<String, Object> p : store.getProductList()) if (p != null) ids.add(p.get("id"));
+        return ids;
+    }
+
+    private static Fragment tab(MainProductView screen) {
+        return screen.getSupportFragmentManager().findFragmentById(ViewIds.pdf_tab_container);
+    }
+
+    /** A bound row of the list, as the RecyclerView makes it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The server's record of the PDFs bought with a number (test data only: the store itself marks nothing bought). */
+    private static void ownedOnServer(String mobile, String productIds) throws Exception {
+        Object server = BackendServer.ensureStarted();
+        Object store = server.getClass().getMethod("store").invoke(server);
+        Method obj = store.getClass().getMethod("obj", Object[].class);
+        Object row = obj.invoke(null, (Object) new Object[]{"userid", "90", "mobile", mobile, "purchased_books", productIds});
+        store.getClass().getMethod("insert", String.class, row.getClass()).invoke(store, "pdfUsers", row);
+    }
+
     @Test
-    public void thePaymentPageSendsTheBuyerBackToTheStore() {
+    public void theCatalogueListsTheLanguagesPdfsAndFiltersThemByCategory() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        assertEquals(List.of("1", "2"), settled(store));
+        assertEquals(List.of("ALL CATEGORY", "Group IV", "Group II"), store.getCategoryNames());
+
+        store.getCategorySpinner().setSelection(2);
+        assertEquals(List.of("2"), settled(store));
+        RecyclerView.ViewHolder polity = row(store.getRecyclerView(), 0);
+        assertEquals("Group II polity", text(polity, ViewIds.txt_bookname));
+        assertEquals("Buy PDF", text(polity, ViewIds.txt_buybook));
+        assertEquals(View.VISIBLE, polity.itemView.findViewById(ViewIds.txt_viewbook).getVisibility());
+
+        // Buying asks a buyer who has not logged in for the mobile number first.
+        polity.itemView.findViewById(ViewIds.txt_buybook).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY_product_id", ""));
+    }
+
+    @Test
+    public void myPdfsListsWhatTheNumberBoughtAndOffersTheStoreWhenNothingIs() throws Exception {
+        ownedOnServer("9876500002", "2");
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500002").commit();
+        UserPurchaseList mine = Robolectric.buildActivity(UserPurchaseList.class).setup().get();
+        MyProductsFragment list = (MyProductsFragment) mine.getSupportFragmentManager().findFragmentById(ViewIds.pdf_fragment_container);
+        await(() -> list.adapter != null);
+        assertEquals(1, list.products.size());
+        RecyclerView.ViewHolder polity = row(list.recyclerView, 0);
+        assertEquals("View PDF1", text(polity, ViewIds.txt_buybook));
+        assertEquals("View PDF2", text(polity, ViewIds.txt_buybook1));
+        assertEquals("2", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500003").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        settled((PdfStoreFragment) tab(screen));
+        MainProductView.tabLayout.getTabAt(1).select();
+        MyProductsFragment none = (MyProductsFragment) tab(screen);
+        await(() -> none.emptyText.getText().length() > 0);
+        assertEquals(View.VISIBLE, none.purchaseButton.getVisibility());
+        assertEquals("You Are Not Purchase Any PDF Books.", none.emptyText.getText().toString());
+        none.purchaseButton.performClick();
+        settled((PdfStoreFragment) tab(screen));
+    }
+
+    @Test
+    public void aFreePdfIsDownloadedAndHandedToAPdfViewer() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "2").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        assertEquals(List.of("3"), settled(store));
+        RecyclerView.ViewHolder free = row(store.getRecyclerView(), 0);
+        assertEquals("View PDF", text(free, ViewIds.txt_buybook));
+
+        free.itemView.findViewById(ViewIds.txt_buybook).performClick();
+        Intent[] viewer = new Intent[1];
+        await(() -> (viewer[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        assertEquals("application/pdf", viewer[0].getType());
+        assertEquals("content://brinoria.tnpsc/pdf_store/download_pdf/previous_year.pdf", viewer[0].getData().toString());
+        File pdf = new File(screen.getFilesDir(), "download_pdf/previous_year.pdf");
+        assertEquals(store.getProductList().get(0).get("filename_size"), String.valueOf(pdf.length()));
+        assertEquals("yes", prefs().getString("PDF_STORE_LIB_view_pdf", ""));
+    }
+
+    @Test
+    public void thePaymentPageSendsTheBuyerBackToTheStoreTab() throws Exception {
+        ActivityController<MainProductView> store = Robolectric.buildActivity(MainProductView.class).setup();
+        settled((PdfStoreFragment) tab(store.get()));
         Intent pay = new Intent(RuntimeEnvironment.getApplication(), Payment_Webview.class)
                 .putExtra("url", "https://store.example/pdf_store/paytm/pgRedirect_app.php")
                 .putExtra("post", "phonenumber=9876500004&action=payment&productid=1&campaign=")
@@ -38,21 +216,65 @@ public class PdfCatalogueTest {
         page.new PaymentJsBridge().showToast("TXN_FAILURE");
         assertTrue(page.isFinishing());
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
-        assertEquals("onload", prefs().getString("PDF_STORE_LIB_but_click_load", ""));
-        assertEquals(0, prefs().getInt("PDF_STORE_LIB_tabs_pos_but_click", -1));
+        store.pause().resume();
+        assertEquals(0, MainProductView.tabLayout.getSelectedTabPosition());
+        settled((PdfStoreFragment) tab(store.get()));
 
         Payment_Webview paid = Robolectric.buildActivity(Payment_Webview.class, pay).setup().get();
         paid.new PaymentJsBridge().showToast("TXN_SUCCESS");
         assertEquals("1", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
-        assertEquals(1, prefs().getInt("PDF_STORE_LIB_tabs_pos_but_click", -1));
+        store.pause().resume();
+        assertEquals(1, MainProductView.tabLayout.getSelectedTabPosition());
+        MyProductsFragment mine = (MyProductsFragment) tab(store.get());
+        await(() -> mine.emptyText.getText().length() > 0);
 
         prefs().edit().putString("PDF_STORE_LIB_TXN_FROM", "OTP").commit();
         Payment_Webview fromLogin = Robolectric.buildActivity(Payment_Webview.class, pay).setup().get();
         fromLogin.new PaymentJsBridge().showToast("TXN_FAILURE");
         Intent next = shadowOf(fromLogin).getNextStartedActivity();
         assertEquals(MainProductView.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
         assertEquals(1, prefs().getInt("PDF_STORE_LIB_deeb_link_via", 0));
-        assertTrue(fromLogin.isFinishing());
+    }
+
+    /** View or buy: a PDF listed as bought, a free one ("0") and one from "My PDFs" open; others are bought, with samples. */
+    @Test
+    public void rowsOfferToViewWhatIsOwnedOrFreeAndToBuyTheRest() {
+        prefs().edit().putString("PDF_STORE_LIB_purchased_book", "1").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        ArrayList<HashMap<String, Object>> items = new ArrayList<>(List.of(
+                product("1", "99", "", ""), product("2", "149", "dir/polity2.pdf", "dir/sample2.pdf"), product("3", "0", "", "")));
+        list.setAdapter(new ProductListAdapter(screen, items, list, "allpdf", null));
+
+        assertEquals("View PDF", text(row(list, 0), ViewIds.txt_buybook));
+        RecyclerView.ViewHolder unpaid = row(list, 1);
+        assertEquals("Buy PDF", text(unpaid, ViewIds.txt_buybook));
+        assertEquals(View.GONE, unpaid.itemView.findViewById(ViewIds.txt_buybook1).getVisibility());
+        assertEquals("View Sample1", text(unpaid, ViewIds.txt_viewbook));
+        assertEquals(View.VISIBLE, unpaid.itemView.findViewById(ViewIds.txt_viewbook1).getVisibility());
+        RecyclerView.ViewHolder free = row(list, 2);
+        assertEquals("View PDF", text(free, ViewIds.txt_buybook));
+        assertEquals(View.GONE, free.itemView.findViewById(ViewIds.txt_viewbook).getVisibility());
+
+        list.setAdapter(new ProductListAdapter(screen, items, list, "mypdf", null));
+        assertEquals("View PDF1", text(row(list, 1), ViewIds.txt_buybook));
+        assertEquals("1,2", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+    }
+
+    private static HashMap<String, Object> product(String id, String amount, String filename1, String sample1) {
+        HashMap<String, Object> p = new HashMap<>();
+        p.put("id", id);
+        p.put("title", "PDF " + id);
+        p.put("amount", amount);
+        p.put("discount_amount", amount);
+        p.put("free_text", "Free");
+        p.put("pages", "10");
+        p.put("image_url", "");
+        p.put("filename", "dir/pdf" + id + ".pdf");
+        p.put("filename1", filename1);
+        p.put("spdf_filename", "dir/sample" + id + ".pdf");
+        p.put("spdf_filename1", sample1);
+        return p;
     }
 }

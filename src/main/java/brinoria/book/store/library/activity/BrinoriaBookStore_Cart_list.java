@@ -91,8 +91,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         cartListView.setAdapter(cartAdapter);
         checkoutButton.setOnClickListener(v -> {
             if (AppUtils.isOnline(this)) {
-                // Check-out is started by name: it builds once the payment SDK's stand-in does.
-                startActivity(new Intent().setClassName(this, "brinoria.book.store.library.activity.BrinoriaBookStore_Check_out"));
+                startActivity(new Intent(this, BrinoriaBookStore_Check_out.class));
             } else {
                 AppUtils.showToast(this, "Please check your internet connection");
             }

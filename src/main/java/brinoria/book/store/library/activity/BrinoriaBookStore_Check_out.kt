@@ -24,17 +24,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.bookstore.handlers.ActionClickListener
+import app.bookstore.handlers.CheckOutClickListener
 import app.bookstore.handlers.CheckOutResultHandler
 import app.bookstore.handlers.CheckOutThread
-import app.bookstore.handlers.ClickDispatcher
-import app.bookstore.handlers.MultiClickListener
 import app.bookstore.resources.BookStoreLayoutIds
 import app.bookstore.resources.DrawableIds
 import app.bookstore.resources.IdRes
-import base.StringHelper
-import base.StringUtils
-import com.google.android.material.textfield.a_2
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Objects
@@ -77,7 +72,7 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
     var webUrl = ""
     var paytmSdk: PaytmSDK? = null
     val paymentParams: HashMap<String, Any> = HashMap<String, Any>()
-    var upiOptions: ArrayList<UpiOptionsModel?>? = null
+    var upiOptions: ArrayList<UpiOptionsModel>? = null
     lateinit var emptyLayout: RelativeLayout
     lateinit var emptyImage: ImageView
     lateinit var emptyText: TextView
@@ -88,42 +83,42 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
         super.onCreate(savedInstanceState)
         setContentView(BookStoreLayoutIds.brinoria_book_store_activity_check_out)
         preferences = BookPrefs()
-        val toolbar: Toolbar = findViewById(IdRes.app_bar)
+        val toolbar: Toolbar = findViewById(IdRes.app_bar)!!
         setSupportActionBar(toolbar)
-        getSupportActionBar()!!.o(true)
-        getSupportActionBar()!!.p(true)
-        getSupportActionBar()!!.s(DrawableIds.brinoria_book_store_new_back_arrow)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
+        getSupportActionBar()!!.setHomeAsUpIndicator(DrawableIds.brinoria_book_store_new_back_arrow)
 
-        titleText = findViewById(IdRes.title)
-        loadingImage = findViewById(IdRes.img_loading)
+        titleText = findViewById<TextView>(IdRes.title)!!
+        loadingImage = findViewById<ImageView>(IdRes.img_loading)!!
         // The cast throws ClassCastException if the layout's loading image is not an
         // AnimationDrawable.
         loadingAnimation = loadingImage.getDrawable() as AnimationDrawable
-        addressText = findViewById(IdRes.address_txt)
-        changeAddressText = findViewById(IdRes.change_address_txt)
-        onlineRadio = findViewById(IdRes.radio_online)
-        codRadio = findViewById(IdRes.radio_cod)
-        grantText = findViewById(IdRes.txt_grant)
-        shippingText = findViewById(IdRes.txt_shipping)
-        netPriceText = findViewById(IdRes.txt_net_price)
-        orderButton = findViewById(IdRes.order_but)
-        scrollList = findViewById(IdRes.list)
-        bottomLayout = findViewById(IdRes.bottom_lay)
+        addressText = findViewById<TextView>(IdRes.address_txt)!!
+        changeAddressText = findViewById<TextView>(IdRes.change_address_txt)!!
+        onlineRadio = findViewById<RadioButton>(IdRes.radio_online)!!
+        codRadio = findViewById<RadioButton>(IdRes.radio_cod)!!
+        grantText = findViewById<TextView>(IdRes.txt_grant)!!
+        shippingText = findViewById<TextView>(IdRes.txt_shipping)!!
+        netPriceText = findViewById<TextView>(IdRes.txt_net_price)!!
+        orderButton = findViewById<TextView>(IdRes.order_but)!!
+        scrollList = findViewById<ScrollView>(IdRes.list)!!
+        bottomLayout = findViewById<LinearLayout>(IdRes.bottom_lay)!!
         val bookCard = findViewById<CardView>(IdRes.main_book_card)
 
-        bookImage = findViewById(IdRes.book_img)
+        bookImage = findViewById<ImageView>(IdRes.book_img)!!
         val bookTitle = findViewById<TextView>(IdRes.book_title)
         val discountAmount = findViewById<TextView>(IdRes.discount_am)
         val bookAmount = findViewById<TextView>(IdRes.book_amount)
         val bookQty = findViewById<AppCompatSpinner>(IdRes.book_qty)
 
         titleText.setText("Place Order")
-        emptyLayout = findViewById(IdRes.empty_lay)
-        emptyImage = findViewById(IdRes.empty_imgg)
-        emptyText = findViewById(IdRes.empty_txttt)
+        emptyLayout = findViewById<RelativeLayout>(IdRes.empty_lay)!!
+        emptyImage = findViewById<ImageView>(IdRes.empty_imgg)!!
+        emptyText = findViewById<TextView>(IdRes.empty_txttt)!!
 
         val emptyCard: CardView =
-            findViewById(IdRes.empty_card)
+            findViewById(IdRes.empty_card)!!
         emptyCard.setOnClickListener(EmptyCardClickListener(2, this))
 
         // Online is checked before the connectivity test. That way loadPaymentTotals below always
@@ -141,7 +136,7 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
             // This one-element array is the shared slot for the server response. The fetch thread
             // and the result handler both receive the same array, so one can see what the other
             // writes into it.
-            val confirmationResponse = arrayOf("")
+            val confirmationResponse = arrayOf<String?>("")
             // onCreate runs on the main thread, so this is the main looper, and the handler
             // delivers its results on the UI thread. requireNonNull throws if the thread has no
             // looper.
@@ -162,10 +157,10 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
         // from whatever is already stored in preferences.
         loadPaymentTotals()
 
-        onlineRadio.setOnClickListener(ClickDispatcher(0, this))
-        codRadio.setOnClickListener(MultiClickListener(0, this))
-        changeAddressText.setOnClickListener(com.google.android.material.search.h_2(this, 1))
-        orderButton.setOnClickListener(a_2(5, this))
+        onlineRadio.setOnClickListener(CheckOutClickListener(0, this))
+        codRadio.setOnClickListener(CheckOutClickListener(1, this))
+        changeAddressText.setOnClickListener(CheckOutClickListener(2, this))
+        orderButton.setOnClickListener(CheckOutClickListener(3, this))
 
         // Initialize the timer
         timeoutTimer = object : CountDownTimer(15000, 1000) {
@@ -208,13 +203,10 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                     CommonHelpers.concatStrings("onTransactionResponse from UPI APPS: ", valueStr)
                 System.out.println(result)
                 // Unwrap the nested "nameValuePairs" objects of the serialized transaction info
-                val value: String = StringUtils.replace(
-                    StringUtils.replace(
-                        valueStr,
+                val value: String = valueStr.replace(
                         "{\"nameValuePairs\":{\"nameValuePairs\":",
                         ""
-                    ), "}}}}", "}}"
-                )
+                    ).replace("}}}}", "}}")
                 // The replacements leave one "nameValuePairs" level around the payment fields, so
                 // the fields are read from that inner object. If the serialized shape differs, a
                 // JSONException is thrown here, and the inner try below only catches encoding
@@ -458,13 +450,12 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                     val state: String = jObj.getString("state")
                     val pin: String = jObj.getString("pincode")
 
-                    addressText.text = StringHelper.trimLines("""
+                    addressText.text = """
                         $addline
                         $district
                         $state
                         $pin
-                        """
-                    )
+                        """.trimIndent()
                     // In this branch the stored "delivery_address" is empty, so deliveryAddress
                     // becomes empty too.
                     deliveryAddress = preferences!!.getString2(this, "delivery_address")
@@ -480,13 +471,12 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                             val state: String = jObj2.getString("state")
                             val pin: String = jObj2.getString("pincode")
 
-                            addressText.text = StringHelper.trimLines("""
+                            addressText.text = """
                                 $addline
                                 $district
                                 $state
                                 $pin
-                                """
-                            )
+                                """.trimIndent()
                             deliveryAddress = preferences!!.getString2(this, "delivery_address")
                         }
                     }
@@ -547,15 +537,15 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                         BookStoreLayoutIds.brinoria_book_layout_payment_list_item, parent, false
                     )
                 viewHolder.itemCard =
-                    view.findViewById(IdRes.item_crd)
+                    view.findViewById<CardView>(IdRes.item_crd)
                 viewHolder.itemText =
-                    view.findViewById(IdRes.item_text)
+                    view.findViewById<TextView>(IdRes.item_text)
                 viewHolder.itemTitle =
-                    view.findViewById(IdRes.item_title)
+                    view.findViewById<TextView>(IdRes.item_title)
                 viewHolder.itemImage =
-                    view.findViewById(IdRes.item_img)
+                    view.findViewById<ImageView>(IdRes.item_img)
                 viewHolder.itemCheck =
-                    view.findViewById(IdRes.item_check)
+                    view.findViewById<ImageView>(IdRes.item_check)
 
                 view.setTag(viewHolder)
             } else {
@@ -590,7 +580,7 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
             viewHolder.itemImage!!.setImageDrawable(options[position].s)
             // The listener is set again on each bind because a recycled card now stands for a
             // different position.
-            viewHolder.itemCard!!.setOnClickListener(ActionClickListener(position, 0, this));
+            viewHolder.itemCard!!.setOnClickListener(CheckOutClickListener(5, this, position));
 
             return view
         }

@@ -1,7 +1,5 @@
 package brinoria.jobs.career.placement.activity
 
-import Fragments.AppUtils
-
 import android.util.Log
 import android.view.View
 
@@ -106,7 +104,7 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
                 activity.order = activity.old_order
                 activity.company_name.visibility = View.GONE
                 activity.action_search.visibility = View.VISIBLE
-                if (!AppUtils.hasIntentExtra(activity,"hide_edit", "null") && AppUtils.hasIntentExtra(activity,"hide_edit", "no")) {
+                if (!hasIntentExtra(activity,"hide_edit", "null") && hasIntentExtra(activity,"hide_edit", "no")) {
                     activity.actionEdit.visibility = View.GONE
                 }
                 activity.footer.visibility = View.VISIBLE
@@ -147,5 +145,9 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
             Job_lib_Helper.filter_dialog.dismiss()
             activity.onBackPressed()
         }
+        /**
+         * A missing extra becomes "null", so extras "null" matches an absent extra.
+         */
+        @JvmStatic inline fun hasIntentExtra(activity: Job_lib_JobsMainActivity, intent: String, extras: String): Boolean = activity.getIntent().getStringExtra(intent).toString() == extras
     }
 }

@@ -1,6 +1,6 @@
 package brinoria.jobs.career.placement.activity;
 
-import Fragments.LoadingDialogHolder;
+import Fragments.PieChartUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -101,7 +101,7 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(main_activity, ActvityFeedback.class);
                 // The extra "from" is 2 for this entry point.
                 intent.putExtra("from", 2);
-                main_activity.feedbackLauncher.a(intent);
+                main_activity.feedbackLauncher.launch(intent);
                 return;
             case 5:
                 Questions1 questions1 = (Questions1) target;
@@ -145,7 +145,7 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                 DatabaseHelper dbHelper = queryState.dbHelper;
                 StringBuilder headingQuery = new StringBuilder("select distinct sub_cat2 from questions where sub_cat1='");
                 String str = queryState.selection;
-                Cursor cursor = LoadingDialogHolder.queryAndAppend(
+                Cursor cursor = PieChartUtils.queryAndAppend(
                         headingQuery, str, "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)", dbHelper);
                 // Headings are copied into an array so the cursor can be closed before the
                 // variable is reused for the nested queries.
@@ -167,7 +167,7 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                     // Block 0 lists each sub_cat3 with its distinct and total sub_cat4 counts,
                     // counting active questions only.
                     if (i2 == 0) {
-                        cursor = LoadingDialogHolder.queryAndAppend(
+                        cursor = PieChartUtils.queryAndAppend(
                                 new StringBuilder("select distinct sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='").append(queryState.selection).append("' and sub_cat2='"),
                                 headings[i2],
                                 "' and isactive='1' group by sub_cat3 order by cast(sub_cat3_id as integer)",
@@ -175,7 +175,7 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                     } else if (i2 == 1) {
                         // Block 1 combines score rows with per-sub_cat3 question counts through a
                         // union, then sums per sub_cat3. Column 2 is the attended total.
-                        cursor = LoadingDialogHolder.queryAndAppend(
+                        cursor = PieChartUtils.queryAndAppend(
                                 new StringBuilder("select x.sub_cat3, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)").append("from (select distinct q.sub_cat3, q.sub_cat3_id, q.sub_cat2,q.sub_cat4_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt").append(" from questions q LEFT OUTER JOIN score s on q.sub_cat3=s.sub_cat3 where q.sub_cat3 !='0' and q.sub_cat1 ='").append(queryState.selection).append("' and q.sub_cat2='").append(headings[i2]).append("'").append(" union select distinct sub_cat3, sub_cat3_id, sub_cat2,sub_cat4_id, count(ques) as totquestions, '0' as attended, '0' as correctans, '0' as wrong, '0' as skipped,'0' as notattempt from questions where sub_cat1='").append(queryState.selection).append("' and sub_cat2='"),
                                 headings[i2],
                                 "'  group by sub_cat3) x group by x.sub_cat3 order by cast (sub_cat3_id as integer),cast (sub_cat4_id as integer)",

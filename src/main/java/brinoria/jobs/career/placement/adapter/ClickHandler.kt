@@ -19,17 +19,7 @@ class ClickHandler(
     override fun onClick(v: View) {
         when (kind) {
             0 -> Job_lib_Job_Share_Adapter.onShareClick(target as Job_lib_Job_Share_Adapter, position, v)
-            1 -> {
-                val o = target as brinoria.pdf.store.library.WebDetails.PaymentOptionAdapter
-                val default = brinoria.pdf.store.library.WebDetails.PaymentOptionAdapter.defaultValue
-                // Clears every flag before setting this one, so exactly one option stays selected;
-                // position must be a valid index into selected.
-                o.selected.indices.forEach { i ->
-                    o.selected[i] = false
-                }
-                o.selected[position] = true
-                o.notifyDataSetChanged()
-            }
+            1 -> (target as brinoria.pdf.store.library.WebDetails.PaymentOptionAdapter).selectOption(position) // moved into PaymentOptionAdapter.selectOption
             else -> {
                 val holder = target as brinoria.tnpsc.Noti_Fragment.NotiCheckHolder
                 val outer = holder.outer

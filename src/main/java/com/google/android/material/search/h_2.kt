@@ -21,6 +21,7 @@ import java.util.Objects
 import listeners.ReportCheckedListener
 import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import app.bookstore.handlers.CheckOutClickListener
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.GroupActivity
@@ -57,13 +58,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as SearchView).k()
-            1 -> { val md = target as BrinoriaBookStore_Check_out
-                // The address screen opens only while a network is available; otherwise the user
-                // sees a toast and stays on checkout.
-                if (AppUtils.isNetworkAvailable(md)) {
-                    val i = Intent(md, BrinoriaBookStore_AddressViewActivity::class.java)
-                    md.startActivity(i)
-                } else AppUtils.showToast(md, "Please check your internet connection") }
+            1 -> CheckOutClickListener(2, target as BrinoriaBookStore_Check_out).onClick(v)
             2 -> Job_lib_Job_Filter_Activity.onJobModeClicked(target as Job_lib_Job_Filter_Activity, v)
             3 -> Job_lib_Single_Job_View_Activity_New.onSetTextSecondClick(target as Job_lib_Single_Job_View_Activity_New, v)
             4 -> Job_lib_Single_Job_View_Activity_New.openWebsite(target as Job_lib_Single_Job_View_Activity_New, v)
@@ -133,7 +128,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
                 option4.setOnCheckedChangeListener(CheckedChangeListener2(questionsModel, 1))
                 submitButton.setOnClickListener(DialogButtonListener(questionsModel, reportText, reportDialog, 3))
                 reportDialog.show() }
-            11 -> (target as ST_Activity_Bookmark).onBackPressedDispatcher.b()
+            11 -> (target as ST_Activity_Bookmark).onCloseClick(v) // cut into ST_Activity_Bookmark.onCloseClick
             12 -> { val activityNotesAddEdit = target as ActivityNotesAddEdit
                 val dialog = Dialog(
                     activityNotesAddEdit,

@@ -322,11 +322,7 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
                 v.startActivity(intent)
             }
 
-            else -> {
-                // Close activity
-                val v = target as UserDetaildia
-                v.finish()
-            }
+            else -> UserDetaildia.onCancelClick(target as UserDetaildia, view!!)
         }
     }
 }

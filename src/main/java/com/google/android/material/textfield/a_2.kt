@@ -38,6 +38,7 @@ import net.calnero.paytm.nativesdk.directpages.OtpEditText
 import brinoria.ActivityNewSyllabus
 import brinoria.ActivityTestTitle
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import app.bookstore.handlers.CheckOutClickListener
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
 import brinoria.pdf.store.library.GroupActivity
@@ -47,6 +48,7 @@ import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.Questions2
 import brinoria.tnpsc.R
 import brinoria.tnpsc.ST_Activity_Bookmark
+import brinoria.tnpsc.BookmarkShareClickListener
 import brinoria.tnpsc.Settings
 import brinoria.tnpsc.TouchImageView
 import brinoria.tnpsc.UserDetaildia
@@ -122,25 +124,7 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
                 val checkBox: CompoundButton = target as AppCompatCheckBox
                 checkBox.isChecked = !checkBox.isChecked
             }
-            5 -> {
-                val activity = target as BrinoriaBookStore_Check_out
-                if (AppUtils.isOnline(activity)) {
-                    val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
-                    dialog.setContentView(BookStoreLayoutIds.brinoria_book_store_order_conform_dia_lay)
-                    // Outside touches don't close the dialog, so it ends through the confirm card
-                    // or the close image.
-                    dialog.setCanceledOnTouchOutside(false)
-                    val button = dialog.findViewById<CardView>(BookStoreIds.logout_yes_btn)
-                    val imageView = dialog.findViewById<ImageView>(BookStoreIds.cancle_img)
-                    button.setOnClickListener(SecondaryDispatchClickListener(3, activity, dialog))
-                    imageView.setOnClickListener(DismissClickListener(dialog, 0))
-                    dialog.show()
-                } else {
-                    AppUtils.showToast(activity, "Please check your internet connection")
-                }
-                // This runs after both branches, so the URL is logged even when offline.
-                Log.i("dragon_test", "url_link : " + activity.paymentUrl)
-            }
+            5 -> CheckOutClickListener(3, target as BrinoriaBookStore_Check_out).onClick(view)
             6 -> Job_lib_Job_Filter_Activity.onSkillsClicked(target as Job_lib_Job_Filter_Activity, view)
             7 -> Job_lib_JobsMainActivity.onSearchClicked(target as Job_lib_JobsMainActivity, view)
             8 -> {
@@ -235,25 +219,8 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
                 button.setOnClickListener(ClickHandler(6, fragment, editText))
                 dialog.show()
             }
-            12 -> {
-                val activity = target as ST_Activity_Bookmark
-                val shareText = Html.fromHtml(activity.shareHtml).toString()
-                val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
-                dialog.setContentView(R.layout.share_dialog)
-                val listView = dialog.findViewById<ListView>(R.id.share_list)
-                // This intent only queries which apps accept plain-text SEND. Its extra is never
-                // shared. The text from shareHtml goes to the item click listener instead.
-                val intent = Intent("android.intent.action.SEND", null as Uri?)
-                intent.putExtra("android.intent.extra.TEXT", "This is my text to send.")
-                intent.setType("text/plain")
-                val packageManager = activity.getPackageManager()
-                // resolveInfos is assigned before the adapter is built, because the adapter is an
-                // inner class of the activity.
-                activity.resolveInfos = packageManager.queryIntentActivities(intent, 0)
-                listView.setAdapter(activity.ShareAdapter())
-                listView.setOnItemClickListener(ShareTargetClickListener(activity, shareText, dialog))
-                dialog.show()
-            }
+            // Share list of ST_Activity_Bookmark (cut into brinoria.tnpsc.BookmarkShareClickListener)
+            12 -> BookmarkShareClickListener(target as ST_Activity_Bookmark).onClick(view)
             13 -> {
                 val settingsActivity = target as Settings
                 // Opening the picker always leaves alarmSet at 1.
@@ -265,10 +232,7 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
                 // The stored hour and minute seed the picker. false selects the 12-hour display.
                 TimePickerDialog(settingsActivity, TimeSetListener3(settingsActivity), settingsActivity.eveningHour, settingsActivity.eveningMinute, false).show()
             }
-            14 -> {
-                val activity = target as UserDetaildia
-                activity.finish()
-            }
+            14 -> UserDetaildia.onCloseClick(target as UserDetaildia, view)
             15 -> {
                 val activity = target as ActivityNotesAddEdit
                 val builder = AlertDialog.Builder(activity)

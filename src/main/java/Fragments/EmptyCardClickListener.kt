@@ -1,0 +1,40 @@
+package Fragments
+
+import android.view.View
+import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
+import brinoria.tnpsc.DialogUtils
+import brinoria.tnpsc.Noti_Bookmark
+import brinoria.tnpsc.R
+import brinoria.tnpsc.ST_Activity_Bookmark
+
+/**
+ * Merged click listener: kind 11 is the save / remove button of ST_Activity_Bookmark. Kinds 2
+ * (BrinoriaBookStore_Check_out) and 6 (WebDetails) are their screens' cases.
+ */
+class EmptyCardClickListener(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            // Retry on the checkout's empty card: the screen loads again.
+            2 -> (target as BrinoriaBookStore_Check_out).recreate()
+            11 -> {
+                val a = target as ST_Activity_Bookmark
+                val args = arrayOf(a.title.toString(), a.message.toString())
+                val c = a.db.rawQuery("select * from save_noti where title =? and message=?", args)
+                val saved = c.count != 0
+                c.close()
+                // The button label follows the row: "நீக்கு" (remove) while it is saved, "சேமி" (save) otherwise.
+                if (saved) {
+                    a.db.execSQL("delete from save_noti where title =? and message=?", args)
+                    a.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("சேமி", a.resources.getDimension(R.dimen.txt_25)))
+                    DialogUtils.showToast(a, "நீக்கப்பட்டது")
+                } else {
+                    a.db.execSQL("INSERT INTO save_noti(title,message) values (?,?);", args)
+                    a.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("நீக்கு", a.resources.getDimension(R.dimen.txt_25)))
+                    DialogUtils.showToast(a, "சேமிக்கப்பட்டது")
+                }
+                // The saved list reloads once when it is shown again.
+                Noti_Bookmark.needsReload = 1
+            }
+        }
+    }
+}

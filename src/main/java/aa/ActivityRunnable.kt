@@ -1,0 +1,40 @@
+package aa
+
+import brinoria.pdf.store.library.WebDetails
+import app.payment.PdfStoreUtils
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Runs on the UI thread once PaymentUpdateThread has the order reply (WebDetailsHandler).
+ * Mode 2: the reply is a JSON array whose first object holds ORDER_ID and last_id; both are kept on
+ * the screen and the chosen UPI app is started with them. The shared progress dialog is closed.
+ */
+class ActivityRunnable(
+    private val mode: Int,
+    private val response: Array<String?>,
+    private val details: WebDetails,
+    private val payPackage: String?
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            2 -> {
+                if (response[0] != null) {
+                    try {
+                        val order = JSONArray(response[0]).getJSONObject(0)
+                        details.orderId = order.getString("ORDER_ID")
+                        details.lastId = order.getString("last_id")
+                        details.startUpiPayment("" + payPackage)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+                try {
+                    PdfStoreUtils.progressDialog.dismiss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package androidx.appcompat.widget
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import com.android.billingclient.api.PurchasesResponseListener
+
+import app.billing.BillingManager
+
+import brinoria.tnpsc.PreviousHandler
+
+/**
+ * Runs one of several actions chosen by kind, casting target to the type that branch needs; a
+ * mismatched target throws ClassCastException. 1: focus a field and show the keyboard for it
+ * (CoreHelpers.attachFocusListeners); 3: the billing client is ready, so ask for the owned in-app
+ * purchases, whose answer goes to BillingManager.onPurchasesUpdated; 5: the pause after a
+ * previous-paper answer is over (PreviousHandler): next question or the result.
+ */
+class x0_2(val kind: Int, val target: Any) : Runnable {
+    override fun run() {
+        when (kind) {
+            1 -> {
+                val field = target as View
+                field.requestFocus()
+                val keyboard = field.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                keyboard.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
+            }
+            3 -> {
+                val manager = target as BillingManager
+                manager.billingClient.queryPurchasesAsync("inapp",
+                    PurchasesResponseListener { result, purchases -> manager.onPurchasesUpdated(result, purchases) })
+            }
+            5 -> {
+                val previous = (target as PreviousHandler).activity
+                if (previous.questionIndex != previous.questionCount - 1) {
+                    previous.questionIndex++
+                    previous.showQuestion(previous.questionIndex)
+                } else {
+                    previous.finishTest()
+                }
+            }
+            else -> throw IllegalArgumentException("x0_2: no action for kind $kind")
+        }
+    }
+}

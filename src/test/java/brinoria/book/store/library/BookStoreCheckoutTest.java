@@ -1,0 +1,244 @@
+package brinoria.book.store.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.concurrent.Callable;
+
+import app.bookstore.resources.IdRes;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list;
+import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview;
+import network.ApiClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import storage.BookPrefs;
+import testsupport.BackendServer;
+import utils.AppUtils;
+
+/** The book store's check-out (S15) and web/UPI-app payment page (S16) against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BookStoreCheckoutTest {
+    private Context context;
+    private final BookPrefs prefs = new BookPrefs();
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        // As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BookStoreCheckoutTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        AppUtils.pendingSection = AppUtils.tabToOpen = AppUtils.openPage = AppUtils.redirectPage = "";
+        // A registered user with one address, as the OTP login leaves the preferences.
+        userId = post(new JSONObject().put("action", "login").put("mobilenumber", "9876500011")).getString("user_id");
+        JSONObject profile = post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Malar")
+                .put("email", "").put("mobilenumber1", "9876500011").put("mobilenumber2", "").put("addressid[0]", "")
+                .put("addressline1[0]", "4 Lake Road").put("state[0]", "Tamil Nadu").put("district[0]", "Salem").put("pincode[0]", "636001"));
+        prefs.putString(context, "books_user_id", userId);
+        prefs.putString(context, "books_reg_status", "Registration complete");
+        prefs.putString(context, "delivery_address", profile.getJSONArray("address").getJSONObject(0).getString("id"));
+        prefs.putString(context, "books_address", profile.getJSONArray("address").toString());
+    }
+
+    /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static JSONObject post(JSONObject request) throws Exception {
+        return new JSONArray(ApiClient.post(request, AppUtils.apiUrl)).getJSONObject(0);
+    }
+
+    private void addToCart(String bookId) throws Exception {
+        post(new JSONObject().put("action", "add_to_cart").put("user_id", userId).put("bookid", bookId));
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String orders(String userId) throws Exception {
+        return ApiClient.post(new JSONObject().put("action", "my_orders").put("user_id", userId), AppUtils.apiUrl);
+    }
+
+    /** The checkout screen once the store's check_out reply is shown. */
+    private static BrinoriaBookStore_Check_out openCheckout(Intent intent) throws Exception {
+        BrinoriaBookStore_Check_out checkout = Robolectric.buildActivity(BrinoriaBookStore_Check_out.class, intent).setup().get();
+        await(() -> checkout.getScrollList().getVisibility() == View.VISIBLE);
+        return checkout;
+    }
+
+    /** Places the order: the order button's dialog, then its confirm card. */
+    private static void placeOrder(BrinoriaBookStore_Check_out checkout) {
+        checkout.orderButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(IdRes.logout_yes_btn).performClick();
+        assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void cashOnDeliveryFromTheCartPlacesTheOrderAndOpensMyOrders() throws Exception {
+        addToCart("101");
+        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
+        await(() -> cart.checkoutButton.isEnabled());
+        cart.checkoutButton.performClick();
+        Intent open = nextStarted();
+        assertEquals(BrinoriaBookStore_Check_out.class.getName(), open.getComponent().getClassName());
+
+        BrinoriaBookStore_Check_out checkout = openCheckout(open);
+        assertEquals("4 Lake Road\nSalem\nTamil Nadu\n636001", checkout.addressText.getText().toString());
+        // 101 costs 400, 600 g ships for 40; cash on delivery adds the store's charge of 30.
+        assertEquals("₹ 440", checkout.netPriceText.getText().toString());
+        checkout.codRadio.performClick();
+        assertEquals("₹ 470", checkout.netPriceText.getText().toString());
+
+        placeOrder(checkout);
+        await(checkout::isFinishing);
+        assertEquals("Order placed successfully", ShadowToast.getTextOfLatestToast());
+        JSONObject order = new JSONArray(orders(userId)).getJSONObject(0);
+        assertEquals("Cash on Delivery", order.getString("paymethod"));
+        assertEquals("470", order.getString("amounttopay"));
+        assertEquals(0, post(new JSONObject().put("action", "my_cart").put("user_id", userId)).getJSONArray("cart_list").length());
+
+        Intent home = nextStarted();
+        assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, home).setup();
+        assertEquals(BrinoriaBookStore_MyOrders_list.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlinePaymentGoesThroughThePaymentStandInAndTheOrderStaysUnpaid() throws Exception {
+        addToCart("103");
+        BrinoriaBookStore_Check_out checkout = openCheckout(new Intent());
+        placeOrder(checkout);
+        // get_payment_type says "new": the store starts the order and the SDK's options dialog opens.
+        await(() -> ShadowDialog.getLatestDialog().findViewById(pdfstore.ViewIds.pay_crd) != null);
+        Dialog options = ShadowDialog.getLatestDialog();
+        JSONObject order = new JSONArray(orders(userId)).getJSONObject(0);
+        assertEquals("Payment Pending", order.getString("status"));
+        assertEquals(order.getString("order_id"), checkout.getPaymentParams().get("upi_order_id"));
+        assertEquals("https://shop.example/apkdata/response.php", checkout.getWebUrl());
+
+        // No UPI app is installed: the rows are the cards and net banking.
+        ListView list = options.findViewById(IdRes.payment_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(3, list.getAdapter().getCount());
+        options.findViewById(pdfstore.ViewIds.pay_crd).performClick();
+        assertEquals("Select any one of the Payment method", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(2).findViewById(IdRes.item_crd).performClick();
+        options.findViewById(pdfstore.ViewIds.pay_crd).performClick();
+        assertFalse(options.isShowing());
+
+        // The gateway stand-in cancels: nothing is paid and no result page opens.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
+        assertEquals("Payment Pending", new JSONArray(orders(userId)).getJSONObject(0).getString("status"));
+        assertEquals(1, post(new JSONObject().put("action", "my_cart").put("user_id", userId)).getJSONArray("cart_list").length());
+    }
+
+    @Test
+    public void totalsFollowThePaymentChoiceAndAnEmptyCartPlacesNoOrder() throws Exception {
+        addToCart("101");
+        BrinoriaBookStore_Check_out checkout = openCheckout(new Intent());
+        assertEquals("https://shop.example/apkdata/pay.php?uid=" + userId, checkout.getPaymentUrl());
+        checkout.codRadio.performClick();
+        assertTrue(checkout.codRadio.isChecked() && !checkout.onlineRadio.isChecked());
+        assertEquals("₹ 70", checkout.shippingText.getText().toString());
+        assertEquals("", checkout.getPaymentUrl());
+        checkout.onlineRadio.performClick();
+        assertEquals("₹ 40", checkout.shippingText.getText().toString());
+        assertEquals("₹ 400", checkout.grantText.getText().toString());
+
+        // The cart is emptied elsewhere: the store refuses the cash-on-delivery order.
+        post(new JSONObject().put("action", "remove_cart").put("user_id", userId).put("bookid", "101"));
+        checkout.codRadio.performClick();
+        placeOrder(checkout);
+        await(() -> "Order not placed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(checkout.isFinishing());
+        assertEquals("no orders", orders(userId));
+    }
+
+    @Test
+    public void paymentPageStartsTheOrderAndSendsAUpiAppsAnswerToItsResultPage() throws Exception {
+        addToCart("101");
+        ResolveInfo upiApp = new ResolveInfo();
+        upiApp.activityInfo = new ActivityInfo();
+        upiApp.activityInfo.packageName = "com.example.upi";
+        upiApp.activityInfo.name = "com.example.upi.Pay";
+        upiApp.nonLocalizedLabel = "Example UPI";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp);
+        String payLink = "https://shop.example/apkdata/pay.php?uid=" + userId;
+        BrinoriaBookStore_OnlinePaymentActivity page = Robolectric.buildActivity(BrinoriaBookStore_OnlinePaymentActivity.class,
+                new Intent().putExtra("paytm_url", payLink)).setup().get();
+        await(() -> page.payButton.getVisibility() == View.VISIBLE);
+        assertEquals("PAY ₹ 440", page.payButton.getText().toString());
+        String orderId = new JSONArray(orders(userId)).getJSONObject(0).getString("order_id");
+        assertEquals(orderId, page.orderId);
+
+        // The last option, the web page (cards, net banking), is the checkout's pay link.
+        page.optionList.getChildAt(page.optionList.getChildCount() - 1).performClick();
+        page.payButton.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(BrinoriaBookStore_Payment_Webview.class.getName(), web.getComponent().getClassName());
+        assertEquals(payLink, web.getStringExtra("url"));
+
+        // An installed UPI app is asked for the order's amount; its answer goes to the order's result page.
+        page.optionList.getChildAt(0).performClick();
+        page.payButton.performClick();
+        Intent upi = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.example.upi", upi.getPackage());
+        assertEquals(orderId, upi.getData().getQueryParameter("tr"));
+        assertEquals("440", upi.getData().getQueryParameter("am"));
+        shadowOf(page).receiveResult(upi, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=FAILURE"));
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://shop.example/apkdata/response.php", result.getStringExtra("url"));
+        assertTrue(result.getStringExtra("post").startsWith("ORDERID=" + orderId + "&STATUS=FAILURE"));
+        assertTrue(page.isFinishing());
+    }
+}
