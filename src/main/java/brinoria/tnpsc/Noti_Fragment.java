@@ -192,7 +192,7 @@ public class Noti_Fragment extends AppCompatActivity {
                 if (selectionMode) {
                     row.check.performClick();
                 } else {
-                    Intent intent = new Intent().setClassName(Noti_Fragment.this, "brinoria.tnpsc.ST_Activity")
+                    Intent intent = new Intent(Noti_Fragment.this, ST_Activity.class)
                             .putExtra("message", (String) item.get("message"))
                             .putExtra("title", (String) item.get("bm"))
                             .putExtra("idd", (Integer) item.get("idd"))

@@ -161,8 +161,8 @@ public class PdfCatalogueTest {
 
     @Test
     public void myPdfsListsWhatTheNumberBoughtAndOffersTheStoreWhenNothingIs() throws Exception {
-        ownedOnServer("9876500002", "2");
-        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500002").commit();
+        ownedOnServer("9876500012", "2");
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500012").commit();
         UserPurchaseList mine = Robolectric.buildActivity(UserPurchaseList.class).setup().get();
         MyProductsFragment list = (MyProductsFragment) mine.getSupportFragmentManager().findFragmentById(ViewIds.pdf_fragment_container);
         await(() -> list.adapter != null);
@@ -172,7 +172,7 @@ public class PdfCatalogueTest {
         assertEquals("View PDF2", text(polity, ViewIds.txt_buybook1));
         assertEquals("2", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
 
-        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500003").commit();
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500013").commit();
         MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
         settled((PdfStoreFragment) tab(screen));
         MainProductView.tabLayout.getTabAt(1).select();
