@@ -165,7 +165,8 @@ public class PdfCatalogueTest {
         prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500012").commit();
         UserPurchaseList mine = Robolectric.buildActivity(UserPurchaseList.class).setup().get();
         MyProductsFragment list = (MyProductsFragment) mine.getSupportFragmentManager().findFragmentById(ViewIds.pdf_fragment_container);
-        await(() -> list.adapter != null);
+        // The end of the list asks for the next page behind a null placeholder, dropped when the reply comes.
+        await(() -> list.adapter != null && !list.products.contains(null));
         assertEquals(1, list.products.size());
         RecyclerView.ViewHolder polity = row(list.recyclerView, 0);
         assertEquals("View PDF1", text(polity, ViewIds.txt_buybook));
