@@ -1,5 +1,6 @@
 -- Bamini-font questions for Questions1_bamini: one practice topic of the questions table and two
--- syllabus parts of new_book_questions for a test.
+-- syllabus parts of new_book_questions for a test. ActivityTestTitle looks the parts up by the
+-- subject as its button shows it (syllabus='பொதுத்தமிழ்'); the part and topic names are Bamini.
 INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, sub_cat5_id, sub_cat5,
   ques_type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, explanation) VALUES
  (601, '2', 'nghJ mwpT', '1', 'Gtpapay;', '1', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'fhtphp vq;F cw;gj;jpahfpwJ?', 'FlF', 'nfhy;yp', 'jQ;rhT]h', 'kJiu', 'A', '1', 'fhtphp FlFkiyapy; cw;gj;jpahfpwJ.'),
@@ -8,6 +9,6 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
 
 INSERT INTO new_book_questions (ques_id, syllabus, syllabus_title_id, syllabus_title, part_id, part, cat, group_name, type, title_1, title_2,
   ques, opt1, opt2, opt3, opt4, ans, ans_pos) VALUES
- (601, 'nghJj; jkpo;', '1', 'nghJj; jkpo;', '1', 'gFjp - m', 'ccse4', 'group4', 'text', '', '', 'jpUf;Fwis vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'A', '1'),
- (602, 'nghJj; jkpo;', '1', 'nghJj; jkpo;', '1', 'gFjp - m', 'ccse4', 'group4', 'text', '', '', 'fk;guhkhazj;ij vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'B', '2'),
- (603, 'nghJj; jkpo;', '1', 'nghJj; jkpo;', '2', 'gFjp - M', 'ccse4', 'group4', 'text', '', '', 'Mj;jpR+b vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'D', '4');
+ (601, 'பொதுத்தமிழ்', '1', 'nghJj; jkpo;', '1', 'gFjp - m', 'ccse4', 'group4', 'text', '', '', 'jpUf;Fwis vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'A', '1'),
+ (602, 'பொதுத்தமிழ்', '1', 'nghJj; jkpo;', '1', 'gFjp - m', 'ccse4', 'group4', 'text', '', '', 'fk;guhkhazj;ij vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'B', '2'),
+ (603, 'பொதுத்தமிழ்', '1', 'nghJj; jkpo;', '2', 'gFjp - M', 'ccse4', 'group4', 'text', '', '', 'Mj;jpR+b vOjpatH ahH?', 'ts;StH', 'fk;gH', 'ghujpahH', 'xsitahH', 'D', '4');

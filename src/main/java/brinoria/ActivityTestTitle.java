@@ -135,7 +135,8 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         text_others_gk2.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.TOPIC, ActivityTestTitle.this, text_others_gk2, null));
 
-        // AptitudeHomeClickListener is named by class name until its menu's listeners build.
+        // AptitudeHomeClickListener is named by class name until its menu's listeners build; it
+        // is looked up at the first tap.
         text_others_thiran.setOnClickListener(TestTitleClickListener.byName("brinoria.tnpsc.listeners.AptitudeHomeClickListener"));
 
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.PdfStoreUtils;
+import brinoria.ActivityTestTitle;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 
@@ -108,14 +109,14 @@ public class Main_Indexing extends AppCompatActivity {
                 finish();
             } else if (type.contains("ccse2-group2")) {
 
-                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.ActivityTestTitle")
+                startActivity(new Intent(Main_Indexing.this, ActivityTestTitle.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("from", "ccse2")
                         .putExtra("activity", "deeplink"));
                 finish();
             } else if (type.contains("ccse4-group4")) {
 
-                startActivity(new Intent().setClassName(Main_Indexing.this, "brinoria.ActivityTestTitle")
+                startActivity(new Intent(Main_Indexing.this, ActivityTestTitle.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("from", "ccse4")
                         .putExtra("activity", "deeplink"));

@@ -1,0 +1,186 @@
+package brinoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import brinoria.tnpsc.DataBaseHelper;
+import brinoria.tnpsc.DatabaseHelper;
+import brinoria.tnpsc.Main_Indexing;
+import brinoria.tnpsc.PrefsHelper2;
+import brinoria.tnpsc.Questions1;
+import brinoria.tnpsc.Questions1_bamini;
+import brinoria.tnpsc.R;
+import brinoria.tnpsc.SharedPreference1;
+
+/** T22: the CCSE syllabus screen, opened by the launcher's ccse4-group4 link: parts, topics, practice, test, bookmarks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuizTestTitleTest {
+    Application app;
+    PrefsHelper2 prefs = new PrefsHelper2();
+
+    @Before
+    public void setUp() throws Exception {
+        // the asset database as Main_open copies it, and the myDB tables the quiz writes
+        app = RuntimeEnvironment.getApplication();
+        new DataBaseHelper(app).createDataBase();
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS bookmar_table (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, ques_id VACHAR);");
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS score_table (id VACHAR,sub_cat1_id VACHAR,sub_cat1 VACHAR,sub_cat2_id VACHAR,sub_cat2 VACHAR,sub_cat3_id VACHAR,sub_cat3 VACHAR,sub_cat4_id VACHAR,sub_cat4 VACHAR,sub_cat5_id VACHAR,sub_cat5 VACHAR,totquestions VACHAR,correctans VACHAR,wrong VACHAR,skipped VACHAR,notattempt VACHAR,attended VACHAR,quesposition VACHAR);");
+        myDB.close();
+        new SharedPreference1().putString(app, "fontSize", "18");
+    }
+
+    /** The screen as the launcher opens it for a shared ccse4-group4 link. */
+    ActivityTestTitle openFromLink() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/ccse4-group4"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityTestTitle.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityTestTitle.class, next).setup().get();
+    }
+
+    /** General Tamil's test dialog: the subject button, then its Test button. */
+    Dialog openTestOfGeneralTamil(ActivityTestTitle title) {
+        title.findViewById(R.id.text_others_syllabus_tamil).performClick();
+        newest(R.id.txtTest).findViewById(R.id.txtTest).performClick();
+        return newest(R.id.txtStart);
+    }
+
+    static Dialog newest(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog on screen holds view " + id);
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void tap(Dialog dialog, String text) {
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPartIsPractisedByTopicAndTestedFromTheLink() {
+        ActivityTestTitle title = openFromLink();
+        assertEquals("CCSE - 4 (Group-IV + VAO)", ((TextView) title.findViewById(R.id.text_title)).getText().toString());
+
+        // practice: General Tamil, its part m, the part's topic
+        title.findViewById(R.id.text_others_syllabus_tamil).performClick();
+        newest(R.id.txtPractice).findViewById(R.id.txtPractice).performClick();
+        tap(newest(R.id.common_topicId), "gFjp - m");
+        Dialog topics = newest(R.id.common_topicId);
+        assertEquals("Tot Ques : 2", text(topics, R.id.txtDetails2));
+        tap(topics, "nghJj; jkpo;");
+        assertEquals(Questions1.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("practice", prefs.getString(app, "questionmode"));
+        assertEquals("பொதுத்தமிழ்", prefs.getString(app, "sub_cat1"));
+        assertEquals("gFjp - m", prefs.getString(app, "sub_cat2"));
+        assertEquals("nghJj; jkpo;", prefs.getString(app, "sub_cat4"));
+
+        // test: tick part m, its two questions fill the bar, start
+        title.findViewById(R.id.text_others_syllabus_tamil).performClick();
+        newest(R.id.txtTest).findViewById(R.id.txtTest).performClick();
+        Dialog test = newest(R.id.txtStart);
+        tap(test, "gFjp - m");
+        assertEquals("2", text(test, R.id.totQues));
+        assertEquals("2", text(test, R.id.userQues));
+        test.findViewById(R.id.txtStart).performClick();
+        Intent quizIntent = shadowOf(title).getNextStartedActivity();
+        assertEquals(Questions1_bamini.class.getName(), quizIntent.getComponent().getClassName());
+        assertEquals("test", prefs.getString(app, "testtype"));
+        assertEquals(" and  part='gFjp - m'", prefs.getString(app, "query"));
+
+        // the quiz asks the part's two questions
+        ActivityController<Questions1_bamini> quiz = Robolectric.buildActivity(Questions1_bamini.class, quizIntent).setup();
+        assertEquals("new_book_questions", quiz.get().tableName);
+        assertEquals(2, quiz.get().totalQuestions);
+        quiz.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTestStartsOnlyWithTickedPartsAndACountWithinTheirTotal() {
+        ActivityTestTitle title = openFromLink();
+        Dialog test = openTestOfGeneralTamil(title);
+        test.findViewById(R.id.txtStart).performClick();
+        assertEquals("Select any topic and start test", ShadowToast.getTextOfLatestToast());
+
+        // part M has one question, so its count is hidden, yet it counts
+        tap(test, "gFjp - M");
+        tap(test, "gFjp - m");
+        assertEquals("3", text(test, R.id.totQues));
+        ((EditText) test.findViewById(R.id.userQues)).setText("5");
+        test.findViewById(R.id.txtStart).performClick();
+        assertEquals("Invalid total questions", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(title).getNextStartedActivity());
+
+        // unticking m takes its clause and its questions out again
+        tap(test, "gFjp - m");
+        assertEquals(" or part='gFjp - M'", ActivityTestTitle.selectedFilter);
+        assertEquals("1", text(test, R.id.userQues));
+        test.findViewById(R.id.txtStart).performClick();
+        assertEquals(Questions1_bamini.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(" and  part='gFjp - M'", prefs.getString(app, "query"));
+        assertEquals("1", prefs.getString(app, "userQues"));
+    }
+
+    @Test
+    public void theTamilAndStudiesBookmarksOpenOnlyWhenAQuestionIsBookmarked() {
+        ActivityTestTitle title = openFromLink();
+        title.findViewById(R.id.gt_gk_bookmark).performClick();
+        assertEquals("No Bookmarks found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(title).getNextStartedActivity());
+
+        // what Questions1_bamini's bookmark button leaves on a General Studies question
+        new DatabaseHelper(app).getWritableDatabase().execSQL("update questions set bookmark='1' where ques_id=601");
+        title.findViewById(R.id.gt_gk_bookmark).performClick();
+        assertEquals(Questions1_bamini.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("bookmark", prefs.getString(app, "questionmode"));
+        assertEquals("(sub_cat1='nghJj; jkpo;;' or sub_cat1='nghJ mwpT')", prefs.getString(app, "sub_cat1"));
+        assertEquals("yes", prefs.getString(app, "newbook"));
+    }
+}
