@@ -51,32 +51,8 @@ public final class DialogClickListener2
             }
 
             case 1: {
-                ActivityNewSyllabus act = (ActivityNewSyllabus) host;
-                TextView name = (TextView) view;
-                Context ctx   = (Context) context;
-                // Single quotes are doubled so that names containing apostrophes stay valid SQL.
-                String category = String.valueOf(act.selectedCategory).replace("'", "''");
-                String topic = name.getText().toString().replace("'", "''");
-                act.listCursor = act.dbHelper.rawQuery(
-                        "select content, sub_cat2_id as noteposition,"
-                                + "(select count(*) from books_new where sub_cat1='" + category + "')as tottopics"
-                                + " from books_new where sub_cat1='" + category + "' and sub_cat2='"
-                                + topic + "'");
-                System.out.println(
-                        "wwwwwwwwwwwww select content, sub_cat2_id as noteposition,"
-                                + "(select count(*) from books_new where sub_cat1='" + act.selectedCategory + "')as tottopics"
-                                + " from books_new where sub_cat1='" + act.selectedCategory + "' and sub_cat2='"
-                                + name.getText().toString() + "'");
-
-                // Only the first row is read, and with no matching row getString throws. The
-                // content column holds a path under the app's asset folder.
-                act.listCursor.moveToPosition(0);
-                String query1 = "file:///android_asset/"
-                        + act.listCursor.getString(act.listCursor.getColumnIndexOrThrow("content"));
-                Intent i = new Intent(ctx, Content_Show.class);
-                i.putExtra("query", query1);
-                i.putExtra("query1", "");
-                ctx.startActivity(i);
+                // moved into ActivityNewSyllabus.openBookNote
+                ((ActivityNewSyllabus) host).openBookNote((Context) context, (TextView) view);
                 return;
             }
 

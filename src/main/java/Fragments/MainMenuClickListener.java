@@ -67,39 +67,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 TextView textView = (TextView) second;
                 // The section name is read from textView when clicked, so it reflects the label's
                 // current text.
-                syllabus.openSection(view.getContext(), "SO", textView.getText());
+                syllabus.showSchoolBookDialog(view.getContext(), "SO", textView.getText());
                 break;
             }
             case 2: {
-                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) first;
-                Context context = (Context) second;
-                Dialog dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-                dialog.setContentView(R.layout.common_topic_list);
-                ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
-                // Only catid 1 rows are listed. Ordering by sub_cat1_id cast to integer puts "10"
-                // after "9", not after "1".
-                Cursor cursor = syllabus.db.query("select distinct(sub_cat1),count(sub_cat2) from books_new where catid=1 group by sub_cat1 order by cast (sub_cat1_id as integer)");
-                int count = cursor.getCount();
-                for (int i = 0; i < count; i++) {
-                    cursor.moveToPosition(i);
-                    View row = ((LayoutInflater) context.getSystemService("layout_inflater"))
-                            .inflate(R.layout.list_common1, null, false);
-                    TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
-                    TextView detailsView = (TextView) row.findViewById(R.id.txtDetails2);
-                    // the first five rows hide their sub category count
-                    if (i != 0 && i != 1 && i != 2 && i != 3 && i != 4) {
-                        detailsView.setText("Sub Categories : " + cursor.getString(1));
-                    } else {
-                        // 4 is View.INVISIBLE, so the hidden count still keeps its layout space.
-                        detailsView.setVisibility(4);
-                    }
-                    topicView.setText(cursor.getString(0));
-                    DialogUtils.setTextSize(topicView, 15);
-                    DialogUtils.applyFont(context, topicView);
-                    topicView.setOnClickListener(new MenuClickListener(syllabus, topicView, context, 1));
-                    group.addView(row);
-                }
-                dialog.show();
+                // moved into ActivityNewSyllabus.showTamilBooksDialog
+                ((ActivityNewSyllabus) first).showTamilBooksDialog((Context) second);
                 break;
             }
             case 3: {

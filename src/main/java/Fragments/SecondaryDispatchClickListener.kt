@@ -50,52 +50,8 @@ class SecondaryDispatchClickListener(
         when (type) {
             0 -> ClickActions.handleContextClick(instance as ClickActions, extra as Context, v)
             1 -> ClickActions.handleActivityClick(instance as ClickActions, extra as FragmentActivity, v)
-            2 -> {
-                val subject = instance as ActivityNewSyllabus
-                val title = extra as TextView
-                val context = v.context
-                // Builds a four-option dialog for the tapped topic; every option gets its own
-                // listener bound to the same subject and context.
-                val dialog = DialogFactory.createDialog(
-                    context,
-                    android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth,
-                    R.layout.layout_school_book
-                )
-                // The non-null assertions require the layout to contain all five ids; a missing
-                // one throws before the dialog is shown.
-                val txtNeet: TextView = dialog.findViewById(R.id.txtSchoolBook)!!
-                val txtSec: TextView = dialog.findViewById(R.id.txtPractice)!!
-                val txtEng: TextView = dialog.findViewById(R.id.txtTest)!!
-                val textTitle: TextView = dialog.findViewById(R.id.text_title)!!
-                val txtLet: TextView = dialog.findViewById(R.id.txtTestNew)!!
-                textTitle.text = title.text
-                // The tapped title is saved on the screen and under topic_title in preferences
-                // before any option is chosen.
-                subject.topicTitle = textTitle.text.toString()
-                subject.pref.putString(context, "topic_title", "" + subject.topicTitle)
-                txtNeet.text = "குறிப்புகள்"
-                txtSec.text = "கேள்வி - பதில்"
-                txtEng.text = "பயிற்சி"
-                txtLet.text = "தேர்வு"
-                txtNeet.setBackgroundResource(R.color.book_c1)
-                txtSec.setBackgroundResource(R.color.book_c1)
-                txtEng.setBackgroundResource(R.color.book_c1)
-                txtLet.setBackgroundResource(R.color.book_c1)
-                txtNeet.setOnClickListener(
-                    SyllabusBookClickListener(2, subject, context)
-                )
-                txtSec.setOnClickListener(
-                    MultiActionClickListener(2, subject, context)
-                )
-                txtEng.setOnClickListener(
-                    ClickHandler(1, subject, context)
-                )
-                txtLet.setOnClickListener(
-                    DispatchClickListener(0, subject)
-                )
-                dialog.show()
-                return
-            }
+            // moved into ActivityNewSyllabus.showTamilBookDialog
+            2 -> (instance as ActivityNewSyllabus).showTamilBookDialog(v.context, (extra as TextView).text)
             3 -> CheckOutClickListener(4, instance as BrinoriaBookStore_Check_out, extra).onClick(v)
             4 -> Job_lib_JobsMainActivity.onFilterOption7Clicked(
                 extra as com.google.android.material.bottomsheet.BottomSheetDialog, instance as Job_lib_JobsMainActivity, v

@@ -46,16 +46,8 @@ public final class SyllabusClickListener implements View.OnClickListener {
                 ClickActions.onSyllabusTextClick((ClickActions) owner, (Activity) second, view, (TextView) first);
                 break;
             case 1: {
-                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) owner;
-                String category = (String) first;
-                Context context = (Context) second;
-                // Only the exact string "GK" opens category "2". Every other value, including
-                // "gk", opens "3". A null category throws here.
-                if (category.equals("GK")) {
-                    syllabus.openCategory(context, "2");
-                } else {
-                    syllabus.openCategory(context, "3");
-                }
+                // moved into ActivityNewSyllabus.openNotes
+                ((ActivityNewSyllabus) owner).openNotes((Context) second, (String) first);
                 break;
             }
             case 2: {

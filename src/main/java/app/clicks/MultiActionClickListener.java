@@ -64,38 +64,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ActivityNewSyllabus activityNewSyllabus = (ActivityNewSyllabus) target;
-                TextView textView = (TextView) data;
-                int defaultProgress = ActivityNewSyllabus.DEFAULT_PROGRESS;
-                activityNewSyllabus.getClass();
-                Context context1 = view.getContext();
-                CharSequence title = textView.getText();
-                Dialog dialog = DialogFactory.createDialog(context1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.layout_school_book);
-                TextView textData2 = (TextView) dialog.findViewById(R.id.txtSchoolBook);
-                TextView textApplication1 = (TextView) dialog.findViewById(R.id.txtPractice);
-                TextView textApplication2 = (TextView) dialog.findViewById(R.id.txtTest);
-                TextView txtTittle = (TextView) dialog.findViewById(R.id.text_title);
-                TextView txtTestNew = (TextView) dialog.findViewById(R.id.txtTestNew);
-                txtTittle.setText(title);
-                // The topic title is saved under "topic_title" as soon as the dialog opens, before
-                // any option is picked.
-                activityNewSyllabus.topicTitle = txtTittle.getText().toString();
-                activityNewSyllabus.preferences.saveString(context1, "topic_title", "" + activityNewSyllabus.topicTitle);
-                textData2.setText("குறிப்புகள்");
-                textApplication1.setText("கேள்வி - பதில்");
-                textApplication2.setText("பயிற்சி");
-                txtTestNew.setText("தேர்வு");
-                int color = R.color.book_c4;
-                textData2.setBackgroundResource(color);
-                textApplication1.setBackgroundResource(color);
-                textApplication2.setBackgroundResource(color);
-                txtTestNew.setBackgroundResource(color);
-                // All four options pass the code "MA" and share the book_c4 background.
-                textData2.setOnClickListener(new ItemClickListener(1, activityNewSyllabus, "MA", context1));
-                textApplication1.setOnClickListener(new ActionClickListener2(0, activityNewSyllabus, context1, "MA"));
-                textApplication2.setOnClickListener(new ButtonClickListener(activityNewSyllabus, context1, "MA", 1));
-                txtTestNew.setOnClickListener(new Fragments.ViewDispatchClickListener(1, activityNewSyllabus, "MA"));
-                dialog.show();
+                // moved into ActivityNewSyllabus.showMathsBookDialog
+                ((ActivityNewSyllabus) target).showMathsBookDialog(view.getContext(), ((TextView) data).getText());
                 break;
             }
             case 2: {

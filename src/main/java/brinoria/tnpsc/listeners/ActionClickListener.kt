@@ -56,29 +56,8 @@ class ActionClickListener(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val syllabusActivity = target as ActivityNewSyllabus
-                // count(*) returns a single row, so the bookmark total is column 0 of row 0, not
-                // the cursor's count.
-                val webBookmarkNines = syllabusActivity.dbHelper.getQuery("select count(*) from new_book_questions where bookmark='1'")
-                if (webBookmarkNines.count != 0) {
-                    webBookmarkNines.moveToPosition(0)
-                    // The question mode is stored and Questions1_books opened only when at least
-                    // one question is bookmarked. Otherwise the same toast shows as for an empty
-                    // cursor.
-                    if (webBookmarkNines.getInt(0) != 0) {
-                        syllabusActivity.sharedPreference
-                            .putString(syllabusActivity, "questionmode", "bm_nbq_ccse4_2")
-                        syllabusActivity.startActivity(
-                            Intent(syllabusActivity, Questions1_books::class.java)
-                        )
-                    } else {
-                        AppUtils.showToast(syllabusActivity, "No Bookmarks found")
-                    }
-                } else {
-                    AppUtils.showToast(syllabusActivity, "No Bookmarks found")
-                }
-            }
+            // moved into ActivityNewSyllabus.openBookmarks
+            0 -> (target as ActivityNewSyllabus).openBookmarks()
 
             1 -> {
                 val dialogCheckBox = target as CheckBox

@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         if (mode == 0) {
             Context parent = (Context) second;
             final String t = (String) third;
-            ((ActivityNewSyllabus) first).openQuestions(parent, "pra", "திறனாய்வு", t);
+            ((ActivityNewSyllabus) first).showGroupDialog(parent, "pra", "திறனாய்வு", t);
         }else if (mode == 1) {
             ActivityTestTitle mParent = (ActivityTestTitle) first;
             final TextView finalTxt = (TextView) third;

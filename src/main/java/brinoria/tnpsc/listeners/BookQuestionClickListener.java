@@ -1,6 +1,5 @@
 package brinoria.tnpsc.listeners;
 
-import Fragments.AppUtils;
 import Fragments.DialogFactory;
 import Fragments.DialogStyler;
 import Fragments.PieChartUtils;
@@ -133,7 +132,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
 
                         if (!empty) {
                             // Row 0 starts s6 afresh; later rows build on the current s6 through
-                            // concatTwo.
+                            // a StringBuilder.
                             if (i == 0) {
                                 int ansposIdx = c2.getColumnIndexOrThrow("ans_pos");
                                 String ansPos = c2.getString(ansposIdx);
@@ -170,7 +169,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                                 int quesIdx = c2.getColumnIndexOrThrow("ques");
                                 String quesVal = c2.getString(quesIdx);
                                 int s1 = i + 1;
-                                s6 = AppUtils.concatTwo(s6, "<b><font " +
+                                s6 = new StringBuilder(s6).append("<b><font " +
                                                                      "color=black>").append(s1).append("<font color=black>. ").append(quesVal).append("</b><br><br><b>&nbsp;<font color=green>").append(("விடை :- "))
                                         .append(optVal).append("<br><br>").append("<b>&nbsp;<font color=green>").append(("விளக்கம் :- ")).append("<br>").append(solutionText)
                                         .append("</font></b><br> <hr style='border-style: solid;    border-color: " +
@@ -210,7 +209,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                             opts += ansposstring;
                             int optsal = c2.getColumnIndexOrThrow(opts);
                             String optsstring = c2.getString(optsal);
-                            s6 = AppUtils.concatTwo(s6, "<b>").append(s5).append(".").append(quesstring).append("</b><br>").append("<b>&nbsp;<font color=green>").append(("விடை :- ")).append(optsstring).append("</font></b><br> <hr style='border-style: solid;    " +
+                            s6 = new StringBuilder(s6).append("<b>").append(s5).append(".").append(quesstring).append("</b><br>").append("<b>&nbsp;<font color=green>").append(("விடை :- ")).append(optsstring).append("</font></b><br> <hr style='border-style: solid;    " +
                                                                                                                                                                                                                                                     "border-color: red;'>").toString();
                         }
                     }
@@ -252,7 +251,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
             DatabaseHelper dbHelper_1 = (activity.dbHelper);
             StringBuilder titleQuery = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where title_1='", title_1, "' and group_name='",
                     groupName, "'and type='");
-            c2 = PieChartUtils.runQuery(titleQuery, type, "'", dbHelper_1);
+            c2 = PieChartUtils.queryAndAppend(titleQuery, type, "'", dbHelper_1);
             Context context3 = context;
             Dialog dialog = DialogFactory.createDialog(context3, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list);
             ViewGroup dialogMessage = (LinearLayout) dialog.findViewById(R.id.common_topicId);

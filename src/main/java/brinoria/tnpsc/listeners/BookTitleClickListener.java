@@ -1,6 +1,5 @@
 package brinoria.tnpsc.listeners;
 
-import Fragments.AppUtils;
 import Fragments.StringHelper;
 
 import android.content.Context;
@@ -54,7 +53,7 @@ public final class BookTitleClickListener implements View.OnClickListener {
             SQLiteDatabase database = helper.getReadableDatabase();
             // Filters only by title_2 and group_name; type, syllabus and category do not narrow
             // this query.
-            Cursor cursor = database.rawQuery(StringHelper.concatFive("select * from new_book_questions where title_2='", title_2,
+            Cursor cursor = database.rawQuery(StringHelper.concat5("select * from new_book_questions where title_2='", title_2,
                     "'and group_name='", groupName, "'"), null);
             String html = "";
 
@@ -70,7 +69,7 @@ public final class BookTitleClickListener implements View.OnClickListener {
                             + cursor.getString(cursor.getColumnIndexOrThrow("ans_pos"))))
                             + "</font></b><br> <hr style='border-style: solid;  border-color: red;'>";
                 } else {
-                    html = AppUtils.concatTwo(html, "<b>").append(i + 1).append(".").append(cursor.getString(cursor.getColumnIndexOrThrow("ques"))).append("</b><br>").append("<b>&nbsp;<font color=green>").append(("விடை :- ")).append(cursor.getString(cursor.getColumnIndexOrThrow("opt" + cursor.getString(cursor.getColumnIndexOrThrow("ans_pos"))))).append("</font></b><br> <hr style='border-style: solid; border-color: red;'>").toString();
+                    html = new StringBuilder(html).append("<b>").append(i + 1).append(".").append(cursor.getString(cursor.getColumnIndexOrThrow("ques"))).append("</b><br>").append("<b>&nbsp;<font color=green>").append(("விடை :- ")).append(cursor.getString(cursor.getColumnIndexOrThrow("opt" + cursor.getString(cursor.getColumnIndexOrThrow("ans_pos"))))).append("</font></b><br> <hr style='border-style: solid; border-color: red;'>").toString();
                 }
             }
 

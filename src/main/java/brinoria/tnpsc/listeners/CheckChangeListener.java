@@ -32,35 +32,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                ActivityNewSyllabus syllabus = (ActivityNewSyllabus) this.host;
-                int i = ActivityNewSyllabus.DEFAULT_PROGRESS;
-                syllabus.getClass();
-                String obj = this.subjectView.getText().toString();
-                String obj2 = this.countView.getText().toString();
-                Boolean booleanValueOf = Boolean.valueOf(z);
-                // Checking and unchecking build the clause from the same stripped subject, so the
-                // replace finds the text that was appended. replace removes every copy of it.
-                String stripFirstSentence = DialogUtils.stripFirstSentence(obj);
-                System.out.println("str " + stripFirstSentence);
-                if (booleanValueOf.booleanValue()) {
-                    syllabus.selectedQuestions = DialogStyler.join(new StringBuilder(), syllabus.selectedQuestions, " or group_name='", stripFirstSentence, "'");
-                    int i2 = syllabus.questionCount;
-                    // A label "Tot Ques : 25" adds 25. Unchecking subtracts the value the label
-                    // shows at that moment.
-                    syllabus.questionCount = Integer.parseInt(obj2.replace("Tot Ques : ", "")) + i2;
-                } else {
-                    syllabus.selectedQuestions = syllabus.selectedQuestions.replace(" or group_name='" + stripFirstSentence + "'", "");
-                    syllabus.questionCount -= Integer.parseInt(obj2.replace("Tot Ques : ", ""));
-                }
-                // Max is set before progress, so the new total is within range when progress is
-                // set.
-                this.seekBar.setMax(syllabus.questionCount);
-                this.seekBar.setProgress(syllabus.questionCount);
-                this.totalView.setText("" + syllabus.questionCount);
-                this.countInput.setText("" + syllabus.questionCount);
-                EditText editText = this.countInput;
-                // Puts the cursor after the last character of the new number.
-                editText.setSelection(editText.getText().toString().length());
+                // moved into ActivityNewSyllabus.onGroupChecked
+                ((ActivityNewSyllabus) this.host).onGroupChecked(this.subjectView, this.countView, this.seekBar, this.totalView, this.countInput, z);
                 return;
             default:
                 ActivityTestTitle activityTestTitle = (ActivityTestTitle) this.host;

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
             // data must be the TextView whose current text is passed on with the fixed "GK"
             // category.
             case 0: {
-                ((ActivityNewSyllabus) target).openCategory(view.getContext(), "GK",
+                ((ActivityNewSyllabus) target).showSchoolBookDialog(view.getContext(), "GK",
                         ((TextView) data).getText());
                 break;
             }

@@ -70,61 +70,10 @@ public final class MenuClickListener implements View.OnClickListener {
         if (mode == 0){
             Context parent = (Context) second;
             final String t = (String) third;
-            ((ActivityNewSyllabus) first).openQuestions(parent, "test", "பொதுஅறிவு", t);
+            ((ActivityNewSyllabus) first).showGroupDialog(parent, "test", "பொதுஅறிவு", t);
         }else if (mode == 1){
-            ActivityNewSyllabus parent = (ActivityNewSyllabus) first;
-            final TextView finalTxt = (TextView) third;
-            Context mContext = (Context) second;
-            // Class books open their content directly; other subjects list their topics first
-            if (finalTxt.getText().toString().equals("6 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("7 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("8 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("9 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("10 - ஆம் வகுப்பு")) {
-                Cursor ect = parent.dbHelper.getCursor("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
-                System.out.println("==========select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
-                ect.moveToPosition(0);
-                String b = "file:///android_asset/" + ect.getString(ect.getColumnIndexOrThrow("content"));
-                Intent intent = new Intent(mContext, Content_Show.class);
-                intent.putExtra("query", b);
-                intent.putExtra("query1", "");
-                mContext.startActivity(intent);
-            } else {
-                final Dialog dialog = DialogFactory.createDialog(mContext, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list);
-                LinearLayout list = (LinearLayout) dialog.findViewById(R.Ids.common_topicId);
-
-                // The stored subCat1 is the converted text, not the text as displayed. The query
-                // matches on this converted value.
-                parent.subCat1 = AppUtils.convertText(finalTxt.getText().toString());
-                // Casting the id to an integer makes the order numeric, so id "10" sorts after "9"
-                // instead of after "1".
-                parent.cursor = parent.dbHelper.getCursor("select sub_cat2, content from books_new where sub_cat1='" + parent.subCat1 + "'" + "and catid=1 order by cast (sub_cat2_id as integer)");
-                int count = parent.cursor.getCount();
-                for (int i = 0; i < count; i++) {
-                    parent.cursor.moveToPosition(i);
-                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View vv = inflater.inflate(R.layout.list_common1, null, false);
-                    TextView txt = (TextView) vv.findViewById(R.Ids.txttopicCommon);
-                    TextView dd = (TextView) vv.findViewById(R.Ids.txtDetails2);
-                    txt.setText(parent.cursor.getString(0));
-                    dd.setVisibility(View.GONE);
-                    AppUtils.applyFont(mContext, txt);
-                    // Only the first four rows get a style here. Later rows keep the layout's
-                    // default.
-                    if (i == 0) {
-                        AppUtils.applyStyle(txt, 17);
-                    }
-                    if (i == 1) {
-                        AppUtils.applyStyle(txt, 16);
-                    }
-                    if (i == 2) {
-                        AppUtils.applyStyle(txt, 15);
-                    }
-                    if (i == 3) {
-                        AppUtils.applyStyle(txt, 18);
-                    }
-                    txt.setOnClickListener(new DialogClickListener2(parent, txt, mContext));
-                    list.addView(vv);
-                }
-                dialog.show();
-
-            }
+            // moved into ActivityNewSyllabus.openTamilBook
+            ((ActivityNewSyllabus) first).openTamilBook((Context) second, (TextView) third);
         }else if (mode == 2){
             ActivityTestTitle mParent = (ActivityTestTitle) first;
             String sub_cat1 = (String) third;

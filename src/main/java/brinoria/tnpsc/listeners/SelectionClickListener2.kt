@@ -69,29 +69,8 @@ class SelectionClickListener2 : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val syllabusActivity = target as ActivityNewSyllabus
-                val topic = value as String
-                val selectorLabel = label
-                val topicDialogContext = context as Context
-                val submodule = extra1 as String
-                val paper = extra2 as String
-                val term = extra3 as String
-                println("#################paruvam$topic")
-                syllabusActivity.showTopicDialog(
-                    topicDialogContext,
-                    topic,
-                    when {
-                        // Only these three exact label texts map to "1", "2" or "3". Any other
-                        // label text passes "0".
-                        selectorLabel.text.toString() == "பருவம் 1" -> "1"
-                        UiHelper.textEquals(selectorLabel, "பருவம் 2") -> "2"
-                        UiHelper.textEquals(selectorLabel, "பருவம் 3") -> "3"
-                        else -> "0"
-                    },
-                    submodule, paper, term, ""
-                )
-            }
+            // moved into ActivityNewSyllabus.onTypeClick
+            0 -> (target as ActivityNewSyllabus).onTypeClick(context as Context, value as String, label, extra1 as String, extra2 as String, extra3 as String)
 
             // Action 1 casts extra1 to MainActivity. Every action other than 0 and 1 takes the
             // else branch with WebDetailsSingle. Both branches track the current payment choice in

@@ -44,7 +44,7 @@ public final class TestStartListener implements View.OnClickListener {
             syllabus.preferences.putString(syllabus.activity, "testtype", "test");
             syllabus.preferences.putString(syllabus.activity, "questionmode", "test");
             // The stored "query" is the same text as the printed line, with a leading space.
-            syllabus.preferences.putString(syllabus.activity, "query", StringHelper.concat(new StringBuilder(" ").append(syllabus.selectedQuestions.substring(3)).append(" and cat='").append(this.catId), "'and syllabus='", this.syllabusFilter, "'"));
+            syllabus.preferences.putString(syllabus.activity, "query", StringHelper.appendThree(new StringBuilder(" ").append(syllabus.selectedQuestions.substring(3)).append(" and cat='").append(this.catId), "'and syllabus='", this.syllabusFilter, "'"));
             // userQues holds the typed count as text.
             syllabus.preferences.putString(syllabus.activity, "userQues", "" + editText.getText().toString());
             syllabus.startActivity(new Intent(syllabus.activity, Questions1_books.class));

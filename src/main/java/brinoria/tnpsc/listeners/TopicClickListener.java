@@ -1,6 +1,5 @@
 package brinoria.tnpsc.listeners;
 
-import Fragments.DialogButtonListener;
 import Fragments.DialogFactory;
 import Fragments.PieChartUtils;
 import Fragments.UiHelper;
@@ -44,9 +43,9 @@ public final class TopicClickListener implements View.OnClickListener {
         if (UiHelper.textEquals(textView, "பாடத்திட்டம்")) {
             Context context = this.context;
             Dialog dialog = DialogFactory.createDialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list);
-            LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.Ids.common_topicId);
+            LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.common_topicId);
             // selectedCategory is stored on the activity before the query runs, because the query
-            // reads it and every PaymentClickListener row gets the same activity.
+            // reads it and every row's openTopicNote reads the same activity.
             syllabus.selectedCategory = DialogUtils.stripFirstSentence(textView.getText().toString());
             Cursor d = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=4 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
             // An empty result still shows the dialog, only with no rows in it.
@@ -55,8 +54,8 @@ public final class TopicClickListener implements View.OnClickListener {
             for (int i2 = 0; i2 < count; i2++) {
                 d.moveToPosition(i2);
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_common1, (ViewGroup) null, false);
-                TextView textView2 = (TextView) inflate.findViewById(R.Ids.txttopicCommon);
-                TextView textView3 = (TextView) inflate.findViewById(R.Ids.txtDetails2);
+                final TextView textView2 = (TextView) inflate.findViewById(R.id.txttopicCommon);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.txtDetails2);
                 textView2.setText(d.getString(0));
                 // 8 is View.GONE, so the second line of each list_common1 row stays hidden.
                 textView3.setVisibility(8);
@@ -97,7 +96,7 @@ public final class TopicClickListener implements View.OnClickListener {
                     DialogUtils.applyButtonStyle(textView2, 18);
                 }
                 // Each row gets this listener's own catId, not the 4 used in the query.
-                textView2.setOnClickListener(new PaymentClickListener(syllabus, textView2, str, context, 0));
+                textView2.setOnClickListener(v -> syllabus.openTopicNote(context, textView2, str));
                 linearLayout.addView(inflate);
             }
             dialog.show();
@@ -111,15 +110,15 @@ public final class TopicClickListener implements View.OnClickListener {
             // This uses a fullscreen translucent theme, unlike the MinWidth dialog of the first
             // branch.
             Dialog dialog2 = DialogFactory.createDialog(context2, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen, R.layout.common_topic_list);
-            LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.Ids.common_topicId);
+            LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.common_topicId);
             syllabus.selectedCategory = DialogUtils.stripFirstSentence(textView.getText().toString());
             syllabus.detailCursor = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=3 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
             int count2 = syllabus.detailCursor.getCount();
             for (int i3 = 0; i3 < count2; i3++) {
                 syllabus.detailCursor.moveToPosition(i3);
                 View inflate2 = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(R.layout.list_common1, (ViewGroup) null, false);
-                TextView textView4 = (TextView) inflate2.findViewById(R.Ids.txttopicCommon);
-                TextView textView5 = (TextView) inflate2.findViewById(R.Ids.txtDetails2);
+                final TextView textView4 = (TextView) inflate2.findViewById(R.id.txttopicCommon);
+                TextView textView5 = (TextView) inflate2.findViewById(R.id.txtDetails2);
                 textView4.setText(syllabus.detailCursor.getString(0));
                 textView5.setVisibility(8);
                 DialogUtils.applyBaaminiFont(context2, textView4);
@@ -136,7 +135,9 @@ public final class TopicClickListener implements View.OnClickListener {
                 if (i3 == 3) {
                     DialogUtils.applyButtonStyle(textView4, 18);
                 }
-                textView4.setOnClickListener(new DialogButtonListener(syllabus, textView4, context2, 1));
+                // The call named a missing DialogButtonListener with the arguments of
+                // Fragments.DialogClickListener2 1, the topic's note page.
+                textView4.setOnClickListener(v -> syllabus.openBookNote(context2, textView4));
                 linearLayout2.addView(inflate2);
             }
             dialog2.show();

@@ -98,10 +98,8 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
                 val activity = target as NativePlusPayActivity
                 (activity.K(PlusPayIds.otpEditText) as OtpEditText).V = true
             }
-            2 -> {
-                val checkBox: CompoundButton = target as CheckBox
-                checkBox.isChecked = !checkBox.isChecked
-            }
+            // moved into ActivityNewSyllabus.toggleCheckBox
+            2 -> brinoria.ActivityNewSyllabus.toggleCheckBox(target as CheckBox)
             3 -> {
                 val title = target as ActivityTestTitle
                 // count(*) yields a single row. The row check guards an empty cursor, and the
