@@ -49,10 +49,10 @@ public final class AutoImageSliderAdapter extends SliderBaseAdapter {
         AnimationDrawable frameAnimation = (AnimationDrawable)
                 iv.getDrawable();
         frameAnimation.start();
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b
-                .e(this.activity.getApplicationContext()).d("" + this.items.get(position).get("image_url").toString()).l(frameAnimation)).f(frameAnimation))
-                .d(x3.l_2.a)).r(true))
-                .A(viewHolder.image);
+        com.bumptech.glide.Glide
+                .with(this.activity.getApplicationContext()).load("" + this.items.get(position).get("image_url").toString()).placeholder(frameAnimation).error(frameAnimation)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true)
+                .into(viewHolder.image);
 
         // The whole item is clickable; the listener reads items at click time, not at bind time.
         viewHolder.root.setOnClickListener(new ImageSliderClickListener(this, position));

@@ -61,11 +61,11 @@ public final class OfferAdapter extends RecyclerView.Adapter {
             AnimationDrawable progressAnimationDrawable = (AnimationDrawable) imageView.getDrawable();
             // Started before it is passed to the loading chain.
             progressAnimationDrawable.start();
-            com.bumptech.glide.b
-                    .e(activity.getApplicationContext())
-                    .d("" + items.get(position).get("thumbnail_image").toString()).l(progressAnimationDrawable)
-                    .f(progressAnimationDrawable)
-                    .A(holder.image);
+            com.bumptech.glide.Glide
+                    .with(activity.getApplicationContext())
+                    .load("" + items.get(position).get("thumbnail_image").toString()).placeholder(progressAnimationDrawable)
+                    .error(progressAnimationDrawable)
+                    .into(holder.image);
             OfferClickListener clickListener = new OfferClickListener(this, position);
             holder.card.setOnClickListener(clickListener);
         }else{

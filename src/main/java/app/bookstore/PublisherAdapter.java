@@ -59,11 +59,11 @@ public final class PublisherAdapter extends RecyclerView.Adapter {
         AnimationDrawable progressAnimationDrawable = (AnimationDrawable) imageView.getDrawable();
         // Started before it is passed to the loading chain.
         progressAnimationDrawable.start();
-        com.bumptech.glide.b
-                .e(activity.getApplicationContext())
-                .d("" + items.get(position).get("purl").toString()).l(progressAnimationDrawable)
-                .f(progressAnimationDrawable)
-                .A(holder.image);
+        com.bumptech.glide.Glide
+                .with(activity.getApplicationContext())
+                .load("" + items.get(position).get("purl").toString()).placeholder(progressAnimationDrawable)
+                .error(progressAnimationDrawable)
+                .into(holder.image);
         PublisherClickListener clickListener = new PublisherClickListener(this, position);
         // Only the logo image takes clicks.
         holder.image.setOnClickListener(clickListener);

@@ -28,6 +28,7 @@ import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.DrawableIds;
 import app.bookstore.resources.IdRes;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainHomeBook;
 import network.ApiClient;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -209,6 +210,7 @@ public class HomeFragment extends Fragment {
 
     public void addCategorySlider(String title, String typeId, String content) {
         addRow(title, "", parse(content), "", "cname");
+        openTabFromHeading(BrinoriaBookStore_MainHomeBook.TAB_CATEGORIES);
     }
 
     public void addOfferZone(String appUrl, String title, String offerImage, String content) {
@@ -223,6 +225,13 @@ public class HomeFragment extends Fragment {
 
     public void addPublisherSlider(String title, String typeId, String content) {
         addRow(title, "", parse(content), "purl", "pname");
+        openTabFromHeading(BrinoriaBookStore_MainHomeBook.TAB_PUBLISHERS);
+    }
+
+    /** The last row's heading opens that list in the store's tabs (BrinoriaBookStore_MainHomeBook). */
+    private void openTabFromHeading(int tab) {
+        View row = moduleLayout.getChildAt(moduleLayout.getChildCount() - 1);
+        row.findViewById(IdRes.title_txt).setOnClickListener(v -> startActivity(BrinoriaBookStore_MainHomeBook.intent(context, tab)));
     }
 
     /** One card: an image, a line of text, and the item's store link. */

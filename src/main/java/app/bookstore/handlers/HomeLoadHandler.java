@@ -34,7 +34,7 @@ public final class HomeLoadHandler extends Handler {
                 BrinoriaBookStore_MainHomeBook book = HomeLoadHandler.this.book;
                 if (HomeLoadHandler.this.results[0] != null) {
                     try {
-                        if (!HomeLoadHandler.this.results[0].contains("nodata") && !results[0].contains("failed")) {
+                        if (!HomeLoadHandler.this.results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"")) {
                             JSONArray advJsonArr = new JSONArray(results[0]);
                             book.lastId = "" + (Integer.parseInt(book.lastId) + advJsonArr.length());
                             Log.i(book.logTag, "first_load last_id new arrivals : " + book.lastId);

@@ -1,6 +1,7 @@
 package brinoria.book.store.library.activity;
 
 import Fragments.TextBuilders;
+import app.quasalix.HomeScrollViewListener;
 
 import android.util.Log;
 import android.view.View;
@@ -26,11 +27,11 @@ public final class HomeDataRunnable implements Runnable {
         BrinoriaBookStore_MainHomeBook mainHomeBook = handler.book;
         String[] results = handler.results;
         try {
-            // A null result means the request failed; responses containing "nodata" or "failed"
+            // A null result means the request failed; responses containing "nodata" or "status":"failed"
             // skip parsing, and all paths still hide the loader below.
             if (results[0] == null) {
                 mainHomeBook.showErrorView();
-            } else if (!results[0].contains("nodata") && !results[0].contains("failed")) {
+            } else if (!results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"")) {
                 JSONArray jsonArray = new JSONArray(results[0]);
                 // lastId must hold an integer string, for example "0" plus 12 entries gives "12";
                 // a NumberFormatException is not caught here.

@@ -28,14 +28,16 @@ public final class ListDataRunnable implements Runnable {
     public void run() {
         BrinoriaBookStore_MainHomeBook book = handler.book;
         String[] results = handler.results;
-        // Only a null result shows the error view; responses containing "failed" or "no data" are
+        // Only a null result shows the error view; responses containing "status":"failed" or "no data" are
         // dropped without any message.
         if (results[0] != null) {
-            if (!results[0].contains("failed")) {
+            if (!results[0].contains("\"status\":\"failed\"")) {
                 if (!results[0].contains("no data")) {
                     if (book.listType.equals("get_category")) {
                         try {
                             JSONArray jsonArray = new JSONArray(results[0]);
+                            // The last entry holds the cart count, not a row ("[]" has none).
+                            jsonArray.remove(jsonArray.length() - 1);
                             // lastId advances by the page size, for example "20" plus 10 rows
                             // gives "30"; it must parse as an integer, and NumberFormatException
                             // is not caught.
@@ -65,6 +67,8 @@ public final class ListDataRunnable implements Runnable {
                     } else if (book.listType.equals("newarrivals") || book.listType.equals("offer_zone_head")) {
                         try {
                             JSONArray jsonArray = new JSONArray(results[0]);
+                            // The last entry holds the cart count, not a row ("[]" has none).
+                            jsonArray.remove(jsonArray.length() - 1);
                             int lastId_length = Integer.parseInt(book.lastId);
                             lastId_length = lastId_length + jsonArray.length();
                             book.lastId = lastId_length + "";
@@ -119,6 +123,8 @@ public final class ListDataRunnable implements Runnable {
                     } else if (book.listType.equals("get_author")) {
                         try {
                             JSONArray jsonArray = new JSONArray(results[0]);
+                            // The last entry holds the cart count, not a row ("[]" has none).
+                            jsonArray.remove(jsonArray.length() - 1);
                             int lastId_length = Integer.parseInt(book.lastId);
                             lastId_length = lastId_length + jsonArray.length();
                             book.lastId = lastId_length + "";
@@ -144,6 +150,8 @@ public final class ListDataRunnable implements Runnable {
                     } else if (book.listType.equals("get_publisher")) {
                         try {
                             JSONArray jsonArray = new JSONArray(results[0]);
+                            // The last entry holds the cart count, not a row ("[]" has none).
+                            jsonArray.remove(jsonArray.length() - 1);
                             int lastId_length = Integer.parseInt(book.lastId);
                             lastId_length = lastId_length + jsonArray.length();
                             book.lastId = lastId_length + "";
