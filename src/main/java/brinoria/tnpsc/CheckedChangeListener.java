@@ -20,14 +20,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (this.mode) {
-            case 0: {
-                AppCompatActivity host = this.activity;
-                // Only checking sets answerStyle. Unchecking leaves the previous value in place.
-                if (isChecked) {
-                    ((Questions1_bamini) host).answerStyle = "WExp";
-                }
+            case 0:
+                // Moved into QuizClickListener.WrongExplanationListener.
+                new QuizClickListener.WrongExplanationListener((Questions1_bamini) this.activity).onCheckedChanged(button, isChecked);
                 return;
-            }
             case 1: {
                 AppCompatActivity host = this.activity;
                 if (isChecked) {

@@ -150,12 +150,14 @@ public class Questions1_bamini extends AppCompatActivity {
         progressBar.setOnTouchListener((v, event) -> true);
         option1Card.setOnClickListener(new Questions1BaminiAnswerListener(this, 0));
         option2Card.setOnClickListener(new Questions1BaminiClickListener(this, 0));
+        option3Card.setOnClickListener(new QuizClickListener(this, 0));
         option1View.setOnTouchListener(new QuizTouchListener2(this, 0));
         option2View.setOnTouchListener(new MultiScreenTouchListener(this, 0));
         nextButton.setOnClickListener(new Questions1BaminiNavListener(this, 0));
         findViewById(R.id.font_size).setOnClickListener(new Questions1BaminiNavListener(this, 1));
         previousButton.setOnClickListener(new NavClickListener(this, 0));
         bookmarkButton.setOnClickListener(new Questions1BaminiClickListener(this, 1));
+        reportButton.setOnClickListener(new QuizClickListener(this, 1));
         keyButton.setOnClickListener(new Questions1BaminiAnswerListener(this, 1));
         helpOption.setOnClickListener(new BaminiClickListener(this, 0));
         loadRewardAd();
@@ -558,6 +560,7 @@ public class Questions1_bamini extends AppCompatActivity {
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
+        popupWindow.setTouchInterceptor(new ModeTouchListener2(1));
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(popupView);

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -599,7 +598,7 @@ public class Questions2 extends AppCompatActivity {
         notesPopup = new PopupWindow(getApplicationContext());
         notesPopup.setTouchable(true);
         notesPopup.setFocusable(true);
-        notesPopup.setTouchInterceptor((v, event) -> event.getAction() == MotionEvent.ACTION_OUTSIDE);
+        notesPopup.setTouchInterceptor(new ModeTouchListener2(2));
         notesPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         notesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         notesPopup.setOutsideTouchable(false);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -84,11 +85,28 @@ public final class QuizClickListener implements View.OnClickListener {
                 questions1_bamini2.answerStyle = "WQues";
                 radioButton1.setOnCheckedChangeListener(new AnswerCheckListener(questions1_bamini2, 0));
                 radioButton2.setOnCheckedChangeListener(new AnswerExplainCheckListener(questions1_bamini2, 0));
-                radioButton3.setOnCheckedChangeListener(new CheckedChangeListener(questions1_bamini2, 0));
+                radioButton3.setOnCheckedChangeListener(new WrongExplanationListener(questions1_bamini2));
                 radioButton4.setOnCheckedChangeListener(new CheckChangeListener(questions1_bamini2, 0));
                 button.setOnClickListener(new ReportSubmitListener(4, questions1_bamini2, editText, dialog));
                 dialog.show();
                 return;
+        }
+    }
+
+    /** The report dialog's third choice (moved here from CheckedChangeListener, its mode 0). */
+    public static final class WrongExplanationListener implements CompoundButton.OnCheckedChangeListener {
+        public final Questions1_bamini quiz;
+
+        public WrongExplanationListener(Questions1_bamini quiz) {
+            this.quiz = quiz;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            // Only checking sets answerStyle. Unchecking leaves the previous value in place.
+            if (isChecked) {
+                quiz.answerStyle = "WExp";
+            }
         }
     }
 }

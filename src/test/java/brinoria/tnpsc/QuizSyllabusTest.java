@@ -93,6 +93,24 @@ public class QuizSyllabusTest {
     }
 
     @Test
+    public void theThirdOptionAnswersAndTheReportButtonOpensTheReport() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        // QuizClickListener: option 3 is scored like the others, the report button opens its dialog
+        quiz.findViewById(R.id.card_opt3).performClick();
+        assertEquals("3", quiz.userAnswers[0]);
+        assertEquals(1, quiz.correctCount + quiz.wrongCount);
+        assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
+        int mark = quiz.correctAnswers[0].equals("3") ? R.drawable.right_icon : R.drawable.wrong_icon;
+        assertEquals(mark, backgroundOf(quiz.findViewById(R.id.optc)));
+
+        quiz.findViewById(R.id.report_but).performClick();
+        Dialog report = dialogWith(R.id.radioButton1);
+        assertTrue(report.isShowing());
+        assertEquals("", text(report, R.id.editText1));
+    }
+
+    @Test
     public void aTestOfTheChosenPartsIsScored() throws Exception {
         // what the syllabus screen's test button leaves for part m with 2 questions
         prefs.putString(app, "questionmode", "test");
