@@ -111,6 +111,8 @@ public final class IdRes {
     public static final int txt_search = R.id.txt_search;
     public static final int txt_shipping = R.id.txt_shipping;
     public static final int txt_title = R.id.txt_title;
+    public static final int description_lay = R.id.description_lay;
+    public static final int read_more = R.id.read_more;
     public static final int user_name_txt = R.id.user_name_txt;
     public static final int view_address_txt = R.id.view_address_txt;
     public static final int view_my_orders_txt = R.id.view_my_orders_txt;

@@ -178,6 +178,19 @@ public class BookStoreTest {
     }
 
     @Test
+    public void readMoreOnTheBookPageExpandsTheDescription() throws Exception {
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup().get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertTrue(page.descriptionLayout.getLayoutParams().height > 0);
+
+        page.readMoreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, page.descriptionLayout.getLayoutParams().height);
+        assertEquals(View.GONE, page.readMoreButton.getVisibility());
+    }
+
+    @Test
     public void aCategoryWithSubCategoriesListsThemAndALeafOpensItsBooks() throws Exception {
         // The categories as the store's category page holds them: each row keeps its sub_cat reply.
         JSONArray reply = new JSONArray(ApiClient.post(new JSONObject().put("link", "get_category").put("last_id", "0").put("user_id", ""),

@@ -52,6 +52,7 @@ public final class BooksViewLoadRunnable implements Runnable {
             view.cartButton.setEnabled(inStock);
             view.cartButton.setText("1".equals(view.inCart) ? "Go to cart" : "Add to cart");
             view.descriptionText.setText(book.optString("description"));
+            view.readMoreButton.setOnClickListener(new ExpandLayoutClickListener(this));
             Glide.with(view).load(book.getString("thumbnail_image")).into(view.bookImage);
             JSONArray samples = book.optJSONArray("sample_images");
             view.sampleLayout.removeAllViews();

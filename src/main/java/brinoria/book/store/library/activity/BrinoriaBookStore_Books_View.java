@@ -46,6 +46,9 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
     public View contentLayout, errorLayout, loadingView;
     public AnimationDrawable loadingAnimation;
     public LinearLayout sampleLayout;
+    /** The description, held to a few lines until "Read more" (ExpandLayoutClickListener) lets it grow. */
+    public LinearLayout descriptionLayout;
+    public TextView readMoreButton;
     public SampleImagesHost sampleHost;
 
     @Override
@@ -70,6 +73,8 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         discountText = findViewById(IdRes.discount_am);
         stockText = findViewById(IdRes.status);
         descriptionText = findViewById(IdRes.txt_title);
+        descriptionLayout = findViewById(IdRes.description_lay);
+        readMoreButton = findViewById(IdRes.read_more);
         cartButton = findViewById(IdRes.cart_but);
         sampleLayout = findViewById(IdRes.item_img);
         contentLayout = findViewById(IdRes.scroll_veiw);

@@ -20,6 +20,6 @@ public final class ExpandLayoutClickListener implements View.OnClickListener {
         runnable.handler.activity.readMoreButton.setVisibility(View.GONE);
         // Posted so the scroll runs after the new layout pass, when the bottom reflects the
         // expanded height.
-        runnable.handler.activity.scrollView.post(new ScrollToBottomRunnable(this));
+        runnable.handler.activity.contentLayout.post(new ScrollToBottomRunnable(this));
     }
 }

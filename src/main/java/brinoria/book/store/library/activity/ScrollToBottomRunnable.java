@@ -12,6 +12,6 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.runnable.handler.activity.scrollView.scrollTo(0, listener.runnable.handler.activity.scrollView.getBottom());
+        listener.runnable.handler.activity.contentLayout.scrollTo(0, listener.runnable.handler.activity.contentLayout.getBottom());
     }
 }
