@@ -213,43 +213,8 @@ class ActionClickListener(
                 alertDialog.dismiss()
             }
             else -> {
-                val queryState = payload as QueryState
-                val activityContext = target as Activity
-                // currentIndex is the number of minutes; zero is refused.
-                if (queryState.currentIndex == 0) {
-                    DialogUtils.showToast(activityContext, "Minimum time is 1 minute")
-                } else {
-                    // totalQuestions is shared across QueryState instances; zero means no topic is
-                    // selected.
-                    if (QueryState.totalQuestions == 0) {
-                        DialogUtils.showToast(activityContext, "Please select topics")
-                    } else {
-                        val mTimeDialog = Dialog(
-                            activityContext,
-                            android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
-                        )
-                        mTimeDialog.setContentView(R.layout.common_topic_list_time_required)
-                        mTimeDialog.getWindow()!!
-                            .setLayout(
-                                android.view.WindowManager.LayoutParams.MATCH_PARENT,
-                                android.view.WindowManager.LayoutParams.MATCH_PARENT
-                            )
-                        val result = mTimeDialog.findViewById<TextView>(R.id.result)
-                        // One question per minute, so currentIndex 5 reads "attend 5 questions in
-                        // 5 minutes".
-                        result.text = "60 seconds per question\n\nyou can attend ${queryState.currentIndex} questions in ${queryState.currentIndex} minutes"
-                        val seekBar = mTimeDialog.findViewById<DiscreteSeekBar>(R.id.seekBarDailyTestQues)
-                        // answeredCount starts at currentIndex before the seek bar is moved.
-                        queryState.answeredCount = queryState.currentIndex
-                        seekBar.setMax(170)
-                        seekBar.setProgress(60)
-                        seekBar.setOnProgressChangeListener(TimeSeekListener(queryState, result))
-                        mTimeDialog.show()
-                        val startBtn = mTimeDialog.findViewById<TextView>(R.id.txtStart3)
-                        // Code 9 on the start button starts the test with this QueryState.
-                        startBtn.setOnClickListener(ViewClickListener(9, queryState, activityContext))
-                    }
-                }
+                // moved into AptitudeHomeClickListener.TimedTestClickListener
+                brinoria.tnpsc.listeners.AptitudeHomeClickListener.TimedTestClickListener(target as Activity, payload as QueryState).onClick(view)
             }
         }
     }

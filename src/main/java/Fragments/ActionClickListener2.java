@@ -149,26 +149,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
 
             default: {
-                QueryState qs = (QueryState) target;
-                Activity a = (Activity) extra;
-
-                // totalQuestions is static, so it is shared by all QueryState instances.
-                if (QueryState.totalQuestions < qs.answeredCount) {
-                    DialogUtils.showToast(a, "Can not assing, select more topics or increase time");
-                } else {
-                    System.out.println("Query Final : " + qs.filter);
-                    PrefsHelper2 h = qs.history;
-                    h.putString(a, "testtype", "test");
-                    h.putString(a, "questionmode", "test");
-                    // Replaces the first three characters of filter with " and ". A filter shorter
-                    // than three characters throws StringIndexOutOfBoundsException.
-                    h.putString(a, "query", " and " + qs.filter.substring(3));
-                    // Numbers are stored as strings, e.g. 25 becomes "25".
-                    h.putString(a, "userQues", qs.answeredCount + "");
-                    h.putString(a, "questionmode", "test");
-                    h.putString(a, "usertime", qs.currentIndex + "");
-                    a.startActivity(new Intent(a, Questions1_bamini.class));
-                }
+                // moved into AptitudeHomeClickListener.TimedTestStartClickListener
+                new brinoria.tnpsc.listeners.AptitudeHomeClickListener.TimedTestStartClickListener((QueryState) target, (Activity) extra).onClick(v);
                 return;
             }
         }

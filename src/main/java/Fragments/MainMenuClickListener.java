@@ -182,44 +182,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             // The default expects a QueryState first and an Activity second.
             default: {
-                QueryState state = (QueryState) first;
-                Activity activity = (Activity) second;
-                Dialog dialog = new Dialog(activity,
-                        android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-                dialog.setContentView(R.layout.common_topic_list);
-                ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
-                TableLayout table = new TableLayout(activity);
-                // Shrinking all columns lets long topic names wrap instead of pushing the table
-                // wider than the dialog.
-                table.setShrinkAllColumns(true);
-                group.addView(table);
-                DatabaseHandler db = state.db;
-                Cursor cursor = CursorHelper.queryAppended(new StringBuilder("select sub_cat2 from notes where sub_cat1='"), state.category,
-                        "' order by cast (sub_cat2_id as integer)", db);
-                int count = cursor.getCount();
-                System.out.println("k2 : " + count);
-                // i is never advanced by the loop header. appendCounter must move it forward, or
-                // the loop never ends.
-                int i = 0;
-                while (i < count) {
-                    cursor.moveToPosition(i);
-                    ViewGroup tableRow = new TableRow(activity);
-                    View row = ((LayoutInflater) activity.getSystemService("layout_inflater"))
-                            .inflate(R.layout.list_common1, null, false);
-                    TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
-                    ((TextView) row.findViewById(R.id.txtDetails2)).setVisibility(8);
-                    StringBuilder builder = new StringBuilder();
-                    // prefixes the row with its number and advances the counter
-                    i = BuilderHelper.appendCounter(i, 1, builder, ". ");
-                    topicView.setText(builder.append(cursor.getString(0)).toString());
-                    DialogUtils.applyFont(activity, topicView);
-                    DialogUtils.setTextSize(topicView, 17);
-                    // Every topic shares the same state and activity, and only the view differs.
-                    topicView.setOnClickListener(new TopicListClickListener((Object) state, topicView, (Context) activity, 4));
-                    tableRow.addView(row);
-                    table.addView(tableRow);
-                }
-                dialog.show();
+                // moved into AptitudeHomeClickListener.NotesClickListener
+                new brinoria.tnpsc.listeners.AptitudeHomeClickListener.NotesClickListener((QueryState) first, (Activity) second).onClick(view);
                 break;
             }
         }

@@ -27,6 +27,7 @@ import brinoria.tnpsc.DialogUtils;
 import brinoria.tnpsc.Main_open;
 import brinoria.tnpsc.PrefsHelper2;
 import brinoria.tnpsc.R;
+import brinoria.tnpsc.listeners.AptitudeHomeClickListener;
 
 import java.util.ArrayList;
 
@@ -135,9 +136,7 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         text_others_gk2.setOnClickListener(new TestTitleClickListener(TestTitleClickListener.TOPIC, ActivityTestTitle.this, text_others_gk2, null));
 
-        // AptitudeHomeClickListener is named by class name until its menu's listeners build; it
-        // is looked up at the first tap.
-        text_others_thiran.setOnClickListener(TestTitleClickListener.byName("brinoria.tnpsc.listeners.AptitudeHomeClickListener"));
+        text_others_thiran.setOnClickListener(new AptitudeHomeClickListener());
 
     }
 

@@ -58,28 +58,6 @@ public final class TestTitleClickListener implements View.OnClickListener {
         this.second = second;
     }
 
-    /**
-     * A listener class of this screen that is not in the build yet, created by its name at the
-     * first tap, so the screen opens without it; a tap while it is missing throws.
-     */
-    public static View.OnClickListener byName(String className) {
-        return new View.OnClickListener() {
-            View.OnClickListener listener;
-
-            @Override
-            public void onClick(View view) {
-                if (listener == null) {
-                    try {
-                        listener = (View.OnClickListener) Class.forName(className).getDeclaredConstructor().newInstance();
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(className, e);
-                    }
-                }
-                listener.onClick(view);
-            }
-        };
-    }
-
     @Override
     public final void onClick(View view) {
         switch (kind) {

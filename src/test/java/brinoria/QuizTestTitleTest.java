@@ -183,4 +183,22 @@ public class QuizTestTitleTest {
         assertEquals("(sub_cat1='nghJj; jkpo;;' or sub_cat1='nghJ mwpT')", prefs.getString(app, "sub_cat1"));
         assertEquals("yes", prefs.getString(app, "newbook"));
     }
+
+    @Test
+    public void theAptitudeMenuOpensPracticeOfItsTopic() {
+        ActivityTestTitle title = openFromLink();
+        title.findViewById(R.id.text_others_syllabus_thiran).performClick();
+        Dialog menu = newest(R.id.txt_read);
+        assertEquals("கணிதம்/திறனாய்வு", text(menu, R.id.tvTitleGenKnow));
+
+        // practice: the aptitude topic with its count, then that topic's questions
+        menu.findViewById(R.id.txtPractice).performClick();
+        Dialog topics = newest(R.id.common_topicId);
+        assertEquals("     Tot Ques : 2", text(topics, R.id.txtDetails));
+        tap(topics, "rjtPjk;");
+        assertEquals(Questions1_bamini.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("practice", prefs.getString(app, "questionmode"));
+        assertEquals("jpwdha;T", prefs.getString(app, "sub_cat1"));
+        assertEquals("rjtPjk;", prefs.getString(app, "sub_cat3"));
+    }
 }

@@ -32,7 +32,7 @@ public final class TimeSeekListener implements DiscreteSeekBar.f_2 {
         // Integer division truncates. For example, 25 minutes at 40 s gives 1500 / 40 = 37
         // questions.
         this.state.answeredCount = (this.state.currentIndex * 60) / seconds;
-        String text = Fragments.StringHelper.appendAndBuild(new StringBuilder(String.valueOf(seconds)).append(" seconds per question\n\nyou can attend ").append(this.state.answeredCount).append(" questions in "), this.state.currentIndex, " minutes");
+        String text = new StringBuilder(String.valueOf(seconds)).append(" seconds per question\n\nyou can attend ").append(this.state.answeredCount).append(" questions in ").append(this.state.currentIndex).append(" minutes").toString();
         this.input.setText(text);
     }
 }

@@ -94,19 +94,21 @@ public final class TopicClickListener implements View.OnClickListener {
                         // not per row.
                         screen.sortOrder = cursor.getString(1);
                         StringBuilder sb = new StringBuilder();
-                        // The loop counter advances only through this call's return value.
-                        i = Fragments.CoreHelpers.appendSum(i, 1, sb, ". ");
+                        // The row is numbered from 1 ("1. topic"); the loop counter advances only
+                        // here.
+                        i = i + 1;
+                        sb.append(i).append(". ");
                         sb.append(cursor.getString(0));
                         topicView.setText(sb.toString());
                         String topic = screen.orderBy;
                         // The style differs when orderBy contains the stored marker text: 15 if it
                         // does, 16 otherwise.
                         if (topic.contains("jpwdha;T")) {
-                            AppUtils.applyButtonStyle(topicView, 15);
+                            DialogUtils.applyButtonStyle(topicView, 15);
                         } else {
-                            AppUtils.applyButtonStyle(topicView, 16);
+                            DialogUtils.applyButtonStyle(topicView, 16);
                         }
-                        AppUtils.applyBaaminiFont(context, topicView);
+                        DialogUtils.applyBaaminiFont(context, topicView);
                         topicView.setOnClickListener(new TopicClickListener(screen, topicView, context));
                         linearLayout.addView(itemView);
                     }
@@ -117,7 +119,7 @@ public final class TopicClickListener implements View.OnClickListener {
             default: {
                 QueryState screen = this.screen;
                 // tableName is derived from the tapped row's text before it is saved with 4.
-                screen.tableName = AppUtils.stripFirstSentenceView(this.textView);
+                screen.tableName = DialogUtils.stripFirstSentenceView(this.textView);
                 Context context = this.context;
                 screen.history.putString(context, "questionmode", "practice");
                 AppUtils.saveSubCategories(context, screen.selection, screen.sortOrder, screen.orderBy, screen.tableName, "", 4);

@@ -167,72 +167,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             }
         } else {
-            final QueryState mParent = (QueryState) first;
-            Activity activity = (Activity) second;
-            final TextView txtSub3 = (TextView) third;
-            final Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-            dialog.setContentView(R.layout.common_topic_list);
-            LinearLayout list = (LinearLayout) dialog.findViewById(R.Ids.common_topicId);
-
-            mParent.orderBy = txtSub3.getText().toString();
-            // Columns: 0 sub_cat4, 1 sub_cat2, 2 total questions, 3 attended, 4 correct, 5 wrong,
-            // 6 skipped, 7 not attempted. The union gives score rows with a total of 0 and count
-            // rows with scores of 0. Grouping by sub_cat4 then sums the totals for each topic, and
-            // the rows are ordered by the numeric topic id.
-            Cursor topicCursor = mParent.dbHelper.getCursor("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
-            int count = topicCursor.getCount();
-
-            // With at most one topic the questions are opened directly instead of listing topics
-            if (count == 1 || count == 0) {
-                mParent.sortOrder = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
-                mParent.history.putString(activity, "questionmode", "practice");
-                AppUtils.saveQuestionSettings(activity, mParent.selection, mParent.sortOrder, mParent.orderBy, mParent.tableName, "", 3);
-                Intent intent3 = new Intent(activity, Questions1_bamini.class);
-                activity.startActivity(intent3);
-            } else {
-                for (int i = 0; i < count; i++) {
-                    topicCursor.moveToPosition(i);
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View vv = null;
-                    int j = topicCursor.getInt(3);
-                    // A topic with 0 attended shows only its total. Otherwise the row also shows
-                    // the score breakdown.
-                    if (j == 0) {
-                        vv = inflater.inflate(R.layout.list_common1, null, false);
-                        TextView dd = (TextView) vv.findViewById(R.Ids.txtDetails2);
-                        dd.setText("Tot Ques : " + topicCursor.getString(2));
-                    } else {
-                        vv = inflater.inflate(R.layout.list_common2, null, false);
-                        TextView ddd = (TextView) vv.findViewById(R.Ids.txtDetails2);
-                        TextView title = (TextView) vv.findViewById(R.Ids.txtDetails);
-                        TextView ddd1 = (TextView) vv.findViewById(R.Ids.txtDetails1);
-                        ddd.setText("Tot Ques : " + topicCursor.getString(2));
-                        String c = topicCursor.getString(4);
-                        String e = topicCursor.getString(5);
-                        title.setText("     Correct Answers : " + c + "\n     Wrong Ans : " + e);
-                        String f = topicCursor.getString(6);
-                        String t = topicCursor.getString(7);
-
-                        ddd1.setText("     Skipped : " + f + "\n     Not Attempt : " + t);
-                    }
-                    TextView txt = (TextView) vv.findViewById(R.Ids.txttopicCommon);
-                    // This is assigned on every row, so after the loop subCat2 holds the last
-                    // topic's value.
-                    mParent.sortOrder = topicCursor.getString(1);
-                    // Topics are numbered from 1 in cursor order.
-                    txt.setText((i + 1) + ". " + topicCursor.getString(0));
-                    if (mParent.orderBy.contains("jpwdha;T")) {
-                        AppUtils.applyStyle(txt, 15);
-                    } else {
-                        AppUtils.applyStyle(txt, 16);
-                    }
-                    AppUtils.applyFont(activity, txt);
-                    txt.setOnClickListener(new ContentFullScreenCallback(6, mParent, txt, activity));
-                    list.addView(vv);
-                }
-                // The dialog is shown only when there are two or more topics.
-                dialog.show();
-            }
+            // moved into AptitudeHomeClickListener.PracticeTopicClickListener
+            new AptitudeHomeClickListener.PracticeTopicClickListener((QueryState) first, (Activity) second, (TextView) third).onClick(v);
         }
     }
 

@@ -152,40 +152,8 @@ public final class ClickHandler implements View.OnClickListener {
             // Every action outside 0 to 7 lands here: target must be a QueryState and data an
             // Activity.
             default: {
-                QueryState activity = (QueryState) target;
-                Activity invokePrefs = (Activity) data;
-
-                // Replaces the helper and store on the target each time this branch runs.
-                activity.dbHelper = new DatabaseHelper(invokePrefs);
-                activity.store = new LocalStore();
-                Dialog dialog = new Dialog(invokePrefs,
-                        android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-                dialog.setContentView(R.layout.common_topic_list);
-                ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
-                DatabaseHelper dbHelper = activity.dbHelper;
-                // One row per distinct sub_cat2 with its count for the current subCategory; the
-                // integer cast sorts sub_cat2_id 2 before 10 rather than as text.
-                Cursor cursor = PieChartUtils.runQuery(
-                        new StringBuilder("select distinct(sub_cat2),count(sub_cat2) from book where sub_cat1='"),
-                        activity.subCategory, "' group by sub_cat2 order by cast (sub_cat2_id as integer)", dbHelper);
-                int count = cursor.getCount();
-                for (int i = 0; i < count; i++) {
-                    cursor.moveToPosition(i);
-                    View row = ((LayoutInflater) invokePrefs.getSystemService("layout_inflater"))
-                            .inflate(R.layout.list_common1, null, false);
-                    TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
-                    ((TextView) row.findViewById(R.id.txtDetails2))
-                            .setText("Sub Categories : " + cursor.getString(1));
-                    topicView.setText(cursor.getString(0));
-                    DialogUtils.applyTypeface(invokePrefs, topicView);
-                    DialogUtils.setTextSize(topicView, 17);
-                    // Each row gets its own listener with action 6, the same activity and its own
-                    // topic view.
-                    topicView.setOnClickListener(new ButtonClickListener(6, activity, invokePrefs, topicView));
-                    group.addView(row);
-                }
-                dialog.show();
-
+                // moved into AptitudeHomeClickListener.SchoolBookClickListener
+                new AptitudeHomeClickListener.SchoolBookClickListener((QueryState) target, (Activity) data).onClick(view);
                 break;
             }
         }

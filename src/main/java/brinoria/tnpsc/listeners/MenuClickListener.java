@@ -174,16 +174,8 @@ public final class MenuClickListener implements View.OnClickListener {
             sendIntent.putExtra(Intent.EXTRA_TEXT, et.getText().toString());
             mParent.startActivity(Intent.createChooser(sendIntent, "Share via"));
         } else {
-            final QueryState mParent = (QueryState) first;
-            final TextView txtSub3 = (TextView) second;
-            Activity parent = (Activity) third;
-            // The tapped text is matched as sub_cat3 within the current subCat1 and subCat2. Only
-            // the first row's content is sent, as the "title" extra.
-            mParent.cursor = mParent.dbHelper.getCursor("select content, sub_cat3_id as noteposition,(select count(*) from book where sub_cat1='" + mParent.subCat1 + "' and sub_cat2='" + mParent.subCat2 + "')as tottopics from book where sub_cat1='" + mParent.subCat1 + "' and sub_cat2='" + mParent.subCat2 + "' and sub_cat3='" + txtSub3.getText().toString() + "'");
-            mParent.cursor.moveToPosition(0);
-            Intent intent = new Intent(parent, Content_Show_other.class);
-            intent.putExtra("title", mParent.cursor.getString(0));
-            parent.startActivity(intent);
+            // moved into AptitudeHomeClickListener.SchoolBookSectionClickListener
+            new AptitudeHomeClickListener.SchoolBookSectionClickListener((QueryState) first, (TextView) second, (Activity) third).onClick(view);
         }
     }
 

@@ -305,10 +305,9 @@ class p_2(
             }
 
             else -> {
-                // Every r not matched above lands here, so s must then be a CheckBox. Its checked
-                // state is inverted.
-                val checkbox = s as CheckBox
-                checkbox.setChecked(!checkbox.isChecked())
+                // Every r not matched above lands here, so s must then be a CheckBox.
+                // moved into AptitudeHomeClickListener.LabelToggleListener
+                brinoria.tnpsc.listeners.AptitudeHomeClickListener.LabelToggleListener(s as CheckBox).onClick(view)
             }
         }
     }
