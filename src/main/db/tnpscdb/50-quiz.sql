@@ -13,6 +13,7 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
  (204, '2', 'nghJ mwpT', '2', 'gs;spg; ghlg; Gj;jf tpdhf;fs;', '3', 'mwptpay;', '0', '0', '0', '0', 'text', 'Water boils at ? degrees Celsius', '50', '90', '100', '120', 'C', '3', ''),
  (301, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '0', '0', 'text', '25% of 200 = ?', '25', '40', '50', '75', 'C', '3', ''),
  (302, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '0', '0', 'text', '10% of 350 = ?', '35', '3.5', '350', '30', 'A', '1', ''),
+ (303, '3', 'jpwdha;T', '2', 'Reasoning', '1', 'Number series', '0', '0', '0', '0', 'text', '2, 4, 8, 16, ?', '24', '32', '30', '20', 'B', '2', ''),
  (401, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', 'epyk; - 1 hectare = ? acres', '1.5', '2.47', '3', '4', 'B', '2', ''),
  (402, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', '1 acre = ? cents', '10', '50', '100', '1000', 'C', '3', '');
 INSERT INTO notes (notes_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, content) VALUES
