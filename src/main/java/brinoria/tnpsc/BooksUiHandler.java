@@ -14,8 +14,9 @@ public final class BooksUiHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Every message, whatever its what, runs the same w0_2 task with code 7 on the UI thread.
-        androidx.appcompat.widget.w0_2 task = new androidx.appcompat.widget.w0_2(7, this);
-        activity.runOnUiThread(task);
+        // Every message, whatever its what, runs the same task on the UI thread: the screen's
+        // moveOn (androidx.appcompat.widget.w0_2 case 7 in the first commit, which also made
+        // nextView clickable again; nothing in this Questions1_books makes it unclickable).
+        activity.runOnUiThread(activity.moveOn);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -90,9 +89,16 @@ public class Questions1_books extends AppCompatActivity {
     public TextView[] optionViews = new TextView[4];
     public TextView[] marks = new TextView[4];
     public View[] cards = new View[4];
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** Moves on after an answer, as Questions1 does after its pause. */
-    public final Runnable moveOn = this::showNext;
+    /**
+     * Moves on once the pause after an answer is over; BooksUiHandler runs it on the UI thread
+     * (the first commit's androidx.appcompat.widget.w0_2 case 7: the next question, or the score
+     * after the last). Nothing moves once the screen is gone.
+     */
+    public final Runnable moveOn = () -> {
+        if (!isDestroyed()) {
+            showNext();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +230,6 @@ public class Questions1_books extends AppCompatActivity {
     /** Shows question index; an answered one is shown locked with its marks. */
     public void showQuestion(int index) {
         currentIndex = currentPosition = position = questionNumber = index;
-        handler.removeCallbacks(moveOn);
         counterView.setText((index + 1) + " / " + questionCount);
         questionView.setText(questionTexts[index]);
         for (int o = 0; o < 4; o++) {
@@ -335,7 +340,6 @@ public class Questions1_books extends AppCompatActivity {
 
     /** Stops the clock and shows the score dialog; its dismissal finishes, reviews or retries. */
     public void finishQuiz() {
-        handler.removeCallbacks(moveOn);
         chronometer.stop();
         reviewMode = 0;
         dismissAction = 0;
@@ -398,7 +402,6 @@ public class Questions1_books extends AppCompatActivity {
     }
 
     public void lockAnswer() {
-        handler.removeCallbacks(moveOn);
         previousButton.setEnabled(false);
         nextButton.setEnabled(false);
         disableOptions();
@@ -416,9 +419,13 @@ public class Questions1_books extends AppCompatActivity {
         lockAnswer();
     }
 
-    /** After an answer the next question follows after a short pause. */
+    /**
+     * After an answer the next question follows 2.5 s later: HandlerDelayThread waits, then
+     * BooksUiHandler runs moveOn on the UI thread. Options, lifelines and the previous and next
+     * buttons stay disabled meanwhile.
+     */
     public void onAnswered() {
-        handler.postDelayed(moveOn, 1500);
+        new HandlerDelayThread(new BooksUiHandler(this, Looper.getMainLooper())).start();
     }
 
     public void afterAnswer() {
@@ -603,11 +610,5 @@ public class Questions1_books extends AppCompatActivity {
         dialog.findViewById(R.id.books_exit_no).setOnClickListener(new BooksDialogClickListener(this, dialog, 0));
         dialog.findViewById(R.id.books_exit_yes).setOnClickListener(new BooksDialogClickListener(this, dialog, 1));
         dialog.show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        handler.removeCallbacks(moveOn);
-        super.onDestroy();
     }
 }

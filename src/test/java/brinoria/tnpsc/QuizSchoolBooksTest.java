@@ -14,8 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +47,14 @@ public class QuizSchoolBooksTest {
         return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    /** Waits out the 2.5 s pause after an answer (HandlerDelayThread), then runs what it posts. */
+    static void pause() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerDelayThread) {
+                thread.join(10_000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Dialog dialog, int id) {
@@ -58,7 +62,7 @@ public class QuizSchoolBooksTest {
     }
 
     @Test
-    public void aBookTopicIsPractisedAndScored() {
+    public void aBookTopicIsPractisedAndScored() throws Exception {
         Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
         assertEquals(3, quiz.questionCount);
         assertEquals("தமிழ் எழுத்துகள் மொத்தம் எத்தனை?", quiz.questionView.getText().toString());
@@ -66,6 +70,8 @@ public class QuizSchoolBooksTest {
         quiz.findViewById(R.id.books_card2).performClick();
         assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.books_mark2)));
         assertTrue(!quiz.findViewById(R.id.books_card1).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, quiz.currentIndex);
         pause();
         assertEquals(1, quiz.currentIndex);
         quiz.findViewById(R.id.books_card1).performClick();
@@ -131,7 +137,7 @@ public class QuizSchoolBooksTest {
     }
 
     @Test
-    public void lifelinesHideTwoWrongOptionsOrSkipTheQuestion() {
+    public void lifelinesHideTwoWrongOptionsOrSkipTheQuestion() throws Exception {
         Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // no rewarded ad is ever loaded here, so the lifeline applies at once
