@@ -52,8 +52,8 @@ class ItemClickListener(
             // =====================================================================
             else -> {
                 val handler = context as NoteActionHandler
-                // Any other type always sends "Delete" for this position.
-                handler.handleAction(position, "Delete")
+                // Any other type always sends "Delete" for this position, to the list's callback.
+                handler.callback.onAction(position, "Delete")
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.LayoutIds
 import app.payment.PaymentOptionClickListener2
-import app.payment.PaymentOptionClickListener4
+import app.payment.PaymentOptionClickListenerAlt
 import app.payment.SelectableOptionClickListener
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
@@ -129,7 +129,7 @@ class PdfBuyClickListener(
                     SelectableOptionClickListener(selectedOption, previousOption, adapter, previousIcon, phonePayIcon, selectedIcon, payButton, 1)
                 )
                 bankPayButton.setOnClickListener(
-                    PaymentOptionClickListener4(selectedOption, previousOption, adapter, previousIcon, bankPayIcon, selectedIcon, payButton, 1)
+                    PaymentOptionClickListenerAlt(selectedOption, previousOption, adapter, previousIcon, bankPayIcon, selectedIcon, payButton, 1)
                 )
                 bankAccountDetailsLayout.setOnClickListener(
                     SelectionClickListener(selectedOption, previousOption, adapter, previousIcon, bankAccountDetailsIcon, selectedIcon, payButton, 1)

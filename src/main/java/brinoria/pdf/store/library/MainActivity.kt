@@ -28,6 +28,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.payment.HttpClient
+import app.payment.ItemClickListener
 import app.payment.OtpSubmitClickListener
 import app.payment.PdfStorePrefs
 import app.payment.PdfStoreUtils
@@ -562,13 +563,8 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
 
             viewHolder.itemIcon!!.setImageDrawable(options[position].s)
 
-            viewHolder.cardView!!.setOnClickListener {
-                // mark only the clicked option as selected, in the list the pay card reads too
-                for (index in selected.indices) {
-                    selected[index] = index == position
-                }
-                notifyDataSetChanged()
-            }
+            // marks only the clicked option as selected, in the list the pay card reads too
+            viewHolder.cardView!!.setOnClickListener(ItemClickListener(position, 0, this))
             return view
         }
     }

@@ -38,6 +38,7 @@ import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 import network.ApiClient
 import org.json.JSONObject
 import app.payment.HttpClient
+import app.payment.ItemClickListener
 import app.payment.PaymentTokenCallback
 import app.payment.PdfStorePrefs
 import app.payment.PdfStoreUtils
@@ -1048,12 +1049,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                 holder.itemCheck!!.visibility = View.GONE
             }
             holder.itemImage!!.setImageDrawable(options.get(position).s)
-            holder.itemCard!!.setOnClickListener {
-                for (i in checkedStates.indices) {
-                    checkedStates[i] = i == position
-                }
-                notifyDataSetChanged()
-            }
+            holder.itemCard!!.setOnClickListener(ItemClickListener(position, 1, this))
             return view
         }
     }
