@@ -2,11 +2,17 @@ package app.bookstore.handlers;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 
 import utils.AppUtils;
 
-public final class ShareErrorListener implements s7.e_2 {
+/**
+ * The book page's share when no short link could be made: the share text, the book's title and its
+ * store link (app_url, with readingcorner:// read as https://).
+ */
+public final class ShareErrorListener implements OnFailureListener {
 
     public final BrinoriaBookStore_Books_View view;
 
@@ -15,7 +21,7 @@ public final class ShareErrorListener implements s7.e_2 {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         BrinoriaBookStore_Books_View view = this.view;
         AppUtils.loadingDialog.dismiss();
         System.out.println("---Error : " + e.getMessage());

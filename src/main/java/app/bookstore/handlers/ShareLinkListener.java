@@ -2,11 +2,19 @@ package app.bookstore.handlers;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 
 import utils.AppUtils;
 
-public final class ShareLinkListener implements s7.d_2<qa.b> {
+/**
+ * Shares the book page once its short link is made: the share text, link (the book's title) and
+ * the short link. A failed task shares the title and store link instead, as ShareErrorListener does.
+ */
+public final class ShareLinkListener implements OnCompleteListener<ShortDynamicLink> {
 
     public final BrinoriaBookStore_Books_View view;
     public final String link;
@@ -17,12 +25,12 @@ public final class ShareLinkListener implements s7.d_2<qa.b> {
     }
 
     @Override
-    public final void h(s7.i<qa.b> task) {
+    public final void onComplete(Task<ShortDynamicLink> task) {
         String longLblink;
         BrinoriaBookStore_Books_View view = this.view;
-        if (task.n()) {
-            longLblink = task.j().g0().toString();
-            task.j().L0();
+        if (task.isSuccessful()) {
+            longLblink = task.getResult().getShortLink().toString();
+            task.getResult().getPreviewLink();
             String txt = longLblink.toString();
             if (txt.length() != 0) {
                 AppUtils.loadingDialog.dismiss();

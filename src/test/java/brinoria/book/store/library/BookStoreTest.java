@@ -178,6 +178,22 @@ public class BookStoreTest {
     }
 
     @Test
+    public void sharingTheBookPageSharesItsTitleAndStoreLink() throws Exception {
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup().get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        page.findViewById(IdRes.iconn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No Firebase app runs here, so no short link is made and ShareErrorListener shares the store link.
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("Group IV guide"));
+        assertTrue(text.contains("https://www.bookstore.example/bookstore/single.php?id=101"));
+        assertTrue(!AppUtils.loadingDialog.isShowing());
+    }
+
+    @Test
     public void readMoreOnTheBookPageExpandsTheDescription() throws Exception {
         prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
         BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup().get();

@@ -1,6 +1,7 @@
 package brinoria.book.store.library.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,8 +14,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
 import app.bookstore.handlers.AddToCartHandler;
 import app.bookstore.handlers.AddToCartThread;
+import app.bookstore.handlers.ShareErrorListener;
+import app.bookstore.handlers.ShareLinkListener;
+import app.bookstore.resources.BookStoreStringIds;
 import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.DrawableIds;
 import app.bookstore.resources.IdRes;
@@ -176,13 +184,24 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                 new AddToCartHandler(this, Looper.getMainLooper(), result, 1)).start();
     }
 
+    /**
+     * Shares the book through a short link made from its store link (ShareLinkListener: the title
+     * and the short link). The long link is made as the PDF store's share makes its own: the page
+     * link, apn and the encoded link. Where no short link can be made (no Firebase app in this
+     * process), ShareErrorListener shares the title and the store link itself.
+     */
     public void share() {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("text/*");
-        share.putExtra(Intent.EXTRA_SUBJECT, "Reading Corner");
-        share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareHeader(this) + "\n\n" + titleText.getText().toString() + "\n\n"
-                + prefs.getString(this, "app_url").replaceAll("readingcorner://", "https://"));
-        startActivity(Intent.createChooser(share, "Share via"));
+        AppUtils.loadingDialog(this, "Sharing...", false).show();
+        String link = prefs.getString(this, "app_url").replaceAll("readingcorner://", "https://");
+        String longLink = getString(BookStoreStringIds.page_link) + "?apn=" + getPackageName() + "&link=" + Uri.encode(link);
+        try {
+            Task<ShortDynamicLink> shortLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLongLink(Uri.parse(longLink))
+                    .buildShortDynamicLink();
+            shortLink.addOnCompleteListener(this, new ShareLinkListener(this, titleText.getText().toString()));
+        } catch (IllegalStateException e) {
+            new ShareErrorListener(this).onFailure(e);
+        }
     }
 
     public void refreshCartCount() {
