@@ -132,6 +132,23 @@ public class BookStoreAccountTest {
     }
 
     @Test
+    public void aRegisteredUsersAccountEntryFetchesTheProfileBeforeOpeningIt() throws Exception {
+        String userId = knownUser("9876500005");
+        prefs.putString(context, "books_user_id", userId);
+        prefs.putString(context, "books_reg_status", "Registration complete");
+        prefs.putString(context, "books_profile", "");
+        BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        nextStarted();
+        home.findViewById(IdRes.user_name_txt).performClick();
+        assertTrue(AppUtils.progressDialog.isShowing());
+        await(() -> !prefs.getString(context, "books_profile").isEmpty());
+        assertEquals("Malar", new JSONArray(prefs.getString(context, "books_profile")).getJSONObject(0).getString("firstname"));
+        assertEquals("4 Lake Road", new JSONArray(prefs.getString(context, "books_address")).getJSONObject(0).getString("addressline1"));
+        assertEquals(BrinoriaBookStore_Main_profile_Books.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(!AppUtils.progressDialog.isShowing());
+    }
+
+    @Test
     public void aWrongOtpKeepsTheUserOnTheOtpScreenAndANewNumberGoesToTheProfile() throws Exception {
         prefs.putString(context, "books_reg_status", "");
         BrinoriaBookStore_Main_num_reg numberScreen = Robolectric.buildActivity(BrinoriaBookStore_Main_num_reg.class,

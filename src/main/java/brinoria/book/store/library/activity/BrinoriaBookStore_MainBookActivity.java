@@ -135,6 +135,13 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
 
     private void menuAction(String section) {
         drawerLayout.closeDrawer(menuContainer, true);
+        // A registered user's account opens once the server's profile is cached (ProfileResultHandler).
+        if (section.equals("my_account") && AppUtils.isNetworkAvailable(this) && prefs.getString(this, "books_reg_status").equals("Registration complete")) {
+            AppUtils.createProgressDialog(this, "Loading please wait...", false).show();
+            String[] responses = new String[1];
+            new ProfileFetchThread(prefs.getString(this, "books_user_id"), responses, new ProfileResultHandler(this, Looper.getMainLooper(), responses)).start();
+            return;
+        }
         openSection(this, section);
     }
 
