@@ -1,6 +1,5 @@
 package app.clicks;
 
-import Fragments.ActionClickListener;
 import Fragments.CoreHelpers;
 import Fragments.PieChartUtils;
 
@@ -17,11 +16,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.p_2;
 
 import discreteseekbar.DiscreteSeekBar;
 
-import brinoria.tnpsc.listeners.IndexedClickListener;
 
 import model.TextRecord;
 

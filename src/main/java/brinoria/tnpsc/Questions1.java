@@ -94,7 +94,7 @@ public class Questions1 extends Activity {
     AppCompatButton report_but, challenge_but, fifty_but, goto_but;
     AppCompatButton opta, optb, optc, optd;
 
-    int totalQues;
+    public int totalQues;
     String sub_cat1 = "", sub_cat2 = "", sub_cat3 = "", sub_cat4 = "", sub_cat5 = "";
     int sub_cat_level = 0;
     private float mDownPosX;
@@ -112,7 +112,7 @@ public class Questions1 extends Activity {
      * Both 0-based indexes into the question arrays; vall is used while answering and vall1 during
      * review.
      */
-    int vall = 0, vall1 = 0;
+    public int vall = 0, vall1 = 0;
     String[] userAnswerAll1;
     String bodyFont = "";
     String bodyFontFamily = "";

@@ -93,7 +93,7 @@ public class Questions1_previous extends AppCompatActivity {
     public ActivityResultLauncher<Intent> billingLauncher;
     public String answerStyle = "", id = "";
     /** Share formats the merged share-dialog listeners set; the method each one calls makes it the format in use. */
-    String shareMode = "", reportType = "", selectedOption = "";
+    public String shareMode = "", reportType = "", selectedOption = "";
     public static int initState, initFlag, DEFAULT_FLAG, sharedState, defaultFlag, previousIndex;
     /** Rewarded-ad state that PreviousAdLoadCallback2 sets: 1 loaded, 2 failed to load. */
     z5.b rewardedAd;

@@ -13,9 +13,10 @@ import brinoria.tnpsc.PreviousHandler
 /**
  * Runs one of several actions chosen by kind, casting target to the type that branch needs; a
  * mismatched target throws ClassCastException. 1: focus a field and show the keyboard for it
- * (CoreHelpers.attachFocusListeners); 3: the billing client is ready, so ask for the owned in-app
- * purchases, whose answer goes to BillingManager.onPurchasesUpdated; 5: the pause after a
- * previous-paper answer is over (PreviousHandler): next question or the result.
+ * (Material's date-field focus helper, once merged into CoreHelpers); 3: the billing client is
+ * ready, so ask for the owned in-app purchases, whose answer goes to
+ * BillingManager.onPurchasesUpdated; 5: the pause after a previous-paper answer is over
+ * (PreviousHandler): next question or the result.
  */
 class x0_2(val kind: Int, val target: Any) : Runnable {
     override fun run() {

@@ -101,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             View txt = (TextView) second;
             // The clicked view's tag gives the sub_cat3 value. Only the first matching note is
             // shown, and nothing happens when there are no rows.
-            final Cursor noteCursor = mParent.dbHelper.getCursor("select content from notes where sub_cat1='" + sub_cat1 + "' and sub_cat3='" + txt.getTag().toString() + "'");
+            final Cursor noteCursor = mParent.dbHelper.getQry("select content from notes where sub_cat1='" + sub_cat1 + "' and sub_cat3='" + txt.getTag().toString() + "'");
             if (noteCursor.getCount() != 0) {
                 noteCursor.moveToFirst();
                 Intent intent = new Intent(mParent, Content_Show_other.class);
@@ -131,16 +131,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // rejected, and "0" gives -1 and is rejected.
                 int pos = Integer.parseInt(editText.getText().toString()) - 1;
                 if (pos < 0) {
-                    AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQuestions + " questions only");
+                    AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQues + " questions only");
                 } else {
-                    if (mParent.totalQuestions > pos) {
-                        mParent.currentPosition = pos;
-                        mParent.loadQuestion(pos);
+                    if (mParent.totalQues > pos) {
+                        mParent.vall = pos;
+                        mParent.questionview(pos);
                         // The dialog closes only after a successful jump, so the user can correct
                         // an out-of-range entry.
                         dialog.dismiss();
                     } else {
-                        AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQuestions + " questions only");
+                        AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQues + " questions only");
                     }
                 }
             }

@@ -10,7 +10,7 @@ import discreteseekbar.DiscreteSeekBar
 
 import brinoria.ActivityTestTitle
 import brinoria.tnpsc.Questions1
-import brinoria.tnpsc.ToastUtils
+import brinoria.tnpsc.AppUtils
 
 /**
  * kind picks the branch: 0 expects an ActivityTestTitle payload, an EditText view and a
@@ -38,11 +38,11 @@ class ClickDispatcher(
             // Checks run in order and only the first failure is shown. The typed count must not
             // exceed totalQuestions.
             if (ev.text.toString().toInt().compareTo(ActivityTestTitle.totalQuestions) > 0) {
-                ToastUtils.showToast(context, "Invalid total questions")
+                AppUtils.showToast(context, "Invalid total questions")
             } else if (ActivityTestTitle.totalQuestions == 0) {
-                ToastUtils.showToast(context, "Select any topic and start test")
+                AppUtils.showToast(context, "Select any topic and start test")
             } else if (dsb.progress == 0) {
-                ToastUtils.showToast(context, "Minimum question is 1")
+                AppUtils.showToast(context, "Minimum question is 1")
             } else {
                 
                 println("Query Final : " + ActivityTestTitle.selectedFilter)

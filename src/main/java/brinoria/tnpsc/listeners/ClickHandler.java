@@ -19,7 +19,6 @@ import brinoria.ActivityTestTitle;
 import brinoria.billing.Billing_Activity;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.DialogUtils;
-import brinoria.tnpsc.LocalStore;
 import brinoria.tnpsc.Questions1_books;
 import brinoria.tnpsc.Questions1_model;
 import brinoria.tnpsc.Questions1_previous;
@@ -106,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (DialogUtils.isNetworkAvailable(activity)) {
                     dialog.dismiss();
                     Intent intent = new Intent(activity, Billing_Activity.class);
-                    activity.billingLauncher.a(intent);
+                    activity.billingLauncher.launch(intent);
                 } else {
                     DialogUtils.showToast(activity, "இணையதள சேவையை சரிபார்க்கவும் ");
                 }
@@ -144,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Dialog dialog = (Dialog) data;
 
                 dialog.dismiss();
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
 
                 break;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import brinoria.ActivityNewSyllabus
 import brinoria.pdf.store.library.WebDetails
 import app.payment.AnimationIds
-import app.payment.DrawableIds
+import pdfstore.DrawableIds
 
 // type 0 opens a syllabus topic, type 1 marks the tapped payment option as selected
 class SelectionClickListener : View.OnClickListener {

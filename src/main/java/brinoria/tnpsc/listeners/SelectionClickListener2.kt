@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.payment.AnimationIds
-import payment.DrawableIds
+import pdfstore.DrawableIds
 import Fragments.UiHelper
 import brinoria.ActivityNewSyllabus
 import brinoria.pdf.store.library.MainActivity

@@ -88,11 +88,11 @@ class SwitchClickListener(
                 val t1 = title.self
                 val dialog = Dialog(t1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
                 dialog.setContentView(R.layout.common_topic_list12)
-                val view1 = dialog.findViewById<TextView>(R.Ids.tvTitleHead)
+                val view1 = dialog.findViewById<TextView>(R.id.tvTitleHead)!!
                 view1.setText(subCat2)
                 DialogUtils.applyBaaminiFont(title.self, view1)
                 view1.setTextColor(Color.parseColor("#000000"))
-                val group: ViewGroup = dialog.findViewById<LinearLayout>(R.Ids.common_topicId)
+                val group: ViewGroup = dialog.findViewById<LinearLayout>(R.id.common_topicId)!!
                 out.println("qqqq" + countCursor.getCount())
                 var index = 0
                 while (index < countCursor.getCount()) {
@@ -100,7 +100,7 @@ class SwitchClickListener(
                     countCursor.moveToPosition(index)
                     val view2 = (title.self.getSystemService("layout_inflater") as LayoutInflater)
                         .inflate(R.layout.list_common3, null, false)
-                    val view3 = view2.findViewById<TextView>(R.Ids.txttopicCommon)
+                    val view3 = view2.findViewById<TextView>(R.id.txttopicCommon)!!
                     DialogUtils.applyButtonStyle(view3, 16)
                     val builder = StringBuilder()
                     // Appends the 1-based row number and returns the next index.
@@ -108,9 +108,9 @@ class SwitchClickListener(
                     view3.setText(Html.fromHtml(builder.append(countCursor.getString(0)).toString()))
                     view3.setTag(countCursor.getString(0))
                     DialogUtils.applyBaaminiFont(title.self, view3)
-                    view2.findViewById<TextView>(R.Ids.txtDetails2)
+                    view2.findViewById<TextView>(R.id.txtDetails2)!!
                         .setText("Sub Categories : " + countCursor.getString(1))
-                    view2.findViewById<TextView>(R.Ids.txtDetails)
+                    view2.findViewById<TextView>(R.id.txtDetails)!!
                         .setText("     Tot Ques : " + countCursor.getString(2))
                     view3.setOnClickListener(SubCategoryClickListener(title, category, subCat3Filter, subCat2))
                     group.addView(view2)
@@ -127,7 +127,7 @@ class SwitchClickListener(
                 val context = host as Questions1
                 val dialog = extra as Dialog
                 val text = payload as EditText
-                val unused = Questions1.DEFAULT_FLAG
+                val unused = Questions1.defaultFlag
                 dialog.dismiss()
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/*")
