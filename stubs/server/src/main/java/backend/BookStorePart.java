@@ -205,8 +205,9 @@ final class BookStorePart {
 
     private static Reply action(Store store, Request r) {
         String user = r.get("user_id");
-        // The checkout asks which online payment the store takes: "new" = the payment SDK with the order's token.
-        if (r.get("link").equals("get_payment_type")) return Reply.json(array(List.of(obj("status", "success", "type", "new"))));
+        // The checkout asks which online payment the store takes ("new" = the payment SDK with the order's token).
+        if (r.get("link").equals("get_payment_type"))
+            return Reply.json(array(List.of(obj("status", "success", "type", str(store.object("bookstore"), "paymentType")))));
         switch (r.get("action")) {
             case "login": {
                 String mobile = r.get("mobilenumber");
