@@ -8,8 +8,9 @@ import brinoria.tnpsc.R
 import brinoria.tnpsc.ST_Activity_Bookmark
 
 /**
- * Merged click listener: kind 11 is the save / remove button of ST_Activity_Bookmark. Kinds 2
- * (BrinoriaBookStore_Check_out) and 6 (WebDetails) are their screens' cases.
+ * Merged click listener: kind 2 reloads BrinoriaBookStore_Check_out from its empty card; kind 11
+ * is the save / remove button of ST_Activity_Bookmark. Kind 6 (WebDetails' second sample) has no
+ * body in any file; WebDetails.openSample2 does that job.
  */
 class EmptyCardClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -94,9 +94,12 @@ public class HomeScreenTest {
         exit.findViewById(R.id.exit_yes).performClick();
         assertTrue(home.isFinishing());
 
-        // After the remove-ads purchase (handed to the home's billing by the test): no offer in the exit dialog.
+        // After the remove-ads purchase (handed to the home's billing by the test): no banner place
+        // when the home shows its ads, as each start does, and no offer in the exit dialog.
         Main_Activity paid = openHome(app);
         HomeStartBillingTest.ownRemoveAds(paid);
+        paid.showAds();
+        assertEquals(View.GONE, paid.findViewById(R.id.ads_lay).getVisibility());
         paid.onBackPressed();
         Dialog paidExit = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, paidExit.findViewById(R.id.exit_remove_ads).getVisibility());

@@ -47,10 +47,12 @@ public class QuizSchoolBooksTest {
         return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    /** Waits out the 2.5 s pause after an answer (HandlerDelayThread), then runs what it posts. */
+    /** Ends the 2.5 s pause after an answer (HandlerDelayThread) at once, then runs what it posts. */
     static void pause() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerDelayThread) {
+                // An interrupted sleep sends its message at once.
+                thread.interrupt();
                 thread.join(10_000);
             }
         }

@@ -1,9 +1,5 @@
 package androidx.appcompat.widget
 
-import android.content.Context
-import android.view.View
-import android.view.inputmethod.InputMethodManager
-
 import com.android.billingclient.api.PurchasesResponseListener
 
 import app.billing.BillingManager
@@ -12,21 +8,13 @@ import brinoria.tnpsc.PreviousHandler
 
 /**
  * Runs one of several actions chosen by kind, casting target to the type that branch needs; a
- * mismatched target throws ClassCastException. 1: focus a field and show the keyboard for it
- * (Material's date-field focus helper, once merged into CoreHelpers); 3: the billing client is
- * ready, so ask for the owned in-app purchases, whose answer goes to
- * BillingManager.onPurchasesUpdated; 5: the pause after a previous-paper answer is over
+ * mismatched target throws ClassCastException. 3: the billing client is ready, so ask for the
+ * owned in-app purchases, whose answer goes to BillingManager.onPurchasesUpdated; 5: the pause after a previous-paper answer is over
  * (PreviousHandler): next question or the result.
  */
 class x0_2(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> {
-                val field = target as View
-                field.requestFocus()
-                val keyboard = field.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                keyboard.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
-            }
             3 -> {
                 val manager = target as BillingManager
                 manager.billingClient.queryPurchasesAsync("inapp",

@@ -398,7 +398,7 @@ final class BookStorePart {
         order.addProperty("txn_token", token);
         return Reply.json(array(List.of(obj("status", "success", "ORDER_ID", str(order, "order_id"),
                 "responceurl", "https://shop.example/apkdata/response.php", "pay", str(order, "amounttopay"),
-                "mid", "BOOKSTORE", "token", token, "uid", r.get("uid"), "aid", r.get("aid"), "uaid", r.get("uaid")))));
+                "mid", str(store.object("bookstore"), "mid"), "token", token, "uid", r.get("uid"), "aid", r.get("aid"), "uaid", r.get("uaid")))));
     }
 
     /** The gateway's result page: recorded against the order, which stays unpaid until the gateway confirms it. */

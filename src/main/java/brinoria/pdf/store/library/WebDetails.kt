@@ -1059,8 +1059,8 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
         }
     }
 
-    // Sample 2. Its listener, EmptyCardClickListener(6, this), exists nowhere: this does for the
-    // second sample what openSample1 does for the first.
+    // Sample 2. Its listener, EmptyCardClickListener(6, this), has no kind 6 anywhere: this does
+    // for the second sample what openSample1 does for the first.
     fun openSample2(view: View) {
         if (!PdfStoreUtils.isNetworkAvailable(this)) {
             PdfStoreUtils.showToast(this, getResources().getString(StringIds.no_network_pdf))

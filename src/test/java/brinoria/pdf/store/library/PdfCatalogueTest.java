@@ -107,7 +107,8 @@ public class PdfCatalogueTest {
         await(() -> !store.getProductList().isEmpty());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
         Thread.sleep(500);
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
+        // The end of the list asks for the next page behind a null placeholder, dropped when the reply comes.
+        await(() -> !store.getProductList().isEmpty() && !store.getProductList().contains(null));
         List<Object> ids = new ArrayList<>();
         for (HashMap<String, Object> p : store.getProductList()) if (p != null) ids.add(p.get("id"));
         return ids;
