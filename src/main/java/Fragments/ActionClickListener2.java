@@ -60,11 +60,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 2: {
-                ActivityTestTitle t = (ActivityTestTitle) target;
-                TextView tv = (TextView) extra;
-
-                // The dialog gets the text the view shows at click time, not at construction.
-                t.showPartDialog(v.getContext(), tv.getText().toString());
+                // moved into brinoria.TestTitleClickListener (PART)
+                new brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.PART, (ActivityTestTitle) target, extra, null).onClick(v);
                 return;
             }
 

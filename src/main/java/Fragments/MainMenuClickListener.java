@@ -76,9 +76,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ActivityTestTitle title = (ActivityTestTitle) first;
-                TextView textView = (TextView) second;
-                title.openTopic(view.getContext(), textView.getText());
+                // moved into brinoria.TestTitleClickListener (TOPIC)
+                new brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.TOPIC, (ActivityTestTitle) first, second, null).onClick(view);
                 break;
             }
             case 4:

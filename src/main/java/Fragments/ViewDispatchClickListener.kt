@@ -54,7 +54,7 @@ class ViewDispatchClickListener(
             1 -> (instance as ActivityNewSyllabus)
                 .showTestDialog("திறனாய்வு", extra as String)
 
-            2 -> (instance as ActivityTestTitle).showPartDialog(v.context, (extra as TextView).text.toString())
+            2 -> brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.PART, instance as ActivityTestTitle, extra as TextView, null).onClick(v) // moved into brinoria.TestTitleClickListener (PART)
             3 -> Job_lib_JobsMainActivity.onFilterOption5Clicked(
                 extra as com.google.android.material.bottomsheet.BottomSheetDialog, instance as Job_lib_JobsMainActivity, v
             )

@@ -26,7 +26,8 @@ import brinoria.tnpsc.listeners.SeekBarToggleListener;
 
 /**
  * The clicks of ActivityTestTitle, cut out of the merged dispatchers that served them (each
- * merged case hands on to the kind named beside it). first and second change meaning with kind.
+ * merged case hands on to the kind named beside it, except the two cases noted at TEST_PARTS and
+ * TEST_START). first and second change meaning with kind.
  */
 public final class TestTitleClickListener implements View.OnClickListener {
     /** Fragments.ViewDispatchClickListener 2, Fragments.ActionClickListener2 2: first is the subject TextView. */
@@ -37,9 +38,16 @@ public final class TestTitleClickListener implements View.OnClickListener {
     public static final int BOOKMARK = 2;
     /** material.search.j_2 2. */
     public static final int GT_GK_BOOKMARK = 3;
-    /** Fragments.DialogClickListener 1: first is the subject, second the Context. */
+    /**
+     * After Fragments.DialogClickListener 1, which keeps its own body: its start button is
+     * listeners.ClickDispatcher 0, not TEST_START. first is the subject, second the Context.
+     */
     public static final int TEST_PARTS = 4;
-    /** listeners.ClickDispatcher 0: first is the EditText, second the DiscreteSeekBar. */
+    /**
+     * After listeners.ClickDispatcher 0, which keeps its own body: it stores the query without the
+     * leading " and " and opens Questions1, not Questions1_bamini. first is the EditText, second the
+     * DiscreteSeekBar.
+     */
     public static final int TEST_START = 5;
     /** listeners.ActionClickListener 1: first is the CheckBox. */
     public static final int TOGGLE = 6;

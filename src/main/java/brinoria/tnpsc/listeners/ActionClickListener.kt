@@ -59,10 +59,8 @@ class ActionClickListener(
             // moved into ActivityNewSyllabus.openBookmarks
             0 -> (target as ActivityNewSyllabus).openBookmarks()
 
-            1 -> {
-                val dialogCheckBox = target as CheckBox
-                dialogCheckBox.isChecked = !dialogCheckBox.isChecked
-            }
+            // moved into brinoria.TestTitleClickListener (TOGGLE)
+            1 -> brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.TOGGLE, null, target as CheckBox, null).onClick(view)
 
             2 -> {
                 Job_lib_Preferred_Job_Location_Fragment.onCityClick(

@@ -65,36 +65,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             final String t = (String) third;
             ((ActivityNewSyllabus) first).showGroupDialog(parent, "pra", "திறனாய்வு", t);
         }else if (mode == 1) {
-            ActivityTestTitle mParent = (ActivityTestTitle) first;
-            final TextView finalTxt = (TextView) third;
-            Context mContext = (Context) second;
-            // The first three categories are set before the subject check, so they stay changed
-            // even when no subject matches.
-            ActivityTestTitle.subCat1 = "nghJ mwpT";
-            ActivityTestTitle.subCat2 = "ghlj;jpl;l tpdhf;fs;";
-            ActivityTestTitle.subCat3 = "nghJ mwptpay;";
-            // The fourth category is taken from the subject named in the clicked text
-            boolean noMatch = false;
-            // Checks run in this order, so text containing more than one marker takes the first
-            // one that matches.
-            if (finalTxt.getText().toString().contains(",aw;gpay;")) {
-                ActivityTestTitle.subCat4 = ",aw;gpay;";
-            } else if (finalTxt.getText().toString().contains("Ntjpapay;")) {
-                ActivityTestTitle.subCat4 = "Ntjpapay;";
-            } else if (finalTxt.getText().toString().contains("jhtutpay;")) {
-                ActivityTestTitle.subCat4 = "jhtutpay;";
-            } else if (finalTxt.getText().toString().contains("tpyq;fpay;")) {
-                ActivityTestTitle.subCat4 = "tpyq;fpay;";
-            } else {
-                noMatch = true;
-            }
-            // With no matching subject nothing is saved or opened.
-            if (!noMatch) {
-                mParent.sharedPreference.putString(mContext, "questionmode", "practice");
-                AppUtils.saveQuestionSettings(mContext, ActivityTestTitle.subCat1, ActivityTestTitle.subCat2, ActivityTestTitle.subCat3,
-                        ActivityTestTitle.subCat4, ActivityTestTitle.subCat5, 4);
-                mParent.startActivity(new Intent(mContext, Questions1_bamini.class));
-            }
+            // moved into brinoria.TestTitleClickListener (SCIENCE_PRACTICE)
+            new brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.SCIENCE_PRACTICE, (ActivityTestTitle) first, third, second).onClick(v);
         }else if (mode == 2) {
             ActivityTestTitle mParent = (ActivityTestTitle) first;
             String sub_cat1 = (String) third;

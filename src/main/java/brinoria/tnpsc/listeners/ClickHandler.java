@@ -65,12 +65,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 2: {
-                ActivityTestTitle activity =
-                        (ActivityTestTitle) target;
-                TextView textView = (TextView) data;
-
-                activity.openTestTitle(view.getContext(), textView.getText());
-
+                // moved into brinoria.TestTitleClickListener (TOPIC)
+                new brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.TOPIC, (ActivityTestTitle) target, data, null).onClick(view);
                 break;
             }
 

@@ -61,61 +61,8 @@ class SwitchClickListener(
                 return
             }
             1 -> {
-                val title = host as ActivityTestTitle
-                val category = payload as String
-                val subCategory = extra as String
-                val cursor = title.database.query("select distinct sub_cat2 from questions where sub_cat1='" + category
-                        + "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)")
-                cursor.moveToFirst()
-                val subCat3Filter: String
-                if (subCategory == "gFjp - m - ,yf;fzk; ") {
-                    subCat3Filter = "gFjp -m - ,yf;fzk;"
-                } else if (subCategory == "gFjp -M - ,yf;fpak; ") {
-                    subCat3Filter = "gFjp -M - ,yf;fpak;"
-                } else if (subCategory == "gFjp -, - jopo; mwpQHfSk; jkpo; njhz;Lk;") {
-                    subCat3Filter = "gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;"
-                } else {
-                    subCat3Filter = ""
-                }
-                val countCursor = title.database.query(UiHelper.buildString3("select sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='",
-                        category, "' and sub_cat2='").append(cursor.getString(0)).append("' and sub_cat3 = '").append(subCat3Filter)
-                        .append("' and isactive='1' group by sub_cat3 order by cast(sub_cat3_id as integer)")
-                        .toString())
-                val out = System.out
-                out.println("qqqqqq " + cursor.getString(0) + "  " + countCursor + subCat3Filter)
-                out.println("qqqqqq h" + countCursor.getCount())
-                val subCat2 = cursor.getString(0)
-                val t1 = title.self
-                val dialog = Dialog(t1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
-                dialog.setContentView(R.layout.common_topic_list12)
-                val view1 = dialog.findViewById<TextView>(R.id.tvTitleHead)!!
-                view1.setText(subCat2)
-                DialogUtils.applyBaaminiFont(title.self, view1)
-                view1.setTextColor(Color.parseColor("#000000"))
-                val group: ViewGroup = dialog.findViewById<LinearLayout>(R.id.common_topicId)!!
-                out.println("qqqq" + countCursor.getCount())
-                var index = 0
-                while (index < countCursor.getCount()) {
-                    System.out.println("qqqq" + index)
-                    countCursor.moveToPosition(index)
-                    val view2 = (title.self.getSystemService("layout_inflater") as LayoutInflater)
-                        .inflate(R.layout.list_common3, null, false)
-                    val view3 = view2.findViewById<TextView>(R.id.txttopicCommon)!!
-                    DialogUtils.applyButtonStyle(view3, 16)
-                    val builder = StringBuilder()
-                    // Appends the 1-based row number and returns the next index.
-                    index = CoreHelpers.appendSum(index, 1, builder, ". ")
-                    view3.setText(Html.fromHtml(builder.append(countCursor.getString(0)).toString()))
-                    view3.setTag(countCursor.getString(0))
-                    DialogUtils.applyBaaminiFont(title.self, view3)
-                    view2.findViewById<TextView>(R.id.txtDetails2)!!
-                        .setText("Sub Categories : " + countCursor.getString(1))
-                    view2.findViewById<TextView>(R.id.txtDetails)!!
-                        .setText("     Tot Ques : " + countCursor.getString(2))
-                    view3.setOnClickListener(SubCategoryClickListener(title, category, subCat3Filter, subCat2))
-                    group.addView(view2)
-                }
-                dialog.show()
+                // moved into Fragments.AnimRes
+                Fragments.AnimRes(host as ActivityTestTitle, extra as String, payload as String).onClick(view)
                 return
             }
             2 -> {

@@ -107,35 +107,8 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
                 val tpd = TimePickerDialog(v, TimeSetListener(v), v.eveningHour, v.eveningMinute, false)
                 tpd.show()
             }
-            2 -> {
-                // Open the bookmarked questions if there are any
-                val v = target as ActivityTestTitle
-                // count(*) yields a single row; its value decides between bookmark mode and the
-                // toast.
-                val cursor = v.database.rawQuery(
-                    "select count(*) from questions where isactive='1'  and bookmark='1' and (sub_cat1='" + "nghJj; jkpo;;" + "' or sub_cat1='" + "nghJ mwpT" + "')"
-                )
-                if (cursor.count != 0) {
-                    cursor.moveToPosition(0)
-                    if (cursor.getInt(0) != 0) {
-                        // This filter must match the WHERE clause of the count query. Levels 2 to
-                        // 4 are cleared so only this level-1 filter applies.
-                        v.contentManager.put(v, "sub_cat1", "(sub_cat1='" + "nghJj; jkpo;;" + "' or sub_cat1='" + "nghJ mwpT" + "')")
-                        v.contentManager.put(v, "sub_cat2", "")
-                        v.contentManager.put(v, "sub_cat3", "")
-                        v.contentManager.put(v, "sub_cat4", "")
-                        v.contentManager.put(v, "sub_cat_level", "1")
-                        v.contentManager.put(v, "questionmode", "bookmark")
-                        v.contentManager.put(v.self, "newbook", "yes")
-                        val intent = Intent(v, Questions1_bamini::class.java)
-                        v.startActivity(intent)
-                    } else {
-                        AppUtils.showToast(v, "No Bookmarks found")
-                    }
-                } else {
-                    AppUtils.showToast(v, "No Bookmarks found")
-                }
-            }
+            // moved into brinoria.TestTitleClickListener (GT_GK_BOOKMARK)
+            2 -> brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.GT_GK_BOOKMARK, target as ActivityTestTitle, null, null).onClick(view)
 
             15 -> {
                 val v = target as Questions1_previous

@@ -100,24 +100,8 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
             }
             // moved into ActivityNewSyllabus.toggleCheckBox
             2 -> brinoria.ActivityNewSyllabus.toggleCheckBox(target as CheckBox)
-            3 -> {
-                val title = target as ActivityTestTitle
-                // count(*) yields a single row. The row check guards an empty cursor, and the
-                // value check needs at least one bookmarked question before the bookmark mode is
-                // set.
-                val cursor: Cursor = title.database.query("select count(*) from new_book_questions where bookmark='1'")
-                if (cursor.count != 0) {
-                    cursor.moveToPosition(0)
-                    if (cursor.getInt(0) != 0) {
-                        title.prefs.putString(title, "questionmode", "bm_nbq_ccse4_2")
-                        title.startActivity(Intent(title, Questions1::class.java))
-                        // Returning here skips the toast. That toast is reached only when there
-                        // are no bookmarks.
-                        return
-                    }
-                }
-                DialogUtils.showToast(title, "No Bookmarks found")
-            }
+            // moved into brinoria.TestTitleClickListener (BOOKMARK)
+            3 -> brinoria.TestTitleClickListener(brinoria.TestTitleClickListener.BOOKMARK, target as ActivityTestTitle, null, null).onClick(view)
             4 -> {
                 val checkBox: CompoundButton = target as AppCompatCheckBox
                 checkBox.isChecked = !checkBox.isChecked
