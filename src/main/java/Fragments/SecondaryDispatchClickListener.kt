@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.bookstore.handlers.CheckOutClickListener
 import app.clicks.ClickHandler
 import app.clicks.MultiActionClickListener
 import network.ApiClient
@@ -52,7 +51,7 @@ class SecondaryDispatchClickListener(
             1 -> ClickActions.handleActivityClick(instance as ClickActions, extra as FragmentActivity, v)
             // moved into ActivityNewSyllabus.showTamilBookDialog
             2 -> (instance as ActivityNewSyllabus).showTamilBookDialog(v.context, (extra as TextView).text)
-            3 -> CheckOutClickListener(4, instance as BrinoriaBookStore_Check_out, extra).onClick(v)
+            3 -> (instance as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out).onOrderConfirmClick(v, extra as android.app.Dialog) // moved into BrinoriaBookStore_Check_out.onOrderConfirmClick
             4 -> Job_lib_JobsMainActivity.onFilterOption7Clicked(
                 extra as com.google.android.material.bottomsheet.BottomSheetDialog, instance as Job_lib_JobsMainActivity, v
             )

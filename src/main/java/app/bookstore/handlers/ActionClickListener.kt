@@ -13,7 +13,7 @@ import notes.NoteActionHandler
 class ActionClickListener(private val position: Int, private val type: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> CheckOutClickListener(5, target, position).onClick(v)
+            0 -> (target as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out.PaymentOptionsAdapter).onPaymentOptionClick(position) // moved into BrinoriaBookStore_Check_out.PaymentOptionsAdapter.onPaymentOptionClick
             1 -> {
                 val adapter = target as Main_Activity.ContactAdapter
                 val item = adapter.items.get(position)

@@ -43,7 +43,7 @@ import notes.ActivityNotesAddEdit
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> CheckOutClickListener(0, target).onClick(v)
+            0 -> (target as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out).onOnlineRadioClick(v) // moved into BrinoriaBookStore_Check_out.onOnlineRadioClick
             1 -> (target as BrinoriaBookStore_OnlinePaymentActivity).onPayClick(v)
             2 -> Job_lib_Job_Filter_Activity.onFilterClick(`target` as Job_lib_Job_Filter_Activity, v)
             3 -> Job_lib_Single_Job_View_Activity_New.onSettextClick(

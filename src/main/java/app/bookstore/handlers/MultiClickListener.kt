@@ -42,7 +42,7 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> CheckOutClickListener(1, owner).onClick(v!!)
+            0 -> (owner as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out).onCodRadioClick(v!!) // moved into BrinoriaBookStore_Check_out.onCodRadioClick
 
             // Job_lib_Job_Filter_Activity - onGenderClicked
             1 -> {

@@ -2,6 +2,8 @@ package brinoria.book.store.library.activity
 
 import Fragments.CommonHelpers
 import Fragments.EmptyCardClickListener
+import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -24,9 +26,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.bookstore.handlers.CheckOutClickListener
 import app.bookstore.handlers.CheckOutResultHandler
 import app.bookstore.handlers.CheckOutThread
+import app.bookstore.handlers.DismissClickListener
+import app.bookstore.handlers.OrderConfirmThread
+import app.bookstore.handlers.OrderResultHandler
+import app.bookstore.handlers.PaymentStartCallback
 import app.bookstore.resources.BookStoreLayoutIds
 import app.bookstore.resources.DrawableIds
 import app.bookstore.resources.IdRes
@@ -39,6 +44,8 @@ import net.calnero.paytm.nativesdk.app.CardProcessTransactionListener
 import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTransactionInfo
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
+import network.ApiClient
+import network.PaymentTypeApi
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -157,10 +164,10 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
         // from whatever is already stored in preferences.
         loadPaymentTotals()
 
-        onlineRadio.setOnClickListener(CheckOutClickListener(0, this))
-        codRadio.setOnClickListener(CheckOutClickListener(1, this))
-        changeAddressText.setOnClickListener(CheckOutClickListener(2, this))
-        orderButton.setOnClickListener(CheckOutClickListener(3, this))
+        onlineRadio.setOnClickListener { view -> onOnlineRadioClick(view) }
+        codRadio.setOnClickListener { view -> onCodRadioClick(view) }
+        changeAddressText.setOnClickListener { view -> onChangeAddressClick(view) }
+        orderButton.setOnClickListener { view -> onPlaceOrderClick(view) }
 
         // Initialize the timer
         timeoutTimer = object : CountDownTimer(15000, 1000) {
@@ -179,6 +186,134 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                 }
             }
         }
+    }
+
+    // Online radio (moved here from the merged app.bookstore.handlers.ClickDispatcher, case 0).
+    fun onOnlineRadioClick(view: View) {
+        val instance = this
+
+        // The online radio is only switched on when a network is available. Otherwise the
+        // current radio choice stays as it is.
+        if (AppUtils.isNetworkAvailable(instance)) {
+            instance.onlineRadio.isChecked = true
+            instance.codRadio.isChecked = false
+        } else {
+            AppUtils.showToast(instance, "Please check your internet connection")
+        }
+        // Runs whether or not the network check passed, so totals match whichever radio is
+        // checked.
+        instance.loadPaymentTotals()
+    }
+
+    // Cash-on-delivery radio (moved here from the merged app.bookstore.handlers.MultiClickListener,
+    // case 0).
+    fun onCodRadioClick(view: View) {
+        val owner = this
+        if (AppUtils.isNetworkAvailable(owner)) {
+            // With a connection, cash on delivery is selected and online payment cleared;
+            // offline, both radios stay as they were.
+            owner.onlineRadio.isChecked = false
+            owner.codRadio.isChecked = true
+        } else {
+            AppUtils.showToast(owner, "Please check your internet connection")
+        }
+        // Runs whether or not the network check passed, after any radio change above.
+        owner.loadPaymentTotals()
+    }
+
+    // Change address (moved here from the merged com.google.android.material.search.h_2, case 1).
+    fun onChangeAddressClick(view: View) {
+        val md = this
+        // The address screen opens only while a network is available; otherwise the user
+        // sees a toast and stays on checkout.
+        if (AppUtils.isNetworkAvailable(md)) {
+            val i = Intent(md, BrinoriaBookStore_AddressViewActivity::class.java)
+            md.startActivity(i)
+        } else AppUtils.showToast(md, "Please check your internet connection")
+    }
+
+    // Place order (moved here from the merged com.google.android.material.textfield.a_2, case 5).
+    fun onPlaceOrderClick(view: View) {
+        val activity = this
+        if (AppUtils.isOnline(activity)) {
+            val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
+            dialog.setContentView(BookStoreLayoutIds.brinoria_book_store_order_conform_dia_lay)
+            // Outside touches don't close the dialog, so it ends through the confirm card
+            // or the close image.
+            dialog.setCanceledOnTouchOutside(false)
+            val button = dialog.findViewById<CardView>(IdRes.logout_yes_btn)!!
+            val imageView = dialog.findViewById<ImageView>(IdRes.cancle_img)!!
+            button.setOnClickListener { v -> activity.onOrderConfirmClick(v, dialog) }
+            imageView.setOnClickListener(DismissClickListener(dialog, 0))
+            dialog.show()
+        } else {
+            AppUtils.showToast(activity, "Please check your internet connection")
+        }
+        // This runs after both branches, so the URL is logged even when offline.
+        Log.i("dragon_test", "url_link : " + activity.paymentUrl)
+    }
+
+    // The order dialog's confirm (moved here from the merged Fragments.SecondaryDispatchClickListener,
+    // case 3).
+    fun onOrderConfirmClick(view: View, dialog: Dialog) {
+        // dialog is the confirmation dialog; it is dismissed after the order or lookup
+        // starts, and also when offline.
+        val checkout = this
+        val isConnected = AppUtils.isNetworkAvailable(checkout)
+        if (isConnected) {
+            if (!AppUtils.isNetworkAvailable(checkout)) {
+                AppUtils.showToast(
+                    checkout,
+                    "Please check your internet connection"
+                )
+                return
+            }
+            // Cash on delivery: the order is confirmed on a background thread, and
+            // orderIDS is a one-element slot shared with the handler for the result.
+            if (checkout.codRadio.isChecked) {
+                AppUtils.createProgressDialog(checkout, "Order in Process...", false)
+                AppUtils.progressDialog!!.show()
+                val orderIDS = arrayOf("")
+                // The handler uses the click thread's looper, so the order result is
+                // handled on that thread, not on the worker.
+                @SuppressLint("HandlerLeak") val handler = OrderResultHandler(
+                    checkout,
+                    orderIDS,
+                    Looper.myLooper()!!
+                )
+                val t: Thread = OrderConfirmThread(checkout, orderIDS, handler)
+                t.start()
+            } else if (checkout.onlineRadio.isChecked) {
+                // If neither radio is checked, no request is sent, but the dialog is still
+                // dismissed below.
+                AppUtils.createProgressDialog(checkout, "Loading...", false)!!.show()
+                val ms: MutableMap<String?, String?> =
+                    HashMap()
+                ms["link"] = "get_payment_type"
+                ms["last_id"] = "0"
+                println("==== map input : $ms")
+                val api = ApiClient
+                    .getClient().create(
+                        PaymentTypeApi::class.java
+                    )
+                val call =
+                    api.getPaymentTypes(
+                        ms
+                    )
+                call.enqueue(
+                    PaymentStartCallback(
+                        checkout,
+                        checkout
+                    )
+                )
+            }
+        } else {
+            AppUtils.showToast(
+                checkout,
+                "Please check your internet connection"
+            )
+        }
+        dialog.dismiss()
     }
 
     override fun onTransactionResponse(inResponse: TransactionInfo?) {
@@ -580,9 +715,18 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
             viewHolder.itemImage!!.setImageDrawable(options[position].s)
             // The listener is set again on each bind because a recycled card now stands for a
             // different position.
-            viewHolder.itemCard!!.setOnClickListener(CheckOutClickListener(5, this, position));
+            viewHolder.itemCard!!.setOnClickListener { onPaymentOptionClick(position) }
 
             return view
+        }
+
+        // A payment option row (moved here from the merged app.bookstore.handlers.ActionClickListener,
+        // case 0).
+        fun onPaymentOptionClick(position: Int) {
+            val adapter = this
+            adapter.selectedFlags.fill(false)
+            adapter.selectedFlags[position] = true
+            adapter.notifyDataSetChanged()
         }
 
     }

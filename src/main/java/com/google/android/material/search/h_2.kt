@@ -21,7 +21,6 @@ import java.util.Objects
 import listeners.ReportCheckedListener
 import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
-import app.bookstore.handlers.CheckOutClickListener
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
 import brinoria.pdf.store.library.GroupActivity
@@ -58,7 +57,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as SearchView).k()
-            1 -> CheckOutClickListener(2, target as BrinoriaBookStore_Check_out).onClick(v)
+            1 -> (target as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out).onChangeAddressClick(v) // moved into BrinoriaBookStore_Check_out.onChangeAddressClick
             2 -> Job_lib_Job_Filter_Activity.onJobModeClicked(target as Job_lib_Job_Filter_Activity, v)
             3 -> Job_lib_Single_Job_View_Activity_New.onSetTextSecondClick(target as Job_lib_Single_Job_View_Activity_New, v)
             4 -> Job_lib_Single_Job_View_Activity_New.openWebsite(target as Job_lib_Single_Job_View_Activity_New, v)

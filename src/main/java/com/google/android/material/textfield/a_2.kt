@@ -38,7 +38,6 @@ import net.calnero.paytm.nativesdk.directpages.OtpEditText
 import brinoria.ActivityNewSyllabus
 import brinoria.ActivityTestTitle
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out
-import app.bookstore.handlers.CheckOutClickListener
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
 import brinoria.pdf.store.library.GroupActivity
@@ -106,7 +105,7 @@ class a_2(val action: Int, val target: Any) : View.OnClickListener {
                 val checkBox: CompoundButton = target as AppCompatCheckBox
                 checkBox.isChecked = !checkBox.isChecked
             }
-            5 -> CheckOutClickListener(3, target as BrinoriaBookStore_Check_out).onClick(view)
+            5 -> (target as brinoria.book.store.library.activity.BrinoriaBookStore_Check_out).onPlaceOrderClick(view) // moved into BrinoriaBookStore_Check_out.onPlaceOrderClick
             6 -> Job_lib_Job_Filter_Activity.onSkillsClicked(target as Job_lib_Job_Filter_Activity, view)
             7 -> Job_lib_JobsMainActivity.onSearchClicked(target as Job_lib_JobsMainActivity, view)
             8 -> {
