@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.concurrent.Callable;
 
 import app.bookstore.ArrivalsScreen;
 import app.bookstore.AutoImageSliderAdapter;
@@ -55,15 +53,6 @@ public class BookStoreHomeTest {
         AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = false;
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -76,11 +65,11 @@ public class BookStoreHomeTest {
     }
 
     private static void awaitHome(BrinoriaBookStore_MainHomeBook home) throws Exception {
-        await(() -> home.loadingLayout.getVisibility() == View.GONE && home.moduleLayout.getChildCount() > 0);
+        BookStoreTest.await(() -> home.loadingLayout.getVisibility() == View.GONE && home.moduleLayout.getChildCount() > 0);
     }
 
     private static void awaitList(BrinoriaBookStore_MainHomeBook home) throws Exception {
-        await(() -> home.loadingFlag == 0 && home.loadMoreProgress.getVisibility() == View.GONE);
+        BookStoreTest.await(() -> home.loadingFlag == 0 && home.loadMoreProgress.getVisibility() == View.GONE);
     }
 
     @Test
@@ -93,10 +82,10 @@ public class BookStoreHomeTest {
 
         // The store as the app opens it; its second home page brings the categories row, whose heading opens the tabs.
         BrinoriaBookStore_MainBookActivity store = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
-        await(() -> !store.homeFragment.firstLoading);
+        BookStoreTest.await(() -> !store.homeFragment.firstLoading);
         int rows = store.homeFragment.moduleLayout.getChildCount();
         store.homeFragment.loadMore();
-        await(() -> store.homeFragment.loadMoreProgress.getVisibility() == View.GONE && store.homeFragment.moduleLayout.getChildCount() > rows);
+        BookStoreTest.await(() -> store.homeFragment.loadMoreProgress.getVisibility() == View.GONE && store.homeFragment.moduleLayout.getChildCount() > rows);
         View categoriesRow = null;
         for (int i = 0; i < store.homeFragment.moduleLayout.getChildCount(); i++) {
             TextView title = store.homeFragment.moduleLayout.getChildAt(i).findViewById(IdRes.title_txt);
@@ -146,14 +135,14 @@ public class BookStoreHomeTest {
 
         // The next page starts after the last module shown: categories and publishers come in.
         home.loadMore();
-        await(() -> home.progressView.getVisibility() == View.GONE);
+        BookStoreTest.await(() -> home.progressView.getVisibility() == View.GONE);
         assertEquals("6", home.lastId);
         assertEquals(6, home.moduleLayout.getChildCount());
         assertTrue(rowList(home, 4).getAdapter() instanceof CategoryAdapter);
         assertTrue(rowList(home, 5).getAdapter() instanceof PublisherAdapter);
         // Nothing after it: the "nodata" reply adds nothing and keeps the position.
         home.loadMore();
-        await(() -> home.progressView.getVisibility() == View.GONE);
+        BookStoreTest.await(() -> home.progressView.getVisibility() == View.GONE);
         assertEquals("6", home.lastId);
         assertEquals(6, home.moduleLayout.getChildCount());
 

@@ -58,7 +58,7 @@ public class BookStoreTest {
     }
 
     /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
-    private static void await(Callable<Boolean> condition) throws Exception {
+    static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

@@ -88,10 +88,7 @@ public class PdfCatalogueTest {
     @Before
     public void server() throws ReflectiveOperationException {
         new PdfStoreTest().server();
-        // FileProvider keeps the first test's files directory in a static cache.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        new PdfPurchaseTest().freshFileProvider();
     }
 
     /** Runs the main looper (frames included) until done, so replies and worker threads are finished. */

@@ -167,23 +167,13 @@ public class PdfDetailsTest {
     /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
     @Before
     public void server() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, PdfDetailsTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        BackendServer.ensureStarted();
-        BackendServer.reset();
+        new PdfStoreTest().server();
     }
 
     /** FileProvider keeps the first test's files directory in a static cache; each test has its own. */
     @Before
     public void freshFileProvider() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        new PdfPurchaseTest().freshFileProvider();
     }
 
     @After

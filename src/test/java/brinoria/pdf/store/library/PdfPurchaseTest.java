@@ -147,15 +147,7 @@ public class PdfPurchaseTest {
     /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
     @Before
     public void server() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, PdfPurchaseTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        BackendServer.ensureStarted();
-        BackendServer.reset();
+        new PdfStoreTest().server();
     }
 
     /** FileProvider keeps the first test's files directory in a static cache; each test has its own. */

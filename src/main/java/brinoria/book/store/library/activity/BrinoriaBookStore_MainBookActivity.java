@@ -56,26 +56,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         AppUtils.initialize(this);
         SQLiteDatabase favDb = openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         favDb.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
-        Toolbar toolbar = findViewById(IdRes.app_bar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView title = findViewById(IdRes.title);
-        title.setText(getString(BookStoreStringIds.lib_name));
         drawerLayout = findViewById(IdRes.drawer_layout);
         menuContainer = findViewById(IdRes.nav_view);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                BookStoreStringIds.drawer_open, BookStoreStringIds.drawer_close);
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
-
-        slideMenuAdapter = new SlideMenuAdapter();
-        slideMenuAdapter.items = new ArrayList<>();
-        slideMenuAdapter.context = this;
-        slideMenuAdapter.drawerLayout = drawerLayout;
-        slideMenuAdapter.menuContainer = menuContainer;
-        RecyclerView menuList = findViewById(IdRes.recyclerView);
-        menuList.setLayoutManager(new LinearLayoutManager(this));
-        menuList.setAdapter(slideMenuAdapter);
+        slideMenuAdapter = setUpStoreMenu(this, drawerLayout, menuContainer);
 
         cartCountText = findViewById(IdRes.cart_count_txt);
         findViewById(IdRes.cart_icon).setOnClickListener(v -> openSection(this, "view_cart"));
@@ -143,6 +126,31 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
             return;
         }
         openSection(this, section);
+    }
+
+    /**
+     * The store's toolbar with its title and drawer toggle, and the side-menu list that the
+     * server's pages fill; both store home screens show them.
+     */
+    static SlideMenuAdapter setUpStoreMenu(AppCompatActivity activity, DrawerLayout drawerLayout, LinearLayout menuContainer) {
+        Toolbar toolbar = activity.findViewById(IdRes.app_bar);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((TextView) activity.findViewById(IdRes.title)).setText(activity.getString(BookStoreStringIds.lib_name));
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
+                BookStoreStringIds.drawer_open, BookStoreStringIds.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        SlideMenuAdapter adapter = new SlideMenuAdapter();
+        adapter.items = new ArrayList<>();
+        adapter.context = activity;
+        adapter.drawerLayout = drawerLayout;
+        adapter.menuContainer = menuContainer;
+        RecyclerView menuList = activity.findViewById(IdRes.recyclerView);
+        menuList.setLayoutManager(new LinearLayoutManager(activity));
+        menuList.setAdapter(adapter);
+        return adapter;
     }
 
     /**

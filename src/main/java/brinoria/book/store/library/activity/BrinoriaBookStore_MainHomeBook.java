@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +37,6 @@ import app.bookstore.handlers.HomeLoadHandler;
 import app.bookstore.handlers.HomeLoadThread;
 import app.bookstore.handlers.ScrollToTabListener;
 import app.bookstore.resources.BookStoreLayoutIds;
-import app.bookstore.resources.BookStoreStringIds;
 import app.bookstore.resources.DrawableIds;
 import app.bookstore.resources.IdRes;
 import app.quasalix.HomeFragment;
@@ -108,24 +105,9 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         pref = prefs;
         favDb = openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         favDb.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
-        Toolbar toolbar = findViewById(IdRes.app_bar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(IdRes.title)).setText(getString(BookStoreStringIds.lib_name));
         drawerLayout = findViewById(IdRes.drawer_layout);
         menuContainer = findViewById(IdRes.nav_view);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                BookStoreStringIds.drawer_open, BookStoreStringIds.drawer_close);
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
-        slideMenuAdapter = new SlideMenuAdapter();
-        slideMenuAdapter.items = new ArrayList<>();
-        slideMenuAdapter.context = this;
-        slideMenuAdapter.drawerLayout = drawerLayout;
-        slideMenuAdapter.menuContainer = menuContainer;
-        RecyclerView menuList = findViewById(IdRes.recyclerView);
-        menuList.setLayoutManager(new LinearLayoutManager(this));
-        menuList.setAdapter(slideMenuAdapter);
+        slideMenuAdapter = BrinoriaBookStore_MainBookActivity.setUpStoreMenu(this, drawerLayout, menuContainer);
 
         cartCountText = findViewById(IdRes.cart_count_txt);
         findViewById(IdRes.cart_icon).setOnClickListener(v -> BrinoriaBookStore_MainBookActivity.openSection(this, "view_cart"));
