@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import brinoria.pdf.store.library.WebDetailsSingle;
 
 /** T1: the launcher hands a plain launch to Main_open and a shared link to the screen it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +51,24 @@ public class HomeLauncherTest {
         assertEquals("brinoria.pdf.store.library.WebDetailsSingle", next.getComponent().getClassName());
         assertEquals("https://www.bookstore.example/pdf_store/view.php?id=7&close=0", next.getStringExtra("url"));
         assertEquals("brinoria.tnpsc.Main_open", app.getSharedPreferences("pdfstore_lib_pref", 0).getString("PDF_STORE_LIB_OPEN_TO_PARENT_ACTIVITY", "none"));
+    }
+
+    @Test
+    public void aPdfStoreLinkOpensItsProductPageWithTheRepliesOnTheMainLooper() throws InterruptedException {
+        testsupport.BackendServer.ensureStarted();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/https://www.bookstore.example/pdf_store/pdf-2?"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebDetailsSingle screen = Robolectric.buildActivity(WebDetailsSingle.class, page).setup().get();
+
+        // As on a phone, Retrofit hands the store's reply to the main looper: the page fills in when it runs.
+        TextView title = screen.findViewById(R.id.txt_detailbook);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20_000; title.getText().length() == 0; Thread.sleep(20)) {
+            assertTrue("no reply from the store", System.currentTimeMillis() < end);
+            main.idle();
+        }
+        assertEquals("Group II polity", title.getText().toString());
+        assertEquals("2", screen.getProductId());
     }
 }
