@@ -5,8 +5,8 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
   ques_type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, explanation) VALUES
  (101, '1', 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '1', 'capnuOj;Jf;fs;', '0', '0', 'text', 'jkpo; vOj;Jf;fspy; capnuOj;Jf;fs; vj;jid?', '10', '12', '18', '30', 'B', '2', ''),
  (102, '1', 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '2', 'nka;naOj;Jf;fs;', '0', '0', 'text', 'nka;naOj;Jf;fs; vj;jid?', '12', '18', '216', '247', 'B', '2', ''),
- (103, '1', 'nghJj; jkpo;;', '2', ',yf;fpak;', '1', 'ghujpahH', '0', '0', '0', '0', 'text', 'ghujpahH gpwe;j Cu;', 'kJiu', 'vl;ilag;Guk;', 'fhtpup', 'itif', 'B', '2', ''),
- (104, '1', 'nghJj; jkpo;;', '2', ',yf;fpak;', '1', 'ghujpahH', '0', '0', '0', '0', 'text', 'Bharathiyar was born in the year', '1882', '1891', '1901', '1921', 'A', '1', ''),
+ (103, '1', 'nghJj; jkpo;;', '2', 'gs;spg; ghlg; Gj;jf tpdhf;fs;', '1', 'ghujpahH', '0', '0', '0', '0', 'text', 'ghujpahH gpwe;j Cu;', 'kJiu', 'vl;ilag;Guk;', 'fhtpup', 'itif', 'B', '2', ''),
+ (104, '1', 'nghJj; jkpo;;', '2', 'gs;spg; ghlg; Gj;jf tpdhf;fs;', '1', 'ghujpahH', '0', '0', '0', '0', 'text', 'Bharathiyar was born in the year', '1882', '1891', '1901', '1921', 'A', '1', ''),
  (201, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '1', 'gz;ila ,e;jpah', '0', '0', '0', '0', 'text', ',e;jpahtpd; jiyefuk; vJ?', 'Mumbai', 'Chennai', 'New Delhi', 'Kolkata', 'C', '3', ''),
  (202, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '2', 'Gtpapay;', '1', 'MWfs;', '0', '0', 'text', 'jkpo;ehl;bd; kpf ePskhd MW vJ?', 'fhtpup', 'itif', 'jhkpuguzp', 'ghyhW', 'A', '1', ''),
  (203, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '2', 'Gtpapay;', '2', 'kiyfs;', '0', '0', 'text', 'Highest peak of the Western Ghats?', 'Anamudi', 'Doddabetta', 'Everest', 'Mahendragiri', 'A', '1', ''),

@@ -5,20 +5,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import handlers.DialogActionListener;
 import brinoria.tnpsc.listeners.MenuClickListener;
 
 import java.util.Objects;
@@ -27,11 +23,9 @@ import brinoria.ActivityNewSyllabus;
 import brinoria.ActivityTestTitle;
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New;
-import brinoria.jobs.career.placement.activity.MultiPurposeClickHandler;
 import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper;
 import brinoria.tnpsc.Content_Show_one;
 import brinoria.tnpsc.DatabaseHandler;
-import brinoria.tnpsc.DialogDismissListener;
 import brinoria.tnpsc.Main_Activity;
 import brinoria.tnpsc.Main_open;
 import brinoria.tnpsc.Questions1;
@@ -109,35 +103,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
-            case 8: {
-                Main_Activity activity = (Main_Activity) first;
-                Dialog dialog = (Dialog) second;
-                // "ratedOrNot" becomes "1" as soon as this is tapped, before the user answers Yes
-                // or No in the popup.
-                activity.prefs.putString(activity, "ratedOrNot", "1");
-                Dialog ratingDialog = new Dialog(activity,
-                        android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-                ratingDialog.setContentView(R.layout.ratingpopup);
-                Window window = ratingDialog.getWindow();
-                Objects.requireNonNull(window);
-                // Color 0 is fully transparent, so only the layout's own background is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                Button yesButton = (Button) ratingDialog.findViewById(R.id.btnYes);
-                Button noButton = (Button) ratingDialog.findViewById(R.id.btnNo);
-                TextView contentView = (TextView) ratingDialog.findViewById(R.id.txtContent);
-                ((ImageView) ratingDialog.findViewById(R.id.imageView1)).setVisibility(0);
-                contentView.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0b87\u0bb2\u0bb5\u0b9a \u0b86\u0ba3\u0bcd\u0b9f\u0bcd\u0bb0\u0bbe\u0baf\u0bcd\u0b9f\u0bc1 \u0bae\u0bc6\u0ba9\u0bcd\u0baa\u0bca\u0bb0\u0bc1\u0bb3\u0bcd \u0bae\u0bb1\u0bcd\u0bb1\u0bb5\u0bb0\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0baa\u0baf\u0ba9\u0bcd\u0baa\u0b9f \u0b8e\u0b99\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 5 \u0ba8\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0 \u0b95\u0bc1\u0bb1\u0bbf\u0baf\u0bc0\u0b9f\u0bc1 \u0baa\u0bbf\u0bb3\u0bc7 \u0bb8\u0bcd\u0b9f\u0bcb\u0bb0\u0bbf\u0bb2\u0bcd \u0bb5\u0bb4\u0b99\u0bcd\u0b95 \u0b85\u0ba9\u0bcd\u0baa\u0bc1\u0b9f\u0ba9\u0bcd \u0b95\u0bc7\u0b9f\u0bcd\u0b9f\u0bc1\u0b95\u0bcd \u0b95\u0bca\u0bb3\u0bcd\u0b95\u0bbf\u0bb1\u0bcb\u0bae\u0bcd.");
-                DialogUtils.applyFont(activity, contentView);
-                yesButton.setText("\u0b86\u0bae\u0bcd");
-                noButton.setText("\u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
-                yesButton.setOnClickListener(new DialogActionListener(5, activity, ratingDialog));
-                noButton.setOnClickListener(new MultiPurposeClickHandler(4, ratingDialog, activity));
-                // This runs on every dismissal of the popup, whether from Yes, No or back.
-                ratingDialog.setOnDismissListener(new DialogDismissListener(activity, 0));
-                ratingDialog.show();
-                dialog.dismiss();
+            case 8:
+                // moved into Main_Activity.showRatingPopup
+                ((Main_Activity) first).showRatingPopup((Dialog) second);
                 break;
-            }
             case 9: {
                 Main_open mainOpen = (Main_open) first;
                 Dialog dialog = (Dialog) second;

@@ -57,20 +57,9 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 break;
             // Every kind other than 0, 1 or 2 lands here, so context must be a Questions1_bamini,
             // extra a Dialog and textView an EditText.
-            default: {
-                // shares the entered text through the system chooser
-                Context shareContext = (Questions1_bamini) context;
-                Dialog dialog = (Dialog) extra;
-                EditText editText = (EditText) textView;
-                // The input dialog closes before the chooser opens, whatever the user picks in it.
-                dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("text/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "TNPSC");
-                intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
-                shareContext.startActivity(Intent.createChooser(intent, "Share via"));
+            default:
+                new brinoria.tnpsc.QuestionsBaminiClickListener.ShareListener((Questions1_bamini) context, (Dialog) extra, (EditText) textView).onClick(view);
                 break;
-            }
         }
     }
 }

@@ -1,6 +1,8 @@
 package adapters;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import Item.Item_2;
+import brinoria.tnpsc.WebviewActivity;
 
-/** The online-test list of online_test: one row per test name. */
+/** The online-test list of online_test: one row per test name; a tap opens that test. */
 public class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
     private final Activity context;
     private final List<Item_2> items;
@@ -38,7 +41,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.name.setText(items.get(position).getTestname());
+        String name = items.get(position).getTestname();
+        holder.name.setText(name);
+        // A tap opens the picked test: its page on the quiz host that lists the tests.
+        holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, WebviewActivity.class)
+                .putExtra("title", name)
+                .putExtra("message", "http://www.quiz-host.example/quiz/index.php?testname=" + Uri.encode(name))));
     }
 
     @Override

@@ -110,10 +110,7 @@ class n_2(val r: Int, val s: Any) : Runnable {
 
                 (plusPayInst.K(PlusPayIds.tvInvalidOtpText) as TextView).visibility = View.VISIBLE
             }
-            6 -> {
-                val submit = (s as ActvityFeedback).buttonsubmit
-                submit.isEnabled = true
-            }
+            6 -> (s as ActvityFeedback).enableSubmit() // cut into ActvityFeedback.enableSubmit
             7 -> {
                 println("onPostExecute")
                 try {

@@ -45,6 +45,7 @@ import brinoria.tnpsc.Main_Activity
 import brinoria.tnpsc.Questions1_bamini
 import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.RateUs
+import brinoria.tnpsc.SharedPreference1
 import brinoria.tnpsc.Tnpsc_home_book
 import brinoria.tnpsc.HomeBookOpenClickListener
 import brinoria.tnpsc.WebviewActivity
@@ -94,9 +95,10 @@ class DispatchClickListener(
                 val mainActivity = first as Main_Activity; val dialog = second as Dialog; run {
                     if (AppUtils.isNetworkAvailable(mainActivity)) {
                         // rateFlag and "ratedRequesFrom" are set before RateUs starts. The dialog
-                        // is dismissed whether or not the device is online.
+                        // is dismissed whether or not the device is online. RateUs reads the
+                        // request's source from SharedPreference1's file, as the quiz screens write it.
                         mainActivity.rateFlag = 1
-                        mainActivity.prefs.putString(mainActivity, "ratedRequesFrom", "HomeScreen")
+                        SharedPreference1().putString(mainActivity, "ratedRequesFrom", "HomeScreen")
                         val intent1 = Intent(mainActivity, RateUs::class.java)
                         mainActivity.startActivity(intent1)
                     }

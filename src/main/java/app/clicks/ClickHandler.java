@@ -102,25 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             case 4:
-                final Questions1_bamini questions1_bamini = (Questions1_bamini) source;
-                final EditText bookname = (EditText) extra;
-
-                // setPackage limits the share to Telegram, and the text is read from the field at
-                // click time, not when the listener was made.
-                if (DialogUtils.isPackageInstalled(questions1_bamini, "org.telegram.messenger")) {
-                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("text/plain");
-                    shareIntent.setPackage("org.telegram.messenger");
-
-                    String textToShare = bookname.getText().toString();
-
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "TNPSC");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
-                    questions1_bamini.startActivity(Intent.createChooser(shareIntent, "Share via"));
-                } else {
-                    DialogUtils.showToast(questions1_bamini, "Telegram is not installed");
-                }
-
+                new brinoria.tnpsc.QuestionsBaminiClickListener.TelegramShareListener((Questions1_bamini) source, (EditText) extra).onClick(v);
                 break;
 
             case 5:

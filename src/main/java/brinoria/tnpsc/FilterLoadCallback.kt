@@ -47,7 +47,7 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                             holder.count = 0
                             val current_topic =
                                 activity.preferences!!.getString(activity, "filters_action_topics")
-                            val currentArray = current_topic.split("\\,").toTypedArray()
+                            val currentArray = current_topic.split(",").toTypedArray()
                             if (currentArray.size != 0) {
                                 activity.selectedIndex = currentArray.size
                                 for (c in currentArray) {
@@ -77,7 +77,7 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                                     val current_topic =
                                         activity.preferences!!.getString(activity, "filters_action_topics")
                                     val currentArray =
-                                        current_topic.split("\\,").toTypedArray()
+                                        current_topic.split(",").toTypedArray()
                                     // Overwrites the value set for the "all" row; the last row
                                     // wins. selectedIndex becomes the saved string's length, e.g.
                                     // "12,5" gives 4. FilterSubmitCallback reads 0 as a first-time

@@ -24,7 +24,8 @@ import java.util.HashMap;
 /**
  * The notifications screen, opened from the home's drawer: the push messages kept in myDB's
  * noti_cal, newest first. A long press starts selection mode, where the rows can be checked and
- * then deleted or saved to the bookmarks (save_noti) through NotiSyncThread.
+ * then deleted or saved to the bookmarks (save_noti) through NotiSyncThread; the menu's "Saved
+ * notifications" opens those bookmarks (Noti_Bookmark).
  */
 public class Noti_Fragment extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -124,6 +125,8 @@ public class Noti_Fragment extends AppCompatActivity {
             int mode = allSelected || !selectionMode ? 1 : 0;
             new NotiSyncThread(this, type, mode, deleteQuery,
                     new NotiFragmentHandler(this, Looper.getMainLooper(), type)).start();
+        } else if (id == R.id.action_saved) {
+            startActivity(new Intent(this, Noti_Bookmark.class));
         } else if (id == android.R.id.home && selectionMode) {
             loadNotifications();
         } else {

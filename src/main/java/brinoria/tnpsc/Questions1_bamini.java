@@ -151,6 +151,7 @@ public class Questions1_bamini extends AppCompatActivity {
         option1Card.setOnClickListener(new Questions1BaminiAnswerListener(this, 0));
         option2Card.setOnClickListener(new Questions1BaminiClickListener(this, 0));
         option3Card.setOnClickListener(new QuizClickListener(this, 0));
+        option4Card.setOnClickListener(new QuestionsBaminiClickListener(this, 0));
         option1View.setOnTouchListener(new QuizTouchListener2(this, 0));
         option2View.setOnTouchListener(new MultiScreenTouchListener(this, 0));
         nextButton.setOnClickListener(new Questions1BaminiNavListener(this, 0));

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -8,8 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
-
-import app.clicks.ClickHandler;
 
 /**
  * Click handler for the bamini question screen. Mode 0 answers with option four, and any other
@@ -92,10 +91,65 @@ public final class QuestionsBaminiClickListener implements View.OnClickListener 
                 radioButton.setOnCheckedChangeListener(new BaminiCheckedListener2(questions, editText));
                 radioButton2.setOnCheckedChangeListener(new BaminiCheckedListener(questions, editText));
                 radioButton4.setOnCheckedChangeListener(new BaminiOptionCheckedListener(questions, editText));
-                button.setOnClickListener(new Fragments.MixedActionClickListener(questions, dialog, editText, 3));
-                button2.setOnClickListener(new ClickHandler(4, questions, editText));
+                button.setOnClickListener(new ShareListener(questions, dialog, editText));
+                button2.setOnClickListener(new TelegramShareListener(questions, editText));
                 dialog.show();
                 break;
+        }
+    }
+
+    /** The share dialog's share button (moved here from Fragments.MixedActionClickListener, its kind 3). */
+    public static final class ShareListener implements View.OnClickListener {
+        private final Questions1_bamini questions;
+        private final Dialog dialog;
+        private final EditText editText;
+
+        public ShareListener(Questions1_bamini questions, Dialog dialog, EditText editText) {
+            this.questions = questions;
+            this.dialog = dialog;
+            this.editText = editText;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // shares the entered text through the system chooser
+            // The input dialog closes before the chooser opens, whatever the user picks in it.
+            dialog.dismiss();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/*");
+            intent.putExtra("android.intent.extra.SUBJECT", "TNPSC");
+            intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
+            questions.startActivity(Intent.createChooser(intent, "Share via"));
+        }
+    }
+
+    /** The share dialog's Telegram button (moved here from app.clicks.ClickHandler, its action 4). */
+    public static final class TelegramShareListener implements View.OnClickListener {
+        private final Questions1_bamini questions1_bamini;
+        private final EditText bookname;
+
+        public TelegramShareListener(Questions1_bamini questions1_bamini, EditText bookname) {
+            this.questions1_bamini = questions1_bamini;
+            this.bookname = bookname;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // setPackage limits the share to Telegram, and the text is read from the field at
+            // click time, not when the listener was made.
+            if (DialogUtils.isPackageInstalled(questions1_bamini, "org.telegram.messenger")) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.setPackage("org.telegram.messenger");
+
+                String textToShare = bookname.getText().toString();
+
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "TNPSC");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
+                questions1_bamini.startActivity(Intent.createChooser(shareIntent, "Share via"));
+            } else {
+                DialogUtils.showToast(questions1_bamini, "Telegram is not installed");
+            }
         }
     }
 }

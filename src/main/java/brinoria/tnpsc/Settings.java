@@ -152,7 +152,7 @@ public class Settings extends AppCompatActivity {
                 Utils.toast_center(Settings.this, "Loading daily test questions");
                 daily_test = "yes";
                 mPreferences.putString(Settings.this, "daily_test", daily_test);
-                initializeActivity();
+                chkDailyTest.setChecked(true);
                 mPreferences.putString(Settings.this, "dailytest", "yes");
                 mPreferences.putString(Settings.this, "questionmode", "dailytest");
                 mPreferences.putString(Settings.this, "testtype", "test");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import brinoria.book.store.library.BookStoreTest;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.jobs.career.placement.JobsBoardTest;
 import brinoria.tnpsc.listeners.PrefsStore;
 import testsupport.BackendServer;
@@ -57,10 +60,19 @@ public class HomePopupTest {
 
         AppOpenPopUpContent screen = Robolectric.buildActivity(AppOpenPopUpContent.class, popup).setup().get();
         assertEquals("Mission Group-IV", ((TextView) screen.findViewById(R.id.textViewTitle)).getText().toString());
-        assertTrue(screen.getSeeMoreTitle().startsWith("https://www.bookstore.example/"));
         // Close ends the popup.
         screen.findViewById(R.id.imageCLose).performClick();
         assertTrue(screen.isFinishing());
+
+        // Continue follows the popup's store link to its book.
+        AppOpenPopUpContent again = Robolectric.buildActivity(AppOpenPopUpContent.class, popup).setup().get();
+        again.findViewById(R.id.textViewContinue).performClick();
+        assertTrue(again.isFinishing());
+        Intent book = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrinoriaBookStore_Books_View.class.getName(), book.getComponent().getClassName());
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, book).setup().get();
+        BookStoreTest.await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Group IV guide", page.bookTitleText.getText().toString());
 
         // The same day, a second home does not show it again.
         home.onBackgroundLoaded();

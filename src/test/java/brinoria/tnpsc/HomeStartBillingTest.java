@@ -84,7 +84,7 @@ public class HomeStartBillingTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RateUs.class.getName(), next.getComponent().getClassName());
         assertEquals(1, home.rateFlag);
-        assertEquals("HomeScreen", Main_Activity.prefs.getString(home, "ratedRequesFrom"));
+        assertEquals("HomeScreen", new SharedPreference1().getString(home, "ratedRequesFrom"));
         assertTrue(!rate.isShowing());
     }
 }

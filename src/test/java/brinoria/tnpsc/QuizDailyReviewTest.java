@@ -26,34 +26,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A past morning daily test (Questions2, settings in "daily_test2") reviewed or taken again. The
- * report's click listeners (app/clicks ClickHandler and MultiActionClickListener, case 0) are not
- * built, so each test starts Questions2 with the preferences they write for the row.
+ * A past morning daily test (Questions2, its row in myDB "daily_test2") reviewed or taken again from
+ * the review and retry buttons of its row in the daily-test report (DailyReportAdapter).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuizDailyReviewTest {
     Application app;
-    DailyTestPrefs prefs = new DailyTestPrefs();
 
+    /** A morning test of 05/01/2026 on questions 202 and 203 (answers 1 and 1), one of them right, as Questions2 keeps it. */
     @Before
     public void setUp() throws Exception {
         app = installDatabases();
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", 0, null);
+        myDB.execSQL("CREATE TABLE IF NOT EXISTS daily_test2 (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, date VACHAR,sub_cat1 VACHAR,correctans VACHAR,wrong VACHAR,skipped VACHAR,notattempt VACHAR,totques VACHAR,random_array_value VACHAR);");
+        myDB.execSQL("insert into daily_test2 (date, sub_cat1, correctans, totques, random_array_value) values ('05/01/2026', 'nghJ mwpT', '1', '2', ' or ques_id=-202- or ques_id=-203-')");
     }
 
-    /** What case 0 of the report's listeners writes for a row of questions 202 and 203 (answers 1 and 1). */
-    void fromReport(String testtype) {
-        prefs.putString(app, "daily_test_question1", "2");
-        prefs.putString(app, "random_array_value1", " or ques_id='202' or ques_id='203'");
-        prefs.putString(app, "cat_name", "nghJ mwpT");
-        prefs.putString(app, "date", "05/01/2026");
-        prefs.putString(app, "from_retry_reviw_mode", "yes");
-        prefs.putString(app, "testtype", testtype);
-        prefs.putString(app, "questionmode", "dailytest");
-    }
-
-    Questions2 open() {
-        return Robolectric.buildActivity(Questions2.class, new Intent(app, Questions2.class)).setup().get();
+    /** Questions2 as the report row's review or retry button opens it. */
+    Questions2 fromReport(int button) {
+        DailyTestReport report = Robolectric.buildActivity(DailyTestReport.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView offline = report.findViewById(R.id.offlineReportList);
+        offline.measure(0, 0);
+        offline.layout(0, 0, 1000, 1000);
+        android.view.View row = offline.getChildAt(0);
+        assertEquals("05/01/2026 - Morning", ((TextView) row.findViewById(R.id.titlee)).getText().toString());
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.totscoo)).getText().toString());
+        row.findViewById(button).performClick();
+        Intent started = nextStarted(report);
+        assertEquals(Questions2.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(Questions2.class, started).setup().get();
     }
 
     int mark(Activity screen, int id) {
@@ -69,13 +71,12 @@ public class QuizDailyReviewTest {
     }
 
     @Test
-    public void aPastDailyTestIsReviewedWithItsStoredAnswers() {
+    public void aPastDailyTestIsListedAndReviewedWithItsStoredAnswers() {
         DatabaseHelper db = new DatabaseHelper(app);
         db.saveAnswer("questions", "202", "2");
         db.saveAnswer("questions", "203", "1");
-        fromReport("testReview");
 
-        Questions2 quiz = open();
+        Questions2 quiz = fromReport(R.id.review_but);
         assertEquals("1 / 2", text(quiz, R.id.quescunt));
         assertEquals(R.drawable.wrong_icon, mark(quiz, R.id.optb));
         assertEquals(R.drawable.right_icon, mark(quiz, R.id.opta));
@@ -89,29 +90,8 @@ public class QuizDailyReviewTest {
     }
 
     @Test
-    public void theReportListsAPastOfflineTestWhoseReviewOpensQuestions2() {
-        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", 0, null);
-        myDB.execSQL("CREATE TABLE IF NOT EXISTS daily_test2 (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, date VACHAR,sub_cat1 VACHAR,correctans VACHAR,wrong VACHAR,skipped VACHAR,notattempt VACHAR,totques VACHAR,random_array_value VACHAR);");
-        myDB.execSQL("insert into daily_test2 (date, sub_cat1, correctans, totques, random_array_value) values ('05/01/2026', 'nghJ mwpT', '1', '2', ' or ques_id=-202- or ques_id=-203-')");
-        DailyTestReport report = Robolectric.buildActivity(DailyTestReport.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView offline = report.findViewById(R.id.offlineReportList);
-        offline.measure(0, 0);
-        offline.layout(0, 0, 1000, 1000);
-        android.view.View row = offline.getChildAt(0);
-        assertEquals("05/01/2026 - Morning", ((TextView) row.findViewById(R.id.titlee)).getText().toString());
-        assertEquals("1/2", ((TextView) row.findViewById(R.id.totscoo)).getText().toString());
-
-        row.findViewById(R.id.review_but).performClick();
-        assertEquals(Questions2.class.getName(), nextStarted(report).getComponent().getClassName());
-        assertEquals("testReview", prefs.readString(app, "testtype"));
-        // Dashes in the stored set become quotes again for the query.
-        assertEquals(" or ques_id='202' or ques_id='203'", prefs.readString(app, "random_array_value1"));
-    }
-
-    @Test
     public void aRetriedDailyTestIsScoredSavedUnderItsDateAndLeadsToTheReport() {
-        fromReport("test");
-        Questions2 quiz = open();
+        Questions2 quiz = fromReport(R.id.retry_but);
         assertEquals(R.drawable.abc_btn_colored_material, mark(quiz, R.id.opta));
 
         quiz.findViewById(R.id.card_opt1).performClick();
@@ -140,8 +120,7 @@ public class QuizDailyReviewTest {
 
     @Test
     public void questionsPassedOverCountAsSkippedAndATestTakenAgainKeepsOneRowADate() {
-        fromReport("test");
-        Questions2 quiz = open();
+        Questions2 quiz = fromReport(R.id.retry_but);
         quiz.findViewById(R.id.card_opt1).performClick();
         answerShown();
         quiz.findViewById(R.id.next).performClick();
@@ -150,7 +129,7 @@ public class QuizDailyReviewTest {
         assertEquals("1", ((TextView) result.findViewById(R.id.txtSkipped)).getText().toString());
         assertEquals("0", ((TextView) result.findViewById(R.id.txtNotAttempt)).getText().toString());
 
-        Questions2 again = open();
+        Questions2 again = fromReport(R.id.retry_but);
         again.findViewById(R.id.card_opt2).performClick();
         answerShown();
         again.findViewById(R.id.card_opt1).performClick();

@@ -59,6 +59,64 @@ public class QuizExamsTabTest {
         assertEquals("kiyfs;", prefs.getString(app, "sub_cat4"));
     }
 
+    // T4/T5: each topic that the General Knowledge and General Tamil practice and read lists show,
+    // and each sub topic that a tap on it lists, opens a screen with its questions.
+    @Test
+    public void everyListedTopicOfPracticeAndReadOpensItsQuestions() {
+        for (int subject : new int[]{R.id.ripple_gk, R.id.ripple_gt}) {
+            for (int mode : new int[]{R.id.txtPractice, R.id.txt_read}) {
+                home.findViewById(subject).performClick();
+                dialogWith(mode).findViewById(mode).performClick();
+                Dialog topics = latestDialog();
+                int opened = 0;
+                for (View topic : topicRows(topics)) {
+                    topic.performClick();
+                    Intent quiz = nextStarted(home);
+                    if (quiz != null) {
+                        opened += showsQuestions(quiz);
+                        continue;
+                    }
+                    Dialog subTopics = latestDialog();
+                    for (View row : topicRows(subTopics)) {
+                        row.performClick();
+                        opened += showsQuestions(nextStarted(home));
+                    }
+                    subTopics.dismiss();
+                }
+                // GK: two sub topics each of Gtpapay; and jkpo;ehL, and gz;ila ,e;jpah; GT: two of vOj;Jf;fs;, and ghujpahH
+                assertEquals(subject == R.id.ripple_gk ? 5 : 3, opened);
+            }
+        }
+    }
+
+    private static java.util.List<View> topicRows(Dialog dialog) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        addTopicRows(dialog.getWindow().getDecorView(), rows);
+        return rows;
+    }
+
+    private static void addTopicRows(View view, java.util.List<View> rows) {
+        if (view.getId() == R.id.txttopicCommon) rows.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) addTopicRows(((android.view.ViewGroup) view).getChildAt(i), rows);
+        }
+    }
+
+    /** Opens the started quiz or read screen; it must hold at least one question. */
+    private static int showsQuestions(Intent started) {
+        if (Questions1.class.getName().equals(started.getComponent().getClassName())) {
+            Questions1 quiz = Robolectric.buildActivity(Questions1.class, started).setup().get();
+            String count = ((android.widget.TextView) quiz.findViewById(R.id.quescunt)).getText().toString().trim();
+            assertTrue(count, count.matches("1 / [1-9]\\d*"));
+        } else {
+            assertEquals(Questions_read.class.getName(), started.getComponent().getClassName());
+            Questions_read read = Robolectric.buildActivity(Questions_read.class, started).setup().get();
+            String page = shadowOf((WebView) read.findViewById(R.id.common_web)).getLastLoadDataWithBaseURL().data;
+            assertTrue(page, page.contains("tpil :-"));
+        }
+        return 1;
+    }
+
     @Test
     public void testTakesTheCheckedTopicsAndTheChosenNumberOfQuestions() {
         home.findViewById(R.id.ripple_gk).performClick();

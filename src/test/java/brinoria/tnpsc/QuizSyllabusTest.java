@@ -43,11 +43,11 @@ public class QuizSyllabusTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** What the syllabus screen's practice button leaves (DialogUtils.saveSubCategories at level 4). */
+    /** What a practice of the GK sub topic MWfs; of jkpo;ehL leaves (DialogUtils.saveSubCategories at level 4). */
     void practiceOfRivers() {
         prefs.putString(app, "questionmode", "practice");
         prefs.putString(app, "sub_cat1", "nghJ mwpT");
-        prefs.putString(app, "sub_cat2", "Gtpapay;");
+        prefs.putString(app, "sub_cat2", "ghlj;jpl;l tpdhf;fs;");
         prefs.putString(app, "sub_cat3", "jkpo;ehL");
         prefs.putString(app, "sub_cat4", "MWfs;");
         prefs.putString(app, "sub_cat_level", "4");
@@ -108,6 +108,19 @@ public class QuizSyllabusTest {
         Dialog report = dialogWith(R.id.radioButton1);
         assertTrue(report.isShowing());
         assertEquals("", text(report, R.id.editText1));
+    }
+
+    // T23: option D is scored like the others (the first question's answer is A).
+    @Test
+    public void theFourthOptionAnswers() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        quiz.findViewById(R.id.card_opt4).performClick();
+        assertEquals("4", quiz.userAnswers[0]);
+        assertEquals(R.drawable.wrong_icon, backgroundOf(quiz.findViewById(R.id.optd)));
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        assertEquals(1, quiz.wrongCount);
+        assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
     }
 
     @Test

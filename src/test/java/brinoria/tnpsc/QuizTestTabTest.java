@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -25,8 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -35,11 +45,13 @@ import Fragments.Test_Fragment1;
 /** The home's test tab (Test_Fragment1): today's daily test and its report, current affairs, daily news, online tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class QuizTestTabTest {
     Application app;
     AppCompatActivity home;
     SharedPreference1 prefs = new SharedPreference1();
-    /** The daily test's date as AlarmManagerBroadcastReceiver writes it, and the news archive's. */
+    /** The daily test's date as the start writes it, and the news archive's. */
     String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
     String isoToday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
@@ -50,88 +62,100 @@ public class QuizTestTabTest {
         home = host(new Test_Fragment1());
     }
 
-    /** What the daily-test settings leave: settings done, two questions a day, today's date. */
-    void dailyTestSettings() {
-        prefs.putString(app, "settings_status", "yes");
-        prefs.putString(app, "daily_test_question", "2");
-        prefs.putString(app, "dailytestqry", " and sub_cat1='nghJ mwpT'");
-        prefs.putString(app, "updateDailyTest", "1");
-        prefs.putString(app, "date", today);
-    }
-
-    @Test
-    public void todaysDailyTestIsTakenAndItsScoreListedInTheReport() {
-        dailyTestSettings();
-        home.findViewById(R.id.daily_testt).performClick();
-        Intent started = nextStarted(home);
-        assertEquals(Questions1.class.getName(), started.getComponent().getClassName());
-        assertEquals("dailytest", prefs.getString(app, "questionmode"));
-
-        Questions1 quiz = Robolectric.buildActivity(Questions1.class, started).setup().get();
-        quiz.findViewById(R.id.next).performClick();
-        quiz.findViewById(R.id.next).performClick();
-        latestDialog().findViewById(R.id.btnCancel).performClick();
+    /** A fresh install's home, as the start chain opens it (its first values written), on its Tests tab, past the day's popup. */
+    Main_Activity testsTab() throws Exception {
+        Main_Activity main = HomeScreenTest.openHome(app);
+        HomePopupTest.startedPopup(app, 400);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent report = nextStarted(quiz);
-        assertEquals(DailyTestReport.class.getName(), report.getComponent().getClassName());
-
-        DailyTestReport list = Robolectric.buildActivity(DailyTestReport.class, report).setup().get();
-        RecyclerView rows = list.findViewById(R.id.dailyReportList);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        TextView score = rows.getChildAt(0).findViewById(R.id.totscoo);
-        assertEquals("0/2", score.getText().toString());
-
-        // a second tap the same day opens the report, not a new test
-        home.findViewById(R.id.daily_testt).performClick();
-        assertEquals(DailyTestReport.class.getName(), nextStarted(home).getComponent().getClassName());
+        return main;
     }
 
-    @Test
-    public void theDailyTestIsRefusedWhenSwitchedOffAndAsksForSettingsFirst() {
-        prefs.putString(app, "daily_test", "no");
-        home.findViewById(R.id.daily_testt).performClick();
-        assertEquals("You disable the daily test", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(null, nextStarted(home));
-
-        prefs.putString(app, "daily_test", "");
-        prefs.putString(app, "settings_status", "no");
-        home.findViewById(R.id.daily_testt).performClick();
-        android.app.AlertDialog settings = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(settings.isShowing());
-        assertEquals(null, nextStarted(home));
-        settings.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    /** The Tests tab's Daily test asks for settings first; View Settings opens Settings, which the user saves. */
+    Settings dailyTestSettingsFromTheAlert(Main_Activity main) {
+        main.findViewById(R.id.daily_testt).performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Daily Test Settings", shadowOf(alert).getTitle().toString());
+        assertEquals(null, nextStarted(main));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Settings.class.getName(), nextStarted(home).getComponent().getClassName());
-        assertEquals("yes", prefs.getString(app, "settings_status"));
+        Intent open = nextStarted(main);
+        assertEquals(Settings.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(Settings.class, open).setup().get();
     }
 
     @Test
-    public void aPastDailyTestIsRetriedOnItsOwnQuestions() {
-        dailyTestSettings();
-        prefs.putString(app, "dailytest", "no");
+    public void aFreshInstallSetsUpTakesAndReviewsTodaysDailyTest() throws Exception {
         SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
         myDB.execSQL("INSERT INTO daily_test (date,correctans,wrong,skipped,notattempt,totques,random_array_value) values ('05/01/2026','1','1','0','0','2',' or ques_id=-202- or ques_id=-203-')");
-        myDB.execSQL("INSERT INTO daily_test (date,correctans,wrong,skipped,notattempt,totques,random_array_value) values ('" + today + "','0','0','0','2','2',' or ques_id=-201- or ques_id=-204-')");
-        home.findViewById(R.id.daily_testt).performClick();
-        Intent report = nextStarted(home);
-        assertEquals(DailyTestReport.class.getName(), report.getComponent().getClassName());
+        Main_Activity main = testsTab();
+        Settings settings = dailyTestSettingsFromTheAlert(main);
+        assertEquals("08 : 00 PM", ((TextView) settings.findViewById(R.id.btnDailyTestTime)).getText().toString());
+        settings.findViewById(R.id.save_butt).performClick();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+        Intent started = nextStarted(settings);
+        assertEquals(Questions1.class.getName(), started.getComponent().getClassName());
 
+        // Today's test runs through its questions to the score, which is kept under today's date.
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class, started).setup().get();
+        String count = ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString().trim();
+        int total = Integer.parseInt(count.substring(count.indexOf('/') + 1).trim());
+        assertTrue(count, count.startsWith("1 / ") && total > 1);
+        for (int i = 0; i < total; i++) quiz.findViewById(R.id.next).performClick();
+        latestDialog().findViewById(R.id.btnCancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(DailyTestReport.class.getName(), nextStarted(quiz).getComponent().getClassName());
+        Cursor kept = myDB.rawQuery("select correctans, totques from daily_test where date=?", new String[]{today});
+        assertTrue(kept.moveToFirst());
+        assertEquals("0/" + total, kept.getString(0) + "/" + kept.getString(1));
+
+        // A second tap the same day opens the report: today's test first, then the past one.
+        main.findViewById(R.id.daily_testt).performClick();
+        Intent report = nextStarted(main);
+        assertEquals(DailyTestReport.class.getName(), report.getComponent().getClassName());
+        RecyclerView rows = reportRows(report);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(today, ((TextView) rows.getChildAt(0).findViewById(R.id.titlee)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.review_but).performClick();
+        Intent review = nextStarted((Activity) rows.getContext());
+        assertEquals(Questions1.class.getName(), review.getComponent().getClassName());
+        assertEquals("testReview", prefs.getString(app, "testtype"));
+        Questions1 reviewed = Robolectric.buildActivity(Questions1.class, review).setup().get();
+        assertEquals("1 / " + total, ((TextView) reviewed.findViewById(R.id.quescunt)).getText().toString().trim());
+
+        // The past test is retried on its own questions.
+        rows = reportRows(report);
+        assertEquals("1/2", ((TextView) rows.getChildAt(1).findViewById(R.id.totscoo)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.retry_but).performClick();
+        Intent retry = nextStarted((Activity) rows.getContext());
+        assertEquals(Questions1.class.getName(), retry.getComponent().getClassName());
+        assertEquals("test", prefs.getString(app, "testtype"));
+        Questions1 again = Robolectric.buildActivity(Questions1.class, retry).setup().get();
+        assertEquals("1 / 2", ((TextView) again.findViewById(R.id.quescunt)).getText().toString().trim());
+        again.findViewById(R.id.card_opt1).performClick();
+        assertEquals(R.drawable.right_icon, shadowOf(again.findViewById(R.id.opta).getBackground()).getCreatedFromResId());
+    }
+
+    RecyclerView reportRows(Intent report) {
         DailyTestReport list = Robolectric.buildActivity(DailyTestReport.class, report).setup().get();
         RecyclerView rows = list.findViewById(R.id.dailyReportList);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        assertEquals("1/2", ((TextView) rows.getChildAt(1).findViewById(R.id.totscoo)).getText().toString());
-        rows.getChildAt(1).findViewById(R.id.retry_but).performClick();
+        return rows;
+    }
 
-        Intent retry = nextStarted(list);
-        assertEquals(Questions1.class.getName(), retry.getComponent().getClassName());
-        assertEquals("test", prefs.getString(app, "testtype"));
-        Questions1 quiz = Robolectric.buildActivity(Questions1.class, retry).setup().get();
-        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString().trim());
-        quiz.findViewById(R.id.card_opt1).performClick();
-        assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.opta).getBackground()).getCreatedFromResId());
+    @Test
+    public void theDailyTestIsRefusedOnceSwitchedOffInSettings() throws Exception {
+        Main_Activity main = testsTab();
+        Settings settings = dailyTestSettingsFromTheAlert(main);
+        ((SwitchCompat) settings.findViewById(R.id.chkDailyTest)).setChecked(false);
+        settings.findViewById(R.id.save_butt).performClick();
+        assertEquals(null, nextStarted(settings));
+        main.findViewById(R.id.daily_testt).performClick();
+        assertEquals("You disable the daily test", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(main));
     }
 
     @Test
@@ -184,8 +208,9 @@ public class QuizTestTabTest {
         assertEquals("http://www.examapp.example/quiz/index.php?app=tnpsc", shadowOf(quiz).getLastLoadedUrl());
     }
 
+    // T14: the list comes from the server, and a tap on a test opens that test's page.
     @Test
-    public void onlineTestListIsLoadedFromTheServer() throws Exception {
+    public void onlineTestListIsLoadedFromTheServerAndAPickedTestOpens() throws Exception {
         home.findViewById(R.id.online_test).performClick();
         Intent list = nextStarted(home);
         assertEquals(online_test.class.getName(), list.getComponent().getClassName());
@@ -193,5 +218,19 @@ public class QuizTestTabTest {
         RecyclerView rows = tests.findViewById(R.id.list);
         for (int i = 0; i < 60 && rows.getAdapter().getItemCount() == 0; i++) settle(100);
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(1).performClick();
+        Intent picked = nextStarted(tests);
+        assertEquals(WebviewActivity.class.getName(), picked.getComponent().getClassName());
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, picked).setup().get();
+        String url = shadowOf(page.web).getLastLoadedUrl();
+        assertEquals("http://www.quiz-host.example/quiz/index.php?testname=General%20knowledge%202", url);
+        try (java.io.InputStream served = new java.net.URL(url).openStream()) {
+            String html = new String(served.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Who wrote the Indian national anthem?"));
+            assertTrue(html, !html.contains("Ganges of the South"));
+        }
     }
 }

@@ -22,13 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import Fragments.Downloads_Fragment12;
+import com.github.mikephil.charting.charts.PieChart;
 import testsupport.BackendServer;
 
-/** T20: a course test, downloaded and started from the hub's tests tab, under the trial-date rule (G2). */
+/** T20: a course test, downloaded, taken and ranked from the hub's tests tab, under the trial-date rule (G2). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensCourseTestsTabTest {
     private final SharedPreference prefs = new SharedPreference();
@@ -42,11 +44,12 @@ public class ScreensCourseTestsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TextView firstRowAction(RecyclerView list) {
+    /** The action of the list's row at that position, as the adapter binds it. */
+    private static TextView rowAction(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        return holder.itemView.findViewById(R.id.pos_txt);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView.findViewById(id);
     }
 
     private static int count(SQLiteDatabase db, String sql) {
@@ -57,10 +60,19 @@ public class ScreensCourseTestsTabTest {
         return n;
     }
 
+    /** A tap on the test page's option: the page's radio button calls the JavaScript object of that name. */
+    private static void tapOption(quessActivity screen, String name) throws Exception {
+        Object option = shadowOf(screen.content).getJavascriptInterface(name);
+        java.lang.reflect.Method click = option.getClass().getMethod("performClick");
+        click.setAccessible(true);
+        click.invoke(option);
+    }
+
     // On a free trial, only the test of the trial day can be taken: another day's test offers the
-    // purchase; the trial day's test downloads its questions and then opens the test screen.
+    // purchase; the trial day's test downloads its questions and opens. Both questions answered and
+    // the marks sent, the screen shows the pie charts, and the tests tab then the rank.
     @Test
-    public void trialDayTestDownloadsAndOpens() {
+    public void trialDayTestIsTakenScoredAndRanked() throws Exception {
         BackendServer.ensureStarted();
         BackendServer.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -77,28 +89,54 @@ public class ScreensCourseTestsTabTest {
         RecyclerView list = tests.getView().findViewById(R.id.list);
         waitFor(() -> {
             try {
-                return list.getAdapter().getItemCount() > 0 && firstRowAction(list) != null;
+                return list.getAdapter().getItemCount() == 3 && rowAction(list, 2, R.id.pos_txt) != null;
             } catch (IndexOutOfBoundsException stillLoading) {
                 return false;
             }
         });
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
 
-        firstRowAction(list).performClick();
+        // the newest first: T0 two days ago, T2 tomorrow, T1 today (open all day)
+        rowAction(list, 2, R.id.pos_txt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, count(db, "select count(*) from test_quess"));
 
-        Cursor c = db.rawQuery("select date from test_files order by cast(uid as integer) desc", null);
+        Cursor c = db.rawQuery("select date from test_files where testid='T1'", null);
         c.moveToFirst();
         prefs.putString(app, "free_buyy", c.getString(0));
         c.close();
-        firstRowAction(list).performClick();
+        rowAction(list, 2, R.id.pos_txt).performClick();
         waitFor(() -> count(db, "select count(*) from test_quess") > 0);
-        assertTrue(count(db, "select count(*) from test_quess") > 0);
+        assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
 
-        firstRowAction(list).performClick();
+        rowAction(list, 2, R.id.pos_txt).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        assertEquals(quessActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(quessActivity.class.getName(), started.getComponent().getClassName());
+        quessActivity screen = Robolectric.buildActivity(quessActivity.class, started).setup().get();
+
+        c = db.rawQuery("select id, cans from test_quess where testid='T1'", null);
+        while (c.moveToNext()) tapOption(screen, "q" + c.getString(0) + c.getString(1).toLowerCase());
+        c.close();
+        screen.findViewById(R.id.but_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okk).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chart1) != null);
+
+        PieChart all = ShadowDialog.getLatestDialog().findViewById(R.id.chart1);
+        // right, wrong, not attempted
+        assertEquals(2f, all.getData().getDataSet().getEntries().get(0).getVal(), 0f);
+        assertEquals(0f, all.getData().getDataSet().getEntries().get(1).getVal(), 0f);
+        String marks = QuizTestSupport.serverTable("marks");
+        assertTrue(marks, marks.contains("\"testid\":\"T1\"") && marks.contains("\"score\":\"2\""));
+
+        TextView position = rowAction(list, 2, R.id.pos_txt1);
+        assertEquals("Click to Know your position", position.getText().toString());
+        position.performClick();
+        waitFor(() -> count(db, "select count(*) from test_files where testid='T1' and user_pos='1'") == 1);
+        assertEquals("1", rowAction(list, 2, R.id.pos_txt1).getText().toString());
     }
 }

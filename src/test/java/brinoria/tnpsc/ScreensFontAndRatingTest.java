@@ -15,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** T40: the question font size, and the rating request. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensFontAndRatingTest {
 
     @Test
@@ -38,11 +41,16 @@ public class ScreensFontAndRatingTest {
     }
 
     @Test
-    public void ratingOpensTheStorePageAndAHomeRequestEndsOnReturn() {
+    public void ratingFromTheHomeOpensTheStorePageAndEndsOnReturn() throws Exception {
+        testsupport.BackendServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
-        new SharedPreference1().putString(app, "ratedRequesFrom", "HomeScreen");
-        ActivityController<RateUs> controller = Robolectric.buildActivity(RateUs.class).setup();
-        Intent store = shadowOf(app).getNextStartedActivity();
+        Main_Activity home = HomeStartBillingTest.startedHome(app);
+        home.rateUsDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_but).performClick();
+        ActivityController<RateUs> controller = Robolectric.buildActivity(RateUs.class, shadowOf(home).getNextStartedActivity()).setup();
+        // The home's app-open popup may open meanwhile; the store page is RateUs' own start.
+        Intent store;
+        do store = shadowOf(app).getNextStartedActivity(); while (store != null && !Intent.ACTION_VIEW.equals(store.getAction()));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
         // Back from the store: a request from the home ends the screen.

@@ -1,25 +1,33 @@
 package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T34: the stored message list; deleting needs the confirmation. */
-@RunWith(RobolectricTestRunner.class)
+import brinoria.book.store.library.BookStoreTest;
+import testsupport.LegacyHttpTestRunner;
+
+/** T34: the stored message list; deleting needs the confirmation. T35: the feedback chat's messages on the server. */
+@RunWith(LegacyHttpTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensMessagesTest {
 
     @Test
@@ -45,5 +53,30 @@ public class ScreensMessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txtNoNotification).getVisibility());
+    }
+
+    // The chat encodes a message before its form does; the server keeps it as typed and hands it
+    // back in the form the chat decodes, so a new install lists it as typed.
+    @Test
+    public void aChatMessageIsKeptAsTypedAndComesBackAsTyped() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        testsupport.BackendServer.reset();
+        String typed = "Group II tests please, 50% off?";
+        Chat_Activity chat = Robolectric.buildActivity(Chat_Activity.class).setup().get();
+        ((EditText) chat.findViewById(R.id.txt_msg)).setText(typed);
+        chat.findViewById(R.id.but_sent).performClick();
+        BookStoreTest.await(() -> QuizTestSupport.serverTable("feedback").contains("\"feedback\":\"" + typed + "\""));
+        chat.finish();
+
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("delete from feed_back");
+        Chat_Activity again = Robolectric.buildActivity(Chat_Activity.class).setup().get();
+        ListView messages = again.findViewById(R.id.msg_list);
+        BookStoreTest.await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+        Cursor c = db.rawQuery("select message from feed_back", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(typed, c.getString(0));
+        c.close();
+        again.finish();
     }
 }

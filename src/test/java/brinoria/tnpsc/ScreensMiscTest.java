@@ -18,7 +18,6 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import brinoria.ActvityFeedback;
-import brinoria.tnpsc.listeners.FeedbackSubmitListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,45 +87,52 @@ public class ScreensMiscTest {
         return form;
     }
 
-    /** The send button of the form's dialog (as the no-mobile prompt wires it). */
-    private static AlertDialog sendDialog(ActvityFeedback form) {
-        AlertDialog dialog = new AlertDialog.Builder(form).setPositiveButton("send", null).create();
-        dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new FeedbackSubmitListener(
-                form, form.edittextfeedback, form.edittextmobile, form.edittextmail, dialog));
-        return dialog;
-    }
-
-    /** T36: the chosen type, the mobile number and the message reach the server, and the form closes. */
+    /** T36: Submit sends the chosen type, the mobile number and the message, and the form closes. */
     @Test
     public void feedbackIsSentWithItsTypeAndMobile() throws Exception {
         testsupport.BackendServer.ensureStarted();
         ActvityFeedback form = feedbackForm("Add more tests", "9876543210");
         assertEquals("பிரச்சனை", form.feedbackType);
 
-        AlertDialog dialog = sendDialog(form);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        form.buttonsubmit.performClick();
         for (int i = 0; i < 100 && !form.isFinishing(); i++) QuizTestSupport.settle(100);
 
         String stored = QuizTestSupport.serverTable("appFeedback");
         assertTrue(stored, stored.contains("Mobile Number : 9876543210\\n\\nAdd more tests"));
         assertTrue(stored, stored.contains("\"feedbacktype\":\"பிரச்சனை\""));
         assertTrue(form.isFinishing());
-        assertFalse(dialog.isShowing());
     }
 
-    /** T36 rule: a message of blanks sends nothing, and the dialog still closes. */
+    /**
+     * T36 rules: a short number sends nothing; without a number Submit asks for one, and that
+     * prompt's send button sends no message of blanks and closes.
+     */
     @Test
-    public void blankFeedbackIsNotSent() throws Exception {
+    public void feedbackNeedsATenDigitNumberOrThePromptsSend() throws Exception {
         String before = QuizTestSupport.serverTable("appFeedback");
-        ActvityFeedback form = feedbackForm("   ", "");
-        AlertDialog dialog = sendDialog(form);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ActvityFeedback form = feedbackForm("Add more tests", "98765");
+        form.buttonsubmit.performClick();
+        assertEquals("உங்கள் மொபைல் எண்ணை சரியாக உள்ளிடவும்", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        form.edittextmobile.setText("");
+        form.edittextfeedback.setText("   ");
+        form.buttonsubmit.performClick();
+        AlertDialog prompt = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         QuizTestSupport.settle(500);
 
         assertEquals(before, QuizTestSupport.serverTable("appFeedback"));
         assertFalse(form.isFinishing());
-        assertFalse(dialog.isShowing());
+        assertFalse(prompt.isShowing());
+    }
+
+    /** The privacy policy opens from the feedback form. */
+    @Test
+    public void feedbackFormOpensThePrivacyPolicy() {
+        ActvityFeedback form = Robolectric.buildActivity(ActvityFeedback.class).setup().get();
+        form.findViewById(R.id.privacy).performClick();
+        assertEquals(Main_policy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** T35: the chat shows the stored conversation; an empty message is not sent. */
@@ -191,6 +197,9 @@ public class ScreensMiscTest {
         tick(screen, 3);
         screen.findViewById(R.id.save_but).performClick();
         assertEquals("2,3", new SharedPreference().getString(screen, "filters_action_topics"));
+        // Opened again, the saved topics are ticked.
+        java.util.List<ValueHolder> again = filterScreen("topics").getFilterItems();
+        assertEquals("[false, false, true, true]", again.stream().map(row -> row.flag).collect(java.util.stream.Collectors.toList()).toString());
         // Ticking "all" ticks every row.
         tick(screen, 0);
         screen.findViewById(R.id.save_but).performClick();

@@ -1,9 +1,11 @@
 package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
@@ -38,16 +40,25 @@ public class ScreensOffersTest {
     }
 
     @Test
-    public void theFirstCategoryShowsItsTamilOffersAndEnglishSwitchesLanguage() throws Exception {
+    public void theFirstCategoryShowsItsTamilOffersAndAnEnglishOnlyCategoryItsEnglishOnes() throws Exception {
         Main_flipkart screen = Robolectric.buildActivity(Main_flipkart.class).setup().visible().get();
-        // The first category, as the spinner reports it once laid out.
-        Spinner categories = screen.findViewById(R.id.spin_lan);
-        categories.getOnItemSelectedListener().onItemSelected(categories, null, 0, 0);
+        // Laid out, the spinner shows its first category and the Tamil offers load.
         String tamil = pageAfterLoad(screen, "");
+        Spinner categories = screen.findViewById(R.id.spin_lan);
+        assertEquals("General Tamil", categories.getSelectedItem());
         assertEquals("<div>Group IV guide book</div>", tamil);
 
-        screen.rbtn_e.setChecked(true);
+        // Robolectric's own spinner shadow would also call the listener itself; the real spinner
+        // reports the pick once, when it is laid out.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            categories.setSelection(1);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
         // A new load starts from an empty page, so the Tamil offer is not kept.
-        assertEquals("<div>Group IV guide book (English)</div>", pageAfterLoad(screen, tamil));
+        assertEquals("<div>Pens and notebooks</div>", pageAfterLoad(screen, tamil));
+        assertEquals(View.GONE, screen.rbtn_t.getVisibility());
+        assertTrue(screen.rbtn_e.isChecked());
     }
 }

@@ -48,7 +48,7 @@ public class ScreensProfileTest {
     }
 
     // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
-    // without the course being marked as bought.
+    // without the course being marked as bought. The name and district come back as typed and picked (T17).
     @Test
     public void registersWithTheOtpSentToThePhone() {
         BackendServer.ensureStarted();
@@ -60,10 +60,11 @@ public class ScreensProfileTest {
 
         waitFor(() -> dialogWith(R.id.reg) != null);
         Dialog form = dialogWith(R.id.reg);
-        ((EditText) form.findViewById(R.id.name)).setText("Kavitha");
+        ((EditText) form.findViewById(R.id.name)).setText("Meena Raghavan");
         ((EditText) form.findViewById(R.id.mobile)).setText("9876543210");
         ((EditText) form.findViewById(R.id.city)).setText("Salem");
         ((Spinner) form.findViewById(R.id.spdist)).setSelection(2);
+        String district = ((Spinner) form.findViewById(R.id.spdist)).getSelectedItem().toString();
         form.findViewById(R.id.reg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -83,9 +84,10 @@ public class ScreensProfileTest {
             c.close();
             return done;
         });
-        Cursor c = db.rawQuery("select name, reg_id from usesr_profile", null);
+        Cursor c = db.rawQuery("select name, reg_id, dist from usesr_profile", null);
         assertTrue(c.moveToFirst());
-        assertEquals("Kavitha", c.getString(0));
+        assertEquals("Meena Raghavan", c.getString(0));
+        assertEquals(district, c.getString(2));
         assertTrue(c.getString(1), c.getString(1).matches("\\d\\d-\\d\\d-\\d\\d-\\d\\d"));
         c.close();
         assertNotEquals("3", new SharedPreference().getString(app, "p_status"));

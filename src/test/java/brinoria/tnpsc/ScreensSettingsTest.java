@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -20,29 +22,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import testsupport.BackendServer;
+
 /** T16: the daily-test settings. */
 @RunWith(RobolectricTestRunner.class)
+// Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensSettingsTest {
     private Application app;
     private final SharedPreference1 prefs = new SharedPreference1();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        BackendServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
-        prefs.putString(app, "hour", "7");
-        prefs.putString(app, "minute", "30");
-        prefs.putString(app, "daily_test", "yes");
-        prefs.putString(app, "daily_test_question", "10");
+        // The start writes the daily test's first values that Settings shows; the day's popup that the home starts is passed over.
+        HomeScreenTest.openHome(app);
+        HomePopupTest.startedPopup(app, 400);
     }
 
-    // Turning the daily test off and saving stores the choice and re-arms the daily alarm at the chosen time.
+    // Turning the daily test off and saving stores the choice and re-arms the daily alarm at the time picked.
     @Test
     public void savesTheDailyTestAndArmsItsAlarm() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        Button time = settings.findViewById(R.id.btnDailyTestTime);
+        assertEquals("08 : 00 PM", time.getText().toString());
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("07 : 30 AM", time.getText().toString());
         ((SwitchCompat) settings.findViewById(R.id.chkDailyTest)).setChecked(false);
         settings.findViewById(R.id.save_butt).performClick();
 
@@ -57,14 +72,21 @@ public class ScreensSettingsTest {
         assertEquals(30, at.get(Calendar.MINUTE));
     }
 
-    // The 7-day reminder opens Settings with an offer; "Don't show again" stops further reminders.
+    // The 7-day reminder opens Settings with an offer: "Don't show again" stops further reminders, "Enable daily test" starts today's test.
     @Test
-    public void sevenDayOfferCanBeDeclinedForGood() {
+    public void sevenDayOfferCanBeDeclinedForGoodOrTaken() {
         Intent intent = new Intent(app, Settings.class).putExtra("from", "homescreen").putExtra("aft7days", "yes");
         Robolectric.buildActivity(Settings.class, intent).setup();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no", prefs.getString(app, "aft7days"));
+
+        Settings settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", prefs.getString(app, "daily_test"));
+        assertEquals(Questions1.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("dailytest", prefs.getString(app, "questionmode"));
     }
 }

@@ -2,7 +2,6 @@ package app.bookstore.handlers
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -17,7 +16,6 @@ import Fragments.UiHelper
 import app.payment.PdfStoreFragment
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
-import brinoria.ActvityFeedback
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity
 import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
@@ -56,12 +54,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
             )
             5 -> app.payment.PurchaseCloseClickListener(target as MainActivity).onClick(v) // moved into app.payment.PurchaseCloseClickListener
             6 -> (target as WebDetails).onBuyClick(v) // moved into WebDetails.onBuyClick
-            7 -> {
-                val instance = target as Main_Activity
-                val intent = Intent(instance, ActvityFeedback::class.java)
-                intent.putExtra("from", 1)
-                instance.feedbackLauncher.a(intent)
-            }
+            7 -> (target as Main_Activity).openFeedback() // moved into Main_Activity.openFeedback
             8 -> {
                 val instance = target as Questions1_model
 

@@ -3,17 +3,13 @@ package app.bookstore.handlers
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import android.widget.Toast
 import app.payment.PdfStoreUtils
 import app.payment.StringIds
 import app.payment2.ProductListAdapter
-import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg
-import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Filter_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
@@ -32,7 +28,6 @@ import notes.ActivityNotesHome
 import notes.ActivityNotesView
 import notes.ui.NoteItem
 import textutil.BaminiConverter
-import utils.AppUtils
 
 /**
  * One listener serves many screens: `action` picks the branch, and `owner` must be the exact class
@@ -69,37 +64,7 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
             5 -> app.payment2.PurchaseDialogCloseListener(owner).onClick(v)
 
             // Opens the orders list, or the registration screen when not registered yet
-            6 -> {
-                val o = owner as Main_Activity
-                if (AppUtils.isNetworkAvailable(o)) {
-                    // The table is created on every online tap; "if not exists" makes repeats
-                    // leave existing rows alone.
-                    val db = o.openOrCreateDatabase(
-                        "fav_db", Context.MODE_PRIVATE, null
-                    )
-                    db.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)")
-                    val prefs = o.getSharedPreferences(
-                        "brinoria_book_pref", Context.MODE_PRIVATE
-                    )
-                    val numstatus = prefs.getString(
-                        "brinoria_book_books_reg_status",
-                        ""
-                    )
-                    // Only the exact value "Registration complete" opens the orders list; a
-                    // missing preference reads as "" and goes to registration with action
-                    // "my_orders".
-                    if (numstatus!!.equals("Registration complete")) {
-                        o.startActivity(Intent(o, BrinoriaBookStore_MyOrders_list::class.java))
-                    } else {
-                        val mainintent = Intent(o, BrinoriaBookStore_Main_num_reg::class.java)
-                        mainintent.putExtra("action", "my_orders")
-                        o.startActivity(mainintent)
-                    }
-                } else {
-                    Toast.makeText(o, "உங்கள் இணைய இணைப்பைச் சரிபார்க்கவும்", Toast.LENGTH_LONG)
-                        .show()
-                }
-            }
+            6 -> (owner as Main_Activity).openMyOrders() // moved into Main_Activity.openMyOrders
 
             7 -> {
                 val o = owner as Questions1_model

@@ -32,14 +32,14 @@ class OrderConfirmThread(private val activity: BrinoriaBookStore_Check_out, priv
                 argsJson.put("user_id", activity.preferences!!.getString2(activity, "books_user_id"))
                 if (activity.preferences!!.getString2(activity, "books_campaign") != null && activity.preferences!!.getString2(activity, "books_campaign").length != 0) {
                     val fromLink = JSONObject()
-                    // Campaign is stored as "key=value&key=value"
+                    // Campaign is stored as "key=value&key=value&screen"; the screen ("single", "grid") has no value
                     val parts = activity.preferences!!.getString2(activity, "books_campaign").split("\\&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     val pairs = ArrayList<Array<String>>()
                     for (part in parts) {
                         pairs.add(part.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
                     }
                     for (pair in pairs) {
-                        fromLink.put(pair[0], pair[1])
+                        if (pair.size > 1) fromLink.put(pair[0], pair[1])
                     }
                     argsJson.put("from_link", fromLink)
                 }

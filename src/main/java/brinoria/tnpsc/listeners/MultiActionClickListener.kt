@@ -22,7 +22,6 @@ import brinoria.pdf.store.library.WebDetailsSingle
 import brinoria.tnpsc.DialogUtils
 import brinoria.tnpsc.DistrictSendCallback
 import brinoria.tnpsc.Font_set
-import brinoria.tnpsc.Main_policy
 import brinoria.tnpsc.ModelClickListener
 import brinoria.tnpsc.ModelDismissListener
 import brinoria.tnpsc.Questions1_books
@@ -43,16 +42,7 @@ class MultiActionClickListener(val target: KeyEvent.Callback?, val type: Int) : 
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val af = target as ActvityFeedback?
-                if (DialogUtils.isNetworkAvailable(af!!)) {
-                    val i = Intent(af, Main_policy::class.java)
-                    af.startActivity(i)
-                } else {
-                    Toast.makeText(af.applicationContext, "இணையதள சேவையை சரிபார்க்கவும் ", Toast.LENGTH_LONG)
-                        .show()
-                }
-            }
+            0 -> (target as ActvityFeedback).onPrivacyClick(view) // cut into ActvityFeedback.onPrivacyClick
 
             1 -> Job_lib_Job_Filter_Activity.onCategoryClicked(target as Job_lib_Job_Filter_Activity?, view)
             2 -> Job_lib_Job_Search_Activity.onBackButtonClick(target as Job_lib_Job_Search_Activity?, view)

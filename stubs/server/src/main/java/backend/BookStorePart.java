@@ -112,9 +112,9 @@ final class BookStorePart {
         return null;
     }
 
-    /** Price after discount, per unit. */
+    /** Price after discount, per unit: discount_am, the amount the app shows as the book's price (book_amount is the list price). */
     private static int price(JsonObject book) {
-        return num(book, "book_amount") - num(book, "discount_am");
+        return num(book, "discount_am");
     }
 
     private static JsonObject cartSummary(Store store, String user) {
@@ -175,7 +175,7 @@ final class BookStorePart {
             List<JsonObject> books = store.rows("books", b -> {
                 switch (link) {
                     case "newarrivals": return true;
-                    case "offer_zone_head": return num(b, "discount_am") > 0;
+                    case "offer_zone_head": return price(b) < num(b, "book_amount");
                     case "search_books": return !search.isEmpty() && (str(b, "title") + " " + str(b, "author")).toLowerCase(Locale.ROOT).contains(search);
                     default: return ("category_" + str(b, "category")).equals(link) || ("author_" + str(b, "author")).equals(link)
                             || ("publisher_" + str(b, "publisher")).equals(link);
@@ -329,7 +329,7 @@ final class BookStorePart {
                     "image", str(book, "thumbnail_image"), "unitweight", str(book, "weight"), "weight", String.valueOf(num(book, "weight") * qty),
                     "status", "1", "max_quantity", str(book, "consider_stock").equals("1") ? str(book, "stock") : "10",
                     "app_url", singleUrl(str(book, "bookid")),
-                    "added_date", str(row, "added_date"), "offer_amount", String.valueOf(num(book, "discount_am") * qty)));
+                    "added_date", str(row, "added_date"), "offer_amount", String.valueOf((num(book, "book_amount") - price(book)) * qty)));
         }
         return list;
     }

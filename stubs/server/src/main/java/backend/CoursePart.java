@@ -9,6 +9,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -184,7 +186,8 @@ final class CoursePart {
                     break;
                 }
                 if (user == null) user = store.insert("courseUsers", obj("email", r.get("email"), "verified", "0"));
-                for (String field : new String[] {"name", "mobileno", "district", "city", "androidid"}) user.addProperty(field, r.get(field));
+                for (String field : new String[] {"name", "mobileno", "district", "city"}) user.addProperty(field, formField(r, field));
+                user.addProperty("androidid", r.get("androidid"));
                 sendOtp(store, user);
                 out = obj("response", "1", "mobileno", str(user, "mobileno"));
                 break;
@@ -218,7 +221,7 @@ final class CoursePart {
                 break;
             case "update":
                 if (verified && !otherDevice) {
-                    for (String field : new String[] {"name", "district", "city"}) user.addProperty(field, r.get(field));
+                    for (String field : new String[] {"name", "district", "city"}) user.addProperty(field, formField(r, field));
                 }
                 out = obj("response", verified && !otherDevice ? "1" : "0");
                 break;
@@ -226,6 +229,11 @@ final class CoursePart {
                 out = obj("response", "0");
         }
         return Reply.json(array(List.of(out)));
+    }
+
+    /** A profile field: ProfileActivity URL-encodes it before the form encodes it again. */
+    private static String formField(Request r, String field) {
+        return URLDecoder.decode(r.get(field), StandardCharsets.UTF_8);
     }
 
     private static Reply purchase(Store store, Request r) {

@@ -9,10 +9,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static backend.Store.array;
@@ -100,15 +105,25 @@ final class JobsPart {
         return Reply.json(obj("list", array(store.rows(table, row -> true))));
     }
 
+    /** The name of the job's district, as the app keeps and sends district picks. */
+    private static String district(Store store, JsonObject job) {
+        JsonObject d = store.find("jobDistricts", "district_id", str(job, "district_id"));
+        return d == null ? "" : str(d, "district");
+    }
+
     private static Reply jobList(Store store, Request r) {
         String action = r.get("action");
         Predicate<JsonObject> filter = JobsPart::live;
+        boolean grouped = true;
         if (action.equals("favjobs")) {
-            filter = filter.and(j -> listed(r.get("fav"), str(j, "employer_id")) && !r.get("fav").isEmpty());
+            // the job ids of a company's "group" row, or of the user's favourites
+            filter = filter.and(j -> listed(r.get("fav"), str(j, "jobid")) && !r.get("fav").isEmpty());
+            grouped = false;
         } else if (r.get("related_jobs").equals("1")) {
             filter = filter.and(j -> str(j, "jobtitle_id").equals(r.get("job_title")) && !str(j, "jobid").equals(r.get("job_id")));
+            grouped = false;
         } else if (action.equals("search")) {
-            filter = filter.and(j -> listed(r.get("district_wise"), str(j, "district_id")) && listed(r.get("job-cat"), str(j, "category_id"))
+            filter = filter.and(j -> listed(r.get("district_wise"), district(store, j)) && listed(r.get("job-cat"), str(j, "category_id"))
                     && listed(r.get("qualification"), str(j, "qualification_id")) && listed(r.get("workmode"), str(j, "workmode"))
                     && listed(r.get("experience"), str(j, "experience_id")) && listed(r.get("gender"), str(j, "gender_id"))
                     && (r.get("skill").isEmpty() || Arrays.stream(r.get("skill").split(",")).anyMatch(s -> listed(str(j, "skill_ids"), s))));
@@ -117,30 +132,55 @@ final class JobsPart {
             filter = filter.and(j -> listed(districts, str(j, "district_id")));
             for (String key : r.params.keySet()) {
                 if (key.equals("key") || key.equals("firebase_key")) {
-                    String text = r.get(key).toLowerCase(Locale.ROOT);
+                    // The search screen sends its words URL-encoded, and the form encodes them again.
+                    String text = URLDecoder.decode(r.get(key), StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
                     filter = filter.and(j -> (str(j, "jobtitle") + " " + str(j, "employer") + " " + str(j, "tags")).toLowerCase(Locale.ROOT).contains(text));
                 }
             }
         }
+        // The sort sheet's orders: 1 newest first, 2 oldest first, 4-6 posted today, in the last
+        // two days or the last week (newest first), 7 fewest and 8 most vacancies; 3 is newest first.
+        int order = r.getInt("order", 3);
+        if (order >= 4 && order <= 6) {
+            String since = Store.today().minusDays(order == 4 ? 0 : order == 5 ? 1 : 6).toString();
+            filter = filter.and(j -> str(j, "starting").compareTo(since) >= 0);
+        }
         List<JsonObject> jobs = store.rows("careerJobs", filter);
-        Comparator<JsonObject> order;
-        switch (r.getInt("order", 3)) {
-            case 1: order = Comparator.comparing(j -> str(j, "enddate")); break;
-            case 2: order = Comparator.comparing((JsonObject j) -> num(j, "salary_max")).reversed(); break;
-            default: order = Comparator.comparing((JsonObject j) -> str(j, "starting")).reversed(); break;
+        Comparator<JsonObject> sort;
+        switch (order) {
+            case 2: sort = Comparator.comparing(j -> str(j, "starting")); break;
+            case 7: sort = Comparator.comparingInt(j -> num(j, "noofvancancy")); break;
+            case 8: sort = Comparator.comparingInt((JsonObject j) -> num(j, "noofvancancy")).reversed(); break;
+            default: sort = Comparator.comparing((JsonObject j) -> str(j, "starting")).reversed(); break;
         }
-        jobs.sort(order);
+        jobs.sort(sort);
+        // A company with more than one job in the list gets one "group" row, where its first job
+        // stands, whose group_ids open its jobs (favjobs).
+        List<JsonObject> rows = new ArrayList<>();
+        Map<String, JsonObject> groups = new HashMap<>();
+        for (JsonObject j : jobs) {
+            String employer = str(j, "employer_id");
+            long same = jobs.stream().filter(o -> str(o, "employer_id").equals(employer)).count();
+            if (!grouped || same < 2) {
+                JsonObject row = pick(j, "jobid", "jobtitle", "employer", "location", "enddate", "noofvancancy", "salary", "qualification", "image", "jobtype");
+                row.addProperty("id", str(j, "jobid"));
+                row.addProperty("view_type", "job");
+                row.addProperty("action_type", "job");
+                row.addProperty("views", str(j, "views"));
+                rows.add(row);
+            } else if (groups.containsKey(employer)) {
+                JsonObject group = groups.get(employer);
+                group.addProperty("group_ids", str(group, "group_ids") + "," + str(j, "jobid"));
+            } else {
+                JsonObject group = obj("id", employer, "view_type", "group", "action_type", "group", "employer", str(j, "employer"),
+                        "jobtitle", same + " jobs", "location", str(j, "location"), "group_ids", str(j, "jobid"));
+                groups.put(employer, group);
+                rows.add(group);
+            }
+        }
         int page = Math.max(0, r.getInt("load", 0));
-        JsonArray list = new JsonArray();
-        for (JsonObject j : jobs.subList(Math.min(jobs.size(), page * PAGE), Math.min(jobs.size(), (page + 1) * PAGE))) {
-            JsonObject row = pick(j, "jobid", "jobtitle", "employer", "location", "enddate", "noofvancancy", "salary", "qualification", "image", "jobtype");
-            row.addProperty("id", str(j, "jobid"));
-            row.addProperty("view_type", "job");
-            row.addProperty("action_type", "job");
-            row.addProperty("views", str(j, "views"));
-            list.add(row);
-        }
-        return Reply.json(obj("list", list, "_count", jobs.size()));
+        JsonArray list = array(rows.subList(Math.min(rows.size(), page * PAGE), Math.min(rows.size(), (page + 1) * PAGE)));
+        return Reply.json(obj("list", list, "_count", rows.size()));
     }
 
     private static Reply details(Store store, String id) {

@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Comparator;
@@ -69,12 +70,15 @@ final class QuizPart {
             String date = r.get("date").isEmpty() ? Store.today().toString() : r.get("date");
             return Reply.json(array(store.rows("notifications", row -> str(row, "date").equals(date))));
         });
-        server.route(examApp, "/quiz/index.php", r -> quizPage(store, r.get("app")));
+        server.route(examApp, "/quiz/index.php", r -> quizPage("Quiz of " + LocalDate.now(), store.rows("dailyQuiz", row -> str(row, "app").equals(r.get("app")))));
         server.route(new String[] {"www.quiz-host.example"}, "/quiz/getquiz.php", r -> {
             List<JsonObject> rows = store.rows("onlineQuizzes", row -> str(row, "type").equals(r.get("type")));
             rows.replaceAll(row -> pick(row, "testname"));
             return Reply.json(array(rows));
         });
+        // The page of one online test that the list names (online_test's rows open it).
+        server.route(new String[] {"www.quiz-host.example"}, "/quiz/index.php", r -> store.find("onlineQuizzes", "testname", r.get("testname")) == null ? null
+                : quizPage(r.get("testname"), store.rows("onlineQuizQuestions", row -> str(row, "testname").equals(r.get("testname")))));
 
         server.route(REPORT_HOSTS, "/apps/reportbug.php", r -> {
             JsonObject report = pick(toObject(r), "type", "rtype", "maincat", "subcat", "qid", "email", "ques", "vcode", "vname");
@@ -86,14 +90,23 @@ final class QuizPart {
 
         String[] feedback = {"feedback.example"};
         server.route(feedback, "/apps/feedback.php", r -> {
-            JsonObject message = pick(toObject(r), "type", "feedback", "email", "vcode", "model");
+            // Chat_Activity URL-encodes the message before the form encodes it again, and decodes it once when fetched.
+            JsonObject message = pick(toObject(r), "type", "email", "vcode", "model");
+            message.addProperty("feedback", URLDecoder.decode(r.get("feedback"), StandardCharsets.UTF_8));
             message.addProperty("fromto", "0");
             message.addProperty("date", Store.today().toString());
             message.addProperty("time", Store.now().substring(11));
             return logged(store, "feedback", message);
         });
-        server.route(feedback, "/apps/getfeedback.php", r -> Reply.json(array(store.rows("feedback",
-                row -> str(row, "email").equals(r.get("email")) && str(row, "type").equalsIgnoreCase(r.get("type"))))));
+        server.route(feedback, "/apps/getfeedback.php", r -> {
+            List<JsonObject> rows = store.rows("feedback", row -> str(row, "email").equals(r.get("email")) && str(row, "type").equalsIgnoreCase(r.get("type")));
+            rows.replaceAll(row -> {
+                JsonObject out = row.deepCopy();
+                out.addProperty("feedback", URLEncoder.encode(str(row, "feedback"), StandardCharsets.UTF_8));
+                return out;
+            });
+            return Reply.json(array(rows));
+        });
 
         server.route(new String[] {"www.appmaker.example"}, "/apps/flipkart/getads.php", r -> {
             List<JsonObject> rows = store.rows("offerSnippets", row -> str(row, "bt").equals(r.get("bt")) && str(row, "lan").equals(r.get("lan")));
@@ -194,10 +207,10 @@ final class QuizPart {
         return Reply.html(html.append("</body></html>").toString());
     }
 
-    private static Reply quizPage(Store store, String app) {
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>Quiz of "
-                + LocalDate.now() + "</h3><ol>");
-        for (JsonObject q : store.rows("dailyQuiz", row -> str(row, "app").equals(app))) {
+    private static Reply quizPage(String title, List<JsonObject> questions) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>"
+                + title + "</h3><ol>");
+        for (JsonObject q : questions) {
             html.append("<li><p>").append(str(q, "question")).append("</p>");
             for (String option : str(q, "options").split("\\|")) {
                 html.append("<label><input type=\"radio\" name=\"q").append(str(q, "id")).append("\"> ").append(option).append("</label><br>");

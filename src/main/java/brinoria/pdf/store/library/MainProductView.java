@@ -34,6 +34,7 @@ import pdfstore.ViewIds;
  * The PDF store: tab 0 is the catalogue (PdfStoreFragment), tab 1 "My PDFs" (MyProductsFragment).
  * A finished payment asks for a tab through but_click_load / tabs_pos_but_click; a store opened
  * through a shared link or the OTP login (deeb_link_via 1) goes back to the app's main screen.
+ * Its account entry opens the buyer's account.
  */
 public class MainProductView extends AppCompatActivity {
     public static TabLayout tabLayout;
@@ -61,6 +62,16 @@ public class MainProductView extends AppCompatActivity {
             }
         });
         showTab(0);
+        findViewById(R.id.pdf_account).setOnClickListener(v -> openAccount());
+    }
+
+    /**
+     * The account entry: the account (GroupActivity) at once for a buyer who has logged in, else the
+     * OTP login, which opens it after the OTP because account_click is "yes".
+     */
+    void openAccount() {
+        prefs.putString3(this, "account_click", "yes");
+        startActivity(new Intent(this, prefs.getString3(this, "status").isEmpty() ? MainActivity.class : GroupActivity.class));
     }
 
     /** Puts a new fragment of the tab in the container, so the tab loads its list again. */

@@ -22,9 +22,12 @@ import android.widget.ListView;
 import java.util.concurrent.Callable;
 
 import app.bookstore.resources.IdRes;
+import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,8 +126,16 @@ public class BookStoreCheckoutTest {
     }
 
     @Test
-    public void cashOnDeliveryFromTheCartPlacesTheOrderAndOpensMyOrders() throws Exception {
-        addToCart("101");
+    public void cashOnDeliveryAfterAStoreLinkChargesThePriceShownPlacesTheOrderAndOpensMyOrders() throws Exception {
+        // The book comes through a store link, as in-store clicks open it; the link's campaign is kept for the order.
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class,
+                new Intent().putExtra("data_uri", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single")).create();
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, nextStarted()).setup().get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("₹ 400", page.amountText.getText().toString());
+        page.cartButton.performClick();
+        await(() -> "1".equals(prefs.getString(context, "global_cart_count")));
+
         BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
         await(() -> cart.checkoutButton.isEnabled());
         cart.checkoutButton.performClick();
@@ -132,7 +144,7 @@ public class BookStoreCheckoutTest {
 
         BrinoriaBookStore_Check_out checkout = openCheckout(open);
         assertEquals("4 Lake Road\nSalem\nTamil Nadu\n636001", checkout.addressText.getText().toString());
-        // 101 costs 400, 600 g ships for 40; cash on delivery adds the store's charge of 30.
+        // 101 costs the 400 shown, 600 g ships for 40; cash on delivery adds the store's charge of 30.
         assertEquals("₹ 440", checkout.netPriceText.getText().toString());
         checkout.codRadio.performClick();
         assertEquals("₹ 470", checkout.netPriceText.getText().toString());
@@ -149,6 +161,36 @@ public class BookStoreCheckoutTest {
         assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, home).setup();
         assertEquals(BrinoriaBookStore_MyOrders_list.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void removingTheChosenDeliveryAddressDeliversToTheOneLeft() throws Exception {
+        post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Malar").put("email", "")
+                .put("mobilenumber1", "9876500011").put("mobilenumber2", "").put("addressid[0]", prefs.getString(context, "delivery_address"))
+                .put("addressline1[0]", "4 Lake Road").put("state[0]", "Tamil Nadu").put("district[0]", "Salem").put("pincode[0]", "636001")
+                .put("addressid[1]", "").put("addressline1[1]", "9 Hill Street").put("state[1]", "Tamil Nadu").put("district[1]", "Erode").put("pincode[1]", "638001"));
+        addToCart("101");
+        ActivityController<BrinoriaBookStore_Check_out> controller = Robolectric.buildActivity(BrinoriaBookStore_Check_out.class).setup();
+        BrinoriaBookStore_Check_out checkout = controller.get();
+        await(() -> checkout.getScrollList().getVisibility() == View.VISIBLE);
+
+        // The second address is chosen for delivery, then removed.
+        checkout.changeAddressText.performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class, nextStarted()).setup().get().secondaryAddressView.performClick();
+        controller.pause().resume();
+        assertEquals("9 Hill Street\nErode\nTamil Nadu\n638001", checkout.addressText.getText().toString());
+        checkout.changeAddressText.performClick();
+        BrinoriaBookStore_AddressViewActivity addresses = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class, nextStarted()).setup().get();
+        addresses.findViewById(IdRes.address_edit1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.logout_yes_btn).performClick();
+        await(() -> addresses.secondaryAddressView.getVisibility() == View.GONE);
+
+        controller.pause().resume();
+        assertEquals("4 Lake Road\nSalem\nTamil Nadu\n636001", checkout.addressText.getText().toString());
+        checkout.codRadio.performClick();
+        placeOrder(checkout);
+        await(checkout::isFinishing);
+        assertEquals("4 Lake Road, Salem, Tamil Nadu, 636001", new JSONArray(orders(userId)).getJSONObject(0).getString("address"));
     }
 
     @Test

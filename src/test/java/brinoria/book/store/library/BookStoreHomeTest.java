@@ -128,6 +128,30 @@ public class BookStoreHomeTest {
     }
 
     @Test
+    public void thePublishersHeadingListsThePublishersAndOneOpensItsBooks() throws Exception {
+        BrinoriaBookStore_MainBookActivity store = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        BookStoreTest.await(() -> !store.homeFragment.firstLoading);
+        int rows = store.homeFragment.moduleLayout.getChildCount();
+        store.homeFragment.loadMore();
+        BookStoreTest.await(() -> store.homeFragment.loadMoreProgress.getVisibility() == View.GONE && store.homeFragment.moduleLayout.getChildCount() > rows);
+        TextView heading = store.homeFragment.moduleLayout.getChildAt(store.homeFragment.moduleLayout.getChildCount() - 1).findViewById(IdRes.title_txt);
+        assertEquals("Publishers", heading.getText().toString());
+        heading.performClick();
+
+        BrinoriaBookStore_MainHomeBook home = Robolectric.buildActivity(BrinoriaBookStore_MainHomeBook.class, nextStarted()).setup().get();
+        awaitList(home);
+        assertEquals("get_publisher", home.listType);
+        assertEquals(2, home.itemList.size());
+        assertEquals("Exam Books", home.itemList.get(0).get("cname"));
+        home.listView.measure(0, 0);
+        home.listView.layout(0, 0, 1000, 2000);
+        home.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.cat_cardd).performClick();
+        Intent books = nextStarted();
+        assertEquals(BrinoriaBookStore_Main_Indexing3.class.getName(), books.getComponent().getClassName());
+        assertEquals("https://www.bookstore.example/bookstore/grid_single.php?link=publisher_1&c=app&grid", books.getStringExtra("data_uri"));
+    }
+
+    @Test
     public void homePagesFollowTheServersLastIdUntilNodataAndListsPageByCount() throws Exception {
         BrinoriaBookStore_MainHomeBook home = Robolectric.buildActivity(BrinoriaBookStore_MainHomeBook.class).setup().get();
         awaitHome(home);

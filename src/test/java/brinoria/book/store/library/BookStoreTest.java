@@ -58,7 +58,7 @@ public class BookStoreTest {
     }
 
     /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
@@ -250,7 +250,7 @@ public class BookStoreTest {
         addToCart(userId, "103");
         BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
         await(() -> cart.checkoutButton.isEnabled());
-        // Two books and the totals row; 101 costs 450 - 50 = 400 a copy.
+        // Two books and the totals row; 101 costs 400 a copy.
         assertEquals(3, cart.cartItems.size());
         assertEquals("2", cart.cartItems.get(0).get("quantity"));
         assertEquals("My Cart(2)", cart.titleText.getText().toString());

@@ -25,6 +25,7 @@ import brinoria.jobs.career.placement.pojo.Job_lib_JobsList;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,31 +102,64 @@ public class JobsBoardTest {
         return main;
     }
 
+    /** The rows of the list, less a "load more" row that may follow the page once it scrolls to its end. */
+    private static List<String> shown(List<Job_lib_JobsList> rows) {
+        return rows.stream().filter(j -> !"load_more".equals(j.getView_type())).map(j -> j.getView_type() + ":" + j.getId()).collect(Collectors.toList());
+    }
+
     @Test
     public void liveJobsAreListedNewestFirstAndARowOpensTheJob() {
         Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
-        List<Job_lib_JobsList> jobs = main.getJoblibJobs_list();
-        // a "load more" row may already follow the page when the list scrolls to its end
-        assertEquals(3, jobs.stream().filter(j -> "job".equals(j.getView_type())).count());
-        View first = row(main.getRecyclerView(), 0);
-        assertEquals("Data entry operator", title(first));
+        // Lakshmi Traders' two jobs (504 today, 501) stand as one company row where the newest is.
+        assertEquals(List.of("group:71", "job:502", "job:505"), shown(main.getJoblibJobs_list()));
+        View second = row(main.getRecyclerView(), 1);
+        assertEquals("Junior assistant", title(second));
 
-        first.performClick();
+        second.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Job_lib_Single_Job_View_Activity_New.class.getName(), opened.getComponent().getClassName());
-        assertEquals("504", opened.getStringExtra("JOB_ID"));
+        assertEquals("502", opened.getStringExtra("JOB_ID"));
+    }
+
+    @Test
+    public void aCompanyRowListsItsJobsAndBackReturnsToTheList() {
+        Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+        RecyclerView list = main.getRecyclerView();
+        View company = row(list, 0);
+        assertEquals("Lakshmi Traders", title(company));
+        RecyclerView.Adapter<?> jobs = list.getAdapter();
+
+        company.performClick();
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != jobs && list.getAdapter().getItemCount() >= 2);
+        assertEquals("Lakshmi Traders", main.company_name.getText().toString());
+        assertEquals("Data entry operator", title(row(list, 0)));
+        assertEquals("Accountant", title(row(list, 1)));
+
+        main.onBackPressed();
+        assertTrue(list.getAdapter() == jobs && !main.isFinishing());
+    }
+
+    private void sortBy(Job_lib_JobsMainActivity main, int card) {
+        main.findViewById(R.id.txtSort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(card).performClick();
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && !main.getJoblibJobs_list().isEmpty());
     }
 
     @Test
     public void sortSheetReloadsTheListInTheChosenOrder() {
         Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
-        main.findViewById(R.id.txtSort).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.cardDateAsc).performClick();
-        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && !main.getJoblibJobs_list().isEmpty());
-
+        sortBy(main, R.id.cardDateAsc);
         assertEquals(2, main.getOrder());
-        assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
+        assertEquals(List.of("job:505", "group:71", "job:502"), shown(main.getJoblibJobs_list()));
+        // The posting-day cards narrow the list, the vacancy cards order it.
+        sortBy(main, R.id.cardtoday);
+        assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
+        sortBy(main, R.id.cardoneweek);
+        assertEquals(List.of("group:71", "job:502", "job:505"), shown(main.getJoblibJobs_list()));
+        sortBy(main, R.id.cardvacancydesc);
+        assertEquals(List.of("job:502", "group:71", "job:505"), shown(main.getJoblibJobs_list()));
+        sortBy(main, R.id.cardvacancyasc);
+        assertEquals(List.of("job:505", "group:71", "job:502"), shown(main.getJoblibJobs_list()));
     }
 
     @Test
@@ -145,23 +179,41 @@ public class JobsBoardTest {
     }
 
     @Test
+    public void aJobListsJobsOfTheSameTitleAndOneOpensInPlace() {
+        Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "501");
+        Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
+        await(() -> job.binding.relatedJobLay.getVisibility() == View.VISIBLE);
+        // The closed Accountant post (503) and the job itself are not offered.
+        assertEquals(1, job.binding.relatedJobsList.getAdapter().getItemCount());
+        View other = row(job.binding.relatedJobsList, 0);
+        assertEquals("Sri Murugan Stores", ((TextView) other.findViewById(R.id.txt_employer)).getText().toString());
+
+        other.performClick();
+        await(() -> "Sri Murugan Stores".equals(job.binding.txtCompanyName.getText().toString()) && job.binding.jobLayout.getVisibility() == View.VISIBLE);
+        assertEquals("505", job.binding.txtJobID.getText().toString());
+    }
+
+    @Test
     public void searchOpensTheResultsAndKeepsTheLastThreeWords() {
         Job_lib_Job_Search_Activity search = Robolectric.buildActivity(Job_lib_Job_Search_Activity.class).setup().get();
         EditText box = search.findViewById(R.id.edSearch);
-        for (String word : new String[] {"clerk", "driver", "typist", "nurse"}) {
+        for (String word : new String[] {"clerk", "driver", "typist", "data entry"}) {
             box.setText(word);
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(Job_lib_JobsMainActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("key", results.getStringExtra("key"));
-        assertEquals("nurse", results.getStringExtra("search"));
+        assertEquals("data+entry", results.getStringExtra("search"));
         SharedPreferences prefs = app.getSharedPreferences("JOBS_LIB", 0);
-        assertEquals("driver,typist,nurse", prefs.getString("JOB_SEARCH_KEYS", ""));
+        assertEquals("driver,typist,data+entry", prefs.getString("JOB_SEARCH_KEYS", ""));
+
+        Job_lib_JobsMainActivity main = jobList(results);
+        assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
     }
 
     @Test
-    public void filterByCategoryListsOnlyThatCategory() {
+    public void filterByCategoryAndDistrictListsOnlyTheirJobs() {
         Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
         // The lookup chain ends with the experience list; then the first section is open again.
         await(() -> filter.findViewById(R.id.loadmore_shimmer).getVisibility() == View.GONE);
@@ -170,14 +222,19 @@ public class JobsBoardTest {
         View office = row(categories, 2);
         assertEquals("Office", ((TextView) office.findViewById(R.id.title)).getText().toString());
         office.performClick();
+        filter.findViewById(R.id.location_lay).performClick();
+        View chennai = row(filter.findViewById(R.id.recyclerView), 0);
+        assertEquals("Chennai", ((TextView) chennai.findViewById(R.id.title)).getText().toString());
+        chennai.performClick();
         filter.findViewById(R.id.filter_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
 
         Intent results = shadowOf(filter).getNextStartedActivity();
         assertEquals("3", results.getStringExtra("job_cat"));
+        // Districts are kept and sent by name.
+        assertEquals("Chennai", results.getStringExtra("district_wise"));
         Job_lib_JobsMainActivity main = jobList(results);
-        assertEquals(1, main.getJoblibJobs_list().size());
-        assertEquals("Data entry operator", main.getJoblibJobs_list().get(0).getJobtitle());
+        assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
     }
 
     private static void pick(RecyclerView list, int position) {
@@ -187,7 +244,7 @@ public class JobsBoardTest {
     @Test
     public void chosenHomeAndJobDistrictsAreKeptForTheList() {
         ActivityController<Job_lib_JobsMainActivity> listScreen = Robolectric.buildActivity(Job_lib_JobsMainActivity.class).setup();
-        await(() -> listScreen.get().getJoblibJobs_list().size() == 3);
+        await(() -> shown(listScreen.get().getJoblibJobs_list()).size() == 3);
         Job_lib_Locations_Activity locations = Robolectric.buildActivity(Job_lib_Locations_Activity.class).setup().get();
         await(() -> {
             View list = locations.findViewById(R.id.recycler_view);
@@ -211,8 +268,7 @@ public class JobsBoardTest {
         // Back on the list, it is loaded again for the preferred district only.
         Job_lib_JobsMainActivity main = listScreen.pause().resume().get();
         await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && main.getJoblibJobs_list().size() == 1);
-        assertEquals(1, main.getJoblibJobs_list().size());
-        assertEquals("Junior assistant", main.getJoblibJobs_list().get(0).getJobtitle());
+        assertEquals(List.of("job:502"), shown(main.getJoblibJobs_list()));
     }
 
     @Test

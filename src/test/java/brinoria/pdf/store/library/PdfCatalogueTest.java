@@ -30,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -233,6 +234,34 @@ public class PdfCatalogueTest {
         Intent next = shadowOf(fromLogin).getNextStartedActivity();
         assertEquals(MainProductView.class.getName(), next.getComponent().getClassName());
         assertEquals(1, prefs().getInt("PDF_STORE_LIB_deeb_link_via", 0));
+    }
+
+    @Test
+    public void underTheOldPaymentTypeAnyUpiAppIsOfferedForTheOrderAndAFailedPaymentBuysNothing() throws Exception {
+        PdfStoreTest.paymentType("old");
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").putString("PDF_STORE_LIB_mobile_no", "9876500007")
+                .putString("PDF_STORE_LIB_status", "success").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        settled(store);
+        row(store.getRecyclerView(), 0).itemView.findViewById(ViewIds.txt_buybook).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok) != null);
+        android.app.Dialog choices = ShadowDialog.getLatestDialog();
+
+        choices.findViewById(ViewIds.other_pay).performClick();
+        choices.findViewById(ViewIds.btn_ok).performClick();
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent pay = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("20", pay.getData().getQueryParameter("am"));
+
+        shadowOf(screen).receiveResult(chooser[0], android.app.Activity.RESULT_OK, new Intent().putExtra("Status", "FAILURE"));
+        Intent[] result = new Intent[1];
+        await(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(PayementStatus.class.getName(), result[0].getComponent().getClassName());
+        assertEquals("TXN_FAILURE", result[0].getStringExtra("message"));
+        assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
     }
 
     /** View or buy: a PDF listed as bought, a free one ("0") and one from "My PDFs" open; others are bought, with samples. */

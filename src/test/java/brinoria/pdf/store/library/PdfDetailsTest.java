@@ -164,6 +164,62 @@ public class PdfDetailsTest {
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
     }
 
+    @Test
+    public void underTheOldPaymentTypeAChosenUpiAppIsAskedForTheOrdersAmountAndNothingIsPaid() throws Exception {
+        PdfStoreTest.paymentType("old");
+        android.content.pm.PackageInfo gpay = new android.content.pm.PackageInfo();
+        gpay.packageName = "com.google.android.apps.nbu.paisa.user";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gpay);
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").putString("PDF_STORE_LIB_status", "success").commit();
+        WebDetails screen = groupFourPapers();
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, choices.findViewById(R.id.p_pay).getVisibility());
+
+        choices.findViewById(R.id.g_pay).performClick();
+        choices.findViewById(R.id.btn_ok).performClick();
+        Intent[] upi = new Intent[1];
+        await(() -> (upi[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("com.google.android.apps.nbu.paisa.user", upi[0].getPackage());
+        assertEquals("20", upi[0].getData().getQueryParameter("am"));
+        assertTrue(upi[0].getData().getQueryParameter("tr").startsWith("PDF"));
+        shadowOf(screen).receiveResult(upi[0], android.app.Activity.RESULT_OK, new Intent().putExtra("Status", "FAILURE"));
+        assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+        assertEquals("Buy PDF", text(screen, R.id.txt_buybook));
+    }
+
+    @Test
+    public void underTheOldPaymentTypeTheLoginsWebChoiceOpensTheGatewaysPage() throws Exception {
+        PdfStoreTest.paymentType("old");
+        WebDetails screen = groupFourPapers();
+        screen.findViewById(R.id.txt_buybook).performClick();
+        MainActivity login = Robolectric.buildActivity(MainActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        logIn(login, "9876500005");
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals("PAY ₹ 20", ((TextView) choices.findViewById(R.id.btn_ok)).getText().toString());
+
+        choices.findViewById(R.id.card_pay).performClick();
+        choices.findViewById(R.id.btn_ok).performClick();
+        Intent web = shadowOf(login).getNextStartedActivity();
+        assertEquals(Payment_Webview.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://shop.example/pdf_store/paytm/pgRedirect_app.php", web.getStringExtra("url"));
+        assertTrue(web.getStringExtra("post").startsWith("phonenumber=9876500005&action=payment&productid=1&"));
+        assertTrue(login.isFinishing());
+        assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+    }
+
+    /** MainActivity's OTP login with the OTP that the store sent. */
+    static void logIn(MainActivity login, String mobile) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.mobile_number)).setText(mobile);
+        login.findViewById(R.id.submit_cview).performClick();
+        await(() -> login.getOtp() != null);
+        List<String> sent = BackendServer.messages();
+        login.getPinView().setText(sent.get(sent.size() - 1).replaceAll(".*OTP is ", ""));
+        login.findViewById(R.id.otp_cview).performClick();
+    }
+
     /** As on a device, Retrofit hands its callbacks to the main thread (it reads java.vm.name once). */
     @Before
     public void server() throws ClassNotFoundException {

@@ -74,6 +74,14 @@ public class PdfStoreTest {
         BackendServer.reset();
     }
 
+    /** The store's payment type as its operator sets it: "new" (the payment SDK) or "old" (the app's own UPI and web choices). */
+    static void paymentType(String type) throws ReflectiveOperationException {
+        Object server = BackendServer.ensureStarted();
+        Object store = server.getClass().getMethod("store").invoke(server);
+        Object settings = store.getClass().getMethod("object", String.class).invoke(store, "pdfStore");
+        settings.getClass().getMethod("addProperty", String.class, String.class).invoke(settings, "paymentType", type);
+    }
+
     /** Runs the main looper until the server's reply has been handled. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(50)) {
@@ -97,6 +105,22 @@ public class PdfStoreTest {
 
         screen.findViewById(pdfstore.ViewIds.submit_language).performClick();
         assertEquals(PdfTopicsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoresAccountEntryLogsInFirstThenOpensTheAccount() throws Exception {
+        MainProductView store = Robolectric.buildActivity(MainProductView.class).setup().get();
+        store.findViewById(R.id.pdf_account).performClick();
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity login = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        PdfDetailsTest.logIn(login, "9876500006");
+        assertEquals(GroupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+
+        // Logged in, the entry opens the account at once.
+        store.findViewById(R.id.pdf_account).performClick();
+        assertEquals(GroupActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

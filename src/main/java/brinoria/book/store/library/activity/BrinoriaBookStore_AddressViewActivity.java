@@ -82,17 +82,22 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Shows the stored addresses. */
+    /**
+     * Shows the stored addresses. The delivery address follows a removal: when the chosen one is no
+     * longer among them, the first one left is chosen, as the login chooses it.
+     */
     public void refreshAddress() {
         View[] cards = {addressView, secondaryAddressView};
         TextView[] texts = {addressText, secondaryAddressText};
         int shown = 0;
+        boolean chosenShown = false;
         try {
             String stored = prefs.getString(this, "books_address");
             JSONArray addresses = new JSONArray(stored.isEmpty() ? "[]" : stored);
             for (; shown < Math.min(2, addresses.length()); shown++) {
                 JSONObject address = addresses.getJSONObject(shown);
                 cards[shown].setTag(address.getString("id"));
+                chosenShown |= address.getString("id").equals(prefs.getString(this, "delivery_address"));
                 texts[shown].setText(address.getString("addressline1") + "\n" + address.getString("district") + "\n"
                         + address.getString("state") + "\n" + address.getString("pincode"));
                 cards[shown].setVisibility(View.VISIBLE);
@@ -104,6 +109,9 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             cards[i].setVisibility(View.GONE);
         }
         emptyText.setVisibility(shown == 0 ? View.VISIBLE : View.GONE);
+        if (!chosenShown) {
+            prefs.putString(this, "delivery_address", shown == 0 ? "" : "" + addressView.getTag());
+        }
     }
 
     /** Removes the address on the server; AddressLoadHandler stores and shows the ones left. */

@@ -415,112 +415,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         Log.e("Send_Action", params.toString())
 
-        joblibApiService.getJobDetails(params).enqueue(object : Callback<Job_lib_Job_Details> {
-            override fun onResponse(
-                call: Call<Job_lib_Job_Details>, response: Response<Job_lib_Job_Details>
-            ) {
-                if (response.isSuccessful) {
-
-                    // A successful response with an empty body makes !! throw.
-                    jobs_Detail_List = response.body()!!
-                    if (jobs_Detail_List.interview_date != null && jobs_Detail_List.interview_date.trim().isNotEmpty()) {
-                        binding.interviewDateCrd.visibility = View.VISIBLE
-                        binding.interviewDate.text =
-                            "Interview Date : " + jobs_Detail_List.interview_date
-                    } else {
-                        binding.interviewDateCrd.visibility = View.GONE
-                    }
-
-                    Log.e("Receive_Responce", response.body().toString())
-                    if (jobs_Detail_List.status == "active") {
-                        binding.reportCrd.visibility = View.GONE
-                        // The info link appears only for a non-blank employer blurb. When the
-                        // blurb is null, infoTxt keeps its previous visibility.
-                        if (jobs_Detail_List.popular_employer_string != null) {
-                            if (jobs_Detail_List.popular_employer_string.trim().isNotEmpty()) {
-                                // Html.fromHtml with a flags argument exists from API 24. Older
-                                // devices use the single-argument form. The same split repeats
-                                // below.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    binding.infoTxt.text = Html.fromHtml(
-                                        "நிறுவனத்தைப் பற்றி <u><font color='#ED2A56'><b> அறிய &#128072;</b></font></u>",
-                                        Html.FROM_HTML_MODE_LEGACY
-                                    )
-                                } else {
-                                    binding.infoTxt.text =
-                                        Html.fromHtml("நிறுவனத்தைப் பற்றி <u><font color='#ED2A56'><b> அறிய &#128072;</b></font></u>")
-                                }
-                                binding.infoTxt.visibility = View.VISIBLE
-                            } else {
-                                binding.infoTxt.visibility = View.GONE
-                            }
-                        }
-                        jobtitle = response.body()?.jobtitle.toString()
-                        employer = response.body()?.employer.toString()
-                        ending = response.body()?.enddate.toString()
-                        // Fields are filled before jobLayout is revealed, so the shimmer never
-                        // gives way to empty views.
-                        Settext()
-                        binding.relatedJobsList.recycledViewPool
-                        joblibJobListAdapter.notifyDataSetChanged()
-                        joblibJobs_list.clear()
-                        // Scrolls to the top so a job opened from the related list starts at its
-                        // title.
-                        binding.mNestedScrollView.smoothScrollTo(0, 0)
-                        binding.shimmerFrameMain.stopShimmer()
-                        binding.jobLayout.visibility = View.VISIBLE
-                        binding.shimmerFrameMain.visibility = View.GONE
-                    } else {
-                        val warnHashMap: HashMap<String, Any> = HashMap()
-                        warnHashMap["Title"] =
-                            "<b><font color=#007baf>Jobs not </font><font color=#ff3a52>found!</font></b>"
-                        warnHashMap["Description"] = jobs_Detail_List.description
-                        warnHashMap["Retry_Txt"] = "   Retry  "
-                        warnHashMap["Retry_Visible"] = View.GONE
-                        warnHashMap["Exit_Txt"] = "Back to Home"
-                        warnHashMap["Exit_visible"] = View.VISIBLE
-
-                        Network_Retry_Dialog(warnHashMap)
-                    }
-                } else {
-                    val errorHashMap: HashMap<String, Any> = HashMap()
-                    errorHashMap["Title"] =
-                        "<b><font color=#007baf>Jobs not </font><font color=#ff3a52>found!</font></b>"
-                    errorHashMap["Description"] = "Something Went Wrong"
-                    errorHashMap["Retry_Txt"] = "   Retry  "
-                    errorHashMap["Retry_Visible"] = View.GONE
-                    errorHashMap["Exit_Txt"] = "Back to Home"
-                    errorHashMap["Exit_visible"] = View.VISIBLE
-
-                    Network_Retry_Dialog(errorHashMap)
-                }
-            }
-
-
-            override fun onFailure(call: Call<Job_lib_Job_Details>, t: Throwable) {
-                // If building or showing the sheet throws, a toast is shown and the screen goes
-                // back.
-                try {
-                    val hashMap = HashMap<String, Any>()
-                    hashMap["Title"] =
-                        "<b><font color=#007baf>Jobs not </font><font color=#ff3a52>found!</font></b>"
-                    hashMap["Description"] = "Something Went Wrong"
-                    hashMap["Retry_Txt"] = "   Retry  "
-                    hashMap["Retry_Visible"] = View.GONE
-                    hashMap["Exit_Txt"] = "Back to Home"
-                    hashMap["Exit_visible"] = View.VISIBLE
-
-                    Network_Retry_Dialog(hashMap)
-                } catch (exception: Exception) {
-                    Job_lib_Helper.MY_TOAST_CENTER(
-                        this@Job_lib_Single_Job_View_Activity_New,
-                        "Something Went Wrong.. Try after some time", 3
-                    )
-                    onBackPressed()
-                }
-                Log.e("TAG", "Got error : " + t.localizedMessage)
-            }
-        })
+        joblibApiService.getJobDetails(params).enqueue(JobLibSingleJobViewActivityLoadJobListCallback(this))
     }
 
 
@@ -716,6 +611,38 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
     //-----Handle_Job_Filed_Binding------------
     fun Settext() {
+        if (jobs_Detail_List.interview_date != null && jobs_Detail_List.interview_date.trim().isNotEmpty()) {
+            binding.interviewDateCrd.visibility = View.VISIBLE
+            binding.interviewDate.text =
+                "Interview Date : " + jobs_Detail_List.interview_date
+        } else {
+            binding.interviewDateCrd.visibility = View.GONE
+        }
+        binding.reportCrd.visibility = View.GONE
+        // The info link appears only for a non-blank employer blurb. When the
+        // blurb is null, infoTxt keeps its previous visibility.
+        if (jobs_Detail_List.popular_employer_string != null) {
+            if (jobs_Detail_List.popular_employer_string.trim().isNotEmpty()) {
+                // Html.fromHtml with a flags argument exists from API 24. Older
+                // devices use the single-argument form. The same split repeats
+                // below.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    binding.infoTxt.text = Html.fromHtml(
+                        "நிறுவனத்தைப் பற்றி <u><font color='#ED2A56'><b> அறிய &#128072;</b></font></u>",
+                        Html.FROM_HTML_MODE_LEGACY
+                    )
+                } else {
+                    binding.infoTxt.text =
+                        Html.fromHtml("நிறுவனத்தைப் பற்றி <u><font color='#ED2A56'><b> அறிய &#128072;</b></font></u>")
+                }
+                binding.infoTxt.visibility = View.VISIBLE
+            } else {
+                binding.infoTxt.visibility = View.GONE
+            }
+        }
+        // Scrolls to the top so a job opened from the related list starts at its
+        // title.
+        binding.mNestedScrollView.smoothScrollTo(0, 0)
         Settext_With_Visibe_OR_Not(
             jobs_Detail_List.jobtitle,
             binding.txtTitle

@@ -5,7 +5,6 @@ import Fragments.PieChartUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import androidx.activity.d_2;
 import java.io.PrintStream;
 import java.util.Objects;
 
-import brinoria.ActvityFeedback;
 import brinoria.tnpsc.Content_Show_other;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.DialogUtils;
@@ -92,16 +90,8 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
                 ratingDialog.dismiss();
                 return;
             case 4:
-                Main_Activity main_activity = (Main_Activity) target;
-                Dialog dialog = (Dialog) view2;
-                // Set before the dismiss and the launch, so the flag is already 1 when the
-                // feedback screen comes back.
-                main_activity.feedbackMode = 1;
-                dialog.dismiss();
-                Intent intent = new Intent(main_activity, ActvityFeedback.class);
-                // The extra "from" is 2 for this entry point.
-                intent.putExtra("from", 2);
-                main_activity.feedbackLauncher.launch(intent);
+                // moved into Main_Activity.onRatingRefused
+                ((Main_Activity) target).onRatingRefused((Dialog) view2);
                 return;
             case 5:
                 Questions1 questions1 = (Questions1) target;

@@ -1,11 +1,8 @@
 package com.google.android.material.datepicker
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -13,10 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.Toast
-import androidx.activity.n_2
 import java.util.Objects
-import brinoria.tnpsc.listeners.DialogButtonListener
-import brinoria.tnpsc.listeners.FeedbackSubmitListener
 import brinoria.ActvityFeedback
 import brinoria.jobs.career.placement.activity.Job_lib_Job_Search_Activity
 import brinoria.jobs.career.placement.activity.Job_lib_Single_Job_View_Activity_New
@@ -59,86 +53,7 @@ class p_2(
                 h.startPickerFragment()
             }
 
-            1 -> { /* feedback */ val self = s as ActvityFeedback
-                if (DialogUtils.isNetworkAvailable(self)) {
-                    if (self.feedbackType.trim().length == 0) {
-                        Toast.makeText(
-                            self,
-                            "கருத்து வகையைத் தேர்ந்தெடுக்கவும்",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // Each failed check returns at once, so the delayed post at the end of
-                        // this branch runs only after a send or when there is no network.
-                        return
-                    } else if (self.edittextmobile.text.toString().trim().length == 0) {
-                        // No mobile number given: ask for it before sending
-                        val builder = AlertDialog.Builder(self)
-                        builder.setCancelable(false)
-                        builder.setTitle("அறிவிப்பு")
-                        builder.setMessage(
-                            "உங்களது மொபைல் எண் இருந்தால் உங்களை தொடர்புகொண்டு செயலியில் ஏற்படும் சந்தேகங்கள் மற்றும் பிரச்சனைகளை சரி செய்ய ஏதுவாக இருக்கும்."
-                        )
-                        builder.setNegativeButton(
-                            "எண்ணை உள்ளிட",
-                            DialogButtonListener(self, 0)
-                        )
-                        builder.setPositiveButton("அனுப்புக", null)
-                        val dialog = builder.create()
-                        dialog.show()
-                        // getButton(-1) is the positive button. It exists only after show(), so
-                        // this must follow dialog.show(). Because the button was given a null
-                        // listener and its listener is replaced here, the dialog stays open until
-                        // FeedbackSubmitListener closes it.
-                        dialog.getButton(-1).setOnClickListener(
-                            FeedbackSubmitListener(
-                                self,
-                                self.edittextfeedback, self.edittextmobile, self.edittextmail,
-                                dialog
-                            )
-                        )
-                        return
-                    } else if (self.edittextmobile.text.toString().trim().length != 10) {
-                        DialogUtils.showToast(
-                            self,
-                            "உங்கள் மொபைல் எண்ணை சரியாக உள்ளிடவும்"
-                        )
-                        return
-                    } else if (self.edittextfeedback.text.toString().trim().length == 0) {
-                        Toast.makeText(
-                            self,
-                            "உங்கள் கருத்தை உள்ளிடவும்",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        return
-                    } else {
-                        val inputMethodManager = self.getSystemService(
-                            Context.INPUT_METHOD_SERVICE
-                        ) as InputMethodManager
-                        inputMethodManager.hideSoftInputFromWindow(self.buttonsubmit.windowToken, 0)
-                        // The untrimmed field text is used here. For mobile "9876543210" and
-                        // feedback "Hi" the body is "Mobile Number : 9876543210\n\nHi".
-                        self.sendFeedback(
-                            "Mobile Number : " + self.edittextmobile.text + "\n\n" + self.edittextfeedback.text,
-                            self.edittextmail.text.toString(),
-                            "" + self.feedbackType
-                        )
-                    }
-                } else {
-                    Toast.makeText(
-                        self,
-                        "இணையதள சேவையை சரிபார்க்கவும் ",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-                // myLooper() is non-null because onClick runs on the main thread. The n_2 task
-                // runs 150 ms later on that same looper.
-                Handler(
-                    Looper.myLooper()!!
-                ).postDelayed(
-                    n_2(6, self),
-                    150L
-                )
-            }
+            1 -> (s as ActvityFeedback).onSubmitClick(view) // cut into ActvityFeedback.onSubmitClick
 
             2 -> {
                 Job_lib_Job_Search_Activity.onClearButtonClick(

@@ -76,8 +76,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
                 // Only dismisses paymentDialog; nothing else changes on WebDetailsSingle.
                 single.paymentDialog.dismiss() }
             7 -> (target as brinoria.tnpsc.Filter_Activity).finish()
-            8 -> { val mainActivity = target as Main_Activity
-                mainActivity.startActivity(Intent(mainActivity, ActivityNotesHome::class.java)) }
+            8 -> (target as Main_Activity).openNotes() // moved into Main_Activity.openNotes
             9 -> { val variable = target as Questions1_books
                 val noteDialog = Dialog(variable, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
                 noteDialog.setContentView(R.layout.watsapp_share)

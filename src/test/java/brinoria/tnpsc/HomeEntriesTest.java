@@ -1,0 +1,268 @@
+package brinoria.tnpsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import brinoria.ActivityNewSyllabus;
+import brinoria.ActvityFeedback;
+import brinoria.book.store.library.BookStoreTest;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
+import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity;
+import brinoria.pdf.store.library.Language_Activity;
+import notes.ActivityNotesHome;
+import notes.ui.NotesDatabaseHelper;
+import testsupport.BackendServer;
+import testsupport.LegacyHttpTestRunner;
+
+/** Issue 11: each screen that the home starts, through a tap on its drawer (or the screen named), doing its job. */
+// The book offers (Main_flipkart) load over https:// with the legacy Apache client.
+@RunWith(LegacyHttpTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// Noti_Bookmark's buttons need real text metrics (as in ScreensBookmarksTest).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeEntriesTest {
+    private Application app;
+    private Main_Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        home = HomeScreenTest.openHome(app);
+    }
+
+    /** A tap on a drawer item of the home. */
+    private void drawer(int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The screen of that class, once it is started (the home's app-open popup may come in between). */
+    private Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        BookStoreTest.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private <T extends Activity> T open(int item, Class<T> screen) throws Exception {
+        drawer(item);
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    @Test
+    public void notesListsTheStoredNotes() throws Exception {
+        new NotesDatabaseHelper(app).insertNote("Polity", "Article 21", "");
+        ActivityNotesHome notes = open(R.id.nav_notes, ActivityNotesHome.class);
+        assertEquals(1, ((RecyclerView) notes.findViewById(R.id.notes_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackOpensTheFormFromTheDrawer() throws Exception {
+        drawer(R.id.nav_send_feedback);
+        Intent form = started(ActvityFeedback.class);
+        assertEquals(1, form.getIntExtra("from", 0));
+        Robolectric.buildActivity(ActvityFeedback.class, form).setup();
+    }
+
+    /** The exit dialog's Rate shows the rating popup. */
+    private Dialog ratingPopup() {
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.exit_rate).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertFalse(exit.isShowing());
+        assertEquals("1", Main_Activity.prefs.getString(home, "ratedOrNot"));
+        return popup;
+    }
+
+    @Test
+    public void ratingPopupYesOpensTheStorePage() throws Exception {
+        Dialog popup = ratingPopup();
+        popup.findViewById(R.id.btnYes).performClick();
+        started(RateUs.class);
+        assertFalse(popup.isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void ratingPopupNoOpensTheFeedbackForm() throws Exception {
+        Dialog popup = ratingPopup();
+        popup.findViewById(R.id.btnNo).performClick();
+        assertEquals(2, started(ActvityFeedback.class).getIntExtra("from", 0));
+        assertEquals(1, home.feedbackMode);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void myOrdersAsksAnUnregisteredUserToLogInFirst() throws Exception {
+        BrinoriaBookStore_Main_num_reg login = open(R.id.nav_my_orders, BrinoriaBookStore_Main_num_reg.class);
+        assertEquals("my_orders", login.getIntent().getStringExtra("action"));
+    }
+
+    @Test
+    public void contactMailsOrCallsCustomerCare() {
+        drawer(R.id.nav_contact);
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("feedback@acme.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        drawer(R.id.nav_contact);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+910000000000", call.getDataString());
+    }
+
+    @Test
+    public void courseOpensTheProfileRegistrationForTheCourse() throws Exception {
+        open(R.id.nav_course, ProfileActivity.class);
+        assertEquals(1, new SharedPreference().getInt(app, "group4_c"));
+        BookStoreTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reg) != null);
+    }
+
+    @Test
+    public void bookStoreShowsItsHome() throws Exception {
+        BrinoriaBookStore_MainBookActivity store = open(R.id.nav_book_store, BrinoriaBookStore_MainBookActivity.class);
+        BookStoreTest.await(() -> !store.homeFragment.firstLoading && store.homeFragment.moduleLayout.getChildCount() > 0);
+    }
+
+    @Test
+    public void jobsBoardListsTheJobs() throws Exception {
+        // A device has an ANDROID_ID; every jobs request sends it.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        Job_lib_JobsMainActivity jobs = open(R.id.nav_jobs, Job_lib_JobsMainActivity.class);
+        BookStoreTest.await(() -> jobs.getRecyclerView().getVisibility() == View.VISIBLE && !jobs.getJoblibJobs_list().isEmpty());
+    }
+
+    @Test
+    public void pdfStoreOffersItsLanguages() throws Exception {
+        Language_Activity languages = open(R.id.nav_pdf_store, Language_Activity.class);
+        ListView list = languages.findViewById(pdfstore.ViewIds.language_listview);
+        BookStoreTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void schoolBooksOfferPracticeForASubject() throws Exception {
+        ActivityNewSyllabus books = open(R.id.nav_school_books, ActivityNewSyllabus.class);
+        books.findViewById(R.id.text_new_syllabus_tamil).performClick();
+        QuizTestSupport.shownText("பயிற்சி");
+    }
+
+    @Test
+    public void modelExamShowsItsFirstQuestion() throws Exception {
+        Questions1_model exam = open(R.id.nav_model_exam, Questions1_model.class);
+        assertTrue(exam.totalQuestionCount > 0);
+        assertEquals("1 / " + exam.totalQuestionCount, ((TextView) exam.findViewById(R.id.quescunt)).getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheFirstAboutPage() throws Exception {
+        drawer(R.id.nav_about);
+        Main_aut_tnpsc about = Robolectric.buildActivity(Main_aut_tnpsc.class, started(Main_aut_tnpsc.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Exam preparation for TNPSC."));
+    }
+
+    @Test
+    public void chatSendsAndShowsAMessage() throws Exception {
+        Chat_Activity chat = open(R.id.nav_chat, Chat_Activity.class);
+        ListView messages = chat.findViewById(R.id.msg_list);
+        ((EditText) chat.findViewById(R.id.txt_msg)).setText("Please add Group II tests");
+        chat.findViewById(R.id.but_sent).performClick();
+        BookStoreTest.await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+        chat.finish();
+    }
+
+    @Test
+    public void filterEntriesListTheTopicsOrTheDistricts() throws Exception {
+        Filter_Activity topics = open(R.id.nav_filter_topics, Filter_Activity.class);
+        BookStoreTest.await(() -> topics.getFilterItems().size() == 4);
+        Filter_Activity districts = open(R.id.nav_filter_district, Filter_Activity.class);
+        BookStoreTest.await(() -> !districts.getFilterItems().isEmpty());
+        assertTrue(((TextView) districts.findViewById(R.id.tit_txt)).getText().toString().contains("மாவட்டத்தை"));
+    }
+
+    @Test
+    public void userDetailsOffersTheServersDistricts() throws Exception {
+        UserDetaildia form = open(R.id.nav_user_details, UserDetaildia.class);
+        Spinner districts = form.findViewById(R.id.district_spinner);
+        BookStoreTest.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void homeBookOpensTheServersLink() throws Exception {
+        open(R.id.nav_home_book, Tnpsc_home_book.class);
+        assertTrue(started(WebviewActivity.class).getStringExtra("message").startsWith("https://www.bookstore.example/"));
+    }
+
+    @Test
+    public void policeExamsOpenThePortal() throws Exception {
+        brinoria.tn.police.exams.activity.WebviewActivity portal = open(R.id.nav_police, brinoria.tn.police.exams.activity.WebviewActivity.class);
+        assertEquals("https://main-portal.example/", shadowOf(portal.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bookOffersShowTheFirstCategorysOffers() throws Exception {
+        drawer(R.id.nav_offers);
+        Main_flipkart offers = Robolectric.buildActivity(Main_flipkart.class, started(Main_flipkart.class)).setup().visible().get();
+        assertEquals("<div>Group IV guide book</div>", ScreensOffersTest.pageAfterLoad(offers, ""));
+    }
+
+    @Test
+    public void savedNotificationsOpenFromTheInbox() throws Exception {
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        Noti_Fragment inbox = open(R.id.nav_notifications, Noti_Fragment.class);
+        db.execSQL("insert into noti_cal (title, message, date, bm) values ('Group 4 result', 'Results are out', '2026-12-01', 'Result')");
+        inbox.onOptionsItemSelected(inbox.menu.findItem(R.id.action_refresh));
+        inbox.onOptionsItemSelected(inbox.menu.findItem(R.id.action_save));
+        BookStoreTest.await(() -> {
+            try (Cursor c = db.rawQuery("select * from save_noti", null)) {
+                return c.getCount() == 1;
+            }
+        });
+        inbox.onOptionsItemSelected(inbox.menu.findItem(R.id.action_saved));
+        Noti_Bookmark saved = Robolectric.buildActivity(Noti_Bookmark.class, started(Noti_Bookmark.class)).setup().get();
+        assertEquals(1, saved.listView.getAdapter().getCount());
+    }
+}
