@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import brinoria.book.store.library.BookStoreTest;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
-import brinoria.jobs.career.placement.JobsBoardTest;
 import brinoria.tnpsc.listeners.PrefsStore;
 import testsupport.BackendServer;
 
@@ -51,7 +50,6 @@ public class HomePopupTest {
 
     @Test
     public void theDaysPopupShowsWithItsTitleAndLinkAndNotAgainTheSameDay() throws Exception {
-        JobsBoardTest.androidRetrofit();
         Application app = RuntimeEnvironment.getApplication();
         Main_Activity home = HomeScreenTest.openHome(app);
         Intent popup = startedPopup(app, 400);

@@ -44,28 +44,10 @@ import testsupport.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JobsBoardTest {
-
-    /**
-     * As on a device, Retrofit is to find the Android VM and hand its callbacks to the main
-     * thread; it looks only at java.vm.name when its Platform class is first loaded.
-     */
-    public static void androidRetrofit() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, JobsBoardTest.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     private Application app;
 
     @Before
     public void server() {
-        androidRetrofit();
         BackendServer.ensureStarted();
         BackendServer.reset();
         app = RuntimeEnvironment.getApplication();
@@ -182,7 +164,8 @@ public class JobsBoardTest {
     public void aJobListsJobsOfTheSameTitleAndOneOpensInPlace() {
         Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "501");
         Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
-        await(() -> job.binding.relatedJobLay.getVisibility() == View.VISIBLE);
+        await(() -> job.binding.relatedJobsList.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, job.binding.relatedJobLay.getVisibility());
         // The closed Accountant post (503) and the job itself are not offered.
         assertEquals(1, job.binding.relatedJobsList.getAdapter().getItemCount());
         View other = row(job.binding.relatedJobsList, 0);

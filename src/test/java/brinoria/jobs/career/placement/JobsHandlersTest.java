@@ -36,7 +36,6 @@ public class JobsHandlersTest {
 
     @Before
     public void server() {
-        JobsBoardTest.androidRetrofit();
         BackendServer.ensureStarted();
         BackendServer.reset();
         app = RuntimeEnvironment.getApplication();
