@@ -45,13 +45,7 @@ public class HomeScreenTest {
 
     /** The home as a later run opens it: through Main_open, which creates myDB's tables, after a first run. */
     static Main_Activity openHome(Application app) throws Exception {
-        shadowOf(app).grantPermissions(HomeStartTest.PERMISSIONS);
-        new SharedPreference1().putString(app, "eula_status", "aggreed");
-        new TestAdapter(app).createDatabase();
-        new SharedPreference().putInt(app, "Db_move", Utils.versioncode_get(app));
-        new SharedPreference().putInt(app, "contact_show", 1);
-        Robolectric.buildActivity(Main_open.class).setup();
-        Intent home = shadowOf(app).getNextStartedActivity();
+        Intent home = HomeStartTest.startAsAUser(app);
         return Robolectric.buildActivity(Main_Activity.class, home).setup().get();
     }
 

@@ -49,6 +49,26 @@ public class HomeStartTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /**
+     * A start as a user goes through it, the first run included (agree, allow the permissions, wait for the
+     * copy, skip the contact offer); the home it starts.
+     */
+    static Intent startAsAUser(Application app) throws InterruptedException {
+        Main_open open = Robolectric.buildActivity(Main_open.class).setup().get();
+        if (open.isFinishing()) return nextStarted(app);
+        ((CheckBox) open.findViewById(R.id.elua_chk)).setChecked(true);
+        open.findViewById(R.id.txt_nxt).performClick();
+        idle();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        open.onRequestPermissionsResult(132, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
+        awaitCopy(app);
+        open.findViewById(R.id.txt_nxt).performClick();
+        idle();
+        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        return nextStarted(app);
+    }
+
     @Test
     public void firstRunAgreesGrantsCopiesTheQuestionsAndOpensTheHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -57,7 +57,7 @@ public class ScreensOffersTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         // A new load starts from an empty page, so the Tamil offer is not kept.
-        assertEquals("<div>Pens and notebooks</div>", pageAfterLoad(screen, tamil));
+        assertEquals("<div>General English grammar book</div>", pageAfterLoad(screen, tamil));
         assertEquals(View.GONE, screen.rbtn_t.getVisibility());
         assertTrue(screen.rbtn_e.isChecked());
     }

@@ -111,6 +111,12 @@ final class JobsPart {
         return d == null ? "" : str(d, "district");
     }
 
+    /** The id of the job's course (its qualification), as the filter sends course picks. */
+    private static String course(Store store, JsonObject job) {
+        JsonObject c = store.find("courses", "course", str(job, "qualification"));
+        return c == null ? "" : str(c, "id");
+    }
+
     private static Reply jobList(Store store, Request r) {
         String action = r.get("action");
         Predicate<JsonObject> filter = JobsPart::live;
@@ -124,7 +130,7 @@ final class JobsPart {
             grouped = false;
         } else if (action.equals("search")) {
             filter = filter.and(j -> listed(r.get("district_wise"), district(store, j)) && listed(r.get("job-cat"), str(j, "category_id"))
-                    && listed(r.get("qualification"), str(j, "qualification_id")) && listed(r.get("workmode"), str(j, "workmode"))
+                    && listed(r.get("qualification"), course(store, j)) && listed(r.get("mode"), str(j, "jobtype")) && listed(r.get("workmode"), str(j, "workmode"))
                     && listed(r.get("experience"), str(j, "experience_id")) && listed(r.get("gender"), str(j, "gender_id"))
                     && (r.get("skill").isEmpty() || Arrays.stream(r.get("skill").split(",")).anyMatch(s -> listed(str(j, "skill_ids"), s))));
         } else {

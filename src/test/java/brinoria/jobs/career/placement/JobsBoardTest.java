@@ -220,6 +220,31 @@ public class JobsBoardTest {
         assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
     }
 
+    @Test
+    public void filterByJobTypeAndCoursesListsOnlyTheirJobs() {
+        Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
+        await(() -> filter.findViewById(R.id.loadmore_shimmer).getVisibility() == View.GONE);
+        filter.findViewById(R.id.job_mode_lay).performClick();
+        RecyclerView list = filter.findViewById(R.id.recyclerView);
+        View privateJobs = row(list, 0);
+        assertEquals("Private", ((TextView) privateJobs.findViewById(R.id.title)).getText().toString());
+        privateJobs.performClick();
+        // The section loads the first qualification's (School's) courses by itself: SSLC and HSC.
+        filter.findViewById(R.id.qualification_lay).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2 && "HSC".equals(((TextView) row(list, 1).findViewById(R.id.title)).getText().toString()));
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        filter.findViewById(R.id.filter_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
+
+        Intent results = shadowOf(filter).getNextStartedActivity();
+        assertEquals("1", results.getStringExtra("mode"));
+        assertEquals("1,2", results.getStringExtra("qualification"));
+        // The SSLC post (502) is a state government job; the other private jobs (501, 505) ask for a B.Com.
+        Job_lib_JobsMainActivity main = jobList(results);
+        assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
+    }
+
     private static void pick(RecyclerView list, int position) {
         row(list, position).findViewById(R.id.text1).performClick();
     }
