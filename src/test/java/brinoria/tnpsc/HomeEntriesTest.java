@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,14 +71,9 @@ public class HomeEntriesTest {
 
     /** The screen of that class, once it is started (the home's app-open popup may come in between). */
     private Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        BookStoreTest.await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        Intent found = HomePopupTest.started(app, screen, 800);
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return found;
     }
 
     private <T extends Activity> T open(int item, Class<T> screen) throws Exception {

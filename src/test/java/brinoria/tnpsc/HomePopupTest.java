@@ -36,12 +36,17 @@ public class HomePopupTest {
 
     /** The popup the home starts, waiting up to tries × 25 ms for the home's background chain and the popup's reply. */
     static Intent startedPopup(Application app, int tries) throws InterruptedException {
+        return started(app, AppOpenPopUpContent.class, tries);
+    }
+
+    /** The next start of that screen within the tries (25 ms apart), passing over the other screens started meanwhile; else null. */
+    static Intent started(Application app, Class<?> screen, int tries) throws InterruptedException {
         ShadowApplication shadow = shadowOf(app);
         for (int i = 0; i < tries; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadow.getNextStartedActivity()) != null) {
-                if (AppOpenPopUpContent.class.getName().equals(next.getComponent().getClassName())) return next;
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
             }
             Thread.sleep(25);
         }
