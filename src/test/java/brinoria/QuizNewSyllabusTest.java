@@ -49,7 +49,7 @@ public class QuizNewSyllabusTest {
         db.execSQL("INSERT INTO new_book_questions (ques_id, syllabus, cat, group_name, type, title_1, title_2, ques, opt1, opt2, opt3, opt4, ans, ans_pos) VALUES"
                 + " (9101, 'பொதுத்தமிழ்', 'GT', '9 ஆம் வகுப்பு', '2', 'இயல் 4', '-', 'குறில் எழுத்துகள் எத்தனை?', '5', '7', '12', '18', '5', '1')");
         db.close();
-        // nothing in the app starts the screen: Android opens it by its class
+        // the rules of the screen; QuizSchoolBooksTest opens it from the home's drawer
         screen = Robolectric.buildActivity(ActivityNewSyllabus.class).setup().get();
     }
 

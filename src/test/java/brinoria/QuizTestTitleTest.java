@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import brinoria.tnpsc.Content_Show_other;
 import brinoria.tnpsc.DataBaseHelper;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.Main_Indexing;
@@ -38,7 +42,7 @@ import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.SharedPreference1;
 
-/** T22: the CCSE syllabus screen, opened by the launcher's ccse4-group4 link: parts, topics, practice, test, bookmarks. */
+/** T22: the CCSE syllabus screen, opened by the launcher's ccse4-group4 (or ccse2-group2) link: parts, topics, practice, test, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuizTestTitleTest {
@@ -59,7 +63,12 @@ public class QuizTestTitleTest {
 
     /** The screen as the launcher opens it for a shared ccse4-group4 link. */
     ActivityTestTitle openFromLink() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/ccse4-group4"));
+        return openFromLink("ccse4-group4");
+    }
+
+    /** The screen as the launcher opens it for a shared link to that group. */
+    ActivityTestTitle openFromLink(String group) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/" + group));
         Robolectric.buildActivity(Main_Indexing.class, link).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityTestTitle.class.getName(), next.getComponent().getClassName());
@@ -98,6 +107,15 @@ public class QuizTestTitleTest {
         if (view == null) throw new AssertionError("no view shows " + text);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the views with that id in the dialog, in order. */
+    static List<String> texts(View root, int id, List<String> found) {
+        if (root.getId() == id) found.add(((TextView) root).getText().toString());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts(((ViewGroup) root).getChildAt(i), id, found);
+        }
+        return found;
     }
 
     static String text(Dialog dialog, int id) {
@@ -140,6 +158,24 @@ public class QuizTestTitleTest {
         assertEquals("new_book_questions", quiz.get().tableName);
         assertEquals(2, quiz.get().totalQuestions);
         quiz.pause().stop().destroy();
+    }
+
+    // T22: the school-book rows are questions of a part of their syllabus too, so no part "null".
+    @Test
+    public void eachSubjectsPracticeAndTestListItsParts() {
+        List<String> tamil = Arrays.asList("gFjp - m", "gFjp - M", "gFjp - ,"), studies = Arrays.asList("nghJ mwptpay;", "Gtpapay;");
+        int[] subjects = {R.id.text_others_syllabus_tamil, R.id.text_others_syllabus_gk};
+        for (String group : new String[]{"ccse2-group2", "ccse4-group4"}) {
+            ActivityTestTitle title = openFromLink(group);
+            for (int s = 0; s < 2; s++) {
+                title.findViewById(subjects[s]).performClick();
+                Dialog menu = newest(R.id.txtPractice);
+                menu.findViewById(R.id.txtPractice).performClick();
+                assertEquals(s == 0 ? tamil : studies, texts(newest(R.id.common_topicId).getWindow().getDecorView(), R.id.txttopicCommon, new ArrayList<>()));
+                menu.findViewById(R.id.txtTest).performClick();
+                assertEquals(s == 0 ? tamil : studies, texts(newest(R.id.txtStart).getWindow().getDecorView(), R.id.checkboxtext, new ArrayList<>()));
+            }
+        }
     }
 
     @Test
@@ -185,7 +221,7 @@ public class QuizTestTitleTest {
     }
 
     @Test
-    public void theAptitudeMenuOpensPracticeOfItsTopic() {
+    public void theAptitudeMenuOpensPracticeAndNotesOfItsTopic() {
         ActivityTestTitle title = openFromLink();
         title.findViewById(R.id.text_others_syllabus_thiran).performClick();
         Dialog menu = newest(R.id.txt_read);
@@ -200,5 +236,12 @@ public class QuizTestTitleTest {
         assertEquals("practice", prefs.getString(app, "questionmode"));
         assertEquals("jpwdha;T", prefs.getString(app, "sub_cat1"));
         assertEquals("rjtPjk;", prefs.getString(app, "sub_cat3"));
+
+        // notes: the numbered topic opens its note in Content_Show_other (T26)
+        menu.findViewById(R.id.txtNotes).performClick();
+        tap(newest(R.id.common_topicId), "1. fzf;F");
+        Intent note = shadowOf(title).getNextStartedActivity();
+        Content_Show_other page = Robolectric.buildActivity(Content_Show_other.class, note).setup().get();
+        assertEquals("<p>Aptitude notes: fzf;F</p>", shadowOf((WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
     }
 }

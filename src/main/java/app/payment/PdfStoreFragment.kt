@@ -258,6 +258,9 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
         // languageId and apiService must be set before loadCategories, which sends them with the
         // request.
         languageId = prefs.getString3(activity, "Language_id")
+        // This load already uses the language picked, so a pick made before the store opened
+        // asks onResume for no second load (both replies would be listed).
+        prefs.putString3(activity, "lang_set_load", "")
         emptyLayout = view.findViewById(R.id.empty_lay)!!
         emptyImage = view.findViewById(R.id.empty_imgg)!!
         emptyText = view.findViewById(R.id.empty_txttt)!!

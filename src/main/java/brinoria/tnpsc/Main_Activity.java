@@ -46,6 +46,7 @@ import app.api.RetrofitFactory;
 import app.billing.ActivityRef;
 import app.billing.BillingManager;
 import app.billing.DispatchClickListener;
+import app.payment.PdfStoreUtils;
 import brinoria.ActivityNewSyllabus;
 import brinoria.ActvityFeedback;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
@@ -418,6 +419,16 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         startActivity(new Intent(this, sharedPreference.getInt(this, "reg_complete") == 1 ? Subscribe_Activity.class : ProfileActivity.class));
     }
 
+    /** The PDF store, set up first as Main_Indexing sets it up for a store link: colour, campaign, parent, locale, category. */
+    void openPdfStore() {
+        PdfStoreUtils.saveColorCode(this, "#2FCC71");
+        PdfStoreUtils.saveCampaign(this, "TNPSC");
+        PdfStoreUtils.saveOpenToParentActivity(this, "brinoria.tnpsc.Main_Activity");
+        PdfStoreUtils.setAppLocale(this, "ta");
+        PdfStoreUtils.saveCategoryValue(this);
+        startActivity(new Intent(this, Language_Activity.class));
+    }
+
     /** Notification filters: Filter_Activity lists the topics or the districts, as "filters_action" says. */
     void openFilters(String action) {
         sharedPreference.putString(this, "filters_action", action);
@@ -462,7 +473,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.nav_offers) {
             startActivity(new Intent(this, Main_flipkart.class));
         } else if (id == R.id.nav_pdf_store) {
-            startActivity(new Intent(this, Language_Activity.class));
+            openPdfStore();
         } else if (id == R.id.nav_jobs) {
             startActivity(new Intent(this, Job_lib_JobsMainActivity.class));
         } else if (id == R.id.nav_filter_topics) {

@@ -412,7 +412,7 @@ public class Settings extends AppCompatActivity {
         Thread checkUpdate = new Thread() {
             public void run() {
                 try {
-                    File dbFile = new File(Environment.getDataDirectory() + "/data/brinoria.tnpsc/databases/myDB");
+                    File dbFile = getDatabasePath("myDB");
                     FileInputStream in = new FileInputStream(dbFile);
                     File sdCard = Environment.getExternalStorageDirectory();
                     File dir = new File(sdCard.getAbsolutePath() + Utils.APP_PATH_SD_CARD);
@@ -443,17 +443,18 @@ public class Settings extends AppCompatActivity {
         Handler handler = new Handler() {
             public void handleMessage(Message msg) {
                 Utils.progress.dismiss();
-                Utils.toast_center(Settings.this, "Restore done successfully!");
+                Utils.toast_center(Settings.this, msg.obj == null ? "Restore done successfully!" : (String) msg.obj);
             }
         };
         Thread checkUpdate = new Thread() {
             public void run() {
+                String failed = null;
                 try {
-                    FileOutputStream myOutput = new FileOutputStream("/data/data/brinoria.tnpsc/databases/myDB");
                     String fullPath = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + Utils.APP_PATH_SD_CARD;
                     File directory = new File(fullPath);
                     InputStream myInputs = new FileInputStream(directory.getPath() + "/" + "myDB.db");
+                    FileOutputStream myOutput = new FileOutputStream(getDatabasePath("myDB"));
                     byte[] buffer = new byte[1024];
                     int length;
                     while ((length = myInputs.read(buffer)) > 0) {
@@ -463,14 +464,14 @@ public class Settings extends AppCompatActivity {
                     myOutput.close();
                     myInputs.close();
                 } catch (FileNotFoundException e) {
-                    Utils.toast_center(Settings.this, "Restore unsuccessful! File not found! Directory does not exist?");
+                    failed = "Restore unsuccessful! File not found! Directory does not exist?";
                     e.printStackTrace();
 
                 } catch (IOException e) {
-                    Utils.toast_center(Settings.this, "Restore unsuccessful!");
+                    failed = "Restore unsuccessful!";
                     e.printStackTrace();
                 }
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, failed).sendToTarget();
             }
         };
         checkUpdate.start();

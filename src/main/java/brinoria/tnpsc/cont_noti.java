@@ -72,12 +72,12 @@ public class cont_noti extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", "file_down");
 
-        // Side effect: p_status "3" sets free_buyy to "noo", "1" copies free_date into it, and any
+        // Side effect: p_status "3" sets free_buyy to "noo", "1" copies free_date's day into it, and any
         // other status leaves it untouched.
         if (sharedPreference.getString(context, "p_status").equals("3")) {
             sharedPreference.putString(context, "free_buyy", "noo");
         } else if (sharedPreference.getString(context, "p_status").equals("1")) {
-            sharedPreference.putString(context, "free_buyy", sharedPreference.getString(context, "free_date"));
+            sharedPreference.putString(context, "free_buyy", sharedPreference.getString(context, "free_date").substring(0,10));
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

@@ -63,7 +63,7 @@ public class cont_noti1 extends BroadcastReceiver {
         if (sharedPreference.getString(context, "p_status").equals("3")) {
             sharedPreference.putString(context, "free_buyy", "noo");
         } else if (sharedPreference.getString(context, "p_status").equals("1")) {
-            sharedPreference.putString(context, "free_buyy", sharedPreference.getString(context, "free_date"));
+            sharedPreference.putString(context, "free_buyy", sharedPreference.getString(context, "free_date").substring(0,10));
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

@@ -15,11 +15,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,23 +31,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.bookstore.resources.IdRes;
+import app.payment.PdfStoreFragment;
 import brinoria.ActivityNewSyllabus;
 import brinoria.ActvityFeedback;
 import brinoria.book.store.library.BookStoreTest;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
 import brinoria.jobs.career.placement.activity.Job_lib_JobsMainActivity;
 import brinoria.pdf.store.library.Language_Activity;
+import brinoria.pdf.store.library.MainActivity;
+import brinoria.pdf.store.library.PdfCatalogueTest;
+import brinoria.pdf.store.library.PdfDetailsTest;
+import brinoria.pdf.store.library.PdfTopicsActivity;
 import notes.ActivityNotesHome;
 import notes.ui.NotesDatabaseHelper;
+import network.ApiClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import testsupport.BackendServer;
 import testsupport.LegacyHttpTestRunner;
 
-/** Issue 11: each screen that the home starts, through a tap on its drawer (or the screen named), doing its job. */
+/** Issue 11: each screen that the home starts, through a tap on its drawer (or the screen named), doing its job; About TNPSC's is ScreensAboutTest. */
 // The book offers (Main_flipkart) load over https:// with the legacy Apache client.
 @RunWith(LegacyHttpTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -170,11 +185,32 @@ public class HomeEntriesTest {
         BookStoreTest.await(() -> jobs.getRecyclerView().getVisibility() == View.VISIBLE && !jobs.getJoblibJobs_list().isEmpty());
     }
 
+    /** The store after a language pick lists each PDF once, and a buyer's order carries the store's campaign. */
     @Test
-    public void pdfStoreOffersItsLanguages() throws Exception {
+    @Config(shadows = {PdfCatalogueTest.SpinnerSelectsOnce.class, PdfCatalogueTest.SpinnerShadow.class})
+    public void pdfStoreListsEachPdfOnceAndItsOrdersCarryTheCampaign() throws Exception {
         Language_Activity languages = open(R.id.nav_pdf_store, Language_Activity.class);
         ListView list = languages.findViewById(pdfstore.ViewIds.language_listview);
         BookStoreTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).performClick();
+        languages.findViewById(pdfstore.ViewIds.submit_language).performClick();
+        ActivityController<PdfTopicsActivity> store = Robolectric.buildActivity(PdfTopicsActivity.class, started(PdfTopicsActivity.class)).create().start().resume();
+        PdfStoreFragment pdfs = (PdfStoreFragment) PdfCatalogueTest.tab(store.get());
+        // Its first load has the language picked: resuming starts no second one (whose reply would be listed too).
+        assertFalse(pdfs.getSwipeRefresh().isRefreshing());
+        store.visible();
+        assertEquals(List.of("1", "2"), PdfCatalogueTest.settled(pdfs));
+
+        PdfCatalogueTest.row(pdfs.getRecyclerView(), 0).itemView.findViewById(pdfstore.ViewIds.txt_buybook).performClick();
+        PdfDetailsTest.logIn(Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get(), "9876500021");
+        Object server = BackendServer.ensureStarted(), orders = server.getClass().getMethod("store").invoke(server);
+        BookStoreTest.await(() -> {
+            try {
+                return orders.getClass().getMethod("find", String.class, String.class, String.class).invoke(orders, "pdfOrders", "campaign", "TNPSC") != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
@@ -189,15 +225,6 @@ public class HomeEntriesTest {
         Questions1_model exam = open(R.id.nav_model_exam, Questions1_model.class);
         assertTrue(exam.totalQuestionCount > 0);
         assertEquals("1 / " + exam.totalQuestionCount, ((TextView) exam.findViewById(R.id.quescunt)).getText().toString());
-    }
-
-    @Test
-    public void aboutShowsTheFirstAboutPage() throws Exception {
-        drawer(R.id.nav_about);
-        Main_aut_tnpsc about = Robolectric.buildActivity(Main_aut_tnpsc.class, started(Main_aut_tnpsc.class)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String page = shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("Exam preparation for TNPSC."));
     }
 
     @Test
@@ -226,16 +253,83 @@ public class HomeEntriesTest {
         BookStoreTest.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 1);
     }
 
+    /** The page that the server sends for the URL that a web view loads (a 404 throws). */
+    private static String served(String url) throws Exception {
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            return new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void homeBookOpensTheServersLink() throws Exception {
         open(R.id.nav_home_book, Tnpsc_home_book.class);
-        assertTrue(started(WebviewActivity.class).getStringExtra("message").startsWith("https://www.bookstore.example/"));
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, started(WebviewActivity.class)).setup().get();
+        assertTrue(served(shadowOf(page.web).getLastLoadedUrl()).contains("Indian polity - Rs. 450"));
     }
 
     @Test
     public void policeExamsOpenThePortal() throws Exception {
         brinoria.tn.police.exams.activity.WebviewActivity portal = open(R.id.nav_police, brinoria.tn.police.exams.activity.WebviewActivity.class);
-        assertEquals("https://main-portal.example/", shadowOf(portal.webView).getLastLoadedUrl());
+        assertTrue(served(shadowOf(portal.webView).getLastLoadedUrl()).contains("<h3>Police exams</h3>"));
+    }
+
+    /** The store's cart from the drawer, opened as the store does it after a login by OTP. */
+    private BrinoriaBookStore_Cart_list cart() throws Exception {
+        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class, started(BrinoriaBookStore_Cart_list.class)).setup().get();
+        BookStoreTest.await(() -> cart.checkoutButton.isEnabled());
+        Thread.sleep(300); // any later reply of a second load
+        shadowOf(Looper.getMainLooper()).idle();
+        return cart;
+    }
+
+    /** A user known to the store (name, address, books 101 and 103 in the cart) logs in from the store's cart icon. */
+    private BrinoriaBookStore_Cart_list cartAfterLogin(String mobile) throws Exception {
+        JSONObject login = new JSONObject().put("action", "login").put("mobilenumber", mobile);
+        String user = new JSONArray(ApiClient.post(login, utils.AppUtils.apiUrl)).getJSONObject(0).getString("user_id");
+        ApiClient.post(new JSONObject().put("action", "register").put("user_id", user).put("firstname", "Malar").put("email", "").put("mobilenumber1", mobile)
+                .put("mobilenumber2", "").put("addressid[0]", "").put("addressline1[0]", "4 Lake Road").put("state[0]", "Tamil Nadu")
+                .put("district[0]", "Salem").put("pincode[0]", "636001"), utils.AppUtils.apiUrl);
+        for (String book : new String[] {"101", "103"}) {
+            ApiClient.post(new JSONObject().put("action", "add_to_cart").put("user_id", user).put("bookid", book), utils.AppUtils.apiUrl);
+        }
+        open(R.id.nav_book_store, BrinoriaBookStore_MainBookActivity.class).findViewById(IdRes.cart_icon).performClick();
+        BrinoriaBookStore_Main_num_reg number = Robolectric.buildActivity(BrinoriaBookStore_Main_num_reg.class, started(BrinoriaBookStore_Main_num_reg.class)).setup().get();
+        number.mobileInput.setText(mobile);
+        number.logButton.performClick();
+        BrinoriaBookStore_Main_otp otp = Robolectric.buildActivity(BrinoriaBookStore_Main_otp.class, started(BrinoriaBookStore_Main_otp.class)).setup().get();
+        String sms = BackendServer.messages().get(BackendServer.messages().size() - 1);
+        otp.edt_otp.setText(sms.substring(sms.length() - 4));
+        otp.tv_Subimt.performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, started(BrinoriaBookStore_MainBookActivity.class)).setup();
+        return cart();
+    }
+
+    private static BrinoriaBookStore_Cart_list.CartItemAdapter.CartItemViewHolder firstRow(BrinoriaBookStore_Cart_list cart) {
+        cart.cartListView.measure(0, 0);
+        cart.cartListView.layout(0, 0, 1000, 2000);
+        return (BrinoriaBookStore_Cart_list.CartItemAdapter.CartItemViewHolder) cart.cartListView.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void aCartReopenedAfterARemovalListsEachBookOnce() throws Exception {
+        BrinoriaBookStore_Cart_list cart = cartAfterLogin("9876500011");
+        firstRow(cart).removeButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.logout_yes_btn).performClick();
+        BookStoreTest.await(() -> cart.cartItems.size() == 2);
+        cart.finish();
+        open(R.id.nav_book_store, BrinoriaBookStore_MainBookActivity.class).findViewById(IdRes.cart_icon).performClick();
+        BrinoriaBookStore_Cart_list again = cart();
+        assertEquals(2, again.cartItems.size());
+        assertEquals("Indian polity", again.cartItems.get(0).get("title"));
+    }
+
+    @Test
+    public void aQuantityChangeShowsTheRowsNewPrice() throws Exception {
+        BrinoriaBookStore_Cart_list cart = cartAfterLogin("9876500012");
+        firstRow(cart).menuButton.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.brinoria_book_store_qty_2, 0);
+        BookStoreTest.await(() -> "1250".equals(cart.cartTotals.get("total_price")));
+        assertEquals("₹ 800", firstRow(cart).priceText.getText().toString());
     }
 
     @Test

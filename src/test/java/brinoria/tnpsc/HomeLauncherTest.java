@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import brinoria.pdf.store.library.MainProductView;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
 /** T1: the launcher hands a plain launch to Main_open and a shared link to the screen it names. */
@@ -51,6 +52,18 @@ public class HomeLauncherTest {
         assertEquals("brinoria.pdf.store.library.WebDetailsSingle", next.getComponent().getClassName());
         assertEquals("https://www.bookstore.example/pdf_store/view.php?id=7&close=0", next.getStringExtra("url"));
         assertEquals("brinoria.tnpsc.Main_open", app.getSharedPreferences("pdfstore_lib_pref", 0).getString("PDF_STORE_LIB_OPEN_TO_PARENT_ACTIVITY", "none"));
+    }
+
+    @Test
+    public void backFromTheStoreThatAPdfLinkOpenedReachesTheApp() {
+        testsupport.BackendServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/https://www.bookstore.example/pdf_store/pdf-2?&close=1"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Robolectric.buildActivity(WebDetailsSingle.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        MainProductView store = Robolectric.buildActivity(MainProductView.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        store.onBackPressed();
+        assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static brinoria.tnpsc.QuizTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,26 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** New-syllabus school books: practising a book topic in Questions1_books, tests, and reading notes pages. */
+import java.util.Arrays;
+
+import brinoria.ActivityNewSyllabus;
+
+/** New-syllabus school books: practising a book topic in Questions1_books, tests, and reading notes pages; each subject's modes from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class QuizSchoolBooksTest {
     Application app;
     PrefsHelper prefs = new PrefsHelper();
@@ -176,5 +186,68 @@ public class QuizSchoolBooksTest {
         notes.findViewById(R.id.content_previous).performClick();
         assertEquals("<p>நீளத்தின் SI அலகு மீட்டர்.</p>", shadowOf((WebView) notes.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
         assertEquals("1 / 2", ((TextView) notes.findViewById(R.id.content_position)).getText().toString());
+    }
+
+    /** The subjects' buttons on the drawer's School Books, and each one's first question. */
+    static final int[] SUBJECTS = {R.id.text_new_syllabus_tamil, R.id.text_new_syllabus_science, R.id.text_new_syllabus_social, R.id.text_new_syllabus_maths};
+    static final String[] QUESTIONS = {"தமிழ் எழுத்துகள் மொத்தம் எத்தனை?", "அறிவியல் வினா 1", "சமூக அறிவியல் வினா 1", "கணிதம் வினா 1"};
+
+    /** School Books, opened from the drawer of the home that the start chain opens. */
+    ActivityNewSyllabus schoolBooks() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_school_books, 0);
+        return Robolectric.buildActivity(ActivityNewSyllabus.class, HomePopupTest.started(app, ActivityNewSyllabus.class, 800)).setup().get();
+    }
+
+    /** Taps the subject, its mode, then each row as shown, and returns the start of that screen. */
+    Intent through(ActivityNewSyllabus books, int subject, String mode, String[] rows, Class<?> screen) throws Exception {
+        books.findViewById(subject).performClick();
+        shownText(mode).performClick();
+        for (String row : rows) {
+            shownText(row).performClick();
+        }
+        Intent started = HomePopupTest.started(app, screen, 40);
+        assertNotNull(mode + Arrays.toString(rows), started);
+        return started;
+    }
+
+    // T24/T26: each subject's practice and question-answer pages, through its group, term, topic and subtopic rows.
+    @Test
+    public void everySubjectsPracticeAndQuestionAnswersOpen() throws Exception {
+        ActivityNewSyllabus books = schoolBooks();
+        String[][] topics = {{"10 ஆம் வகுப்பு", "இயல் 1"}, {"10 ஆம் வகுப்பு", "அறிவியல் அலகு 1", "அறிவியல் பகுதி 1"},
+                {"10 ஆம் வகுப்பு", "பருவம் 1", "சமூக அறிவியல் அலகு 1"}, {"10 ஆம் வகுப்பு", "கணிதம் அலகு 1"}};
+        for (int s = 0; s < SUBJECTS.length; s++) {
+            Intent practice = through(books, SUBJECTS[s], "பயிற்சி", topics[s], Questions1_books.class);
+            assertEquals(QUESTIONS[s], Robolectric.buildActivity(Questions1_books.class, practice).setup().get().questionView.getText().toString());
+            Intent answers = through(books, SUBJECTS[s], "கேள்வி - பதில்", topics[s], Content_Show_one.class);
+            assertTrue(answers.getStringExtra("query").contains(QUESTIONS[s]));
+        }
+    }
+
+    @Test
+    public void everySubjectsTestStartsWithItsQuestions() throws Exception {
+        ActivityNewSyllabus books = schoolBooks();
+        for (int s = 0; s < SUBJECTS.length; s++) {
+            // ticks the class's group, whose questions fill the count, then starts
+            Intent test = through(books, SUBJECTS[s], "தேர்வு", new String[]{"10 ஆம் வகுப்பு", "Start"}, Questions1_books.class);
+            Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class, test).setup().get();
+            assertTrue(Arrays.asList(quiz.questionTexts).contains(QUESTIONS[s]));
+        }
+    }
+
+    @Test
+    public void everySubjectsNotesOpenItsOwnPage() throws Exception {
+        ActivityNewSyllabus books = schoolBooks();
+        // Social and Maths notes share one list (catid 3), where each has its own row.
+        String[][] rows = {{"10 ஆம் வகுப்பு", "இயல் 1"}, {"10 ஆம் வகுப்பு"}, {"சமூக அறிவியல்"}, {"கணிதம்"}};
+        String[] pages = {"tamil_10_1", "science_10_1", "social_10_1", "maths_10_1"};
+        for (int s = 0; s < SUBJECTS.length; s++) {
+            Intent notes = through(books, SUBJECTS[s], "குறிப்புகள்", rows[s], Content_Show.class);
+            Content_Show page = Robolectric.buildActivity(Content_Show.class, notes).setup().get();
+            assertEquals("books_new/" + pages[s] + ".html", page.content);
+            app.getAssets().open(page.content).close();
+        }
     }
 }

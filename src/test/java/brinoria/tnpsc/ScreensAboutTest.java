@@ -1,30 +1,46 @@
 package brinoria.tnpsc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.Spinner;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
-/** T29: the "About TNPSC" pages, read from the question database. */
+import testsupport.BackendServer;
+
+/** T29: the "About TNPSC" pages, one for each spinner entry, read from the question database. */
 @RunWith(RobolectricTestRunner.class)
+// Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensAboutTest {
 
     @Test
-    public void showsTheFirstAboutPage() throws Exception {
-        // The first start copies the question database from the assets.
-        new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main_aut_tnpsc.class).putExtra("type", "about");
-        Main_aut_tnpsc screen = Robolectric.buildActivity(Main_aut_tnpsc.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String page = shadowOf((WebView) screen.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("Exam preparation for TNPSC."));
+    public void showsThePageOfEachEntry() throws Exception {
+        BackendServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about, 0);
+        Main_aut_tnpsc about = Robolectric.buildActivity(Main_aut_tnpsc.class, HomePopupTest.started(app, Main_aut_tnpsc.class, 800)).setup().visible().get();
+        Spinner entries = about.findViewById(R.id.spin_lan);
+        String[] pages = {"Exam preparation for TNPSC.", "About TNPSC, the English page."};
+        assertEquals(pages.length, entries.getCount());
+        for (int i = 0; i < pages.length; i++) {
+            entries.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            String page = shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+            assertTrue(page, page.contains(pages[i]));
+        }
     }
 }

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -16,11 +23,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +43,8 @@ import testsupport.BackendServer;
 
 /** T20: a course test, downloaded, taken and ranked from the hub's tests tab, under the trial-date rule (G2). */
 @RunWith(RobolectricTestRunner.class)
+// Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensCourseTestsTabTest {
     private final SharedPreference prefs = new SharedPreference();
 
@@ -138,5 +151,55 @@ public class ScreensCourseTestsTabTest {
         position.performClick();
         waitFor(() -> count(db, "select count(*) from test_files where testid='T1' and user_pos='1'") == 1);
         assertEquals("1", rowAction(list, 2, R.id.pos_txt1).getText().toString());
+    }
+
+    /** The home's drawer entry Mission Group-IV, and the course screen it starts. */
+    private static Intent course(Main_Activity home, Class<?> screen) throws Exception {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_course, 0);
+        return HomePopupTest.started(home.getApplication(), screen, 800);
+    }
+
+    // B4: a free trial taken from the home; the server adds a lesson, the hub's next visit finds it and the course
+    // notification follows. Opened from that notification, the hub still lets the trial day's test download.
+    @Test
+    public void trialDayTestDownloadsAfterACourseNotification() throws Exception {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        Robolectric.buildActivity(ProfileActivity.class, course(home, ProfileActivity.class)).setup();
+        ScreensProfileTest.register();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 400)).setup();
+
+        Object server = BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);
+        Object lesson = store.getClass().getMethod("obj", Object[].class).invoke(null, (Object) new Object[]{"id", 3, "type", "book",
+                "category", "Polity", "title", "Polity in brief", "description", "Polity chapters", "date", "2026-12-01", "imgurl", "", "paid_free", "paid"});
+        store.getClass().getMethod("insert", String.class, lesson.getClass()).invoke(store, "courseBooks", lesson);
+        Robolectric.buildActivity(Subscribe_Activity.class, course(home, Subscribe_Activity.class)).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        java.util.function.Supplier<PendingIntent> alarm = () -> alarms.getScheduledAlarms().stream().map(a -> a.operation).filter(p ->
+                p != null && new ComponentName(app, cont_noti.class).equals(shadowOf(p).getSavedIntent().getComponent())).findFirst().orElse(null);
+        waitFor(() -> alarm.get() != null);
+        alarm.get().send();
+        shadowOf(Looper.getMainLooper()).idle();
+        PendingIntent tap = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent;
+        tap.send();
+
+        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 40)).setup().get();
+        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tests = hub.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Downloads_Fragment12).findFirst().get();
+        RecyclerView list = tests.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        rowAction(list, 2, R.id.pos_txt).performClick();
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        waitFor(() -> count(db, "select count(*) from test_quess where testid='T1'") == 2);
+        assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
     }
 }

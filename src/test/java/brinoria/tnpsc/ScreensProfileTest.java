@@ -47,17 +47,8 @@ public class ScreensProfileTest {
         return d != null && d.isShowing() && d.findViewById(viewId) != null ? d : null;
     }
 
-    // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
-    // without the course being marked as bought. The name and district come back as typed and picked (T17).
-    @Test
-    public void registersWithTheOtpSentToThePhone() {
-        BackendServer.ensureStarted();
-        BackendServer.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        // The first start (Main_open) creates the user tables.
-        app.openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
-        Robolectric.buildActivity(ProfileActivity.class).setup();
-
+    /** The course's registration as a new user goes through it: the form, the number confirmed, the OTP sent to it; the district picked. */
+    static String register() {
         waitFor(() -> dialogWith(R.id.reg) != null);
         Dialog form = dialogWith(R.id.reg);
         ((EditText) form.findViewById(R.id.name)).setText("Meena Raghavan");
@@ -76,6 +67,20 @@ public class ScreensProfileTest {
         Dialog otp = dialogWith(R.id.otp);
         ((EditText) otp.findViewById(R.id.otp)).setText(text.replaceAll("^.*?(\\d{4,6})\\D*$", "$1"));
         otp.findViewById(R.id.send).performClick();
+        return district;
+    }
+
+    // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
+    // without the course being marked as bought. The name and district come back as typed and picked (T17).
+    @Test
+    public void registersWithTheOtpSentToThePhone() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        // The first start (Main_open) creates the user tables.
+        app.openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        String district = register();
 
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
         waitFor(() -> {

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,14 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Calendar;
 
 import testsupport.BackendServer;
@@ -37,13 +44,14 @@ import testsupport.BackendServer;
 public class ScreensSettingsTest {
     private Application app;
     private final SharedPreference1 prefs = new SharedPreference1();
+    private Main_Activity home;
 
     @Before
     public void setUp() throws Exception {
         BackendServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
         // The start writes the daily test's first values that Settings shows; the day's popup that the home starts is passed over.
-        HomeScreenTest.openHome(app);
+        home = HomeScreenTest.openHome(app);
         HomePopupTest.startedPopup(app, 400);
     }
 
@@ -88,5 +96,48 @@ public class ScreensSettingsTest {
         assertEquals("yes", prefs.getString(app, "daily_test"));
         assertEquals(Questions1.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("dailytest", prefs.getString(app, "questionmode"));
+    }
+
+    /** Settings as the home opens it: the Tests tab's Daily test, then View Settings. */
+    private Settings fromTheHome() throws Exception {
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.daily_testt).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return Robolectric.buildActivity(Settings.class, HomePopupTest.started(app, Settings.class, 40)).setup().get();
+    }
+
+    /** Taps the button and waits for the worker's message on the main thread. */
+    private static String tapAndAwaitToast(Settings settings, int button) throws InterruptedException {
+        ShadowToast.reset();
+        settings.findViewById(button).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Utils.progress.isShowing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // Backup copies the app's database to the card; Restore puts that copy back over what changed since.
+    @Test
+    public void backupIsRestored() throws Exception {
+        Settings settings = fromTheHome();
+        assertEquals("Backup done successfully!", tapAndAwaitToast(settings, R.id.btnBackup));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TNPSC/myDB.db").length() > 0);
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("create table after_backup (id integer)");
+        assertEquals("Restore done successfully!", tapAndAwaitToast(settings, R.id.btnRestore));
+        db.close();
+        db = app.openOrCreateDatabase("myDB", 0, null);
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "sqlite_master", "name='after_backup'"));
+    }
+
+    // Restore without a backup says so, and the screen goes on.
+    @Test
+    public void restoreWithoutABackupSaysSo() throws Exception {
+        Settings settings = fromTheHome();
+        assertTrue(tapAndAwaitToast(settings, R.id.btnRestore).startsWith("Restore unsuccessful! File not found!"));
+        assertFalse(settings.isFinishing());
     }
 }

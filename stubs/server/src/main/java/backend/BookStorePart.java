@@ -1,14 +1,17 @@
 /*
  * Replacement server, book store part (see ReplacementServer): home modules, book lists and search,
  * login with an OTP, profile and addresses, wishlist, cart, check-out, cash-on-delivery orders, the
- * order list, the site's UPI order start and the side menu's pages. The payment itself belongs to the gateway, which is
+ * order list, the site's UPI order start, the side menu's pages and the site's pages of book lists. The payment itself belongs to the gateway, which is
  * not part of this server: an online order stays unpaid here.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +45,17 @@ final class BookStorePart {
         });
         server.route(HOSTS, "/apkdata/*", r -> action(store, r));
         server.route(HOSTS, "/bookstore/page.php", r -> QuizPart.page(store, r.get("name")));
+        server.route(HOSTS, "/bookstore/grid_single.php", r -> gridPage(store, r));
+    }
+
+    /** The site's page of a grid link (TNPSC Book opens one in a web view): the books of the app's list, with their prices. */
+    private static Reply gridPage(Store store, Request r) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Books</title></head><body>");
+        for (JsonElement item : JsonParser.parseString(new String(grid(store, r).body, StandardCharsets.US_ASCII)).getAsJsonArray()) {
+            JsonObject book = item.getAsJsonObject();
+            if (book.has("bookid")) html.append("<p>").append(str(book, "title")).append(" - Rs. ").append(str(book, "discount_am")).append("</p>");
+        }
+        return Reply.html(html.append("</body></html>").toString());
     }
 
     private static JsonObject bookItem(Store store, JsonObject book, String user) {

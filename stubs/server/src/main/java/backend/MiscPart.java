@@ -3,7 +3,7 @@ package backend;
 
 import static backend.Store.pick;
 
-/** The feedback form (ActvityFeedback): each message is kept in the appFeedback table. */
+/** The feedback form (ActvityFeedback): each message is kept in the appFeedback table; the police exams portal's page. */
 final class MiscPart {
     private MiscPart() {
     }
@@ -11,5 +11,6 @@ final class MiscPart {
     static void register(ReplacementServer server, Store store) {
         server.route(new String[] {"feedback.example"}, "/apps/appfeedback.php",
                 r -> QuizPart.logged(store, "appFeedback", pick(QuizPart.toObject(r), "type", "feedbacktype", "feedback", "email", "vcode", "model")));
+        server.route(new String[] {"main-portal.example"}, "/", r -> QuizPart.page(store, "portal"));
     }
 }

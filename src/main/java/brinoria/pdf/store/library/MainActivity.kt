@@ -32,6 +32,7 @@ import app.payment.ItemClickListener
 import app.payment.OtpSubmitClickListener
 import app.payment.PdfStorePrefs
 import app.payment.PdfStoreUtils
+import app.payment.StringIds
 import json.JsonSerializer
 import network.ApiClient
 import net.calnero.paytm.nativesdk.PaytmSDK
@@ -65,6 +66,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     var resendTimer: CountDownTimer? = null
     lateinit var otpLayout: LinearLayout
     var resendSeconds = 90
+    var mobile = ""
     var otp: String? = null
     var userId: String? = null
     var purchasedBooks: String? = null
@@ -94,7 +96,7 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
             getMobileNumberError().visibility = View.GONE
             false
         }
-        getResend().setOnClickListener { PdfStoreUtils.showToast(this, "OTP has been resent") }
+        getResend().setOnClickListener(::onResendClick)
         submitCard.setOnClickListener {
             if (TextUtils.isEmpty(mobileNumber.text.toString())) {
                 mobileNumberError.visibility = View.VISIBLE
@@ -163,6 +165,54 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
     fun getResend(): TextView {
         return resend
     }
+
+    /**
+     * Resend OTP (moved from com.google.android.material.datepicker.p_2 case 6): once the countdown
+     * reads "RESEND OTP", asks the store to send a new OTP to the number (ResendOtpCallback).
+     */
+    fun onResendClick(view: View) {
+        val self = this
+        // The click does nothing unless the label reads exactly "RESEND OTP".
+        if (self.resend.text.toString() == "RESEND OTP") {
+            self.mobile = self.mobileNumber.text.toString()
+            (self.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(self.mobileNumber.windowToken, 0)
+            if (PdfStoreUtils.isNetworkAvailable(self)) {
+                if (!TextUtils.isEmpty(self.mobile)) {
+                    println("moile num length==" + self.mobile.length)
+                    if (self.mobile.length == 10) {
+                        PdfStoreUtils
+                            .showProgressDialog(
+                                self,
+                                self.resources.getString(
+                                    StringIds.loading_page_pdf
+                                ),
+                                false
+                            ).show()
+                        val hashMap = HashMap<String, String>()
+                        hashMap["action"] = "check"
+                        hashMap["mobile"] = "" + self.mobile
+                        hashMap["send_otp"] = "1"
+                        self.apiService.postData(hashMap)
+                            .enqueue(ResendOtpCallback(self))
+                    } else {
+                        // 0 is View.VISIBLE. The error shows for any length other than 10.
+                        self.mobileNumberError.visibility = 0
+                    }
+                } else {
+                    self.mobileNumberError.visibility = 0
+                }
+            } else {
+                PdfStoreUtils.showToast(
+                    self,
+                    self.resources.getString(
+                        StringIds.no_network_pdf
+                    )
+                )
+            }
+        }
+    }
+
     override fun onBackPressed() {
         if (otpLayout.visibility == View.VISIBLE) {
             if (resendTimer != null) {

@@ -101,7 +101,7 @@ public class PdfCatalogueTest {
     }
 
     /** The product ids listed, once the replies (the first page, then the next one the list asks for) have come. */
-    private static List<Object> settled(PdfStoreFragment store) throws InterruptedException {
+    public static List<Object> settled(PdfStoreFragment store) throws InterruptedException {
         await(() -> !store.getProductList().isEmpty());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(200));
         Thread.sleep(500);
@@ -112,12 +112,12 @@ public class PdfCatalogueTest {
         return ids;
     }
 
-    private static Fragment tab(MainProductView screen) {
+    public static Fragment tab(MainProductView screen) {
         return screen.getSupportFragmentManager().findFragmentById(ViewIds.pdf_tab_container);
     }
 
     /** A bound row of the list, as the RecyclerView makes it. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

@@ -184,6 +184,7 @@ public class PdfDetailsTest {
         assertEquals("com.google.android.apps.nbu.paisa.user", upi[0].getPackage());
         assertEquals("20", upi[0].getData().getQueryParameter("am"));
         assertTrue(upi[0].getData().getQueryParameter("tr").startsWith("PDF"));
+        assertEquals("pdf/brinoria.tnpsc/Group IV model papers", upi[0].getData().getQueryParameter("tn"));
         shadowOf(screen).receiveResult(upi[0], android.app.Activity.RESULT_OK, new Intent().putExtra("Status", "FAILURE"));
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
         assertEquals("Buy PDF", text(screen, R.id.txt_buybook));
@@ -211,7 +212,7 @@ public class PdfDetailsTest {
     }
 
     /** MainActivity's OTP login with the OTP that the store sent. */
-    static void logIn(MainActivity login, String mobile) throws InterruptedException {
+    public static void logIn(MainActivity login, String mobile) throws InterruptedException {
         ((EditText) login.findViewById(R.id.mobile_number)).setText(mobile);
         login.findViewById(R.id.submit_cview).performClick();
         await(() -> login.getOtp() != null);

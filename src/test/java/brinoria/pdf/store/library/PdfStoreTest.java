@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import testsupport.BackendServer;
@@ -121,6 +123,23 @@ public class PdfStoreTest {
         // Logged in, the entry opens the account at once.
         store.findViewById(R.id.pdf_account).performClick();
         assertEquals(GroupActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resendOtpAsksTheStoreForANewOtpThatLogsIn() throws Exception {
+        MainProductView store = Robolectric.buildActivity(MainProductView.class).setup().get();
+        store.findViewById(R.id.pdf_account).performClick();
+        MainActivity login = Robolectric.buildActivity(MainActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_number)).setText("9876500008");
+        login.findViewById(R.id.submit_cview).performClick();
+        await(() -> login.getOtp() != null);
+        // The countdown ends, then Resend asks the store for a new OTP, the one the login takes.
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        login.findViewById(R.id.resend).performClick();
+        await(() -> BackendServer.messages().size() == 2 && BackendServer.messages().get(1).endsWith("OTP is " + login.getOtp()));
+        login.getPinView().setText(login.getOtp());
+        login.findViewById(R.id.otp_cview).performClick();
+        assertEquals(GroupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

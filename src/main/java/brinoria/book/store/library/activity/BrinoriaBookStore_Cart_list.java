@@ -96,6 +96,8 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 AppUtils.showToast(this, "Please check your internet connection");
             }
         });
+        // A new screen loads once: a removal's reload flag is for a cart that was already open.
+        AppUtils.refreshCart = false;
         loadCart();
     }
 

@@ -10,8 +10,8 @@ import app.bookstore.handlers.CartQtyUpdateThread;
 import utils.AppUtils;
 
 /**
- * The quantity picked in a cart row's menu: within the book's stock it is sent to the server
- * (add_to_cart with the quantity), and CartQtyUpdateHandler shows the new totals.
+ * The quantity picked in a cart row's menu: within the book's stock the row takes it with its price
+ * and it is sent to the server (add_to_cart with the quantity); CartQtyUpdateHandler shows the new totals.
  */
 public final class CartItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final CartItemMenuClickListener listener;
@@ -31,6 +31,7 @@ public final class CartItemMenuItemClickListener implements PopupMenu.OnMenuItem
             return true;
         }
         item.put("quantity", "" + quantity);
+        item.put("price", "" + quantity * Integer.parseInt(("" + item.get("unitprice")).trim()));
         AppUtils.createProgressDialog(activity, "Updating...", false).show();
         String[] result = new String[1];
         CartQtyUpdateHandler handler = new CartQtyUpdateHandler(activity, Looper.getMainLooper(), result);

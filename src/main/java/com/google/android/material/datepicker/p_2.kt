@@ -83,47 +83,7 @@ class p_2(
                 )
             }
 
-            6 -> { /* pdf.store - resend OTP */ val self = s as MainActivity
-                // The click does nothing unless the label reads exactly "RESEND OTP".
-                if (self.resend.text.toString() == "RESEND OTP") {
-                    self.mobile = self.mobileNumber.text.toString()
-                    (self.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .hideSoftInputFromWindow(self.mobileNumber.windowToken, 0)
-                    if (PdfStoreUtils.isNetworkAvailable(self)) {
-                        if (!TextUtils.isEmpty(self.mobile)) {
-                            println("moile num length==" + self.mobile.length)
-                            if (self.mobile.length == 10) {
-                                PdfStoreUtils
-                                    .showProgressDialog(
-                                        self,
-                                        self.resources.getString(
-                                            StringIds.loading_page_pdf
-                                        ),
-                                        false
-                                    ).show()
-                                val hashMap = HashMap<String, String>()
-                                hashMap["action"] = "check"
-                                hashMap["mobile"] = "" + self.mobile
-                                hashMap["send_otp"] = "1"
-                                self.apiService.postRequest(hashMap)
-                                    .enqueue(MainActivity.ResendOtpCallback(self))
-                            } else {
-                                // 0 is View.VISIBLE. The error shows for any length other than 10.
-                                self.mobileNumberError.visibility = 0
-                            }
-                        } else {
-                            self.mobileNumberError.visibility = 0
-                        }
-                    } else {
-                        PdfStoreUtils.showToast(
-                            self,
-                            self.resources.getString(
-                                StringIds.no_network_pdf
-                            )
-                        )
-                    }
-                }
-            }
+            6 -> (s as MainActivity).onResendClick(view) // cut into MainActivity.onResendClick
 
             7 -> { /* pdf.store - view/buy */ val self = s as WebDetailsSingle
                 if (PdfStoreUtils.isNetworkAvailable(self)) {
