@@ -19,7 +19,8 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
 INSERT INTO notes (notes_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, content) VALUES
  (101, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '1', 'capnuOj;Jf;fs;', '<p>capnuOj;Jf;fs; 12</p>'),
  (102, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '2', 'nka;naOj;Jf;fs;', '<p>nka;naOj;Jf;fs; 18</p>'),
- (301, 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '<p>Aptitude notes: fzf;F</p>');
+ (301, 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '<p>Aptitude notes: fzf;F</p>'),
+ (401, 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '<p>VAO notes: gzpfs;</p>');
 INSERT INTO ques_paper (id, sub_cat1_id, sub_cat1, ques_pap_name, content) VALUES
  (1, '1', 'nghJj; jkpo;', 'khjpup tpdhj;jhs; 1', '<p>1. capnuOj;Jf;fs; vj;jid?</p>');
 INSERT INTO previous_questions (ques_id, year, cat, group_name, type, ques, opt1, opt2, opt3, opt4, ans, ans_pos) VALUES

@@ -28,4 +28,7 @@ INSERT INTO books_new (id, catid, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, 
 
 INSERT INTO book (id, title, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, content) VALUES
 (9001, 'அறிவியல்', '6 ஆம் வகுப்பு', '1', 'அளவீடுகள்', '1', 'நீளம்', '<p>நீளத்தின் SI அலகு மீட்டர்.</p>'),
-(9002, 'அறிவியல்', '6 ஆம் வகுப்பு', '1', 'அளவீடுகள்', '2', 'நிறை', '<p>நிறையின் SI அலகு கிலோகிராம்.</p>');
+(9002, 'அறிவியல்', '6 ஆம் வகுப்பு', '1', 'அளவீடுகள்', '2', 'நிறை', '<p>நிறையின் SI அலகு கிலோகிராம்.</p>'),
+-- General Tamil's school book (Tnpsc_Gt.generalTamilSchoolBook), in Bamini as the GT screens read it.
+(9003, 'nghJj; jkpo;', 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'capnuOj;Jf;fs;', '<p>capnuOj;Jf;fs; 12</p>'),
+(9004, 'nghJj; jkpo;', 'nghJj; jkpo;;', '1', ',yf;fzk;', '2', 'nka;naOj;Jf;fs;', '<p>nka;naOj;Jf;fs; 18</p>');

@@ -67,7 +67,14 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
             println("---longLink : test 1 $shareLink")
             println("---longLink : test 2 $dynamicLink")
 
-            val linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            // Without a Firebase app (none runs in this build) no short link can be made: the
+            // failure listener's path, as for a failed link.
+            val linkBuilder = try {
+                FirebaseDynamicLinks.getInstance().createDynamicLink()
+            } catch (e: IllegalStateException) {
+                CommonHelpers().onFailure(e)
+                return
+            }
             linkBuilder.setLongLink(Uri.parse(dynamicLink))
 
             val shortLinkTask = linkBuilder.buildShortDynamicLink()

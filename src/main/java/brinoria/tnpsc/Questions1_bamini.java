@@ -159,6 +159,7 @@ public class Questions1_bamini extends AppCompatActivity {
         previousButton.setOnClickListener(new NavClickListener(this, 0));
         bookmarkButton.setOnClickListener(new Questions1BaminiClickListener(this, 1));
         reportButton.setOnClickListener(new QuizClickListener(this, 1));
+        challengeButton.setOnClickListener(new QuestionsBaminiClickListener(this, 1));
         keyButton.setOnClickListener(new Questions1BaminiAnswerListener(this, 1));
         helpOption.setOnClickListener(new BaminiClickListener(this, 0));
         loadRewardAd();
@@ -465,6 +466,11 @@ public class Questions1_bamini extends AppCompatActivity {
             review.postDelayed(new FeedbackAnimationRunnable2(this, AnimationUtils.loadAnimation(this, R.anim.slide_right), 0), 100);
         }
         review.setOnClickListener(new RateDialogClickListener(this, dialog, 0));
+        retry.setOnClickListener(v -> {
+            testReviewMode = 2;
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.txtRateUs).setOnClickListener(new QuestionButtonListener(this, 1));
         correctCount = 0;
         wrongCount = 0;
         skippedCount = 0;

@@ -250,6 +250,32 @@ public class QuizExamsTabTest {
         return menus;
     }
 
+    // T4: General Tamil's school book lists its chapter; a section opens its page, and Next the following section.
+    @Test
+    public void generalTamilSchoolBookOpensASectionThenTheNext() throws Exception {
+        Main_Activity main = HomeScreenTest.openHome(app);
+        main.findViewById(R.id.ripple_gt).performClick();
+        dialogWith(R.id.txtSchoolBook).findViewById(R.id.txtSchoolBook).performClick();
+        shownText(",yf;fzk;").performClick();
+        shownText("capnuOj;Jf;fs;").performClick();
+        Dialog page = dialogWith(R.id.common_web);
+        WebView web = page.findViewById(R.id.common_web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("capnuOj;Jf;fs; 12"));
+        page.findViewById(R.id.next).performClick();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("nka;naOj;Jf;fs; 18"));
+    }
+
+    // T4: VAO's notes list its topic, which opens its page.
+    @Test
+    public void vaoNotesOpenTheirTopicsPage() throws Exception {
+        Main_Activity main = HomeScreenTest.openHome(app);
+        main.findViewById(R.id.ripple_vao).performClick();
+        dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
+        shownText("1. tUtha; fpuhk mYtyH").performClick();
+        WebView web = dialogWith(R.id.common_web).findViewById(R.id.common_web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("VAO notes: gzpfs;"));
+    }
+
     @Test
     public void aGkNotesPdfIsDownloadedThenOpened() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

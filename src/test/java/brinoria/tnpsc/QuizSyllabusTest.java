@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -125,22 +126,11 @@ public class QuizSyllabusTest {
 
     @Test
     public void aTestOfTheChosenPartsIsScored() throws Exception {
-        // what the syllabus screen's test button leaves for part m with 2 questions
-        prefs.putString(app, "questionmode", "test");
-        prefs.putString(app, "testtype", "test");
-        prefs.putString(app, "query", " and " + " or part='gFjp - m'".substring(3));
-        prefs.putString(app, "userQues", "2");
-        Questions1_bamini quiz = open();
+        Questions1_bamini quiz = testOfPartM();
         assertEquals("new_book_questions", quiz.tableName);
         assertEquals(2, quiz.totalQuestions);
         assertEquals(View.GONE, quiz.findViewById(R.id.fifty_but).getVisibility());
-
-        for (int i = 0; i < 2; i++) {
-            // the first pick is right for one question and wrong for the other
-            quiz.findViewById(R.id.card_opt1).performClick();
-            settle(3000);
-        }
-        Dialog score = dialogWith(R.id.txtCorAns);
+        Dialog score = scoreAfterTheFirstPicks(quiz);
         assertEquals("1", text(score, R.id.txtCorAns));
         assertEquals("1", text(score, R.id.txtWrongAns));
         assertEquals("0", text(score, R.id.txtSkipped));
@@ -153,6 +143,53 @@ public class QuizSyllabusTest {
         assertEquals(1, quiz.testReviewMode);
         assertEquals(0, quiz.currentIndex);
         assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
+    }
+
+    /** What the syllabus screen's test button leaves for part m with 2 questions. */
+    Questions1_bamini testOfPartM() {
+        prefs.putString(app, "questionmode", "test");
+        prefs.putString(app, "testtype", "test");
+        prefs.putString(app, "query", " and " + " or part='gFjp - m'".substring(3));
+        prefs.putString(app, "userQues", "2");
+        return open();
+    }
+
+    /** The score after the first option is picked for each question (right for one, wrong for the other). */
+    static Dialog scoreAfterTheFirstPicks(Questions1_bamini quiz) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            quiz.findViewById(R.id.card_opt1).performClick();
+            settle(3000);
+        }
+        return dialogWith(R.id.txtCorAns);
+    }
+
+    // T23: the score's Rate asks for a rating whose Yes opens RateUs, and Retry starts the test again.
+    @Test
+    public void theScoreOffersARatingAndARetry() throws Exception {
+        Questions1_bamini quiz = testOfPartM();
+        Dialog score = scoreAfterTheFirstPicks(quiz);
+        score.findViewById(R.id.txtRateUs).performClick();
+        dialogWith(R.id.yes_but).findViewById(R.id.yes_but).performClick();
+        assertEquals(RateUs.class.getName(), nextStarted(quiz).getComponent().getClassName());
+
+        score.findViewById(R.id.txtRetryAllTheQues).performClick();
+        settle(100);
+        assertFalse(quiz.isFinishing());
+        assertEquals(0, quiz.currentIndex);
+        assertEquals("0", quiz.userAnswers[1]);
+        assertTrue(quiz.findViewById(R.id.card_opt1).isEnabled());
+    }
+
+    // T23: the share button offers the question as text for another app.
+    @Test
+    public void theShareButtonSharesTheQuestion() throws Exception {
+        practiceOfRivers();
+        Questions1_bamini quiz = open();
+        quiz.findViewById(R.id.challenge_but).performClick();
+        Dialog share = dialogWith(R.id.button1a);
+        share.findViewById(R.id.button1a).performClick();
+        Intent sent = nextStarted(quiz).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("Question : "));
     }
 
     @Test

@@ -131,7 +131,7 @@ final class JobsPart {
         } else if (action.equals("search")) {
             filter = filter.and(j -> listed(r.get("district_wise"), district(store, j)) && listed(r.get("job-cat"), str(j, "category_id"))
                     && listed(r.get("qualification"), course(store, j)) && listed(r.get("mode"), str(j, "jobtype")) && listed(r.get("workmode"), str(j, "workmode"))
-                    && listed(r.get("experience"), str(j, "experience_id")) && listed(r.get("gender"), str(j, "gender_id"))
+                    && listed(r.get("experience"), str(j, "experience_id")) && (str(j, "gender").equals("Any") || listed(r.get("gender"), str(j, "gender_id")))
                     && (r.get("skill").isEmpty() || Arrays.stream(r.get("skill").split(",")).anyMatch(s -> listed(str(j, "skill_ids"), s))));
         } else {
             String districts = r.get("job-preferred-district").isEmpty() ? r.get("native_district") : r.get("job-preferred-district");

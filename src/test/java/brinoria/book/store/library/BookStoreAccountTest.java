@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.Callable;
 
 import app.bookstore.resources.IdRes;
+import brinoria.book.store.library.activity.BrinoriaBookStore_AddressViewActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile_Books;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Wish_list;
 import network.ApiClient;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import storage.BookPrefs;
 import testsupport.BackendServer;
 import utils.AppUtils;
@@ -144,8 +147,24 @@ public class BookStoreAccountTest {
         await(() -> !prefs.getString(context, "books_profile").isEmpty());
         assertEquals("Malar", new JSONArray(prefs.getString(context, "books_profile")).getJSONObject(0).getString("firstname"));
         assertEquals("4 Lake Road", new JSONArray(prefs.getString(context, "books_address")).getJSONObject(0).getString("addressline1"));
-        assertEquals(BrinoriaBookStore_Main_profile_Books.class.getName(), nextStarted().getComponent().getClassName());
+        Intent account = nextStarted();
+        assertEquals(BrinoriaBookStore_Main_profile_Books.class.getName(), account.getComponent().getClassName());
         assertTrue(!AppUtils.progressDialog.isShowing());
+
+        // Its addresses' "add" card opens the form for a second address, which the store keeps.
+        Robolectric.buildActivity(BrinoriaBookStore_Main_profile_Books.class, account).setup().get().findViewById(IdRes.view_address_txt).performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class, nextStarted()).setup().get().findViewById(IdRes.add_address_card).performClick();
+        BrinoriaBookStore_Main_profile form = Robolectric.buildActivity(BrinoriaBookStore_Main_profile.class, nextStarted()).setup().get();
+        form.addressEdit2.setText("9 Hill Street");
+        form.pinEdit2.setText("638001");
+        form.stateEdit2.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.search.SearchDialog && ShadowDialog.getLatestDialog().isShowing());
+        BookStoreProfileTest.pickFirst();
+        form.distEdit2.performClick();
+        BookStoreProfileTest.pickFirst();
+        form.submitCard.performClick();
+        await(form::isFinishing);
+        assertEquals("9 Hill Street", new JSONArray(prefs.getString(context, "books_address")).getJSONObject(1).getString("addressline1"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class BookStoreProfileTest {
     }
 
     /** Picks the first entry of the search dialog that the picker opened. */
-    private static void pickFirst() {
+    static void pickFirst() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(IdRes.rv_items);
         list.measure(0, 0);
@@ -86,10 +86,13 @@ public class BookStoreProfileTest {
         profile.distEdit1.performClick();
         pickFirst();
         assertEquals("Chennai", profile.distEdit1.getText().toString());
+        profile.profileEditImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.female_profile).performClick();
 
         profile.submitCard.performClick();
         await(profile::isFinishing);
         assertEquals("Registration complete", prefs.getString(context, "books_reg_status"));
+        assertEquals("female", prefs.getString(context, "book_profile_image"));
         JSONObject server = new JSONArray(ApiClient.post(new JSONObject().put("action", "get_profile").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
         assertEquals("Selvi", server.getJSONArray("profile").getJSONObject(0).getString("firstname"));
         assertEquals("Chennai", server.getJSONArray("address").getJSONObject(0).getString("district"));

@@ -151,6 +151,8 @@ public class JobsBoardTest {
         await(() -> job.binding.jobLayout.getVisibility() == View.VISIBLE);
         assertEquals("Accountant", job.binding.txtTitle.getText().toString());
         assertEquals("Lakshmi Traders", job.binding.txtCompanyName.getText().toString());
+        // Its number is listed under Phone (ph_postion "top"), a tap to call.
+        assertTrue(((TextView) job.binding.txtPhone.getChildAt(0)).getText().toString().startsWith("9000000011"));
 
         open.putExtra("JOB_ID", "503");
         Job_lib_Single_Job_View_Activity_New closed = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
@@ -243,6 +245,18 @@ public class JobsBoardTest {
         // The SSLC post (502) is a state government job; the other private jobs (501, 505) ask for a B.Com.
         Job_lib_JobsMainActivity main = jobList(results);
         assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
+    }
+
+    @Test
+    public void aGenderPickListsTheJobsOpenToAnyGender() {
+        Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
+        await(() -> filter.findViewById(R.id.loadmore_shimmer).getVisibility() == View.GONE);
+        filter.findViewById(R.id.gender_lay).performClick();
+        filter.findViewById(R.id.female_crd).performClick();
+        filter.findViewById(R.id.filter_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
+        Job_lib_JobsMainActivity main = jobList(shadowOf(filter).getNextStartedActivity());
+        assertEquals(List.of("group:71", "job:502", "job:505"), shown(main.getJoblibJobs_list()));
     }
 
     private static void pick(RecyclerView list, int position) {

@@ -151,6 +151,9 @@ public class PdfCatalogueTest {
         assertEquals("Group II polity", text(polity, ViewIds.txt_bookname));
         assertEquals("Buy PDF", text(polity, ViewIds.txt_buybook));
         assertEquals(View.VISIBLE, polity.itemView.findViewById(ViewIds.txt_viewbook).getVisibility());
+        // No Firebase app makes a short link here: the share ends as a failed link does, its progress closed.
+        polity.itemView.findViewById(ViewIds.txt_share).performClick();
+        assertTrue(!app.payment.PdfStoreUtils.progressDialog.isShowing());
 
         // Buying asks a buyer who has not logged in for the mobile number first.
         polity.itemView.findViewById(ViewIds.txt_buybook).performClick();

@@ -53,9 +53,10 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
         addressView.setOnClickListener(v -> chooseForDelivery(addressView));
         secondaryAddressView.setOnClickListener(v -> chooseForDelivery(secondaryAddressView));
         findViewById(IdRes.add_address_card).setOnClickListener(v -> {
-            // The profile screen adds the address; it is started by name as it builds only with its search dialog.
+            // The profile screen adds the address; in address_view it reads "action" (add, edit1 or edit2).
             Intent profile = new Intent(this, BrinoriaBookStore_Main_profile.class);
             profile.putExtra("call_from", "address_view");
+            profile.putExtra("action", "add");
             startActivity(profile);
         });
         refreshAddress();

@@ -66,7 +66,6 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
         edit_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The profile screen is started by name until it builds (it needs the search dialog).
                 startActivity(new Intent(BrinoriaBookStore_Main_profile_Books.this, BrinoriaBookStore_Main_profile.class).putExtra("call_from", "profile_edit"));
             }
         });
