@@ -167,29 +167,7 @@ class ActionClickListener(
                     )
                 }
             }
-            5 -> {
-                val modelFrag = payload as Questions1_model
-                val translatedText = target as EditText
-                val isAppInstalled = DialogUtils.isPackageInstalled(
-                    modelFrag,
-                    "org.telegram.messenger"
-                )
-                // Sharing targets only the Telegram package. Without that app the user gets a
-                // toast and no chooser.
-                if (isAppInstalled) {
-                    val myIntent = Intent("android.intent.action.SEND")
-                    myIntent.type = "text/plain"
-                    myIntent.setPackage("org.telegram.messenger")
-                    // The text is read when the button is clicked, so later edits to the field are
-                    // included.
-                    val shareBody = translatedText.getText().toString()
-                    myIntent.putExtra("android.intent.extra.SUBJECT", "TNPSC")
-                    myIntent.putExtra("android.intent.extra.TEXT", shareBody)
-                    modelFrag.startActivity(Intent.createChooser(myIntent, "Share via"))
-                } else {
-                    DialogUtils.showToast(modelFrag, "Telegram is not installed")
-                }
-            }
+            5 -> brinoria.tnpsc.ModelClickListener2.TelegramShareListener(target, payload).onClick(view) // cut into ModelClickListener2.TelegramShareListener
             6 -> {
                 val modelFrag = payload as Questions1_model
                 val alertDialog = target as Dialog

@@ -126,22 +126,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
 
             case 8: {
-                Questions1_books q = (Questions1_books) target;
-                EditText editText = (EditText) extra;
-
-                if (DialogUtils.isPackageInstalled(q, "org.telegram.messenger")) {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    shareIntent.setType("text/plain");
-                    // Restricting the intent to the Telegram package means the chooser offers only
-                    // that app. The check above avoids launching when that package is absent.
-                    shareIntent.setPackage("org.telegram.messenger");
-                    String shareBody = editText.getText().toString();
-                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "TNPSC");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-                    ((Context) q).startActivity(Intent.createChooser(shareIntent, "Share via"));
-                } else {
-                    DialogUtils.showToast(q, "Telegram is not installed");
-                }
+                ((Questions1_books) target).onTelegramClick((EditText) extra); // cut into Questions1_books.onTelegramClick
                 return;
             }
 

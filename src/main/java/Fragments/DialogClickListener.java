@@ -142,18 +142,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 String pdfS1 = (String) secondary;
                 Job_lib_Single_Job_View_Activity_New.onDetailTextClick(jobActivity, (TextView) tertiary, pdfS1, view);
                 break;
-            // Mode 4 closes the share dialog first, then opens a chooser with the entered text and
-            // an empty subject.
             case 4: {
-                Context booksContext = (Questions1_books) primary;
-                Dialog shareDialog = (Dialog) secondary;
-                EditText shareText = (EditText) tertiary;
-                shareDialog.dismiss();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("text/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", shareText.getText().toString());
-                booksContext.startActivity(Intent.createChooser(intent, "Share via"));
+                ((Questions1_books) primary).onShareClick((Dialog) secondary, (EditText) tertiary); // cut into Questions1_books.onShareClick
                 break;
             }
             // Any mode above 4 is the jump-to-question dialog.

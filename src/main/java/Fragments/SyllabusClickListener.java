@@ -90,18 +90,10 @@ public final class SyllabusClickListener implements View.OnClickListener {
                 break;
             }
             // Any kind above 2 needs a Questions1_model owner, a Dialog first and an EditText
-            // second. Unlike the other share branch, the subject sent here is empty.
+            // second.
             default: {
-                // shares the entered text through the system chooser
-                Context context = (Questions1_model) owner;
-                Dialog dialog = (Dialog) first;
-                EditText editText = (EditText) second;
-                dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("text/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
-                context.startActivity(Intent.createChooser(intent, "Share via"));
+                // moved into ModelClickListener2.ShareListener
+                new brinoria.tnpsc.ModelClickListener2.ShareListener(owner, first, second).onClick(view);
                 break;
             }
         }

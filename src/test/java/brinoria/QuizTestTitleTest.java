@@ -134,11 +134,14 @@ public class QuizTestTitleTest {
         Dialog topics = newest(R.id.common_topicId);
         assertEquals("Tot Ques : 2", text(topics, R.id.txtDetails2));
         tap(topics, "nghJj; jkpo;");
-        assertEquals(Questions1.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        Intent practice = shadowOf(title).getNextStartedActivity();
+        assertEquals(Questions1.class.getName(), practice.getComponent().getClassName());
         assertEquals("practice", prefs.getString(app, "questionmode"));
         assertEquals("பொதுத்தமிழ்", prefs.getString(app, "sub_cat1"));
         assertEquals("gFjp - m", prefs.getString(app, "sub_cat2"));
         assertEquals("nghJj; jkpo;", prefs.getString(app, "sub_cat4"));
+        // the quiz asks the topic's two questions
+        assertEquals(2, Robolectric.buildActivity(Questions1.class, practice).setup().get().totalQues);
 
         // test: tick part m, its two questions fill the bar, start
         title.findViewById(R.id.text_others_syllabus_tamil).performClick();

@@ -1,14 +1,20 @@
 package brinoria.tnpsc;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -46,11 +52,11 @@ public final class ModelClickListener2 implements View.OnClickListener {
                 // Each radio listener gets the same editTxt and can rewrite it when its button is
                 // checked.
                 r1.setOnCheckedChangeListener(new OptionCheckListener(activity, editTxt, 1));
-                r2.setOnCheckedChangeListener(new SettingsCheckedListener(activity, editTxt, 2));
-                r4.setOnCheckedChangeListener(new OptionCheckedListener(activity, editTxt, 1));
+                r2.setOnCheckedChangeListener(new QuestionAnswerCheckedListener(activity, editTxt));
+                r4.setOnCheckedChangeListener(new QuestionOptionsAnswerCheckedListener(activity, editTxt));
                 // Both buttons receive the editTxt that the radio listeners write to.
-                wap.setOnClickListener(new Fragments.SyllabusClickListener(3, activity, dialog, editTxt));
-                sahre.setOnClickListener(new Fragments.ActionClickListener(5, editTxt, activity));
+                wap.setOnClickListener(new ShareListener(activity, dialog, editTxt));
+                sahre.setOnClickListener(new TelegramShareListener(editTxt, activity));
                 dialog.show();
                 break;
             default:
@@ -72,6 +78,114 @@ public final class ModelClickListener2 implements View.OnClickListener {
                     }
                 }
                 break;
+        }
+    }
+
+    /** The share dialog's "Question and answer" radio (moved here from SettingsCheckedListener, its case 2). */
+    public static final class QuestionAnswerCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        public final AppCompatActivity activity;
+        public final TextView target;
+
+        public QuestionAnswerCheckedListener(AppCompatActivity activity, TextView target) {
+            this.activity = activity;
+            this.target = target;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Questions1_model questions1Model = (Questions1_model) activity;
+            EditText editText3 = (EditText) target;
+            if (isChecked) {
+                questions1Model.shareFormat = "Q&A&E";
+                questions1Model.buildShareText(editText3);
+            } else {
+                int i = Questions1_model.defaultFlag;
+            }
+        }
+    }
+
+    /** The share dialog's "Question, options and answer" radio (moved here from OptionCheckedListener, its case 1). */
+    public static final class QuestionOptionsAnswerCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        public final AppCompatActivity activity;
+        public final EditText input;
+
+        public QuestionOptionsAnswerCheckedListener(AppCompatActivity activity, EditText input) {
+            this.activity = activity;
+            this.input = input;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Questions1_model questions1Model = (Questions1_model) activity;
+            if (isChecked) {
+                questions1Model.shareFormat = "Q&O&A&E";
+                questions1Model.buildShareText(input);
+            } else {
+                int i = Questions1_model.defaultFlag;
+            }
+        }
+    }
+
+    /** The share dialog's Share button (moved here from Fragments.SyllabusClickListener, its kinds above 2). */
+    public static final class ShareListener implements View.OnClickListener {
+        public final Object owner;
+        public final Object first;
+        public final Object second;
+
+        public ShareListener(Object owner, Object first, Object second) {
+            this.owner = owner;
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // shares the entered text through the system chooser; the subject sent here is empty
+            Context context = (Questions1_model) owner;
+            Dialog dialog = (Dialog) first;
+            EditText editText = (EditText) second;
+            dialog.dismiss();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/*");
+            intent.putExtra("android.intent.extra.SUBJECT", "");
+            intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
+            context.startActivity(Intent.createChooser(intent, "Share via"));
+        }
+    }
+
+    /** The share dialog's Telegram button (moved here from Fragments.ActionClickListener, its code 5). */
+    public static final class TelegramShareListener implements View.OnClickListener {
+        public final KeyEvent.Callback target;
+        public final Object payload;
+
+        public TelegramShareListener(KeyEvent.Callback target, Object payload) {
+            this.target = target;
+            this.payload = payload;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Questions1_model modelFrag = (Questions1_model) payload;
+            EditText translatedText = (EditText) target;
+            boolean isAppInstalled = DialogUtils.isPackageInstalled(
+                modelFrag,
+                "org.telegram.messenger"
+            );
+            // Sharing targets only the Telegram package. Without that app the user gets a
+            // toast and no chooser.
+            if (isAppInstalled) {
+                Intent myIntent = new Intent("android.intent.action.SEND");
+                myIntent.setType("text/plain");
+                myIntent.setPackage("org.telegram.messenger");
+                // The text is read when the button is clicked, so later edits to the field are
+                // included.
+                String shareBody = translatedText.getText().toString();
+                myIntent.putExtra("android.intent.extra.SUBJECT", "TNPSC");
+                myIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                modelFrag.startActivity(Intent.createChooser(myIntent, "Share via"));
+            } else {
+                DialogUtils.showToast(modelFrag, "Telegram is not installed");
+            }
         }
     }
 }

@@ -31,13 +31,8 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 1: {
-                Questions1_model questions1Model = (Questions1_model) activity;
-                if (isChecked) {
-                    questions1Model.shareFormat = "Q&O&A&E";
-                    questions1Model.buildShareText(input);
-                } else {
-                    int i = Questions1_model.defaultFlag;
-                }
+                // cut into ModelClickListener2.QuestionOptionsAnswerCheckedListener
+                new ModelClickListener2.QuestionOptionsAnswerCheckedListener(activity, input).onCheckedChanged(buttonView, isChecked);
                 break;
             }
             default: {

@@ -1368,7 +1368,7 @@ public class Questions1 extends Activity {
         wval = 0;
         skip = 0;
 
-        // Practice builds its filter from sub_cat_level 2, 3 or 4. Any other level leaves qry as
+        // Practice builds its filter from sub_cat_level 2, 3, 4 or 6. Any other level leaves qry as
         // it was.
         if (questionMode.equals("practice")) {
             if (sub_cat_level == 4) {
@@ -1384,6 +1384,11 @@ public class Questions1 extends Activity {
                 qry = "select * from " + tab_name + " where isactive='1' and "
                         + "sub_cat1='" + sub_cat1 + "' and " + "sub_cat2='"
                         + sub_cat2 + "'";
+            } else if (sub_cat_level == 6) {
+                // A CCSE topic (PracticeStartListener: syllabus, part, topic): its new_book_questions rows, in the column order read below.
+                tab_name = "new_book_questions";
+                qry = "select ques_id, syllabus_title_id, syllabus, part_id, part, '', '', '', syllabus_title, '', '', type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, '', '1', bookmark, '0', user_ans"
+                        + " from new_book_questions where syllabus=? and part=? and syllabus_title=?";
             }
         } else if (questionMode.equals("test")) {
             // The saved "query" fragment is appended after the isactive filter, then a random pick
@@ -1416,7 +1421,7 @@ public class Questions1 extends Activity {
             }
         }
 
-        Cursor c = db.getQry(qry);
+        Cursor c = tab_name.equals("new_book_questions") ? db.getReadableDatabase().rawQuery(qry, new String[]{sub_cat1, sub_cat2, sub_cat4}) : db.getQry(qry);
 
         // The last viewed index is saved under the full query text as the key (see questionview),
         // so each category path resumes on its own. totalQues still holds the previous load's

@@ -12,12 +12,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import exitads.OnFinishListener;
@@ -158,6 +160,7 @@ public class Questions1_books extends AppCompatActivity {
         cards[3].setOnClickListener(new Questions1BooksActionListener(this, 1));
         bookmarkButton.setOnClickListener(new Questions1BooksActionListener(this, 0));
         findViewById(R.id.books_notes).setOnClickListener(this::showPopup2);
+        findViewById(R.id.books_share).setOnClickListener(this::shareQuestion);
         previousButton.setOnClickListener(v -> showPrevious());
         nextButton.setOnClickListener(v -> showNext());
         fiftyFiftyText.setOnClickListener(v -> useLifeline(fiftyFiftyText));
@@ -566,6 +569,76 @@ public class Questions1_books extends AppCompatActivity {
             text.append("\nவிளக்கம் : ").append(solutions[currentIndex]);
         }
         return text.append("\n").append(Utils.share_link_whatsapp_or_telegram).toString();
+    }
+
+    /**
+     * The share dialog (cut from com.google.android.material.search.h_2, its kind 9): the question
+     * and its options first; each radio sets its own format and rewrites the text.
+     */
+    public void shareQuestion(View v) {
+        Questions1_books variable = this;
+        final Dialog noteDialog = new Dialog(variable, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        noteDialog.setContentView(R.layout.watsapp_share);
+        // -1 for both sizes is MATCH_PARENT. requireNonNull throws at once if the dialog
+        // has no window, instead of failing later.
+        Objects.requireNonNull(noteDialog.getWindow()).setLayout(-1, -1);
+        RadioButton radio1 = noteDialog.findViewById(R.id.radioButton1a);
+        RadioButton radio2 = noteDialog.findViewById(R.id.radioButton2a);
+        RadioButton radio4 = noteDialog.findViewById(R.id.radioButton4a);
+        final EditText message = noteDialog.findViewById(R.id.editText1a);
+        Button sendButton = noteDialog.findViewById(R.id.button1a);
+        Button cancelButton = noteDialog.findViewById(R.id.button1b);
+        // The message box is cleared and the share type set before refreshShareMessage
+        // runs, so the box does not keep text from an earlier dialog.
+        message.setText("");
+        variable.shareType = "Q&O";
+        variable.refreshShareMessage(message);
+        radio1.setOnCheckedChangeListener(new SyllabusCheckListener(variable, message, 0));
+        radio2.setOnCheckedChangeListener(new OptionCheckListener(variable, message, 0));
+        radio4.setOnCheckedChangeListener((b, isChecked) -> onShareAllChecked(message, isChecked));
+        sendButton.setOnClickListener(b -> onShareClick(noteDialog, message));
+        cancelButton.setOnClickListener(b -> onTelegramClick(message));
+        noteDialog.show();
+    }
+
+    /** The share dialog's "Question, options and answer" (cut from SettingsCheckedListener, its mode 1). */
+    public void onShareAllChecked(EditText editText2, boolean isChecked) {
+        if (isChecked) {
+            shareFormat = "Q&O&A&E";
+            buildShareText(editText2);
+        } else {
+            int i = Questions1_books.defaultFlag;
+        }
+    }
+
+    /**
+     * The share dialog's Share (cut from Fragments.DialogClickListener, its mode 4): closes the
+     * dialog first, then opens a chooser with the entered text and an empty subject.
+     */
+    public void onShareClick(Dialog shareDialog, EditText shareText) {
+        shareDialog.dismiss();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/*");
+        intent.putExtra("android.intent.extra.SUBJECT", "");
+        intent.putExtra("android.intent.extra.TEXT", shareText.getText().toString());
+        startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    /** The share dialog's Telegram (cut from Fragments.ActionClickListener2, its case 8). */
+    public void onTelegramClick(EditText editText) {
+        if (DialogUtils.isPackageInstalled(this, "org.telegram.messenger")) {
+            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // Restricting the intent to the Telegram package means the chooser offers only
+            // that app. The check above avoids launching when that package is absent.
+            shareIntent.setPackage("org.telegram.messenger");
+            String shareBody = editText.getText().toString();
+            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "TNPSC");
+            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(shareIntent, "Share via"));
+        } else {
+            DialogUtils.showToast(this, "Telegram is not installed");
+        }
     }
 
     public void onReportOptionSelected(EditText editText) {

@@ -173,6 +173,7 @@ public class Questions1_model extends AppCompatActivity {
         previousButton.setOnClickListener(v -> showPrevious());
         nextButton.setOnClickListener(v -> showNext());
         lifelineText.setOnClickListener(v -> useLifeline());
+        shareButton.setOnClickListener(new ModelClickListener2(this, 0));
         findViewById(R.id.font_size).setOnClickListener(v -> {
             fontSettingsOpened = 1;
             startActivity(new Intent(this, Font_set.class));

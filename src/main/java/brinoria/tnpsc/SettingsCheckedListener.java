@@ -33,25 +33,12 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 break;
             }
             case 1: {
-                Questions1_books questions1Books = (Questions1_books) activity;
-                EditText editText2 = (EditText) target;
-                if (isChecked) {
-                    questions1Books.shareFormat = "Q&O&A&E";
-                    questions1Books.buildShareText(editText2);
-                } else {
-                    int i = Questions1_books.defaultFlag;
-                }
+                ((Questions1_books) activity).onShareAllChecked((EditText) target, isChecked); // cut into Questions1_books.onShareAllChecked
                 break;
             }
             case 2: {
-                Questions1_model questions1Model = (Questions1_model) activity;
-                EditText editText3 = (EditText) target;
-                if (isChecked) {
-                    questions1Model.shareFormat = "Q&A&E";
-                    questions1Model.buildShareText(editText3);
-                } else {
-                    int i = Questions1_model.defaultFlag;
-                }
+                // cut into ModelClickListener2.QuestionAnswerCheckedListener
+                new ModelClickListener2.QuestionAnswerCheckedListener(activity, target).onCheckedChanged(buttonView, isChecked);
                 break;
             }
             default: {

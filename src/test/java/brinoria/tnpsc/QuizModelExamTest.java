@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The model exam (Questions1_model). Nothing in the app starts it yet, so the tests open it
- * directly, over a random set drawn as a test's set-up leaves it: the two "General Tamil"
+ * The model exam (Questions1_model). The tests open it directly (the share test from the home's
+ * drawer), over a random set drawn as a test's set-up leaves it: the two "General Tamil"
  * questions, both answered by option 2.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +151,28 @@ public class QuizModelExamTest {
         assertEquals("0", text(score, R.id.txtCorAns));
         assertEquals("2", text(score, R.id.txtSkipped));
         assertEquals("0", text(score, R.id.txtNotAttempt));
+    }
+
+    /** From the home's drawer: the share button's dialog sends the question, in the format its radio picks. */
+    @Test
+    public void theShareDialogSendsTheQuestionInThePickedFormat() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_model_exam, 0);
+        Questions1_model opened = Robolectric.buildActivity(Questions1_model.class, HomePopupTest.started(app, Questions1_model.class, 800)).setup().get();
+        opened.findViewById(R.id.challenge_but).performClick();
+        Dialog share = dialogWith(R.id.editText1a);
+        EditText text = share.findViewById(R.id.editText1a);
+        assertTrue(text.getText().toString().contains("\n\nOptions : \n\nA."));
+        // "Question and answer": the answer and explanation instead of the options
+        ((RadioButton) share.findViewById(R.id.radioButton2a)).setChecked(true);
+        String sent = text.getText().toString();
+        assertFalse(sent.contains("Options : "));
+        assertTrue(sent.contains("\n\nAnswer : "));
+        share.findViewById(R.id.button1a).performClick();
+        Intent send = shadowOf(opened).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(sent, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.contains("Question : " + CodetoTamilUtil.convertToTamil(0, opened.questions[0].trim())));
     }
 }

@@ -226,6 +226,23 @@ public class QuizSchoolBooksTest {
         }
     }
 
+    // The practice's Share: the dialog's "Question, options and answer" adds the answer to the question and its options.
+    @Test
+    public void aPractisedQuestionIsSharedWithTheFormatPicked() throws Exception {
+        Intent practice = through(schoolBooks(), SUBJECTS[0], "பயிற்சி", new String[]{"10 ஆம் வகுப்பு", "இயல் 1"}, Questions1_books.class);
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class, practice).setup().get();
+        quiz.findViewById(R.id.books_share).performClick();
+        Dialog share = dialogWith(R.id.radioButton4a);
+        assertTrue(text(share, R.id.editText1a).contains("B) 247"));
+        share.findViewById(R.id.radioButton4a).performClick();
+        share.findViewById(R.id.button1a).performClick();
+        Intent sent = shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        String shared = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith(QUESTIONS[0] + "\nA) 216") && shared.contains("\nவிடை : 247"));
+        assertTrue(!share.isShowing());
+    }
+
     @Test
     public void everySubjectsTestStartsWithItsQuestions() throws Exception {
         ActivityNewSyllabus books = schoolBooks();

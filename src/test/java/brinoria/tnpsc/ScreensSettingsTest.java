@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -139,5 +142,30 @@ public class ScreensSettingsTest {
         Settings settings = fromTheHome();
         assertTrue(tapAndAwaitToast(settings, R.id.btnRestore).startsWith("Restore unsuccessful! File not found!"));
         assertFalse(settings.isFinishing());
+    }
+
+    // T17: a profile registered from Settings' profile button; the home's Mission Group-IV then offers the course (trial or purchase), and the trial opens the hub.
+    @Test
+    public void aProfileRegisteredFromSettingsIsOfferedTheCourse() throws Exception {
+        BackendServer.reset();
+        fromTheHome().findViewById(R.id.profilee).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 40)).setup().get();
+        ScreensProfileTest.register();
+        for (int i = 0; i < 400 && ((TextView) profile.findViewById(R.id.reg_id)).getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_course, 0);
+        Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 400)).setup();
+        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().findViewById(R.id.com) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(HomePopupTest.started(app, Subscribe_Activity.class, 400));
     }
 }

@@ -77,32 +77,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
                 single.paymentDialog.dismiss() }
             7 -> (target as brinoria.tnpsc.Filter_Activity).finish()
             8 -> (target as Main_Activity).openNotes() // moved into Main_Activity.openNotes
-            9 -> { val variable = target as Questions1_books
-                val noteDialog = Dialog(variable, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-                noteDialog.setContentView(R.layout.watsapp_share)
-                // -1 for both sizes is MATCH_PARENT. requireNonNull throws at once if the dialog
-                // has no window, instead of failing later.
-                Objects.requireNonNull<Window>(noteDialog.getWindow()).setLayout(
-                    -1,
-                    -1
-                )
-                val radio1 = noteDialog.findViewById<View>(R.id.radioButton1a) as RadioButton
-                val radio2 = noteDialog.findViewById<View>(R.id.radioButton2a) as RadioButton
-                val radio4 = noteDialog.findViewById<View>(R.id.radioButton4a) as RadioButton
-                val message = noteDialog.findViewById<View>(R.id.editText1a) as EditText
-                val sendButton = noteDialog.findViewById<View>(R.id.button1a) as Button
-                val cancelButton = noteDialog.findViewById<View>(R.id.button1b) as Button
-                // The message box is cleared and the share type set before refreshShareMessage
-                // runs, so the box does not keep text from an earlier dialog.
-                message.setText("")
-                variable.shareType = "Q&O"
-                variable.refreshShareMessage(message)
-                radio1.setOnCheckedChangeListener(SyllabusCheckListener(variable, message, 0))
-                radio2.setOnCheckedChangeListener(OptionCheckListener(variable, message, 0))
-                radio4.setOnCheckedChangeListener(SettingsCheckedListener(variable, message, 1))
-                sendButton.setOnClickListener(DialogClickListener(4, variable, noteDialog, message))
-                cancelButton.setOnClickListener(ActionClickListener2(8, variable, message))
-                noteDialog.show() }
+            9 -> (target as Questions1_books).shareQuestion(v) // cut into Questions1_books.shareQuestion
             10 -> { val questionsModel = target as Questions1_model
                 val reportDialog = Dialog(questionsModel, android.R.style.Theme_DeviceDefault_Dialog_MinWidth)
                 reportDialog.setContentView(R.layout.report_question)
