@@ -190,9 +190,12 @@ public class Questions1_bamini extends AppCompatActivity {
         }
     }
 
+    /** Back asks whether to end the test, as Questions1 does: Yes scores it, No stays. */
     @Override
     public void onBackPressed() {
-        new NavClickListener(this, 1).onClick(previousButton);
+        new AlertDialog.Builder(this).setMessage("நீங்கள் தேர்வை முடிக்க விரும்புகிறீர்களா?").setCancelable(true)
+                .setPositiveButton("இல்லை", new DialogCancelListener2(0))
+                .setNegativeButton("ஆம்", new Questions1DialogClickListener(this, 0)).show();
     }
 
     /** The page head every question page embeds: font size from "fontSize" and the Bamini face. */

@@ -439,32 +439,7 @@ public class Questions1_previous extends AppCompatActivity {
                 thread_next();
             }
         });
-        card_opt4.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                previous.setEnabled(false);
-                next.setEnabled(false);
-
-                disenables();
-                selectedAnswers[currentIndex] = "4";
-                if (correctAnswers[currentIndex].equals("4")) {
-                    optd.setBackgroundResource(R.drawable.right_icon);
-                    optd.setText("");
-                    Animation ab = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.right);
-                    card_opt4.startAnimation(ab);
-                    rightCount = rightCount + 1;
-                } else {
-                    wrongCount = wrongCount + 1;
-                    optd.setBackgroundResource(R.drawable.wrong_icon);
-                    optd.setText("");
-                    Animation animShake = AnimationUtils.loadAnimation(Questions1_previous.this, R.anim.shake);
-                    card_opt4.startAnimation(animShake);
-                    validate_fun();
-                }
-                thread_next();
-            }
-        });
+        card_opt4.setOnClickListener(new PreviousNextClickListener(this, 0));
 
         opt1.setOnTouchListener(new OnTouchListener() {
 
@@ -849,17 +824,7 @@ public class Questions1_previous extends AppCompatActivity {
 
         make_ques(editText1);
 
-        shareQues.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    exportType = "Q&O";
-                    make_ques(editText1);
-
-                }
-            }
-        });
+        shareQues.setOnCheckedChangeListener(new OptionCheckedListener2(this, editText1));
         shareQuesAndOps.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
             @Override
@@ -1388,32 +1353,12 @@ public class Questions1_previous extends AppCompatActivity {
 
         // Started 50 ms apart so the cards slide in one after another; each view gets its own
         // Animation instance.
-        optionn.postDelayed(new Runnable() {
-            public void run() {
-                optionn.startAnimation(slide_right1);
-            }
-        }, 50);
+        optionn.postDelayed(new Questions1PreviousAnimationRunner(this, slide_right1, 1), 50);
 
-        card_opt1.postDelayed(new Runnable() {
-            public void run() {
-                card_opt1.startAnimation(slide_right2);
-            }
-        }, 100);
-        card_opt2.postDelayed(new Runnable() {
-            public void run() {
-                card_opt2.startAnimation(slide_right3);
-            }
-        }, 150);
-        card_opt3.postDelayed(new Runnable() {
-            public void run() {
-                card_opt3.startAnimation(slide_right4);
-            }
-        }, 200);
-        card_opt4.postDelayed(new Runnable() {
-            public void run() {
-                card_opt4.startAnimation(slide_right5);
-            }
-        }, 250);
+        card_opt1.postDelayed(new PreviousAnimationRunner(this, slide_right2, 0), 100);
+        card_opt2.postDelayed(new PreviousAnimationStarterTwo(this, slide_right3, 0), 150);
+        card_opt3.postDelayed(new PreviousAnimationRunner(this, slide_right4, 1), 200);
+        card_opt4.postDelayed(new PreviousAnimationStarter(this, slide_right5, 0), 250);
 
 
         report_but.postDelayed(new Runnable() {
@@ -1427,17 +1372,9 @@ public class Questions1_previous extends AppCompatActivity {
             }
         }, 350);
 
-        fifty_but.postDelayed(new Runnable() {
-            public void run() {
-                fifty_but.startAnimation(slide_right8);
-            }
-        }, 400);
+        fifty_but.postDelayed(new PreviousAnimationRunnable(this, slide_right8, 0), 400);
 
-        goto_but.postDelayed(new Runnable() {
-            public void run() {
-                goto_but.startAnimation(slide_right9);
-            }
-        }, 450);
+        goto_but.postDelayed(new PreviousAnimationRunnable(this, slide_right9, 1), 450);
 
 
     }
@@ -1555,31 +1492,11 @@ public class Questions1_previous extends AppCompatActivity {
         final Animation slide_right8 = AnimationUtils.loadAnimation(this, R.anim.slide_right);
         final Animation slide_right9 = AnimationUtils.loadAnimation(this, R.anim.slide_right);
 
-        optionn.postDelayed(new Runnable() {
-            public void run() {
-                optionn.startAnimation(slide_right1);
-            }
-        }, 50);
-        card_opt1.postDelayed(new Runnable() {
-            public void run() {
-                card_opt1.startAnimation(slide_right2);
-            }
-        }, 100);
-        card_opt2.postDelayed(new Runnable() {
-            public void run() {
-                card_opt2.startAnimation(slide_right3);
-            }
-        }, 150);
-        card_opt3.postDelayed(new Runnable() {
-            public void run() {
-                card_opt3.startAnimation(slide_right4);
-            }
-        }, 200);
-        card_opt4.postDelayed(new Runnable() {
-            public void run() {
-                card_opt4.startAnimation(slide_right5);
-            }
-        }, 250);
+        optionn.postDelayed(new PreviousAnimationStarter(this, slide_right1, 1), 50);
+        card_opt1.postDelayed(new PreviousAnimationStarterThree(this, slide_right2, 1), 100);
+        card_opt2.postDelayed(new PreviousAnimationStarterTwo(this, slide_right3, 0), 150);
+        card_opt3.postDelayed(new PreviousAnimationRunner(this, slide_right4, 1), 200);
+        card_opt4.postDelayed(new PreviousAnimationStarter(this, slide_right5, 0), 250);
 
 
         report_but.postDelayed(new Runnable() {
@@ -1593,16 +1510,8 @@ public class Questions1_previous extends AppCompatActivity {
             }
         }, 350);
 
-        fifty_but.postDelayed(new Runnable() {
-            public void run() {
-                fifty_but.startAnimation(slide_right8);
-            }
-        }, 400);
-        goto_but.postDelayed(new Runnable() {
-            public void run() {
-                goto_but.startAnimation(slide_right9);
-            }
-        }, 450);
+        fifty_but.postDelayed(new PreviousAnimationRunnable(this, slide_right8, 0), 400);
+        goto_but.postDelayed(new PreviousAnimationRunnable(this, slide_right9, 1), 450);
 
 
     }
@@ -1969,12 +1878,7 @@ public class Questions1_previous extends AppCompatActivity {
             }
         });
 
-        btnCancel.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sco_dialog.dismiss();
-            }
-        });
+        btnCancel.setOnClickListener(new DialogDismissClickListener(sco_dialog, 1));
         sco_dialog
                 .setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
 
@@ -2226,11 +2130,7 @@ public class Questions1_previous extends AppCompatActivity {
 
                 dialog.cancel();
             }
-        }).setNegativeButton("ஆம்", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
-                donePressed();
-            }
-        });
+        }).setNegativeButton("ஆம்", new Questions1DialogClickListener(this, 1));
 
         AlertDialog alertDialog = alertDialogBuilder.create();
 
@@ -2248,12 +2148,7 @@ public class Questions1_previous extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         // set dialog message
-        alertDialogBuilder.setMessage("Practice already started").setCancelable(true).setNegativeButton("Go to 1st ques", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
-
-                dialog.cancel();
-            }
-        }).setPositiveButton("Go back to ques " + (questionPos + 1), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Practice already started").setCancelable(true).setNegativeButton("Go to 1st ques", new DialogCancelListener2(1)).setPositiveButton("Go back to ques " + (questionPos + 1), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 currentIndex = questionPos;
                 questionview(currentIndex);

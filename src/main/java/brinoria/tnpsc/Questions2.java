@@ -208,7 +208,7 @@ public class Questions2 extends AppCompatActivity {
         option3Card.setOnClickListener(v -> pick("3", optionCView, option3Card));
         option4Card.setOnClickListener(v -> pick("4", optionDView, option4Card));
         // The bar only shows progress; showQuestion moves it.
-        progressBar.setOnTouchListener((v, event) -> true);
+        progressBar.setOnTouchListener(new ConsumeAllTouchListener(0));
         chronometer.setOnChronometerTickListener(new ChronometerTickListener2(this));
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.

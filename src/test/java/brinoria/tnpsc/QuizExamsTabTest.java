@@ -193,8 +193,7 @@ public class QuizExamsTabTest {
         assertTrue(page, page.contains("Highest peak of the Western Ghats?") && page.contains("Anamudi"));
     }
 
-    @Test
-    public void aPreviousYearPaperIsChosenAndAnswered() {
+    Questions1_previous openPaper() {
         home.findViewById(R.id.ripple_gk).performClick();
         dialogWith(R.id.txtmodelques).findViewById(R.id.txtmodelques).performClick();
         dialogWith(R.id.txttest).findViewById(R.id.txttest).performClick();
@@ -202,9 +201,29 @@ public class QuizExamsTabTest {
 
         Intent paper = nextStarted(home);
         assertEquals(Questions1_previous.class.getName(), paper.getComponent().getClassName());
-        Questions1_previous quiz = Robolectric.buildActivity(Questions1_previous.class, paper).setup().get();
+        return Robolectric.buildActivity(Questions1_previous.class, paper).setup().get();
+    }
+
+    @Test
+    public void aPreviousYearPaperIsChosenAndAnswered() {
+        Questions1_previous quiz = openPaper();
         quiz.findViewById(R.id.card_opt3).performClick();
         assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.optc).getBackground()).getCreatedFromResId());
+    }
+
+    // T7: option D is scored; back asks to end the paper, Yes shows the score, and its Cancel closes the paper.
+    @Test
+    public void aPaperIsEndedFromBackAndClosedFromItsScore() throws Exception {
+        Questions1_previous quiz = openPaper();
+        quiz.findViewById(R.id.card_opt4).performClick();
+        assertEquals(R.drawable.wrong_icon, shadowOf(quiz.findViewById(R.id.optd).getBackground()).getCreatedFromResId());
+        quiz.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        latestAlert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Dialog score = dialogWith(R.id.txtWrongAns);
+        assertEquals("1", ((android.widget.TextView) score.findViewById(R.id.txtWrongAns)).getText().toString());
+        score.findViewById(R.id.btnCancel).performClick();
+        settle(0);
+        assertTrue(quiz.isFinishing());
     }
 
     @Test

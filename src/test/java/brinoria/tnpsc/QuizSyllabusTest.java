@@ -180,6 +180,18 @@ public class QuizSyllabusTest {
         assertTrue(quiz.findViewById(R.id.card_opt1).isEnabled());
     }
 
+    // T23: back asks whether to end the test; No stays, Yes shows the score.
+    @Test
+    public void backAsksBeforeEndingTheTest() throws Exception {
+        Questions1_bamini quiz = testOfPartM();
+        quiz.onBackPressed();
+        ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(quiz.isFinishing());
+        quiz.onBackPressed();
+        ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("2", text(dialogWith(R.id.txtCorAns), R.id.txtTotQues));
+    }
+
     // T23: the share button offers the question as text for another app.
     @Test
     public void theShareButtonSharesTheQuestion() throws Exception {

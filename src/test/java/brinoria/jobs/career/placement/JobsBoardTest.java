@@ -163,6 +163,24 @@ public class JobsBoardTest {
     }
 
     @Test
+    public void aNumberPickedFromSeveralIsCountedAndOfferedInTheCallDialog() {
+        Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "505");
+        Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();
+        await(() -> job.binding.jobLayout.getVisibility() == View.VISIBLE);
+
+        job.binding.callCrd.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.webkit.WebView numbers = picker.findViewById(R.id.content_view);
+        assertTrue(shadowOf(numbers).getLastLoadDataWithBaseURL().data.contains("tel:9000000013"));
+        // A tap on the second number's link.
+        shadowOf(numbers).getWebViewClient().shouldOverrideUrlLoading(numbers, "tel:9000000013");
+        assertTrue(!picker.isShowing());
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertEquals("CALL", ((TextView) apply.findViewById(R.id.applyBtn)).getText().toString());
+        assertTrue(((TextView) apply.findViewById(R.id.hintText)).getText().toString().contains("9000000013"));
+    }
+
+    @Test
     public void aJobListsJobsOfTheSameTitleAndOneOpensInPlace() {
         Intent open = new Intent(app, Job_lib_Single_Job_View_Activity_New.class).putExtra("JOB_ID", "501");
         Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, open).setup().get();

@@ -19,9 +19,7 @@ class JobLibSingleJobViewActivityLoadJobListCallback(
             Job_lib_Helper.Network_Retry_Dialog(
                 activity, "Jobs not found!", "Something Went Wrong", "Back to Home"
             )
-            Job_lib_Helper.retry_crd.setOnClickListener(
-                { view: View? -> Job_lib_Single_Job_View_Activity_New.dismissFilterAndGoBack(activity, view) }
-            )
+            Job_lib_Helper.retry_crd.setOnClickListener(SingleJobOldClickHandler(activity, 1))
         } catch (e: Exception) {
             // If the dialog cannot be built or wired, a toast is shown instead and the screen
             // still closes.
@@ -61,9 +59,7 @@ class JobLibSingleJobViewActivityLoadJobListCallback(
                     activity, "Jobs not found!",
                     activity.jobs_Detail_List.description, "Back to Home"
                 )
-                Job_lib_Helper.retry_crd.setOnClickListener(
-                    { v: View? -> Job_lib_Single_Job_View_Activity_New.dismissFilterOnResponse(activity, v) }
-                )
+                Job_lib_Helper.retry_crd.setOnClickListener(JobClickListener(activity, 1))
             }
         } else {
             // A non-2xx response gets the same dialog and back action as a network failure.

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
@@ -41,8 +40,6 @@ import androidx.webkit.WebSettingsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.IOException
 import java.text.DateFormat
@@ -510,17 +507,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         // Consuming long clicks stops the text-selection menu from appearing.
         content_view.setOnLongClickListener { consumeCallLongClick(it) }
 
-        content_view.webViewClient = object : WebViewClient() {
-            // Every navigation is consumed. Only tel: links act: they close the dialog and open
-            // the dialer with ACTION_DIAL. Other links do nothing.
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (url.startsWith("tel:")) {
-                    dialog.dismiss()
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-                }
-                return true
-            }
-        }
+        // A picked number is counted and offered like a single one: the apply dialog with it.
+        content_view.webViewClient = JobLibSingleJobViewActivityNewCallDialogWebViewClient(dialog, this)
 
         dialog.show()
     }
@@ -553,19 +541,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             .diskCacheStrategy(
                 DiskCacheStrategy.DATA
             )
-        // CustomTarget only delivers a successful bitmap to the view. onLoadCleared leaves the
-        // last bitmap in place.
         Glide.with(this).asBitmap().load(jobs_Detail_List.image.toString())
-            .apply(options).into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(
-                    resource: Bitmap, transition: Transition<in Bitmap>?
-                ) {
-                    warning_img.setImageBitmap(resource)
-                }
-
-                override fun onLoadCleared(placeholder: Drawable?) {
-                }
-            })
+            .apply(options).into(JobLibSingleJobViewActivityNewInfoDialogTarget(warning_img, this))
 
         if (button_cancel_string.isEmpty()) edit_crd.visibility = View.GONE
 
@@ -804,7 +781,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         if (jobs_Detail_List.website.length > 0) {
             binding.txtWebsite.movementMethod = LinkMovementMethod.getInstance()
-            binding.txtWebsite.setOnClickListener { openWebsite(this, it) }
+            binding.txtWebsite.setOnClickListener(JobClickListener(this, 0))
         }
         if (jobs_Detail_List.website2.length > 0) {
             binding.txtWebsite2.movementMethod = LinkMovementMethod.getInstance()
@@ -1822,11 +1799,11 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         params["android_id"] = androidId!!
         params["vcode"] = "48"
         Log.e("paramsresponse", "" + params)
-        joblibApiService_data.Job_View(params).enqueue(countCallback())
+        joblibApiService_data.Job_View(params).enqueue(JobLibSingleJobViewActivityNewLoadJsonCallback())
     }
 
     /**
-     * Fire-and-forget call counter. The reply is ignored through countCallback.
+     * Fire-and-forget call counter. The reply's status is only logged.
      */
     fun Call_Count_to_server(jobid: String, msg: String) {
         val params = HashMap<String, String>()
@@ -1843,18 +1820,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         params["android_id"] = androidId!!
         params["ad_purchase"] = "0"
         Log.e("Send_Action", params.toString())
-        joblibApiService_data.Send_View_Count(params).enqueue(countCallback())
-    }
-
-    // Callback for the view and call counter requests
-    private fun <T> countCallback(): Callback<T> = object : Callback<T> {
-        // Success and HTTP errors are both ignored, and nothing is retried.
-        override fun onResponse(call: Call<T>, response: Response<T>) {
-        }
-
-        override fun onFailure(call: Call<T>, t: Throwable) {
-            Log.e("TAG", "Got error : " + t.localizedMessage)
-        }
+        joblibApiService_data.Send_View_Count(params).enqueue(JobLibSingleJobViewActivityNewCallCountCallback())
     }
 
     /**
@@ -1866,14 +1832,14 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
     }
 
     companion object {
-        /** The shared sheet after a failed fetch: close it and leave (JobLibSingleJobViewActivityLoadJobListCallback). */
+        /** The shared sheet after a failed fetch: close it and leave (SingleJobOldClickHandler 1). */
         @JvmStatic
         fun dismissFilterAndGoBack(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             Job_lib_Helper.filter_dialog.dismiss()
             activity.onBackPressed()
         }
 
-        /** The shared sheet after a job that is no longer active: close it and leave (JobLibSingleJobViewActivityLoadJobListCallback). */
+        /** The shared sheet after a job that is no longer active: close it and leave (JobClickListener 1). */
         @JvmStatic
         fun dismissFilterOnResponse(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             Job_lib_Helper.filter_dialog.dismiss()
@@ -2020,7 +1986,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
             }
         }
 
-        /** The website line opens in a custom tab (search h_2 4). */
+        /** The website line opens in a custom tab (JobClickListener 0, search h_2 4). */
         @JvmStatic
         fun openWebsite(activity: Job_lib_Single_Job_View_Activity_New, view: View?) {
             with(activity) {
