@@ -148,26 +148,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             // Any mode above 4 is the jump-to-question dialog.
             default: {
-                Questions1_model model = (Questions1_model) primary;
-                EditText numberText = (EditText) secondary;
-                Dialog jumpDialog = (Dialog) tertiary;
-                if (numberText.getText().toString().trim().equals("")) {
-                    DialogUtils.showToast(model, "Please enter question no");
-                } else {
-                    // Entered numbers are 1-based, positions are 0-based
-                    int position = Integer.parseInt(numberText.getText().toString()) - 1;
-                    // For example, with 20 questions, entering 20 gives position 19 and shows it,
-                    // while 21 or 0 shows the range message and keeps the dialog open.
-                    if (position < 0) {
-                        DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
-                    } else if (model.totalQuestionCount > position) {
-                        model.currentPosition = position;
-                        model.showQuestion(position);
-                        jumpDialog.dismiss();
-                    } else {
-                        DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
-                    }
-                }
+                ((Questions1_model) primary).onGotoOk((EditText) secondary, (Dialog) tertiary); // cut into Questions1_model.onGotoOk
                 break;
             }
         }

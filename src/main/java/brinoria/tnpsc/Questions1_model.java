@@ -174,6 +174,7 @@ public class Questions1_model extends AppCompatActivity {
         nextButton.setOnClickListener(v -> showNext());
         lifelineText.setOnClickListener(v -> useLifeline());
         shareButton.setOnClickListener(new ModelClickListener2(this, 0));
+        gotoButton.setOnClickListener(this::onGotoClick);
         findViewById(R.id.font_size).setOnClickListener(v -> {
             fontSettingsOpened = 1;
             startActivity(new Intent(this, Font_set.class));
@@ -680,6 +681,49 @@ public class Questions1_model extends AppCompatActivity {
             text += "Question : " + parts[0] + options + "\n\nAnswer : " + parts[5] + "\n\nExplanation : \n\n" + explanations[i];
         }
         editText.setText(text.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
+    }
+
+    /** Go-to: the jump dialog is built on the UI thread. */
+    public void onGotoClick(View view) {
+        runOnUiThread(this::showGotoDialog);
+    }
+
+    /** Asks which question to go to; the Go button jumps there (onGotoOk). */
+    public void showGotoDialog() {
+        Questions1_model activity = this;
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_MinWidth);
+        dialog.setContentView(R.layout.gotoques);
+        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
+        dialog.getWindow().setLayout(-1, -1);
+        Button btn = (Button) Fragments.DialogHelper.styleWindowAndFind(0, dialog.getWindow(), dialog, R.id.btnGo);
+        TextView txtContent = (TextView) dialog.findViewById(R.id.txtContent);
+        EditText txtGo = (EditText) dialog.findViewById(R.id.editTextGo);
+        txtContent.setText("நீங்கள் எந்த கேள்விக்கு செல்ல வேண்டும்?");
+        btn.setText("செல்ல");
+        btn.setOnClickListener(v -> onGotoOk(txtGo, dialog));
+        dialog.show();
+    }
+
+    /** The go-to dialog's Go: shows the entered question (1-based) or says the range. */
+    public void onGotoOk(EditText numberText, Dialog jumpDialog) {
+        Questions1_model model = this;
+        if (numberText.getText().toString().trim().equals("")) {
+            DialogUtils.showToast(model, "Please enter question no");
+        } else {
+            // Entered numbers are 1-based, positions are 0-based
+            int position = Integer.parseInt(numberText.getText().toString()) - 1;
+            // For example, with 20 questions, entering 20 gives position 19 and shows it,
+            // while 21 or 0 shows the range message and keeps the dialog open.
+            if (position < 0) {
+                DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
+            } else if (model.totalQuestionCount > position) {
+                model.currentPosition = position;
+                model.showQuestion(position);
+                jumpDialog.dismiss();
+            } else {
+                DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
+            }
+        }
     }
 
     /** Posts a report on question questionId (type reportType) to the report server; the reply is only logged. */

@@ -175,4 +175,19 @@ public class QuizModelExamTest {
         assertEquals(sent, send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(sent.contains("Question : " + CodetoTamilUtil.convertToTamil(0, opened.questions[0].trim())));
     }
+
+    /** From the home's drawer: Go-to, 2, Go shows the second question. */
+    @Test
+    public void goToJumpsToTheEnteredQuestion() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_model_exam, 0);
+        Questions1_model opened = Robolectric.buildActivity(Questions1_model.class, HomePopupTest.started(app, Questions1_model.class, 800)).setup().get();
+        opened.findViewById(R.id.goto_but).performClick();
+        Dialog go = dialogWith(R.id.editTextGo);
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("2");
+        click(go, R.id.btnGo);
+        assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
+        assertFalse(go.isShowing());
+    }
 }

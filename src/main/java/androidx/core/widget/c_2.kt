@@ -1,7 +1,6 @@
 package androidx.core.widget
 
 import Fragments.DialogActionListener
-import Fragments.DialogClickListener
 import Fragments.DialogHelper
 
 import android.app.Dialog
@@ -88,22 +87,7 @@ class c_2(val kind: Int, val target: Any) : Runnable {
             6 -> {
                 (target as Main_open).startHome()
             }
-            7 -> {
-                val activity = target as Questions1_model
-                val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_MinWidth)
-                dialog.setContentView(R.layout.gotoques)
-                // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-                dialog.window!!.setLayout(-1, -1)
-                val btn = DialogHelper.styleWindowAndFind(0, dialog.window, dialog, R.id.btnGo) as Button
-                val txtContent = dialog.findViewById<TextView>(R.id.txtContent) as TextView
-                val txtGo = dialog.findViewById<EditText>(R.id.editTextGo) as EditText
-                txtContent.text = "நீங்கள் எந்த கேள்விக்கு செல்ல வேண்டும்?"
-                btn.text = "செல்ல"
-                // This branch and the next differ only in the click listener that handles the
-                // entered question number.
-                btn.setOnClickListener(DialogClickListener(5, activity, txtGo, dialog))
-                dialog.show()
-            }
+            7 -> (target as Questions1_model).showGotoDialog() // cut into Questions1_model.showGotoDialog
             8 -> {
                 val activity2 = target as Questions1_previous
                 val dialog = Dialog(activity2, android.R.style.Theme_DeviceDefault_Dialog_MinWidth)

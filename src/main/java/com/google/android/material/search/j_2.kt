@@ -13,7 +13,6 @@ import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.widget.c_2
 import app.payment2.ProductListAdapter
 import com.google.android.material.textfield.u_2
 import app.payment.PdfStoreUtils
@@ -91,9 +90,7 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
                 val v = target as Font_set
                 v.finish()
             }
-            14 -> {
-                (target as Questions1_model).runOnUiThread(c_2(7, (target as Questions1_model)))
-            }
+            14 -> (target as Questions1_model).onGotoClick(view) // cut into Questions1_model.onGotoClick
             17 -> {
                 val v = target as Settings
                 if (v.mSettingChangeState != 1) {
