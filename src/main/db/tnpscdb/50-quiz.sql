@@ -1,6 +1,8 @@
 -- Quiz rows: a few questions and notes per subject of the home's exam tab, in the app's Bamini
 -- encoding (the subject names are the ones Exams_Fragment1, Tnpsc_Gt, Tnpsc_aptittude and Tnpsc_vao
 -- select on), previous-year papers, the GK notes PDFs and the current-affairs archive dates.
+-- Aptitude (jpwdha;T) has the two headings its menu reads: the first's topics have sub topics (sub_cat4),
+-- the second is 'gs;spg; ghlg; Gj;jf tpdhf;fs;', the sub_cat2 its practice opens a topic without sub topics with.
 INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, sub_cat5_id, sub_cat5,
   ques_type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, explanation) VALUES
  (101, '1', 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '1', 'capnuOj;Jf;fs;', '0', '0', 'text', 'jkpo; vOj;Jf;fspy; capnuOj;Jf;fs; vj;jid?', '10', '12', '18', '30', 'B', '2', ''),
@@ -11,9 +13,9 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
  (202, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '2', 'Gtpapay;', '1', 'MWfs;', '0', '0', 'text', 'jkpo;ehl;bd; kpf ePskhd MW vJ?', 'fhtpup', 'itif', 'jhkpuguzp', 'ghyhW', 'A', '1', ''),
  (203, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '2', 'Gtpapay;', '2', 'kiyfs;', '0', '0', 'text', 'Highest peak of the Western Ghats?', 'Anamudi', 'Doddabetta', 'Everest', 'Mahendragiri', 'A', '1', ''),
  (204, '2', 'nghJ mwpT', '2', 'gs;spg; ghlg; Gj;jf tpdhf;fs;', '3', 'mwptpay;', '0', '0', '0', '0', 'text', 'Water boils at ? degrees Celsius', '50', '90', '100', '120', 'C', '3', ''),
- (301, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '0', '0', 'text', '25% of 200 = ?', '25', '40', '50', '75', 'C', '3', ''),
- (302, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '0', '0', 'text', '10% of 350 = ?', '35', '3.5', '350', '30', 'A', '1', ''),
- (303, '3', 'jpwdha;T', '2', 'Reasoning', '1', 'Number series', '0', '0', '0', '0', 'text', '2, 4, 8, 16, ?', '24', '32', '30', '20', 'B', '2', ''),
+ (301, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '1', 'Level 1', '0', '0', 'text', '25% of 200 = ?', '25', '40', '50', '75', 'C', '3', ''),
+ (302, '3', 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '2', 'Level 2', '0', '0', 'text', '10% of 350 = ?', '35', '3.5', '350', '30', 'A', '1', ''),
+ (303, '3', 'jpwdha;T', '2', 'gs;spg; ghlg; Gj;jf tpdhf;fs;', '1', 'Number series', '0', '0', '0', '0', 'text', '2, 4, 8, 16, ?', '24', '32', '30', '20', 'B', '2', ''),
  (401, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', 'epyk; - 1 hectare = ? acres', '1.5', '2.47', '3', '4', 'B', '2', ''),
  (402, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', '1 acre = ? cents', '10', '50', '100', '1000', 'C', '3', '');
 INSERT INTO notes (notes_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, content) VALUES

@@ -6,14 +6,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import brinoria.tnpsc.BaminiHandler;
+import brinoria.tnpsc.BooksHandler;
+import brinoria.tnpsc.Questions1BooksTextThread;
 import brinoria.tnpsc.Questions1_bamini;
+import brinoria.tnpsc.Questions1_books;
 import brinoria.tnpsc.TextWriterThread;
 import brinoria.tnpsc.Utils;
 
 /**
  * Send button of a question report dialog; kind picks the screen and target must be of the
- * matching type. 4: Questions1_bamini, whose report is posted by TextWriterThread off the main
- * thread. An empty remark is refused, and nothing is sent without a network.
+ * matching type. 0: Questions1_books, whose report is posted by Questions1BooksTextThread, and
+ * 4: Questions1_bamini, whose report is posted by TextWriterThread, off the main thread. An empty
+ * remark is refused, and nothing is sent without a network.
  */
 public final class ReportSubmitListener implements View.OnClickListener {
     public final int kind;
@@ -28,9 +32,26 @@ public final class ReportSubmitListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    public ReportSubmitListener(Object target, EditText remark, Dialog dialog, int kind) {
+        this(kind, target, remark, dialog);
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0: {
+                Questions1_books questions = (Questions1_books) target;
+                if (remark.getText().toString().length() == 0) {
+                    Utils.toast_center(questions, "Please enter your Queries");
+                } else if (Utils.isNetworkAvailable(questions)) {
+                    new Questions1BooksTextThread(questions, remark, new BooksHandler(questions, Looper.getMainLooper())).start();
+                    dialog.dismiss();
+                    Utils.toast_center(questions, "Report sent, Thank you..");
+                } else {
+                    Utils.toast_center(questions, "No internet connection");
+                }
+                break;
+            }
             case 4: {
                 Questions1_bamini questions = (Questions1_bamini) target;
                 if (remark.getText().toString().length() == 0) {

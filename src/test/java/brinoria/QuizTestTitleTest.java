@@ -2,12 +2,14 @@ package brinoria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
@@ -181,6 +183,33 @@ public class QuizTestTitleTest {
         }
     }
 
+    // T23: a report on a school-book row of a part's test reaches the server in Tamil, not as "?????".
+    @Test
+    public void aSchoolBookQuestionOfATestIsReportedInTamil() throws Exception {
+        Object server = testsupport.BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);
+        ActivityTestTitle title = openFromLink();
+        Dialog test = openTestOfGeneralTamil(title);
+        tap(test, "gFjp - ,");
+        test.findViewById(R.id.txtStart).performClick();
+        Questions1_bamini quiz = Robolectric.buildActivity(Questions1_bamini.class, shadowOf(title).getNextStartedActivity()).setup().get();
+        quiz.findViewById(R.id.report_but).performClick();
+        Dialog report = newest(R.id.editText1);
+        ((EditText) report.findViewById(R.id.editText1)).setText("விடை தவறு");
+        report.findViewById(R.id.button1).performClick();
+
+        org.json.JSONObject sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(100);
+            org.json.JSONArray rows = new org.json.JSONArray(String.valueOf(store.getClass().getMethod("table", String.class).invoke(store, "questionReports")));
+            for (int row = 0; row < rows.length(); row++) {
+                if (rows.getJSONObject(row).getString("remark").equals("விடை தவறு")) sent = rows.getJSONObject(row);
+            }
+        }
+        assertEquals("பொதுத்தமிழ்", sent.getString("maincat"));
+        assertEquals("gFjp - ,", sent.getString("subcat"));
+        assertTrue(sent.getString("ques"), sent.getString("ques").matches("<font face='bamini'>[\\u0B80-\\u0BFF ]+ எத்தனை\\?</font>"));
+    }
+
     @Test
     public void theTestStartsOnlyWithTickedPartsAndACountWithinTheirTotal() {
         ActivityTestTitle title = openFromLink();
@@ -223,6 +252,41 @@ public class QuizTestTitleTest {
         assertEquals("yes", prefs.getString(app, "newbook"));
     }
 
+    /** The practice that the tap started asks that one question. */
+    void assertPractiseOnly(ActivityTestTitle title, String question) {
+        Intent practice = shadowOf(title).getNextStartedActivity();
+        assertEquals("practice", prefs.getString(app, "questionmode"));
+        Questions1_bamini quiz = Robolectric.buildActivity(Questions1_bamini.class, practice).setup().get();
+        assertEquals(1, quiz.totalQuestions);
+        assertTrue(shadowOf((WebView) quiz.findViewById(R.id.ques_view)).getLastLoadDataWithBaseURL().data.contains("1. " + question));
+    }
+
+    // T22: Questions1_bamini's bookmark in a CCSE test marks the new_book_questions row; the CCSE Bookmarks open exactly the marked rows.
+    @Test
+    public void theBookmarksOpenTheQuestionsBookmarkedInATest() {
+        ActivityTestTitle title = openFromLink();
+        title.findViewById(R.id.bm_ccse4_2).performClick();
+        assertEquals("No Bookmarks found", ShadowToast.getTextOfLatestToast());
+
+        // part m's test: the first question bookmarked, the second bookmarked and un-bookmarked again
+        Dialog test = openTestOfGeneralTamil(title);
+        tap(test, "gFjp - m");
+        test.findViewById(R.id.txtStart).performClick();
+        Questions1_bamini quiz = Robolectric.buildActivity(Questions1_bamini.class, shadowOf(title).getNextStartedActivity()).setup().get();
+        quiz.findViewById(R.id.bookmark).performClick();
+        quiz.findViewById(R.id.next).performClick();
+        quiz.findViewById(R.id.bookmark).performClick();
+        quiz.findViewById(R.id.bookmark).performClick();
+
+        title.findViewById(R.id.bm_ccse4_2).performClick();
+        Intent bookmarks = shadowOf(title).getNextStartedActivity();
+        assertEquals(Questions1.class.getName(), bookmarks.getComponent().getClassName());
+        Questions1 shown = Robolectric.buildActivity(Questions1.class, bookmarks).setup().get();
+        assertEquals(1, shown.totalQues);
+        String marked = DatabaseUtils.stringForQuery(new DatabaseHelper(app).getReadableDatabase(), "select ques from new_book_questions where ques_id=?", new String[]{quiz.questionIds[0]});
+        assertTrue(shadowOf((WebView) shown.findViewById(R.id.ques_view)).getLastLoadDataWithBaseURL().data.contains(marked));
+    }
+
     @Test
     public void theAptitudeMenuOpensPracticeAndNotesOfItsTopic() {
         ActivityTestTitle title = openFromLink();
@@ -230,15 +294,19 @@ public class QuizTestTitleTest {
         Dialog menu = newest(R.id.txt_read);
         assertEquals("கணிதம்/திறனாய்வு", text(menu, R.id.tvTitleGenKnow));
 
-        // practice: the aptitude topic with its count, then that topic's questions
+        // practice: each topic with its count, and each opens its counted questions (T22/T23):
+        // rjtPjk; through its two sub topics, Number series (a school-book heading's topic) at once
         menu.findViewById(R.id.txtPractice).performClick();
         Dialog topics = newest(R.id.common_topicId);
         assertEquals("     Tot Ques : 2", text(topics, R.id.txtDetails));
+        assertEquals(Arrays.asList("Sub Categories : 2", "    Tot Ques : 1"), texts(topics.getWindow().getDecorView(), R.id.txtDetails2, new ArrayList<>()));
         tap(topics, "rjtPjk;");
-        assertEquals(Questions1_bamini.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("practice", prefs.getString(app, "questionmode"));
-        assertEquals("jpwdha;T", prefs.getString(app, "sub_cat1"));
-        assertEquals("rjtPjk;", prefs.getString(app, "sub_cat3"));
+        Dialog subTopics = newest(R.id.common_topicId);
+        assertEquals(Arrays.asList("Tot Ques : 1", "Tot Ques : 1"), texts(subTopics.getWindow().getDecorView(), R.id.txtDetails2, new ArrayList<>()));
+        tap(subTopics, "2. Level 2");
+        assertPractiseOnly(title, "10% of 350 = ?");
+        tap(topics, "Number series");
+        assertPractiseOnly(title, "2, 4, 8, 16, ?");
 
         // notes: the numbered topic opens its note in Content_Show_other (T26)
         menu.findViewById(R.id.txtNotes).performClick();

@@ -59,6 +59,16 @@ public final class BackendServer {
         call(call(ensureStarted(), "store"), "reload");
     }
 
+    /** The server answers the next request to host + path with an error (503), as a server that cannot serve it. */
+    public static void failNext(String hostAndPath) {
+        try {
+            Object server = ensureStarted();
+            server.getClass().getMethod("failNext", String.class).invoke(server, hostAndPath);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("failNext failed", e);
+        }
+    }
+
     private static Object call(Object target, String name) {
         try {
             Method method = target.getClass().getMethod(name);

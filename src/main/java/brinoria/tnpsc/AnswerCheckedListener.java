@@ -25,10 +25,7 @@ public final class AnswerCheckedListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             case 1:
-                Questions1_model activity1 = (Questions1_model) activity;
-                if (isChecked) {
-                    activity1.reportType = "Oth";
-                }
+                ((Questions1_model) activity).onOtherChecked(isChecked); // cut into Questions1_model.onOtherChecked
                 break;
             default:
                 Questions2 activity2 = (Questions2) activity;

@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import java.util.Objects;
+
+import listeners.ReportSubmitListener;
 
 public final class BooksClickListener2 implements View.OnClickListener {
     public final int mode;
@@ -39,17 +42,51 @@ public final class BooksClickListener2 implements View.OnClickListener {
                 // report's choice does not carry over.
                 editTxt.setText("");
                 activity.reportType = "WQues";
-                // Each radio button overwrites reportType when checked; the listener class and its
-                // mode number decide which code is written.
+                // Each radio button overwrites reportType when checked with the type its label names.
                 r1.setOnCheckedChangeListener(new CheckChangeListener(activity, 1));
-                r2.setOnCheckedChangeListener(new SwitchCheckListener(activity, 0));
+                r2.setOnCheckedChangeListener(new WrongAnswerCheckedListener(activity));
                 r3.setOnCheckedChangeListener(new b8.a_2(activity, 2));
-                r7.setOnCheckedChangeListener(new CheckedChangeListener2(activity, 1));
+                r7.setOnCheckedChangeListener(new OtherCheckedListener(activity));
                 btn.setOnClickListener(new ReportSubmitListener(activity, editTxt, dialog, 0));
                 dialog.show();
                 break;
             default:
                 activity.showPopup2(v);
+        }
+    }
+
+    /** The report dialog's "Wrong answer" radio (moved here from SwitchCheckListener, its case 0). */
+    public static final class WrongAnswerCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        public final Questions1_books activity;
+
+        public WrongAnswerCheckedListener(Questions1_books activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            Questions1_books questions1_books = activity;
+            // Only checking sets the type; unchecking leaves reportType unchanged.
+            if (isChecked) {
+                questions1_books.reportType = "WAns";
+            }
+        }
+    }
+
+    /** The report dialog's "Other" radio (moved here from CheckedChangeListener2, its case 1). */
+    public static final class OtherCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        public final Questions1_books activity;
+
+        public OtherCheckedListener(Questions1_books activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Questions1_books activity1 = activity;
+            if (isChecked) {
+                activity1.reportType = "Oth";
+            }
         }
     }
 }

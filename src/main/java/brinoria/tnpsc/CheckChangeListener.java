@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Mode 0 sets answerStyle to "Oth" on Questions1_bamini, and other modes set questionMode to
+ * Mode 0 sets answerStyle to "Oth" on Questions1_bamini, and other modes set reportType to
  * "WQues" on Questions1_books. Unchecking leaves the value as it was.
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -32,7 +32,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 Questions1_books questions1_books = (Questions1_books) activity;
 
                 if (isChecked) {
-                    questions1_books.questionMode = "WQues";
+                    questions1_books.reportType = "WQues";
                 }
                 return;
             }

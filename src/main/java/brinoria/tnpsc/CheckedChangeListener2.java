@@ -15,7 +15,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // mode fixes the activity type: 0 is Questions1, 1 is Questions1_books, anything else
+        // mode fixes the activity type: 0 is Questions1, anything else
         // Questions1_model; a wrong type throws ClassCastException.
         switch (mode) {
             case 0:
@@ -25,17 +25,8 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                     activity0.reportType = "WAns";
                 }
                 break;
-            case 1:
-                Questions1_books activity1 = (Questions1_books) activity;
-                if (isChecked) {
-                    activity1.reportType = "Oth";
-                }
-                break;
             default:
-                Questions1_model activity2 = (Questions1_model) activity;
-                if (isChecked) {
-                    activity2.reportType = "WExp";
-                }
+                ((Questions1_model) activity).onWrongExplanationChecked(isChecked); // cut into Questions1_model.onWrongExplanationChecked
                 break;
         }
     }

@@ -1397,6 +1397,11 @@ public class Questions1 extends Activity {
                     + " ORDER BY RANDOM() LIMIT "
                     + mPreferences.getString(Questions1.this, "userQues");
             qry = "select * from " + tab_name + " where isactive='1' " + sub;
+        } else if (questionMode.equals("bm_nbq_ccse4_2")) {
+            // The CCSE screen's Bookmarks: the bookmarked new_book_questions rows, in the column order of level 6.
+            tab_name = "new_book_questions";
+            qry = "select ques_id, syllabus_title_id, syllabus, part_id, part, '', '', '', syllabus_title, '', '', type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, '', '1', bookmark, '0', user_ans"
+                    + " from new_book_questions where bookmark=?";
         } else if (questionMode.equals("bookmark")) {
             String sub = " and bookmark='1' and sub_cat1='" + mPreferences.getString(Questions1.this, "sub_cat1") + "'";
             qry = "select * from " + tab_name + " where isactive='1' " + sub;
@@ -1421,7 +1426,7 @@ public class Questions1 extends Activity {
             }
         }
 
-        Cursor c = tab_name.equals("new_book_questions") ? db.getReadableDatabase().rawQuery(qry, new String[]{sub_cat1, sub_cat2, sub_cat4}) : db.getQry(qry);
+        Cursor c = tab_name.equals("new_book_questions") ? db.getReadableDatabase().rawQuery(qry, questionMode.equals("practice") ? new String[]{sub_cat1, sub_cat2, sub_cat4} : new String[]{"1"}) : db.getQry(qry);
 
         // The last viewed index is saved under the full query text as the key (see questionview),
         // so each category path resumes on its own. totalQues still holds the previous load's

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 /**
  * Click handler for a Questions1_bamini screen. Action 0 records option 2 as the answer. Any other
- * action toggles the bookmark, which is held both in the questions table and in bookmar_table.
+ * action toggles the bookmark, which is held both in the quiz's table and in bookmar_table.
  */
 public final class Questions1BaminiClickListener implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
             {
                 // Exactly one matching row means bookmarked. Any other count leads to the bookmark
                 // branch below.
-                Cursor cc = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
+                Cursor cc = questions1_bamini.dbHelper.getQry("select bookmark from " + questions1_bamini.tableName + " where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
                 cc.moveToPosition(0);
                 System.out.println("ddddd cc " + cc.getCount());
                 if (cc.getCount() == 1) {

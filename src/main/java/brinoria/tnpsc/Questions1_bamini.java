@@ -627,7 +627,7 @@ public class Questions1_bamini extends AppCompatActivity {
         pairs.add(new BasicNameValuePair("ques", "<font face='bamini'>" + questions[currentIndex] + "</font>"));
         pairs.add(new BasicNameValuePair("vcode", "" + Utils.versioncode_get(this)));
         pairs.add(new BasicNameValuePair("vname", "" + Utils.versionname_get(this)));
-        post.setEntity(new UrlEncodedFormEntity(pairs));
+        post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
         HttpResponse response = client.execute(post);
         BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
         String line;

@@ -161,6 +161,7 @@ public class Questions1_books extends AppCompatActivity {
         bookmarkButton.setOnClickListener(new Questions1BooksActionListener(this, 0));
         findViewById(R.id.books_notes).setOnClickListener(this::showPopup2);
         findViewById(R.id.books_share).setOnClickListener(this::shareQuestion);
+        findViewById(R.id.books_report).setOnClickListener(new BooksClickListener2(this, 0));
         previousButton.setOnClickListener(v -> showPrevious());
         nextButton.setOnClickListener(v -> showNext());
         fiftyFiftyText.setOnClickListener(v -> useLifeline(fiftyFiftyText));
@@ -188,6 +189,9 @@ public class Questions1_books extends AppCompatActivity {
             }
             cursor = db.getReadableDatabase().rawQuery("select * from new_book_questions where "
                     + sharedPreference.getString(this, "query") + " order by random() limit ?", new String[]{"" + limit});
+        } else if (questionMode.equals("bm_nbq_ccse4_2")) {
+            // School Books' Bookmarks: the bookmarked rows.
+            cursor = db.getReadableDatabase().rawQuery("select * from new_book_questions where bookmark=? order by cast(ques_id as integer)", new String[]{"1"});
         } else {
             String topic = sharedPreference.getString(this, "questions_type_book");
             String column = "title_2";
@@ -235,6 +239,7 @@ public class Questions1_books extends AppCompatActivity {
         currentIndex = currentPosition = position = questionNumber = index;
         counterView.setText((index + 1) + " / " + questionCount);
         questionView.setText(questionTexts[index]);
+        feedbackQuestion = questionTexts[index];
         for (int o = 0; o < 4; o++) {
             optionViews[o].setText(options[o][index]);
             marks[o].setText(String.valueOf((char) ('A' + o)));

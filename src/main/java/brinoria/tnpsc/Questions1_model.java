@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.apache.http.message.BasicNameValuePair;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Model (mock) exam: a timed test of random questions with two lifelines (50 : 50, then the
@@ -174,6 +176,7 @@ public class Questions1_model extends AppCompatActivity {
         nextButton.setOnClickListener(v -> showNext());
         lifelineText.setOnClickListener(v -> useLifeline());
         shareButton.setOnClickListener(new ModelClickListener2(this, 0));
+        reportButton.setOnClickListener(this::reportQuestion);
         gotoButton.setOnClickListener(this::onGotoClick);
         findViewById(R.id.font_size).setOnClickListener(v -> {
             fontSettingsOpened = 1;
@@ -723,6 +726,55 @@ public class Questions1_model extends AppCompatActivity {
             } else {
                 DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
             }
+        }
+    }
+
+    /**
+     * The report dialog (cut from com.google.android.material.search.h_2, its kind 10): each radio
+     * sets the report type its label names; Submit (Fragments.DialogButtonListener 3) posts the remark.
+     */
+    public void reportQuestion(View v) {
+        Questions1_model questionsModel = this;
+        Dialog reportDialog = new Dialog(questionsModel, android.R.style.Theme_DeviceDefault_Dialog_MinWidth);
+        reportDialog.setContentView(R.layout.report_question);
+        // Same full-size layout as the share dialog, again failing fast if there is no
+        // window.
+        Objects.requireNonNull(reportDialog.getWindow()).setLayout(-1, -1);
+        RadioButton option1 = (RadioButton) Fragments.DialogStyler.styleWindowAndFind(0, reportDialog.getWindow(), reportDialog, R.id.radioButton1);
+        RadioButton option2 = (RadioButton) reportDialog.findViewById(R.id.radioButton2);
+        RadioButton option3 = (RadioButton) reportDialog.findViewById(R.id.radioButton3);
+        RadioButton option4 = (RadioButton) reportDialog.findViewById(R.id.radioButton4);
+        TextView reportText = (EditText) reportDialog.findViewById(R.id.editText1);
+        Button submitButton = (Button) reportDialog.findViewById(R.id.button1);
+        reportText.setText("");
+        questionsModel.reportType = "WQues";
+        option1.setOnCheckedChangeListener((b, isChecked) -> onWrongQuestionChecked(isChecked));
+        option2.setOnCheckedChangeListener(new listeners.ReportCheckedListener(questionsModel, 3));
+        option3.setOnCheckedChangeListener((b, isChecked) -> onWrongExplanationChecked(isChecked));
+        option4.setOnCheckedChangeListener((b, isChecked) -> onOtherChecked(isChecked));
+        submitButton.setOnClickListener(new Fragments.DialogButtonListener(questionsModel, reportText, reportDialog, 3));
+        reportDialog.show();
+    }
+
+    /** The report dialog's "Wrong question" (cut from SwitchCheckListener, its mode 1). */
+    public void onWrongQuestionChecked(boolean isChecked) {
+        // Unchecking does not reset the report type.
+        if (isChecked) {
+            reportType = "WQues";
+        }
+    }
+
+    /** The report dialog's "Wrong explanation" (cut from CheckedChangeListener2, its default mode). */
+    public void onWrongExplanationChecked(boolean isChecked) {
+        if (isChecked) {
+            reportType = "WExp";
+        }
+    }
+
+    /** The report dialog's "Other" (cut from AnswerCheckedListener, its mode 1). */
+    public void onOtherChecked(boolean isChecked) {
+        if (isChecked) {
+            reportType = "Oth";
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles switch toggles in several screens.
- * mode 0 = Questions1_books (WAns), mode 1 = Questions1_model (WQues), other = Settings
+ * mode 1 = Questions1_model (WQues), other = Settings
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,19 +22,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Each mode casts to a different screen. A mismatched activity throws ClassCastException.
         switch (mode) {
-            case 0:
-                Questions1_books questions1_books = (Questions1_books) activity;
-                // Only checking sets the option; unchecking leaves selectedOption unchanged.
-                if (isChecked) {
-                    questions1_books.selectedOption = "WAns";
-                }
-                break;
             case 1:
-                Questions1_model questions1_model = (Questions1_model) activity;
-                // As in mode 0, unchecking does not reset the report type.
-                if (isChecked) {
-                    questions1_model.reportType = "WQues";
-                }
+                ((Questions1_model) activity).onWrongQuestionChecked(isChecked); // cut into Questions1_model.onWrongQuestionChecked
                 break;
             default:
                 Settings settings = (Settings) activity;

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -53,6 +56,7 @@ import brinoria.pdf.store.library.MainActivity;
 import brinoria.pdf.store.library.PdfCatalogueTest;
 import brinoria.pdf.store.library.PdfDetailsTest;
 import brinoria.pdf.store.library.PdfTopicsActivity;
+import brinoria.pdf.store.library.WebDetailsSingle;
 import notes.ActivityNotesHome;
 import notes.ui.NotesDatabaseHelper;
 import network.ApiClient;
@@ -211,6 +215,34 @@ public class HomeEntriesTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** A PDF's share text carries its product link, and that link opens the same PDF through the launcher. */
+    @Test
+    @Config(shadows = {PdfCatalogueTest.SpinnerSelectsOnce.class, PdfCatalogueTest.SpinnerShadow.class})
+    public void aSharedPdfsLinkOpensThatPdf() throws Exception {
+        Language_Activity languages = open(R.id.nav_pdf_store, Language_Activity.class);
+        ListView list = languages.findViewById(pdfstore.ViewIds.language_listview);
+        BookStoreTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).performClick();
+        languages.findViewById(pdfstore.ViewIds.submit_language).performClick();
+        PdfStoreFragment pdfs = (PdfStoreFragment) PdfCatalogueTest.tab(Robolectric.buildActivity(PdfTopicsActivity.class, started(PdfTopicsActivity.class)).setup().get());
+        assertEquals(List.of("1", "2"), PdfCatalogueTest.settled(pdfs));
+
+        // Offline the share offers its text at once (online it goes through Firebase Dynamic Links, not here).
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        PdfCatalogueTest.row(pdfs.getRecyclerView(), 0).itemView.findViewById(pdfstore.ViewIds.txt_share).performClick();
+        Intent chooser;
+        do chooser = shadowOf(app).getNextStartedActivity(); while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        String link = "https://examapp.example/app/https://www.bookstore.example/pdf_store/pdf-1?c=TNPSC&id=1&close=1";
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(link));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(Main_Indexing.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(Main_Indexing.class, view).setup();
+        WebDetailsSingle page = Robolectric.buildActivity(WebDetailsSingle.class, started(WebDetailsSingle.class)).setup().get();
+        BookStoreTest.await(() -> page.getProductId().equals("1"));
+        assertEquals("Group IV model papers", ((TextView) page.findViewById(R.id.txt_detailbook)).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The model exam (Questions1_model). The tests open it directly (the share test from the home's
@@ -189,5 +190,40 @@ public class QuizModelExamTest {
         click(go, R.id.btnGo);
         assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
         assertFalse(go.isShowing());
+    }
+
+    /** From the home's drawer: Report refuses an empty remark, then sends the picked radio's type with the question; the exam goes on. */
+    @Test
+    public void aQuestionIsReportedWithThePickedType() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_model_exam, 0);
+        Questions1_model opened = Robolectric.buildActivity(Questions1_model.class, HomePopupTest.started(app, Questions1_model.class, 800)).setup().get();
+        opened.findViewById(R.id.report_but).performClick();
+        Dialog report = dialogWith(R.id.editText1);
+        report.findViewById(R.id.button1).performClick();
+        assertEquals("Please enter your Queries", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isShowing());
+
+        ((RadioButton) withText(report, "Wrong explanation")).performClick();
+        ((EditText) report.findViewById(R.id.editText1)).setText("the explanation is for another question");
+        report.findViewById(R.id.button1).performClick();
+        assertFalse(report.isShowing());
+        assertEquals("Report sent, Thank you..", ShadowToast.getTextOfLatestToast());
+        String reports = "";
+        for (int i = 0; i < 100 && !reports.contains("the explanation is for another question"); i++) {
+            Thread.sleep(100);
+            reports = serverTable("questionReports");
+        }
+        String sent = java.util.Arrays.stream(reports.split("\\},\\{")).filter(r -> r.contains("the explanation is for another question")).findFirst().orElse(reports);
+        assertTrue(sent, sent.contains("\"rtype\":\"WExp\""));
+        assertTrue(sent, sent.contains("\"qid\":\"" + opened.questionIds[0] + "\""));
+        assertTrue(sent, sent.contains(opened.questions[0]));
+
+        opened.findViewById(R.id.card_opt2).performClick();
+        opened.countdown.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, opened.navigationMode);
+        assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
     }
 }

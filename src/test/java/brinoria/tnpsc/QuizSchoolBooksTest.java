@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -243,6 +245,51 @@ public class QuizSchoolBooksTest {
         assertTrue(!share.isShowing());
     }
 
+    // T25: the practice's Report refuses an empty remark, then sends each radio's type with the question's id and text;
+    // the quiz goes on in its own mode with the answer picked before.
+    @Test
+    public void aPractisedQuestionIsReportedUnderEachRadiosType() throws Exception {
+        Intent practice = through(schoolBooks(), SUBJECTS[0], "பயிற்சி", new String[]{"10 ஆம் வகுப்பு", "இயல் 1"}, Questions1_books.class);
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class, practice).setup().get();
+        quiz.findViewById(R.id.books_card2).performClick();
+        String[] types = {"WQues", "WAns", "WExp", "Oth"};
+        int[] radios = {R.id.radioButton1, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4};
+        for (int r = 0; r < 4; r++) {
+            quiz.findViewById(R.id.books_report).performClick();
+            Dialog report = ShadowDialog.getLatestDialog();
+            report.findViewById(R.id.button1).performClick();
+            assertEquals("Please enter your Queries", ShadowToast.getTextOfLatestToast());
+            // another radio first, so the type sent is the last one's
+            report.findViewById(radios[(r + 1) % 4]).performClick();
+            report.findViewById(radios[r]).performClick();
+            ((EditText) report.findViewById(R.id.editText1)).setText("பிழை " + types[r]);
+            report.findViewById(R.id.button1).performClick();
+            assertEquals("Report sent, Thank you..", ShadowToast.getTextOfLatestToast());
+            assertTrue(!report.isShowing());
+        }
+        // the four remarks reach the server, each with its radio's type and the question's id and text
+        java.util.List<org.json.JSONObject> sent = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && sent.size() < 4; i++) {
+            Thread.sleep(100);
+            org.json.JSONArray rows = new org.json.JSONArray(serverTable("questionReports"));
+            sent.clear();
+            for (int row = 0; row < rows.length(); row++) {
+                if (rows.getJSONObject(row).getString("remark").startsWith("பிழை ")) sent.add(rows.getJSONObject(row));
+            }
+        }
+        assertEquals(4, sent.size());
+        for (org.json.JSONObject report : sent) {
+            assertEquals("பிழை " + report.getString("rtype"), report.getString("remark"));
+            assertEquals("9001", report.getString("qid"));
+            assertEquals(QUESTIONS[0], report.getString("ques"));
+        }
+        assertEquals("practice", quiz.questionMode);
+        assertEquals("", quiz.selectedOption);
+        assertEquals("2", quiz.userAnswers[0]);
+        pause();
+        assertEquals(1, quiz.currentIndex);
+    }
+
     @Test
     public void everySubjectsTestStartsWithItsQuestions() throws Exception {
         ActivityNewSyllabus books = schoolBooks();
@@ -252,6 +299,17 @@ public class QuizSchoolBooksTest {
             Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class, test).setup().get();
             assertTrue(Arrays.asList(quiz.questionTexts).contains(QUESTIONS[s]));
         }
+    }
+
+    // T24: the practice's bookmark marks the new_book_questions row; School Books' Bookmarks open exactly the marked rows.
+    @Test
+    public void theBookmarksOpenTheQuestionBookmarkedInAPractice() throws Exception {
+        ActivityNewSyllabus books = schoolBooks();
+        Intent practice = through(books, SUBJECTS[0], "பயிற்சி", new String[]{"10 ஆம் வகுப்பு", "இயல் 1"}, Questions1_books.class);
+        Robolectric.buildActivity(Questions1_books.class, practice).setup().get().findViewById(R.id.books_bookmark).performClick();
+        books.findViewById(R.id.bm_nbq).performClick();
+        Questions1_books bookmarks = Robolectric.buildActivity(Questions1_books.class, HomePopupTest.started(app, Questions1_books.class, 40)).setup().get();
+        assertEquals(Arrays.asList("9001"), Arrays.asList(bookmarks.questionIds));
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Replacement server, PDF store part (see ReplacementServer): login with an OTP, languages,
- * categories, product lists (all, own, by id), the PDFs and samples themselves (a page made from the
+ * categories, product lists (all, own, by id; each with its page link), the PDFs and samples themselves (a page made from the
  * product), the payment type, and order starts. The payment belongs to the gateway, which is not part
  * of this server: an order stays unpaid here and buys nothing; a result the app reports for it is
  * kept as unconfirmed.
@@ -73,7 +73,7 @@ final class PdfStorePart {
 
     private static JsonObject item(JsonObject p) {
         JsonObject out = pick(p, "id", "title", "description", "amount", "discount_amount", "free_text", "pages", "image_url",
-                "filename", "filename1", "spdf_filename", "spdf_filename1");
+                "filename", "filename1", "spdf_filename", "spdf_filename1", "url");
         for (String field : FILES) out.addProperty(field + "_size", str(p, field).isEmpty() ? "0" : String.valueOf(pdf(p, field).length));
         return out;
     }

@@ -49,6 +49,7 @@ public final class ReplacementServer {
     private final Map<String, Handler> exact = new HashMap<>();
     private final Map<String, Handler> prefixes = new HashMap<>();
     private final Store store;
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private HttpsServer https;
 
@@ -66,6 +67,11 @@ public final class ReplacementServer {
         return store;
     }
 
+    /** For tests: the next request to host + path (e.g. "careers.example/admin/api/index_v4_library.php") is answered 503. */
+    public void failNext(String hostAndPath) {
+        failing.add(hostAndPath);
+    }
+
     /** Registers a handler for each host at path; a path ending in '*' is a prefix. */
     public void route(String[] hosts, String path, Handler handler) {
         for (String host : hosts) {
@@ -76,6 +82,7 @@ public final class ReplacementServer {
 
     Reply dispatch(Request request) throws Exception {
         String key = request.host + request.path;
+        if (failing.remove(key)) return Reply.status(503, "unavailable: " + key);
         Handler handler = exact.get(key);
         if (handler == null) {
             String best = null;

@@ -84,17 +84,23 @@ public class JobsBoardTest {
         return main;
     }
 
-    /** The rows of the list, less a "load more" row that may follow the page once it scrolls to its end. */
+    /**
+     * The rows of the list, less a "load more" row that may follow the page once it scrolls to its end,
+     * and the jobs-app install row that heads a list outside search.
+     */
     private static List<String> shown(List<Job_lib_JobsList> rows) {
-        return rows.stream().filter(j -> !"load_more".equals(j.getView_type())).map(j -> j.getView_type() + ":" + j.getId()).collect(Collectors.toList());
+        return rows.stream().filter(j -> !"load_more".equals(j.getView_type()) && !"job_app_not_installed".equals(j.getView_type()))
+                .map(j -> j.getView_type() + ":" + j.getId()).collect(Collectors.toList());
     }
 
     @Test
     public void liveJobsAreListedNewestFirstAndARowOpensTheJob() {
         Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+        // The jobs app is not installed: its install row comes first.
+        assertEquals("job_app_not_installed", main.getJoblibJobs_list().get(0).getView_type());
         // Lakshmi Traders' two jobs (504 today, 501) stand as one company row where the newest is.
         assertEquals(List.of("group:71", "job:502", "job:505"), shown(main.getJoblibJobs_list()));
-        View second = row(main.getRecyclerView(), 1);
+        View second = row(main.getRecyclerView(), 2);
         assertEquals("Junior assistant", title(second));
 
         second.performClick();
@@ -107,7 +113,7 @@ public class JobsBoardTest {
     public void aCompanyRowListsItsJobsAndBackReturnsToTheList() {
         Job_lib_JobsMainActivity main = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
         RecyclerView list = main.getRecyclerView();
-        View company = row(list, 0);
+        View company = row(list, 1);
         assertEquals("Lakshmi Traders", title(company));
         RecyclerView.Adapter<?> jobs = list.getAdapter();
 
@@ -215,6 +221,51 @@ public class JobsBoardTest {
         assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
     }
 
+    /** The "Jobs not found!" sheet, once the list shows it. */
+    private static Dialog notFoundSheet() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.network_title) != null
+                && "Jobs not found!".equals(text(ShadowDialog.getLatestDialog(), R.id.network_title)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSearchThatMatchesNoJobShowsNotFoundWhoseButtonGoesBackToTheSearch() {
+        Job_lib_JobsMainActivity jobs = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+        jobs.findViewById(R.id.action_search).performClick();
+        Job_lib_Job_Search_Activity search = Robolectric.buildActivity(Job_lib_Job_Search_Activity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.edSearch);
+        box.setText("plumber");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Job_lib_JobsMainActivity results = Robolectric.buildActivity(Job_lib_JobsMainActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+
+        Dialog sheet = notFoundSheet();
+        assertEquals("நீங்கள் தேடிய வேலை வாய்ப்பு தற்போது இல்லை.", text(sheet, R.id.network_des));
+        assertEquals(View.GONE, sheet.findViewById(R.id.exit_crd).getVisibility());
+        assertTrue(results.getJoblibJobs_list().isEmpty());
+        assertEquals("Back to Search", text(sheet, R.id.retry_txt));
+        sheet.findViewById(R.id.retry_crd).performClick();
+        assertTrue(!sheet.isShowing() && results.isFinishing() && !search.isFinishing());
+    }
+
+    @Test
+    public void aListLoadThatTheServerFailsShowsNotFoundWhoseButtonGoesBackHome() {
+        BackendServer.failNext("careers.example/admin/api/index_v4_library.php");
+        // The drawer's Jobs entry.
+        Job_lib_JobsMainActivity jobs = jobList(new Intent(app, Job_lib_JobsMainActivity.class));
+
+        Dialog sheet = notFoundSheet();
+        assertEquals("Something Went Wrong", text(sheet, R.id.network_des));
+        assertTrue(jobs.getJoblibJobs_list().isEmpty());
+        assertEquals("Back to Home", text(sheet, R.id.retry_txt));
+        sheet.findViewById(R.id.retry_crd).performClick();
+        assertTrue(!sheet.isShowing() && jobs.isFinishing());
+    }
+
     @Test
     public void filterByCategoryAndDistrictListsOnlyTheirJobs() {
         Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
@@ -307,7 +358,7 @@ public class JobsBoardTest {
 
         // Back on the list, it is loaded again for the preferred district only.
         Job_lib_JobsMainActivity main = listScreen.pause().resume().get();
-        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && main.getJoblibJobs_list().size() == 1);
+        await(() -> main.getRecyclerView().getVisibility() == View.VISIBLE && shown(main.getJoblibJobs_list()).size() == 1);
         assertEquals(List.of("job:502"), shown(main.getJoblibJobs_list()));
     }
 

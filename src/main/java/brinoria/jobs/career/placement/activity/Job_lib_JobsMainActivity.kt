@@ -668,7 +668,10 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
         Log.e("Send_Action", map.toString())
         val call: Call<Job_lib_Whole_JobList?> = joblibApiService.getJobList(map)
-        call.enqueue(object : Callback<Job_lib_Whole_JobList?> {
+        call.enqueue(JobsListCallback(this, action))
+        // The first commit's inline copy of JobsListCallback, which is no longer enqueued.
+        @Suppress("UNUSED_VARIABLE")
+        val inlineCopy = object : Callback<Job_lib_Whole_JobList?> {
             override fun onResponse(
                 call: Call<Job_lib_Whole_JobList?>,
                 response: Response<Job_lib_Whole_JobList?>
@@ -728,7 +731,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                 Remove_Last_Item()
                 Log.e("TAG", "Got error : " + t.localizedMessage)
             }
-        })
+        }
     }
 
 

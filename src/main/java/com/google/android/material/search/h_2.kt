@@ -78,29 +78,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
             7 -> (target as brinoria.tnpsc.Filter_Activity).finish()
             8 -> (target as Main_Activity).openNotes() // moved into Main_Activity.openNotes
             9 -> (target as Questions1_books).shareQuestion(v) // cut into Questions1_books.shareQuestion
-            10 -> { val questionsModel = target as Questions1_model
-                val reportDialog = Dialog(questionsModel, android.R.style.Theme_DeviceDefault_Dialog_MinWidth)
-                reportDialog.setContentView(R.layout.report_question)
-                // Same full-size layout as the share dialog, again failing fast if there is no
-                // window.
-                Objects.requireNonNull<Window>(reportDialog.getWindow()).setLayout(
-                    -1,
-                    -1
-                )
-                val option1 = DialogStyler.findView(0, reportDialog.getWindow(), reportDialog, R.id.radioButton1) as RadioButton
-                val option2 = reportDialog.findViewById<View>(R.id.radioButton2) as RadioButton
-                val option3 = reportDialog.findViewById<View>(R.id.radioButton3) as RadioButton
-                val option4 = reportDialog.findViewById<View>(R.id.radioButton4) as RadioButton
-                val reportText: TextView = reportDialog.findViewById<View>(R.id.editText1) as EditText
-                val submitButton = reportDialog.findViewById<View>(R.id.button1) as Button
-                reportText.setText("")
-                questionsModel.reportType = "WQues"
-                option1.setOnCheckedChangeListener(AnswerCheckedListener(questionsModel, 1))
-                option2.setOnCheckedChangeListener(ReportCheckedListener(questionsModel, 3))
-                option3.setOnCheckedChangeListener(SwitchCheckListener(questionsModel, 2))
-                option4.setOnCheckedChangeListener(CheckedChangeListener2(questionsModel, 1))
-                submitButton.setOnClickListener(DialogButtonListener(questionsModel, reportText, reportDialog, 3))
-                reportDialog.show() }
+            10 -> (target as Questions1_model).reportQuestion(v) // cut into Questions1_model.reportQuestion
             11 -> (target as ST_Activity_Bookmark).onCloseClick(v) // cut into ST_Activity_Bookmark.onCloseClick
             12 -> { val activityNotesAddEdit = target as ActivityNotesAddEdit
                 val dialog = Dialog(
