@@ -113,8 +113,9 @@ public class DL_Label {
      * picks how many random questions to draw from the checked topics.
      */
     public void txt_test(final Context context, final String type) {
-        // Reset for each new dialog, because the count is kept in a field rather than in a local.
+        // Reset for each new dialog, because the count and the topics' filter are kept in fields rather than in locals.
         progressmaxval = 0;
+        where = "";
         final Dialog txt_notes_dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         txt_notes_dialog.setContentView(R.layout.common_topic_list1);
         txt_notes_dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

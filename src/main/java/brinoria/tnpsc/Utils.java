@@ -37,7 +37,8 @@ public final class Utils {
     public static final String appHeading = "TNPSC Tamil";
     public static final String app_link = "brinoria.tnpsc";
     public static final String share_ques_what_app = "TNPSC Tamil app: https://play.google.com/store/apps/details?id=" + app_link;
-    public static final String APP_PATH_SD_CARD = "/TNPSC/";
+    /** The app's folder on the card, as the course notes, the syllabus and the profile picture look for their files there. */
+    public static final String APP_PATH_SD_CARD = "/.Brinoria_TNPSC/";
 
     public static final String feedback = "https://feedback.example/apps/feedback.php";
     public static final String daily_test_update_link = "https://www.quizapp.example/apps/dailytest.php";

@@ -261,6 +261,37 @@ public class QuizExamsTabTest {
         assertEquals(2, examMenusShown());
     }
 
+    /** The item of the extra exam's menu that a tap on its label shows once the exam is downloaded. */
+    private View examMenuItem(String exam, int item) throws Exception {
+        LinearLayout labels = home.findViewById(R.id.Dyanamic_lable_lay);
+        for (int i = 0; i < 100 && labels.getChildCount() == 0; i++) settle(100);
+        ((View) withText(labels, exam).getParent()).performClick();
+        for (int i = 0; i < 100; i++) {
+            settle(100);
+            try {
+                return dialogWith(item).findViewById(item);
+            } catch (AssertionError notYet) {
+            }
+        }
+        throw new AssertionError("no menu of " + exam);
+    }
+
+    // T8: a topic ticked in a test set-up that was closed with Back is not drawn from in the next set-up.
+    @Test
+    public void aTopicOfAClosedTestSetUpIsNotInTheNextTest() throws Exception {
+        View test = examMenuItem("group4", R.id.txt_test);
+        test.performClick();
+        shownText("History").performClick();
+        dialogWith(R.id.txtStart).onBackPressed();
+        test.performClick();
+        shownText("Polity").performClick();
+        dialogWith(R.id.txtStart).findViewById(R.id.txtStart).performClick();
+
+        assertEquals(Questions1_Dl.class.getName(), nextStarted(home).getComponent().getClassName());
+        String drawn = new SharedPreference().getString(app, "questions_type_dl");
+        assertTrue(drawn, drawn.contains("'Polity'") && !drawn.contains("History"));
+    }
+
     private static int examMenusShown() {
         int menus = 0;
         for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
+import Fragments.Downloads_Fragment1;
 import Fragments.Downloads_Fragment2;
 import testsupport.BackendServer;
 
@@ -89,5 +92,35 @@ public class ScreensCourseTest {
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(Main_view_web1.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getString(app, "Mview_msg").contains("<"));
+    }
+
+    /** The row at that position, as the list's adapter binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    // T19: a free note of the notes tab is downloaded once; its row then shows it as downloaded, and the next tap opens it from the card.
+    @Test
+    public void aDownloadedNoteOpensFromTheCardTheNextTime() {
+        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
+        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab(hub, Downloads_Fragment1.class).getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        int free = 0;
+        while (row(list, free).findViewById(R.id.free_icon).getVisibility() != View.VISIBLE) free++;
+
+        row(list, free).findViewById(R.id.tvdes).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(hub).getNextStartedActivity().getAction());
+
+        View downloaded = row(list, free);
+        assertEquals(R.drawable.file_open, shadowOf(downloaded.findViewById(R.id.icon1).getBackground()).getCreatedFromResId());
+        downloaded.findViewById(R.id.tvdes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(hub).getNextStartedActivity().getAction());
     }
 }

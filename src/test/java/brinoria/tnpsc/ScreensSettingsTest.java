@@ -127,7 +127,7 @@ public class ScreensSettingsTest {
     public void backupIsRestored() throws Exception {
         Settings settings = fromTheHome();
         assertEquals("Backup done successfully!", tapAndAwaitToast(settings, R.id.btnBackup));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "TNPSC/myDB.db").length() > 0);
+        assertTrue(new File(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + "myDB.db").length() > 0);
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
         db.execSQL("create table after_backup (id integer)");
         assertEquals("Restore done successfully!", tapAndAwaitToast(settings, R.id.btnRestore));

@@ -50,7 +50,7 @@ public class MainProductView extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
+                showTab(tab.getPosition(), false);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class MainProductView extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        showTab(0);
+        showTab(0, false);
         findViewById(R.id.pdf_account).setOnClickListener(v -> openAccount());
     }
 
@@ -74,10 +74,19 @@ public class MainProductView extends AppCompatActivity {
         startActivity(new Intent(this, prefs.getString3(this, "status").isEmpty() ? MainActivity.class : GroupActivity.class));
     }
 
-    /** Puts a new fragment of the tab in the container, so the tab loads its list again. */
-    void showTab(int position) {
-        Fragment fragment = position == 0 ? new PdfStoreFragment() : new MyProductsFragment();
-        getSupportFragmentManager().beginTransaction().replace(ViewIds.pdf_tab_container, fragment).commitNow();
+    /**
+     * Shows the tab's fragment and hides the other, as a pager keeps both: a list still loading stays
+     * attached for its reply. The first showing, or reload, puts a new fragment, which loads its list.
+     */
+    void showTab(int position, boolean reload) {
+        androidx.fragment.app.FragmentManager fragments = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragments.beginTransaction();
+        Fragment fragment = fragments.findFragmentByTag("tab" + position), other = fragments.findFragmentByTag("tab" + (1 - position));
+        if (other != null) transaction.hide(other);
+        if (fragment != null && reload) transaction.remove(fragment);
+        if (fragment == null || reload) transaction.add(ViewIds.pdf_tab_container, position == 0 ? new PdfStoreFragment() : new MyProductsFragment(), "tab" + position);
+        else transaction.show(fragment);
+        transaction.commitNow();
     }
 
     @Override
@@ -86,11 +95,9 @@ public class MainProductView extends AppCompatActivity {
         if (prefs.getString3(this, "but_click_load").equals("onload")) {
             prefs.putString3(this, "but_click_load", "");
             int position = prefs.getInt2(this, "tabs_pos_but_click");
-            if (tabLayout.getSelectedTabPosition() == position) {
-                showTab(position);
-            } else {
-                tabLayout.getTabAt(position).select();
-            }
+            // The tab loads its list again, then is selected (if it wasn't) with that new list.
+            showTab(position, true);
+            tabLayout.getTabAt(position).select();
         }
     }
 

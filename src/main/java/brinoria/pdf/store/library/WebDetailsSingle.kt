@@ -282,18 +282,18 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         }
 
         viewButton.setOnClickListener {
-            downloadPdf("" + samplePdf, productId, bookTitle, "")
+            downloadPdf("" + samplePdf, productId, bookTitle, sampleFileSize)
         }
 
         viewSampleButton.setOnClickListener {
-            downloadPdf("" + samplePdf1, productId, bookTitle, "")
+            downloadPdf("" + samplePdf1, productId, bookTitle, sampleFileSize1)
         }
 
         buyButton.setOnClickListener {
             val purId = sharedPreference.getString3(this, "purchased_book")
             val purIdAry = purId.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (ArrayList(Arrays.asList(*purIdAry)).indexOf(productId) > -1 || amount == "0") {
-                downloadPdf(fileName, productId, bookTitle, "")
+                downloadPdf(fileName, productId, bookTitle, fileSize)
             } else if (!sharedPreference.getString3(this, "mobile_no").isNullOrEmpty()) {
                 loadPaymentTypes(this)
             } else {
@@ -308,7 +308,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
         }
 
         buySampleButton.setOnClickListener {
-            downloadPdf("" + fileName1, productId, bookTitle, "")
+            downloadPdf("" + fileName1, productId, bookTitle, fileSize1)
         }
 
         transactionTimer = object : CountDownTimer(10000L, 1000L) {
@@ -446,10 +446,10 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
 
                         if (productList.size == 0) {
                             if (PdfStoreUtils.isNetworkAvailable(this@WebDetailsSingle)) {
-                                progressText!!.text = "No Internet Connection"
+                                progressText!!.text = "No PDF Found"
                                 progressText!!.visibility = View.VISIBLE
                             } else {
-                                progressText!!.text = "No PDF Found"
+                                progressText!!.text = "No Internet Connection"
                                 progressText!!.visibility = View.VISIBLE
                             }
                         } else {

@@ -222,6 +222,8 @@ public class BookStoreAccountTest {
         assertEquals(View.VISIBLE, wishes.emptyView.getVisibility());
 
         int first = "101".equals(wishes.wishItems.get(0).get("bookid")) ? 0 : 1;
+        // The row shows the price the store charges, as the book's page does (discount_am; book_amount is the list price).
+        assertEquals("₹ 400", wishRow(wishes, first).amountText.getText().toString());
         wishRow(wishes, first).cartButton.performClick();
         await(() -> "1".equals(wishes.wishItems.get(first).get("in_cart")));
         assertEquals("1", prefs.getString(context, "global_cart_count"));

@@ -178,6 +178,42 @@ public class BookStoreTest {
     }
 
     @Test
+    public void aBookPageReloadsItsOwnBookAfterAnotherBooksPageWasOpened() throws Exception {
+        String userId = registerUser("9876543219");
+        addToCart(userId, "103");
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class,
+                new Intent().putExtra("data_uri", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single")).create();
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Books_View> first =
+                Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, nextStarted()).setup();
+        BrinoriaBookStore_Books_View page = first.get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+
+        // The page's cart icon opens the cart; its row opens the page of 103, which stores that book's link.
+        page.findViewById(IdRes.cart_icon).performClick();
+        first.pause();
+        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class, nextStarted()).setup().get();
+        await(() -> cart.checkoutButton.isEnabled());
+        RecyclerView rows = cart.cartListView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, nextStarted()).create();
+        BrinoriaBookStore_Books_View other = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, nextStarted()).setup().get();
+        await(() -> other.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Indian polity", other.bookTitleText.getText().toString());
+        other.finish();
+
+        // Back in the cart 103 is removed; back on the first page, which reloads after a cart change, 101 shows again.
+        ((BrinoriaBookStore_Cart_list.CartItemAdapter.CartItemViewHolder) rows.findViewHolderForAdapterPosition(0)).removeButton.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(IdRes.logout_yes_btn).performClick();
+        await(() -> cart.cartItems.size() == 1);
+        cart.finish();
+        first.resume();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Group IV guide", page.bookTitleText.getText().toString());
+    }
+
+    @Test
     public void sharingTheBookPageSharesItsTitleAndStoreLink() throws Exception {
         prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
         BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class).setup().get();

@@ -1,6 +1,7 @@
 package brinoria.pdf.store.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -113,7 +114,7 @@ public class PdfCatalogueTest {
     }
 
     public static Fragment tab(MainProductView screen) {
-        return screen.getSupportFragmentManager().findFragmentById(ViewIds.pdf_tab_container);
+        return screen.getSupportFragmentManager().findFragmentByTag("tab" + MainProductView.tabLayout.getSelectedTabPosition());
     }
 
     /** A bound row of the list, as the RecyclerView makes it. */
@@ -129,7 +130,7 @@ public class PdfCatalogueTest {
     }
 
     /** The server's record of the PDFs bought with a number (test data only: the store itself marks nothing bought). */
-    private static void ownedOnServer(String mobile, String productIds) throws Exception {
+    static void ownedOnServer(String mobile, String productIds) throws Exception {
         Object server = BackendServer.ensureStarted();
         Object store = server.getClass().getMethod("store").invoke(server);
         Method obj = store.getClass().getMethod("obj", Object[].class);
@@ -159,6 +160,19 @@ public class PdfCatalogueTest {
         polity.itemView.findViewById(ViewIds.txt_buybook).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY_product_id", ""));
+    }
+
+    @Test
+    public void myPdfsPickedWhileTheCatalogueLoadsLeavesItToFinish() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        MainProductView.tabLayout.getTabAt(1).select();
+        assertTrue(tab(screen) instanceof MyProductsFragment);
+        MainProductView.tabLayout.getTabAt(0).select();
+        assertSame(store, tab(screen));
+        assertEquals(List.of("1", "2"), settled(store));
+        assertEquals(List.of("ALL CATEGORY", "Group IV", "Group II"), store.getCategoryNames());
     }
 
     @Test

@@ -46,14 +46,51 @@ public class PdfPurchaseTest {
 
     /** Follows a shared link of product 1 ("Group IV model papers", Rs. 99, sample and full PDF) as the launcher does. */
     private static WebDetailsSingle openSharedProduct(String id) throws InterruptedException {
+        WebDetailsSingle screen = openLink(id);
+        await(() -> !screen.getProductId().isEmpty());
+        return screen;
+    }
+
+    private static WebDetailsSingle openLink(String id) {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://examapp.example/app/https://www.bookstore.example/pdf_store/pdf-" + id + "?"));
         Main_Indexing launcher = Robolectric.buildActivity(Main_Indexing.class, link).create().get();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(WebDetailsSingle.class.getName(), started.getComponent().getClassName());
-        WebDetailsSingle screen = Robolectric.buildActivity(WebDetailsSingle.class, started).setup().get();
-        await(() -> !screen.getProductId().isEmpty());
-        return screen;
+        return Robolectric.buildActivity(WebDetailsSingle.class, started).setup().get();
+    }
+
+    private static String content(File pdf) throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+    }
+
+    @Test
+    public void aLinkToAPdfTheStoreNoLongerHasSaysNoPdfFound() throws Exception {
+        WebDetailsSingle screen = openLink("99");
+        TextView message = screen.findViewById(R.id.progress_text);
+        await(() -> message.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("No PDF Found", message.getText().toString());
+    }
+
+    /** The sample and the PDF share one file: a login that owns the product then opens the PDF, not the sample kept. */
+    @Test
+    public void afterItsSampleALoginThatOwnsTheProductOpensTheWholePdf() throws Exception {
+        PdfCatalogueTest.ownedOnServer("9876500014", "1");
+        WebDetailsSingle screen = openSharedProduct("1");
+        File pdf = new File(new File(screen.getFilesDir(), "Group IV model papers"), "1");
+        screen.findViewById(R.id.txt_viewbook).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(content(pdf).contains("(Sample pages)"));
+
+        assertEquals("application/pdf", shadowOf(screen).getNextStartedActivity().getType());
+
+        screen.findViewById(R.id.txt_buybook).performClick();
+        RegPhone reg = Robolectric.buildActivity(RegPhone.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        PdfDetailsTest.logIn(reg, "9876500014");
+        assertTrue(reg.isFinishing());
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(content(pdf).contains("(Pages: 120)"));
     }
 
     private static String text(WebDetailsSingle screen, int id) {

@@ -96,6 +96,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         cartButton.setOnClickListener(v -> addToCart());
         findViewById(IdRes.iconn).setOnClickListener(v -> share());
         refreshCartCount();
+        appUrl = prefs.getString(this, "app_url");
         loadBook();
     }
 
@@ -140,7 +141,6 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         contentLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         loadingAnimation.start();
-        appUrl = prefs.getString(this, "app_url");
         final JSONObject request = new JSONObject();
         try {
             request.put("last_id", "0");

@@ -195,7 +195,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
         public void onBindViewHolder(@NonNull WishListViewHolder holder, int position) {
             HashMap<String, Object> book = items.get(position);
             holder.titleText.setText("" + book.get("title"));
-            holder.amountText.setText("₹ " + book.get("book_amount"));
+            holder.amountText.setText("₹ " + book.get("discount_am"));
             holder.cartButton.setText("1".equals(book.get("in_cart")) ? "GO TO CART" : "ADD TO CART");
             Glide.with(context).load("" + book.get("thumbnail_image")).into(holder.bookImage);
             holder.itemView.setOnClickListener(new WishListLinkClickListener(this, position));
