@@ -210,6 +210,25 @@ public class QuizTestTitleTest {
         assertTrue(sent.getString("ques"), sent.getString("ques").matches("<font face='bamini'>[\\u0B80-\\u0BFF ]+ எத்தனை\\?</font>"));
     }
 
+    // T23: the Bamini quiz's Go-to asks for a question number and shows that question.
+    @Test
+    public void goToOfATestShowsTheQuestionAsked() {
+        ActivityTestTitle title = openFromLink();
+        Dialog test = openTestOfGeneralTamil(title);
+        tap(test, "gFjp - m");
+        test.findViewById(R.id.txtStart).performClick();
+        Questions1_bamini quiz = Robolectric.buildActivity(Questions1_bamini.class, shadowOf(title).getNextStartedActivity()).setup().get();
+        quiz.findViewById(R.id.goto_but).performClick();
+        Dialog go = newest(R.id.editTextGo);
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("3");
+        go.findViewById(R.id.btnGo).performClick();
+        assertEquals("You can go from 1 to 2 questions only", ShadowToast.getTextOfLatestToast());
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("2");
+        go.findViewById(R.id.btnGo).performClick();
+        assertEquals("2/2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+        assertTrue(!go.isShowing());
+    }
+
     @Test
     public void theTestStartsOnlyWithTickedPartsAndACountWithinTheirTotal() {
         ActivityTestTitle title = openFromLink();

@@ -118,12 +118,13 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         }
         // The daily test's first values, which the Tests tab, Settings and Questions1 read: no settings chosen yet,
         // Utils' alarm time, the seek bar's least number of questions, each shown question marked used, a fresh
-        // draw, and today as the day the test is for.
+        // draw. Each start makes today the day the test is for, so a test taken on an earlier day stands for that day only.
         String[] firstValues = {"settings_status", "no", "hour", Utils.alarmHour, "minute", Utils.alarmMinute, "daily_test_question",
-                "" + Utils.dailyTestMinQues, "updateDailyTest", "1", "random_array_value1", "0", "date", Utils.getDate()};
+                "" + Utils.dailyTestMinQues, "updateDailyTest", "1", "random_array_value1", "0"};
         for (int i = 0; i < firstValues.length; i += 2) {
             if (settings.getString(this, firstValues[i]).isEmpty()) settings.putString(this, firstValues[i], firstValues[i + 1]);
         }
+        settings.putString(this, "date", Utils.getDate());
         billingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showAds());
         // The form sends its feedback itself; the home needs nothing back.
         feedbackLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
@@ -454,6 +455,10 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.nav_course) {
             openCourse();
         } else if (id == R.id.nav_model_exam) {
+            // A model exam draws from the whole question bank, not from the test set up last (a school-book or
+            // CCSE test sets its query up for new_book_questions).
+            new SharedPreference1().putString(this, "query", "");
+            new SharedPreference1().putString(this, "userQues", "");
             startActivity(new Intent(this, Questions1_model.class));
         } else if (id == R.id.nav_school_books) {
             startActivity(new Intent(this, ActivityNewSyllabus.class));

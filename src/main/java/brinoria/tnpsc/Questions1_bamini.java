@@ -162,6 +162,7 @@ public class Questions1_bamini extends AppCompatActivity {
         challengeButton.setOnClickListener(new QuestionsBaminiClickListener(this, 1));
         keyButton.setOnClickListener(new Questions1BaminiAnswerListener(this, 1));
         helpOption.setOnClickListener(new BaminiClickListener(this, 0));
+        gotoButton.setOnClickListener(v -> showGotoDialog());
         loadRewardAd();
         InterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdRequest.Builder().build(), new PracticeAdLoader(this));
 
@@ -561,6 +562,20 @@ public class Questions1_bamini extends AppCompatActivity {
 
     public void showPracticeAd() {
         practiceAd.show(this);
+    }
+
+    /** Go-to: asks which question to show; Go (listeners.ActionClickListener2 6) jumps there. Moved from search/j_2 12. */
+    public void showGotoDialog() {
+        Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_MinWidth);
+        dialog.setContentView(R.layout.gotoques);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        Button button = (Button) Fragments.DialogStyler.styleWindowAndFind(0, dialog.getWindow(), dialog, R.id.btnGo);
+        TextView text = dialog.findViewById(R.id.txtContent);
+        EditText editText = dialog.findViewById(R.id.editTextGo);
+        text.setText("நீங்கள் எந்த கேள்விக்கு செல்ல வேண்டும்?");
+        button.setText("செல்ல");
+        button.setOnClickListener(new brinoria.tnpsc.listeners.ActionClickListener2(6, this, editText, dialog));
+        dialog.show();
     }
 
     /** Notes pad over the current question; Clear wipes the drawing and Cancel closes it. */

@@ -188,7 +188,7 @@ public class QuizModelExamTest {
         Dialog go = dialogWith(R.id.editTextGo);
         ((EditText) go.findViewById(R.id.editTextGo)).setText("2");
         click(go, R.id.btnGo);
-        assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
+        assertEquals("2 / " + opened.totalQuestionCount, ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
         assertFalse(go.isShowing());
     }
 
@@ -224,6 +224,6 @@ public class QuizModelExamTest {
         opened.countdown.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, opened.navigationMode);
-        assertEquals("2 / 2", ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
+        assertEquals("2 / " + opened.totalQuestionCount, ((TextView) opened.findViewById(R.id.quescunt)).getText().toString());
     }
 }

@@ -301,6 +301,16 @@ public class QuizSchoolBooksTest {
         }
     }
 
+    // T27 after T24: the drawer's model exam draws from the whole question bank, not from the school-book test set up last.
+    @Test
+    public void aModelExamAfterASchoolBooksTestDrawsFromTheQuestionBank() throws Exception {
+        through(schoolBooks(), SUBJECTS[0], "தேர்வு", new String[]{"10 ஆம் வகுப்பு", "Start"}, Questions1_books.class);
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_model_exam, 0);
+        Questions1_model exam = Robolectric.buildActivity(Questions1_model.class, HomePopupTest.started(app, Questions1_model.class, 800)).setup().get();
+        assertTrue(exam.totalQuestionCount > 2);
+    }
+
     // T24: the practice's bookmark marks the new_book_questions row; School Books' Bookmarks open exactly the marked rows.
     @Test
     public void theBookmarksOpenTheQuestionBookmarkedInAPractice() throws Exception {

@@ -146,6 +146,28 @@ public class QuizTestTabTest {
         return rows;
     }
 
+    // The next day's start makes the daily test today's: the test taken yesterday (under the day that yesterday's start set) no longer answers for today.
+    @Test
+    public void theNextDaysStartOffersTodaysTestNotYesterdaysReport() throws Exception {
+        testsTab();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
+        // What yesterday left behind: that start's day, Questions1's "used" mark and the score it kept for that day.
+        prefs.putString(app, "date", yesterday);
+        prefs.putString(app, "dailytest", "no");
+        app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null).execSQL("INSERT INTO daily_test (date,totques) values (?,'10')", new Object[]{yesterday});
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Main_Activity main = HomeScreenTest.openHome(app);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.daily_testt).performClick();
+        assertEquals(null, nextStarted(main));
+        assertEquals("Daily Test Settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(today, prefs.getString(app, "date"));
+    }
+
     @Test
     public void theDailyTestIsRefusedOnceSwitchedOffInSettings() throws Exception {
         Main_Activity main = testsTab();

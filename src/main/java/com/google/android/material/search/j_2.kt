@@ -138,28 +138,7 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
                 v.updateProgress()
             }
 
-            12 -> {
-                val v = target as Questions1_bamini
-
-                val dialog = Dialog(v, android.R.style.Theme_DeviceDefault_Dialog_MinWidth)
-                dialog.setContentView(R.layout.gotoques)
-
-                val window = dialog.window
-                // The dialog window is forced to full size; window!! throws if the dialog has no
-                // window.
-                window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-                val button = DialogStyler.styleWindowAndFind(0, window, dialog, R.id.btnGo) as Button
-                val text = dialog.findViewById<View>(R.id.txtContent) as TextView
-                val editText = dialog.findViewById<View>(R.id.editTextGo) as EditText
-
-                text.setText("நீங்கள் எந்த கேள்விக்கு செல்ல வேண்டும்?")
-                button.setText("செல்ல")
-
-                // Branches 12 and 16 build the same go-to-question dialog and differ only in
-                // screen type and button listener.
-                button.setOnClickListener(ActionClickListener2(6, v, editText, dialog))
-                dialog.show()
-            }
+            12 -> (target as Questions1_bamini).showGotoDialog() // cut into Questions1_bamini.showGotoDialog
 
             16 -> {
                 val v = target as Questions2
