@@ -16,7 +16,6 @@ public final class ViewIds {
     public static final int check_internet = R.id.check_internet;
     public static final int in_txt = R.id.in_txt;
     public static final int language_radio = R.id.language_radio;
-    public static final int pdf_fragment_container = R.id.pdf_fragment_container;
     public static final int pdf_tabs = R.id.pdf_tabs;
     public static final int pdf_tab_container = R.id.pdf_tab_container;
     public static final int loadwebview = R.id.loadwebview;

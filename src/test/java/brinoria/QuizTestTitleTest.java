@@ -2,6 +2,7 @@ package brinoria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -304,6 +306,35 @@ public class QuizTestTitleTest {
         assertEquals(1, shown.totalQues);
         String marked = DatabaseUtils.stringForQuery(new DatabaseHelper(app).getReadableDatabase(), "select ques from new_book_questions where ques_id=?", new String[]{quiz.questionIds[0]});
         assertTrue(shadowOf((WebView) shown.findViewById(R.id.ques_view)).getLastLoadDataWithBaseURL().data.contains(marked));
+    }
+
+    /** General Tamil's practice of a part's topic, as a user opens it. */
+    Questions1 practise(ActivityTestTitle title, String part) {
+        title.findViewById(R.id.text_others_syllabus_tamil).performClick();
+        newest(R.id.txtPractice).findViewById(R.id.txtPractice).performClick();
+        tap(newest(R.id.common_topicId), part);
+        tap(newest(R.id.common_topicId), "nghJj; jkpo;");
+        return Robolectric.buildActivity(Questions1.class, shadowOf(title).getNextStartedActivity()).setup().get();
+    }
+
+    // T5: a CCSE topic's practice offers to go back to its own last question, and no other topic's.
+    @Test
+    public void aTopicsPracticeOffersOnlyItsOwnPlaceToGoBackTo() {
+        ActivityTestTitle title = openFromLink();
+        Questions1 first = practise(title, "gFjp - ,");
+        first.findViewById(R.id.next).performClick();
+        first.findViewById(R.id.next).performClick();
+
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, practise(title, "gFjp - m").totalQues);
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+
+        Questions1 again = practise(title, "gFjp - ,");
+        android.app.AlertDialog resume = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Go back to ques 3", resume.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        resume.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 / 5", ((TextView) again.findViewById(R.id.quescunt)).getText().toString());
     }
 
     @Test

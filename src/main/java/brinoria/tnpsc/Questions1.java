@@ -102,7 +102,7 @@ public class Questions1 extends Activity {
     private float mUpPosX;
     private float mUpPosY;
     float MOVE_THRESHOLD_DP;
-    String qry = "", tab_name = "questions";
+    String qry = "", qryValues = "", tab_name = "questions";
     LayoutInflater inflater3;
     View popupView;
     PopupWindow pw1;
@@ -1389,6 +1389,8 @@ public class Questions1 extends Activity {
                 tab_name = "new_book_questions";
                 qry = "select ques_id, syllabus_title_id, syllabus, part_id, part, '', '', '', syllabus_title, '', '', type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, '', '1', bookmark, '0', user_ans"
                         + " from new_book_questions where syllabus=? and part=? and syllabus_title=?";
+                // Its values are not in the query text, so the position is kept under both.
+                qryValues = java.util.Arrays.asList(sub_cat1, sub_cat2, sub_cat4).toString();
             }
         } else if (questionMode.equals("test")) {
             // The saved "query" fragment is appended after the isactive filter, then a random pick
@@ -1433,8 +1435,8 @@ public class Questions1 extends Activity {
         // count here, 0 on the first load, because it is set below. The dialog's buttons run later
         // on the UI thread, after the arrays below are filled.
         if (questionMode.equals("practice")
-                && (mPreferences.getInt(this, qry + "") != totalQues || mPreferences.getInt(this, qry + "") == 1)) {
-            alertGoToPreviouslyAttendedQues((mPreferences.getInt(this, qry + "")));
+                && (mPreferences.getInt(this, qry + qryValues) != totalQues || mPreferences.getInt(this, qry + qryValues) == 1)) {
+            alertGoToPreviouslyAttendedQues((mPreferences.getInt(this, qry + qryValues)));
         }
 
         System.out.println("Query  " + qry);
@@ -1573,7 +1575,7 @@ public class Questions1 extends Activity {
 
         if (questionMode.equals("practice")) {
             // Saves the position under the query text; ques_load reads it back to offer a resume.
-            mPreferences.putInt(this, qry + "", vall);
+            mPreferences.putInt(this, qry + qryValues, vall);
         }
 
         System.out.println("vall " + vall);

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
+import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 import brinoria.pdf.store.library.MainProductView;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
@@ -64,6 +68,26 @@ public class HomeLauncherTest {
         MainProductView store = Robolectric.buildActivity(MainProductView.class, shadowOf(app).getNextStartedActivity()).setup().get();
         store.onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromTheBookStoreThatALinkOpenedReachesTheApp() {
+        testsupport.BackendServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        // A book's link: Back goes from the book to the store's home, and from there to the app.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/https://www.bookstore.example/bookstore/single.php?id=101&c=mail&single"));
+        Robolectric.buildActivity(Main_Indexing.class, link).setup();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, shadowOf(app).getNextStartedActivity()).create();
+        Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The store's home link does the same; a store opened later from the app's home just closes.
+        Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/brinoria_books"))).setup();
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get().onBackPressed();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -92,6 +92,8 @@ public class MainProductView extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The static tab bar is the one of the store on screen, not of another store opened since (the account's lists).
+        tabLayout = findViewById(ViewIds.pdf_tabs);
         if (prefs.getString3(this, "but_click_load").equals("onload")) {
             prefs.putString3(this, "but_click_load", "");
             int position = prefs.getInt2(this, "tabs_pos_but_click");

@@ -175,12 +175,20 @@ public class PdfCatalogueTest {
         assertEquals(List.of("ALL CATEGORY", "Group IV", "Group II"), store.getCategoryNames());
     }
 
+    /** The account's (GroupActivity) "Purchased PDFs" link, clicked once the account has its reply. */
+    private static ActivityController<UserPurchaseList> purchasedList() throws InterruptedException {
+        GroupActivity account = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        TextView count = account.findViewById(ViewIds.purchasedpdf_count);
+        await(() -> count.getText().length() > 0);
+        account.findViewById(ViewIds.purchasedpdf).performClick();
+        return Robolectric.buildActivity(UserPurchaseList.class, shadowOf(account).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void myPdfsListsWhatTheNumberBoughtAndOffersTheStoreWhenNothingIs() throws Exception {
         ownedOnServer("9876500012", "2");
         prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500012").commit();
-        UserPurchaseList mine = Robolectric.buildActivity(UserPurchaseList.class).setup().get();
-        MyProductsFragment list = (MyProductsFragment) mine.getSupportFragmentManager().findFragmentById(ViewIds.pdf_fragment_container);
+        MyProductsFragment list = (MyProductsFragment) tab(purchasedList().get());
         // The end of the list asks for the next page behind a null placeholder, dropped when the reply comes.
         await(() -> list.adapter != null && !list.products.contains(null));
         assertEquals(1, list.products.size());
@@ -189,16 +197,27 @@ public class PdfCatalogueTest {
         assertEquals("View PDF2", text(polity, ViewIds.txt_buybook1));
         assertEquals("2", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
 
+        // A number that bought nothing: the account's list offers the store, and Buy PDF shows its catalogue.
         prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500013").commit();
-        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
-        settled((PdfStoreFragment) tab(screen));
-        MainProductView.tabLayout.getTabAt(1).select();
-        MyProductsFragment none = (MyProductsFragment) tab(screen);
+        ActivityController<MainProductView> store = Robolectric.buildActivity(MainProductView.class).setup().pause().stop();
+        ActivityController<UserPurchaseList> mine = purchasedList();
+        MyProductsFragment none = (MyProductsFragment) tab(mine.get());
         await(() -> none.emptyText.getText().length() > 0);
         assertEquals(View.VISIBLE, none.purchaseButton.getVisibility());
         assertEquals("You Are Not Purchase Any PDF Books.", none.emptyText.getText().toString());
         none.purchaseButton.performClick();
-        settled((PdfStoreFragment) tab(screen));
+        assertEquals(0, MainProductView.tabLayout.getSelectedTabPosition());
+        settled((PdfStoreFragment) tab(mine.get()));
+
+        // Back in the store below, its own My PDFs' Buy PDF turns its own tabs.
+        mine.pause().stop().destroy();
+        store.restart().resume();
+        ((com.google.android.material.tabs.TabLayout) store.get().findViewById(ViewIds.pdf_tabs)).getTabAt(1).select();
+        MyProductsFragment storeNone = (MyProductsFragment) tab(store.get());
+        await(() -> storeNone.emptyText.getText().length() > 0);
+        storeNone.purchaseButton.performClick();
+        assertTrue(tab(store.get()) instanceof PdfStoreFragment);
+        assertTrue(!tab(store.get()).isHidden());
     }
 
     @Test

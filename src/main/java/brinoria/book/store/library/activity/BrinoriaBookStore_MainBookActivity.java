@@ -112,6 +112,17 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         if (drawerLayout.isDrawerOpen(menuContainer)) {
             drawerLayout.closeDrawer(menuContainer, true);
         } else {
+            // A store that a link opened has no screen of the app beneath it: Back opens the one that
+            // Main_Indexing named, once. The store's own screens that reopen it say via_deeplink false.
+            String parent = prefs.getString(this, "USER_APP_OPEN_FROM_ACTIVITY");
+            prefs.putString(this, "USER_APP_OPEN_FROM_ACTIVITY", "");
+            if (getIntent().getBooleanExtra("via_deeplink", true) && !parent.isEmpty()) {
+                try {
+                    startActivity(new Intent(this, Class.forName(parent)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             super.onBackPressed();
         }
     }
