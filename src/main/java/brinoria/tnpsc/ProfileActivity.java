@@ -138,7 +138,7 @@ public class ProfileActivity extends AppCompatActivity {
         dist_txt = (TextView) findViewById(R.id.dist_txt);
         ImageView refresh_butt = (ImageView) findViewById(R.id.refresh_butt);
 
-        File file = new File(Environment.getExternalStorageDirectory().toString()+"//.Vendor_TNPSC/user_image.jpg");
+        File file = new File(Environment.getExternalStorageDirectory().toString()+"//.Brinoria_TNPSC/user_image.jpg");
 
         if (file.exists()) {
             String fi=file.getPath();

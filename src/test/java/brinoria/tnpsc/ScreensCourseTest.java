@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -122,5 +129,40 @@ public class ScreensCourseTest {
         downloaded.findViewById(R.id.tvdes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_VIEW, shadowOf(hub).getNextStartedActivity().getAction());
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    // T18: a registered user enters, in the hub's drawer, an activation code that another user has used: it is refused
+    // as used, and the course stays unbought.
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aUsedActivationCodeIsRefusedAsUsed() throws Exception {
+        Main_Activity home = HomeScreenTest.openHome(app);
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
+        Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 800)).setup();
+        ScreensProfileTest.register();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
+        drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
+        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 800)).setup().get();
+
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_code, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog form = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        editText(form.getWindow().getDecorView()).setText("MG4-USED-0001");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BooleanSupplier answered = () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Activation");
+        waitFor(answered);
+        assertEquals("This Activation Code is Already Used", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNotEquals("3", prefs.getString(app, "p_status"));
     }
 }

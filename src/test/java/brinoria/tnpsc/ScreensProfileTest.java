@@ -5,25 +5,37 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -96,5 +108,38 @@ public class ScreensProfileTest {
         assertTrue(c.getString(1), c.getString(1).matches("\\d\\d-\\d\\d-\\d\\d-\\d\\d"));
         c.close();
         assertNotEquals("3", new SharedPreference().getString(app, "p_status"));
+    }
+
+    /** The profile screen that the home's drawer entry Mission Group-IV opens for a user not yet registered. */
+    private static ProfileActivity profileFromHome(Main_Activity home) throws Exception {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_course, 0);
+        return Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(home.getApplication(), ProfileActivity.class, 800)).setup().get();
+    }
+
+    // T17: a picture picked and cropped for the profile shows again when the profile is opened the next time.
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void croppedPictureShowsOnTheNextVisit() throws Exception {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        Main_Activity home = HomeScreenTest.openHome(RuntimeEnvironment.getApplication());
+        ProfileActivity profile = profileFromHome(home);
+        profile.findViewById(R.id.profilee).performClick();
+        ShadowActivity screen = shadowOf(profile);
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        // the crop app writes the cropped picture where the profile asks it to
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try (FileOutputStream s = new FileOutputStream(out)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, s);
+        }
+        screen.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        profile.finish();
+
+        ImageView picture = profileFromHome(home).findViewById(R.id.profilee);
+        assertNotEquals(R.drawable.empty, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

@@ -262,7 +262,8 @@ final class CoursePart {
     private static Reply coupon(Store store, Request r) {
         String registration = r.get("registrationid").replace("-", "");
         JsonObject user = registration.isEmpty() ? null : store.find("courseUsers", "registrationid", registration);
-        JsonObject code = store.find("activationCodes", "code", r.get("coupon"));
+        // the app sends the code without its dashes
+        JsonObject code = store.rows("activationCodes", c -> str(c, "code").replace("-", "").equals(r.get("coupon"))).stream().findFirst().orElse(null);
         String status;
         if (user == null) status = "Invalid Registration ID";
         else if (code == null) status = "Activation Code Does Not Exist";

@@ -27,6 +27,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Check_out;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_OnlinePaymentActivity;
@@ -282,5 +283,50 @@ public class BookStoreCheckoutTest {
         assertEquals("https://shop.example/apkdata/response.php", result.getStringExtra("url"));
         assertTrue(result.getStringExtra("post").startsWith("ORDERID=" + orderId + "&STATUS=FAILURE"));
         assertTrue(page.isFinishing());
+    }
+
+    /** Fills the profile screen's shown address block with a picked state and district, and saves it. */
+    private static void saveAddress(BrinoriaBookStore_Main_profile profile, boolean first, String line) throws Exception {
+        (first ? profile.addressEdit1 : profile.addressEdit2).setText(line);
+        (first ? profile.pinEdit1 : profile.pinEdit2).setText("600001");
+        (first ? profile.stateEdit1 : profile.stateEdit2).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.search.SearchDialog && ShadowDialog.getLatestDialog().isShowing());
+        BookStoreProfileTest.pickFirst();
+        (first ? profile.distEdit1 : profile.distEdit2).performClick();
+        BookStoreProfileTest.pickFirst();
+        profile.submitCard.performClick();
+        await(profile::isFinishing);
+    }
+
+    @Test
+    public void anAddressCanBeAddedAfterTheLastIsRemovedAndTwoLeaveNoAdd() throws Exception {
+        addToCart("101");
+        BrinoriaBookStore_Check_out checkout = openCheckout(new Intent());
+        checkout.changeAddressText.performClick();
+        ActivityController<BrinoriaBookStore_AddressViewActivity> controller = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class, nextStarted()).setup();
+        BrinoriaBookStore_AddressViewActivity addresses = controller.get();
+        addresses.findViewById(IdRes.address_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.logout_yes_btn).performClick();
+        await(() -> addresses.addressView.getVisibility() == View.GONE);
+
+        // With none left, the new address goes in the profile screen's shown first block.
+        addresses.findViewById(IdRes.add_address_card).performClick();
+        BrinoriaBookStore_Main_profile profile = Robolectric.buildActivity(BrinoriaBookStore_Main_profile.class, nextStarted()).setup().get();
+        assertEquals(View.VISIBLE, profile.backCard1.getVisibility());
+        saveAddress(profile, true, "7 Bazaar Street");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, addresses.addressView.getVisibility());
+
+        // A second one goes in the second block; with two, the screen offers no further add.
+        addresses.findViewById(IdRes.add_address_card).performClick();
+        BrinoriaBookStore_Main_profile second = Robolectric.buildActivity(BrinoriaBookStore_Main_profile.class, nextStarted()).setup().get();
+        saveAddress(second, false, "8 Mill Road");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, addresses.secondaryAddressView.getVisibility());
+        assertEquals(View.GONE, addresses.findViewById(IdRes.add_address_card).getVisibility());
+        JSONArray stored = post(new JSONObject().put("action", "get_profile").put("user_id", userId)).getJSONArray("address");
+        assertEquals(2, stored.length());
+        assertEquals("7 Bazaar Street", stored.getJSONObject(0).getString("addressline1"));
+        assertEquals("8 Mill Road", stored.getJSONObject(1).getString("addressline1"));
     }
 }

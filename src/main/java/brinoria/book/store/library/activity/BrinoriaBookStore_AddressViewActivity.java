@@ -56,7 +56,8 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             // The profile screen adds the address; in address_view it reads "action" (add, edit1 or edit2).
             Intent profile = new Intent(this, BrinoriaBookStore_Main_profile.class);
             profile.putExtra("call_from", "address_view");
-            profile.putExtra("action", "add");
+            // With no address left the profile screen's first block takes the new one (edit1); "add" fills its second.
+            profile.putExtra("action", addressView.getVisibility() == View.GONE ? "edit1" : "add");
             startActivity(profile);
         });
         refreshAddress();
@@ -110,6 +111,8 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             cards[i].setVisibility(View.GONE);
         }
         emptyText.setVisibility(shown == 0 ? View.VISIBLE : View.GONE);
+        // Two addresses fill both of the profile screen's blocks: another "add" would replace the second.
+        findViewById(IdRes.add_address_card).setVisibility(shown == 2 ? View.GONE : View.VISIBLE);
         if (!chosenShown) {
             prefs.putString(this, "delivery_address", shown == 0 ? "" : "" + addressView.getTag());
         }
