@@ -26,7 +26,9 @@ import java.util.List;
 
 /**
  * Shows one push notification: the noti_cal row whose id came in "idd" (NotificationHelper's tap
- * intent, Noti_Fragment), or the message extra when the notification was never stored (id 0).
+ * intent, Noti_Fragment), or the title and message extras when the notification was never stored
+ * (id 0). The heading is the notification's bm, which every caller hands as "title" and which a
+ * saved copy keeps as its title.
  * The text can be copied, sent to an app from a list, or sent through WhatsApp (STActivityHandler
  * and ShareTextRunnable); links in it open outside the app. Opened from a notification ("Noti_add"
  * 1), leaving goes to Main_open, since no screen of the app lies behind it.
@@ -57,10 +59,11 @@ public class ST_Activity extends AppCompatActivity {
             not_id = extras.getInt("idd");
             fromNotification = extras.getInt("Noti_add");
             contentText = extras.getString("message", "");
+            titleText = extras.getString("title", "");
         }
         if (not_id != 0) {
             db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
-            Cursor c = db.rawQuery("select title, message from noti_cal where id=?", new String[]{String.valueOf(not_id)});
+            Cursor c = db.rawQuery("select bm, message from noti_cal where id=?", new String[]{String.valueOf(not_id)});
             if (c.moveToFirst()) {
                 titleText = c.getString(0);
                 contentText = c.getString(1);

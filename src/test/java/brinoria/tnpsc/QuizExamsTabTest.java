@@ -292,6 +292,19 @@ public class QuizExamsTabTest {
         assertTrue(drawn, drawn.contains("'Polity'") && !drawn.contains("History"));
     }
 
+    // T8: a practised question shared as "Question and answer" carries its answer (the server's cans is the letter, as the app reads it).
+    @Test
+    public void anExtraExamQuestionIsSharedWithItsAnswer() throws Exception {
+        examMenuItem("group4", R.id.txt_practice).performClick();
+        shownText("History").performClick();
+        Questions1_Dl quiz = Robolectric.buildActivity(Questions1_Dl.class, nextStarted(home)).setup().get();
+        quiz.findViewById(R.id.challenge_but).performClick();
+        Dialog share = dialogWith(R.id.radioButton2a);
+        share.findViewById(R.id.radioButton2a).performClick();
+        String text = ((android.widget.TextView) share.findViewById(R.id.editText1a)).getText().toString();
+        assertTrue(text, text.contains("Answer : " + CodetoTamilUtil.convertToTamil(0, "Pakistan")));
+    }
+
     private static int examMenusShown() {
         int menus = 0;
         for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +31,7 @@ public class ScreensNotificationReaderTest {
         Application app = RuntimeEnvironment.getApplication();
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
-        db.execSQL("insert into noti_cal(title, message) values (?, ?)", new Object[]{"Group 4 result", "<b>Results</b> are out"});
+        db.execSQL("insert into noti_cal(title, message, bm) values (?, ?, ?)", new Object[]{"TNPSC", "<b>Results</b> are out", "Group 4 result"});
 
         Intent intent = new Intent(app, ST_Activity.class).putExtra("idd", 1).putExtra("Noti_add", 1);
         ST_Activity activity = Robolectric.buildActivity(ST_Activity.class, intent).setup().get();
@@ -42,5 +46,35 @@ public class ScreensNotificationReaderTest {
         // Opened from a notification, leaving goes to the app's first screen.
         activity.onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String heading(Intent intent) {
+        ST_Activity reader = Robolectric.buildActivity(ST_Activity.class, intent).setup().get();
+        return ((TextView) reader.findViewById(R.id.sticky)).getText().toString();
+    }
+
+    // T32/B5: the reader's heading is the one the notification showed (bm, the "title" every caller
+    // hands), from the inbox and from the tap on a push that is not stored ("h").
+    @Test
+    public void aPushOpensUnderTheHeadingItShowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.notificationHelper = new NotificationHelper(service);
+        service.notificationHelper.context = service;
+        service.prefs = new PrefsHelper();
+        JSONObject push = new JSONObject().put("title", "TNPSC").put("date", "2026-12-17").put("time", "10:00")
+                .put("bm", "Group%204%20result").put("ntype", "bt").put("url", "").put("pac", "");
+        service.processNotificationData(push.put("type", "st").put("message", "Hall tickets are out"));
+        service.processNotificationData(push.put("type", "h").put("message", "Answer key is out"));
+
+        Noti_Fragment inbox = Robolectric.buildActivity(Noti_Fragment.class).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.noti_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertEquals("Group 4 result", heading(shadowOf(inbox).getNextStartedActivity()));
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Group 4 result", heading(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent()));
     }
 }
