@@ -11,12 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import brinoria.tnpsc.Questions1ModelHandler;
 import brinoria.tnpsc.Questions1ModelSaveThread;
 import brinoria.tnpsc.Questions1_model;
-import brinoria.tnpsc.Utils;
 
 /**
  * A button of a dialog; mode picks the screen and activity must be of the matching type.
- * 3: Questions1_model's report Submit, posted by Questions1ModelSaveThread off the main thread. An
- * empty remark is refused, and nothing is sent without a network.
+ * 3: Questions1_model's report Submit, posted by Questions1ModelSaveThread off the main thread, as
+ * listeners.ReportSubmitListener.submit sends every report dialog's remark.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final AppCompatActivity activity;
@@ -36,15 +35,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (mode) {
             case 3: {
                 Questions1_model questionsModel = (Questions1_model) activity;
-                if (text.getText().toString().length() == 0) {
-                    Utils.toast_center(questionsModel, "Please enter your Queries");
-                } else if (Utils.isNetworkAvailable(questionsModel)) {
-                    new Questions1ModelSaveThread(questionsModel, (EditText) text, new Questions1ModelHandler(questionsModel, Looper.getMainLooper())).start();
-                    dialog.dismiss();
-                    Utils.toast_center(questionsModel, "Report sent, Thank you..");
-                } else {
-                    Utils.toast_center(questionsModel, "No internet connection");
-                }
+                listeners.ReportSubmitListener.submit(questionsModel, text, dialog,
+                        () -> new Questions1ModelSaveThread(questionsModel, (EditText) text, new Questions1ModelHandler(questionsModel, Looper.getMainLooper())).start());
                 break;
             }
             default:

@@ -1,9 +1,11 @@
 package listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import brinoria.tnpsc.BaminiHandler;
 import brinoria.tnpsc.BooksHandler;
@@ -41,32 +43,32 @@ public final class ReportSubmitListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Questions1_books questions = (Questions1_books) target;
-                if (remark.getText().toString().length() == 0) {
-                    Utils.toast_center(questions, "Please enter your Queries");
-                } else if (Utils.isNetworkAvailable(questions)) {
-                    new Questions1BooksTextThread(questions, remark, new BooksHandler(questions, Looper.getMainLooper())).start();
-                    dialog.dismiss();
-                    Utils.toast_center(questions, "Report sent, Thank you..");
-                } else {
-                    Utils.toast_center(questions, "No internet connection");
-                }
+                submit(questions, remark, dialog, () -> new Questions1BooksTextThread(questions, remark, new BooksHandler(questions, Looper.getMainLooper())).start());
                 break;
             }
             case 4: {
                 Questions1_bamini questions = (Questions1_bamini) target;
-                if (remark.getText().toString().length() == 0) {
-                    Utils.toast_center(questions, "Please enter your Queries");
-                } else if (Utils.isNetworkAvailable(questions)) {
-                    new TextWriterThread(questions, remark, new BaminiHandler(questions, Looper.getMainLooper())).start();
-                    dialog.dismiss();
-                    Utils.toast_center(questions, "Report sent, Thank you..");
-                } else {
-                    Utils.toast_center(questions, "No internet connection");
-                }
+                submit(questions, remark, dialog, () -> new TextWriterThread(questions, remark, new BaminiHandler(questions, Looper.getMainLooper())).start());
                 break;
             }
             default:
                 break;
+        }
+    }
+
+    /**
+     * A report dialog's Send: an empty remark is refused and nothing is sent without a network;
+     * otherwise send starts the screen's own poster, the dialog closes and the user is thanked.
+     */
+    public static void submit(Context context, TextView remark, Dialog dialog, Runnable send) {
+        if (remark.getText().toString().length() == 0) {
+            Utils.toast_center(context, "Please enter your Queries");
+        } else if (Utils.isNetworkAvailable(context)) {
+            send.run();
+            dialog.dismiss();
+            Utils.toast_center(context, "Report sent, Thank you..");
+        } else {
+            Utils.toast_center(context, "No internet connection");
         }
     }
 }

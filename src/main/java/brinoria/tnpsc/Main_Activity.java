@@ -457,8 +457,9 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.nav_model_exam) {
             // A model exam draws from the whole question bank, not from the test set up last (a school-book or
             // CCSE test sets its query up for new_book_questions).
-            new SharedPreference1().putString(this, "query", "");
-            new SharedPreference1().putString(this, "userQues", "");
+            SharedPreference1 quizSettings = new SharedPreference1();
+            quizSettings.putString(this, "query", "");
+            quizSettings.putString(this, "userQues", "");
             startActivity(new Intent(this, Questions1_model.class));
         } else if (id == R.id.nav_school_books) {
             startActivity(new Intent(this, ActivityNewSyllabus.class));
