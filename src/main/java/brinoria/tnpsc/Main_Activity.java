@@ -473,7 +473,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             startActivity(new Intent(this, brinoria.tn.police.exams.activity.WebviewActivity.class)
                     .putExtra("title", getString(R.string.nav_police)).putExtra("message", "https://main-portal.example/"));
         } else if (id == R.id.nav_book_store) {
-            startActivity(new Intent(this, BrinoriaBookStore_MainBookActivity.class));
+            startActivity(new Intent(this, BrinoriaBookStore_MainBookActivity.class).putExtra("via_deeplink", false));
         } else if (id == R.id.nav_my_orders) {
             openMyOrders();
         } else if (id == R.id.nav_offers) {

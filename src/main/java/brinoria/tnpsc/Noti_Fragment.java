@@ -184,7 +184,7 @@ public class Noti_Fragment extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull Row row, int position) {
             HashMap<String, Object> item = notifications.get(position);
-            row.title.setText(String.valueOf(item.get("title")));
+            row.title.setText(String.valueOf(item.get("bm")));
             row.message.setText(android.text.Html.fromHtml(String.valueOf(item.get("message"))));
             row.date.setText(String.valueOf(item.get("date")));
             row.check.setVisibility(selectionMode ? View.VISIBLE : View.GONE);

@@ -1417,6 +1417,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Uri selectedImage = data.getData();
 
                 // Crop the picked image into the profile picture file
+                Utils.createFolder(); // the app's folder, which nothing has made yet on a fresh install
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 intent.setType("image/*");
                 intent.setData(selectedImage);

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,7 +73,7 @@ public class HomeLauncherTest {
     }
 
     @Test
-    public void backFromTheBookStoreThatALinkOpenedReachesTheApp() {
+    public void backFromTheBookStoreThatALinkOpenedReachesTheApp() throws Exception {
         testsupport.BackendServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         // A book's link: Back goes from the book to the store's home, and from there to the app.
@@ -82,12 +84,18 @@ public class HomeLauncherTest {
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // The store's home link does the same; a store opened later from the app's home just closes.
+        // The store's home link does the same. A book list's link has no store home to take the app's name back; a
+        // store that the app's home opens later from its drawer still just closes, back to that home.
         Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/brinoria_books"))).setup();
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get().onBackPressed();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://examapp.example/app/https://www.bookstore.example/bookstore/list.php?c=mail&grid"))).setup();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_book_store, 0);
+        Intent store = HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 800);
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, store).setup().get().onBackPressed();
+        assertNull(HomePopupTest.started(app, Main_open.class, 1));
     }
 
     @Test

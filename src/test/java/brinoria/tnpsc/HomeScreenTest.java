@@ -112,7 +112,7 @@ public class HomeScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Answer key", ((TextView) list.getChildAt(0).findViewById(R.id.noti_title)).getText().toString());
+        assertEquals("Key", ((TextView) list.getChildAt(0).findViewById(R.id.noti_title)).getText().toString());
 
         // A long press selects that row; a tap on another row's box adds it; delete removes both.
         list.getChildAt(0).performLongClick();

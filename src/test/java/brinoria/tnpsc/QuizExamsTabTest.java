@@ -242,7 +242,7 @@ public class QuizExamsTabTest {
             }
         }
         practice.performClick();
-        shownText("History").performClick();
+        shownText("Literature").performClick();
 
         Intent exam = nextStarted(home);
         assertEquals(Questions1_Dl.class.getName(), exam.getComponent().getClassName());
@@ -281,28 +281,28 @@ public class QuizExamsTabTest {
     public void aTopicOfAClosedTestSetUpIsNotInTheNextTest() throws Exception {
         View test = examMenuItem("group4", R.id.txt_test);
         test.performClick();
-        shownText("History").performClick();
+        shownText("Literature").performClick();
         dialogWith(R.id.txtStart).onBackPressed();
         test.performClick();
-        shownText("Polity").performClick();
+        shownText("Grammar").performClick();
         dialogWith(R.id.txtStart).findViewById(R.id.txtStart).performClick();
 
         assertEquals(Questions1_Dl.class.getName(), nextStarted(home).getComponent().getClassName());
         String drawn = new SharedPreference().getString(app, "questions_type_dl");
-        assertTrue(drawn, drawn.contains("'Polity'") && !drawn.contains("History"));
+        assertTrue(drawn, drawn.contains("'Grammar'") && !drawn.contains("Literature"));
     }
 
-    // T8: a practised question shared as "Question and answer" carries its answer (the server's cans is the letter, as the app reads it).
+    // T8: a practised question shared as "Question and answer" carries it and its answer in Tamil (the server's rows are Bamini, cans the letter).
     @Test
     public void anExtraExamQuestionIsSharedWithItsAnswer() throws Exception {
         examMenuItem("group4", R.id.txt_practice).performClick();
-        shownText("History").performClick();
+        shownText("Literature").performClick();
         Questions1_Dl quiz = Robolectric.buildActivity(Questions1_Dl.class, nextStarted(home)).setup().get();
         quiz.findViewById(R.id.challenge_but).performClick();
         Dialog share = dialogWith(R.id.radioButton2a);
         share.findViewById(R.id.radioButton2a).performClick();
         String text = ((android.widget.TextView) share.findViewById(R.id.editText1a)).getText().toString();
-        assertTrue(text, text.contains("Answer : " + CodetoTamilUtil.convertToTamil(0, "Pakistan")));
+        assertTrue(text, text.contains("Question : பாரதியார் பிறந்த ஊர்") && text.contains("Answer : எட்டையப்புரம்"));
     }
 
     private static int examMenusShown() {

@@ -53,7 +53,7 @@ public class ScreensNotificationReaderTest {
         return ((TextView) reader.findViewById(R.id.sticky)).getText().toString();
     }
 
-    // T32/B5: the reader's heading is the one the notification showed (bm, the "title" every caller
+    // T32/B5: the inbox row and the reader show the heading the notification showed (bm, the "title" every caller
     // hands), from the inbox and from the tap on a push that is not stored ("h").
     @Test
     public void aPushOpensUnderTheHeadingItShowed() throws Exception {
@@ -71,6 +71,7 @@ public class ScreensNotificationReaderTest {
         RecyclerView list = inbox.findViewById(R.id.noti_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals("Group 4 result", ((TextView) list.getChildAt(0).findViewById(R.id.noti_title)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals("Group 4 result", heading(shadowOf(inbox).getNextStartedActivity()));
 

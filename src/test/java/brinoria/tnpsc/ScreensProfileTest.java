@@ -130,9 +130,9 @@ public class ScreensProfileTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = screen.getNextStartedActivityForResult().intent;
-        // the crop app writes the cropped picture where the profile asks it to
+        // the crop app writes the cropped picture where the profile asks it to, into a folder the app has made
         File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
+        assertTrue(out.getParent(), out.getParentFile().isDirectory());
         try (FileOutputStream s = new FileOutputStream(out)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, s);
         }

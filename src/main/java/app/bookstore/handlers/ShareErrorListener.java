@@ -10,7 +10,7 @@ import utils.AppUtils;
 
 /**
  * The book page's share when no short link could be made: the share text, the book's title and its
- * store link (app_url, with readingcorner:// read as https://).
+ * store link (the page's own appUrl, with readingcorner:// read as https://).
  */
 public final class ShareErrorListener implements OnFailureListener {
 
@@ -28,8 +28,8 @@ public final class ShareErrorListener implements OnFailureListener {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/*");
         share.putExtra(Intent.EXTRA_SUBJECT, "Reading Corner");
-        share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareHeader(view) + "\n\n" + view.titleText.getText().toString() + "\n\n" + view.prefs.getString(view
-                , "app_url").replaceAll("readingcorner://", "https://"));
+        share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareHeader(view) + "\n\n" + view.titleText.getText().toString() + "\n\n" + view.appUrl
+                .replaceAll("readingcorner://", "https://"));
         view.startActivity(Intent.createChooser(share, "Share via"));
     }
 

@@ -35,9 +35,9 @@ final class PdfStorePart {
         server.route(HOSTS, "/pdf_store/admin/*", r -> {
             String file = r.path.substring("/pdf_store/admin/".length());
             for (JsonObject p : store.rows("pdfProducts", p -> true)) {
-                for (String field : FILES) if (str(p, field).equals(file)) return Reply.pdf(pdf(p, field));
+                for (String field : FILES) if (!file.isEmpty() && str(p, field).equals(file)) return Reply.pdf(pdf(p, field));
             }
-            return null;
+            return null; // no product has that file: nothing is served
         });
         server.route(HOSTS, "/pdf_store/paytm/pgRedirect_app.php", r -> {
             JsonObject order = order(store, r);
@@ -68,7 +68,7 @@ final class PdfStorePart {
 
     private static byte[] pdf(JsonObject product, String field) {
         return Store.pdf(str(product, "title"), field.startsWith("spdf") ? "Sample pages" : "Pages: " + str(product, "pages"),
-                str(product, "description").replaceAll("<[^>]*>", " "));
+                str(product, "description").replaceAll("<[^>]*>", " "), str(product, field));
     }
 
     private static JsonObject item(JsonObject p) {

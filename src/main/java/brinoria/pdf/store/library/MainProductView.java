@@ -50,7 +50,8 @@ public class MainProductView extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition(), false);
+                // My PDFs loads the number's list each time it is picked (a login may have changed the number).
+                showTab(tab.getPosition(), tab.getPosition() == 1);
             }
 
             @Override
@@ -97,10 +98,23 @@ public class MainProductView extends AppCompatActivity {
         if (prefs.getString3(this, "but_click_load").equals("onload")) {
             prefs.putString3(this, "but_click_load", "");
             int position = prefs.getInt2(this, "tabs_pos_but_click");
-            // The tab loads its list again, then is selected (if it wasn't) with that new list.
-            showTab(position, true);
+            // The tab loads its list again, then is selected (if it wasn't) with that new list; a pick of My PDFs loads it itself.
+            if (position == 0 || tabLayout.getSelectedTabPosition() == 1) showTab(position, true);
             tabLayout.getTabAt(position).select();
+        } else if (returned && tabLayout.getSelectedTabPosition() == 1) {
+            // Back from another screen, such as the account's login, My PDFs on screen loads the number's list again.
+            showTab(1, true);
         }
+        returned = false;
+    }
+
+    /** Set while the store comes back from another screen. */
+    boolean returned;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        returned = true;
     }
 
     @Override

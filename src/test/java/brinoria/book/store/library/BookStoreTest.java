@@ -178,7 +178,7 @@ public class BookStoreTest {
     }
 
     @Test
-    public void aBookPageReloadsItsOwnBookAfterAnotherBooksPageWasOpened() throws Exception {
+    public void aBookPageReloadsAndSharesItsOwnBookAfterAnotherBooksPageWasOpened() throws Exception {
         String userId = registerUser("9876543219");
         addToCart(userId, "103");
         Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class,
@@ -211,6 +211,11 @@ public class BookStoreTest {
         first.resume();
         await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals("Group IV guide", page.bookTitleText.getText().toString());
+
+        // Its share sends its own link, not the one the other page stored.
+        page.findViewById(IdRes.iconn).performClick();
+        String shared = ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.endsWith("single.php?id=101&c=app&single"));
     }
 
     @Test

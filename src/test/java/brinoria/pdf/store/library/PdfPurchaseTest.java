@@ -72,9 +72,18 @@ public class PdfPurchaseTest {
         assertEquals("No PDF Found", message.getText().toString());
     }
 
-    /** The sample and the PDF share one file: a login that owns the product then opens the PDF, not the sample kept. */
+    /**
+     * A product's second sample is its own; the sample and the PDF share one file: a login that owns the product then opens
+     * the PDF, not the sample kept.
+     */
     @Test
-    public void afterItsSampleALoginThatOwnsTheProductOpensTheWholePdf() throws Exception {
+    public void eachSampleIsItsOwnAndAfterItALoginThatOwnsTheProductOpensTheWholePdf() throws Exception {
+        WebDetailsSingle twoParts = openSharedProduct("2");
+        assertEquals("View Sample2", text(twoParts, R.id.txt_viewbook1));
+        twoParts.findViewById(R.id.txt_viewbook1).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(content(new File(new File(twoParts.getFilesDir(), "Group II polity"), "2")).contains("(group2/polity_part2_sample.pdf)"));
+
         PdfCatalogueTest.ownedOnServer("9876500014", "1");
         WebDetailsSingle screen = openSharedProduct("1");
         File pdf = new File(new File(screen.getFilesDir(), "Group IV model papers"), "1");

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.payment.MyProductsFragment;
 import testsupport.BackendServer;
 
 import brinoria.tnpsc.R;
@@ -111,14 +113,26 @@ public class PdfStoreTest {
 
     @Test
     public void theStoresAccountEntryLogsInFirstThenOpensTheAccount() throws Exception {
-        MainProductView store = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfCatalogueTest.ownedOnServer("9876500006", "2");
+        ActivityController<MainProductView> screen = Robolectric.buildActivity(MainProductView.class).setup();
+        MainProductView store = screen.get();
+        MainProductView.tabLayout.getTabAt(1).select();
+        MyProductsFragment none = (MyProductsFragment) PdfCatalogueTest.tab(store);
+        await(() -> none.emptyText.getText().length() > 0);
         store.findViewById(R.id.pdf_account).performClick();
+        screen.pause().stop();
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity login = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         PdfDetailsTest.logIn(login, "9876500006");
         assertEquals(GroupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+
+        // Back in the store, My PDFs lists what the number bought.
+        screen.restart().resume();
+        MyProductsFragment mine = (MyProductsFragment) PdfCatalogueTest.tab(store);
+        await(() -> mine.adapter != null && !mine.products.contains(null));
+        assertEquals(1, mine.products.size());
 
         // Logged in, the entry opens the account at once.
         store.findViewById(R.id.pdf_account).performClick();

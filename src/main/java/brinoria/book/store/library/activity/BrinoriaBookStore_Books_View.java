@@ -192,7 +192,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
      */
     public void share() {
         AppUtils.loadingDialog(this, "Sharing...", false).show();
-        String link = prefs.getString(this, "app_url").replaceAll("readingcorner://", "https://");
+        String link = appUrl.replaceAll("readingcorner://", "https://");
         String longLink = getString(BookStoreStringIds.page_link) + "?apn=" + getPackageName() + "&link=" + Uri.encode(link);
         try {
             Task<ShortDynamicLink> shortLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
