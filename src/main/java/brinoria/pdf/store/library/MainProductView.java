@@ -50,8 +50,7 @@ public class MainProductView extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // My PDFs loads the number's list each time it is picked (a login may have changed the number).
-                showTab(tab.getPosition(), tab.getPosition() == 1);
+                showTab(tab.getPosition(), false);
             }
 
             @Override
@@ -84,6 +83,10 @@ public class MainProductView extends AppCompatActivity {
         androidx.fragment.app.FragmentTransaction transaction = fragments.beginTransaction();
         Fragment fragment = fragments.findFragmentByTag("tab" + position), other = fragments.findFragmentByTag("tab" + (1 - position));
         if (other != null) transaction.hide(other);
+        // My PDFs lists the purchases of the number logged in: after a login it loads that number's list.
+        String number = prefs.getString3(this, "mobile_no");
+        if (position == 1 && !number.equals(myPdfsNumber)) reload = true;
+        if (position == 1 && reload) myPdfsNumber = number;
         if (fragment != null && reload) transaction.remove(fragment);
         if (fragment == null || reload) transaction.add(ViewIds.pdf_tab_container, position == 0 ? new PdfStoreFragment() : new MyProductsFragment(), "tab" + position);
         else transaction.show(fragment);
@@ -98,24 +101,16 @@ public class MainProductView extends AppCompatActivity {
         if (prefs.getString3(this, "but_click_load").equals("onload")) {
             prefs.putString3(this, "but_click_load", "");
             int position = prefs.getInt2(this, "tabs_pos_but_click");
-            // The tab loads its list again, then is selected (if it wasn't) with that new list; a pick of My PDFs loads it itself.
-            if (position == 0 || tabLayout.getSelectedTabPosition() == 1) showTab(position, true);
+            // The tab loads its list again, then is selected (if it wasn't) with that new list.
+            showTab(position, true);
             tabLayout.getTabAt(position).select();
-        } else if (returned && tabLayout.getSelectedTabPosition() == 1) {
-            // Back from another screen, such as the account's login, My PDFs on screen loads the number's list again.
-            showTab(1, true);
+        } else if (tabLayout.getSelectedTabPosition() == 1) {
+            showTab(1, false);
         }
-        returned = false;
     }
 
-    /** Set while the store comes back from another screen. */
-    boolean returned;
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        returned = true;
-    }
+    /** The number whose purchases the My PDFs tab lists. */
+    String myPdfsNumber;
 
     @Override
     public void onBackPressed() {
