@@ -7,7 +7,7 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
  (601, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'fhtphp vq;F cw;gj;jpahfpwJ?', 'FlF', 'nfhy;yp', 'jQ;rhT]h', 'kJiu', 'A', '1', 'fhtphp FlFkiyapy; cw;gj;jpahfpwJ.'),
  (602, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'itif MW vq;F fly;fpwJ?', 'nrd;id', 'uhkehjGuk;', 'fd;dpahFkhp', 'Nryk;', 'B', '2', ''),
  (603, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'jhkpuguzp vq;F cw;gj;jpahfpwJ?', 'FlF', 'ePyfphp', 'nghjpif', 'Vyfphp', 'C', '3', ''),
- (604, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '2', 'kiyfs;', '0', '', 'text', 'Highest peak of Tamil Nadu?', 'Doddabetta', 'Kolli hills', 'Yercaud', 'Javadhu hills', 'A', '1', '');
+ (604, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '2', 'kiyfs;', '0', '', 'text', 'jkpo;ehl;bd; caukhd rpfuk; vJ?', 'njhl;lngl;lh', 'nfhy;yp kiy', 'Vw;fhL', '[t;thJ kiy', 'A', '1', '');
 
 INSERT INTO new_book_questions (ques_id, syllabus, syllabus_title_id, syllabus_title, part_id, part, cat, group_name, type, title_1, title_2,
   ques, opt1, opt2, opt3, opt4, ans, ans_pos) VALUES

@@ -721,6 +721,8 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             // question is bookmarked. Otherwise the same toast shows as for an empty cursor.
             if (webBookmarkNines.getInt(0) != 0) {
                 preferences.putString(this, "questionmode", "bm_nbq_ccse4_2");
+                // The quiz's heading is topic_title: the button's own, not the subject last opened.
+                preferences.putString(this, "topic_title", ((TextView) findViewById(R.id.bm_nbq)).getText().toString());
                 startActivity(new Intent(this, Questions1_books.class));
             } else {
                 DialogUtils.showToast(this, "No Bookmarks found");

@@ -345,7 +345,7 @@ public class QuizTestTitleTest {
         assertEquals("கணிதம்/திறனாய்வு", text(menu, R.id.tvTitleGenKnow));
 
         // practice: each topic with its count, and each opens its counted questions (T22/T23):
-        // rjtPjk; through its two sub topics, Number series (a school-book heading's topic) at once
+        // rjtPjk; through its two sub topics, vz; njhlH (a school-book heading's topic) at once
         menu.findViewById(R.id.txtPractice).performClick();
         Dialog topics = newest(R.id.common_topicId);
         assertEquals("     Tot Ques : 2", text(topics, R.id.txtDetails));
@@ -353,16 +353,16 @@ public class QuizTestTitleTest {
         tap(topics, "rjtPjk;");
         Dialog subTopics = newest(R.id.common_topicId);
         assertEquals(Arrays.asList("Tot Ques : 1", "Tot Ques : 1"), texts(subTopics.getWindow().getDecorView(), R.id.txtDetails2, new ArrayList<>()));
-        tap(subTopics, "2. Level 2");
-        assertPractiseOnly(title, "10% of 350 = ?");
-        tap(topics, "Number series");
-        assertPractiseOnly(title, "2, 4, 8, 16, ?");
+        tap(subTopics, "2. epiy 2");
+        assertPractiseOnly(title, "350 ,y; 10 rjtPjk; vt;tsT?");
+        tap(topics, "vz; njhlH");
+        assertPractiseOnly(title, "2 4 8 16 - mLj;j vz; vJ?");
 
         // notes: the numbered topic opens its note in Content_Show_other (T26)
         menu.findViewById(R.id.txtNotes).performClick();
         tap(newest(R.id.common_topicId), "1. fzf;F");
         Intent note = shadowOf(title).getNextStartedActivity();
         Content_Show_other page = Robolectric.buildActivity(Content_Show_other.class, note).setup().get();
-        assertEquals("<p>Aptitude notes: fzf;F</p>", shadowOf((WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>Aptitude notes: கணக்கு</p>", shadowOf((WebView) page.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -349,6 +349,8 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             if (numstatus.equals("Registration complete")) {
                 startActivity(new Intent(this, BrinoriaBookStore_MyOrders_list.class));
             } else {
+                // The store that opens after the login has this home beneath it: its Back keeps no app name that a link left.
+                getSharedPreferences("brinoria_book_pref", MODE_PRIVATE).edit().remove("brinoria_book_USER_APP_OPEN_FROM_ACTIVITY").commit();
                 Intent mainintent = new Intent(this, BrinoriaBookStore_Main_num_reg.class);
                 mainintent.putExtra("action", "my_orders");
                 startActivity(mainintent);

@@ -257,6 +257,8 @@ public class Questions1 extends Activity {
 
         bookmark.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
+                // In review (rtey_rview 1) the question shown is vall1, not vall.
+                int vall = rtey_rview == 1 ? vall1 : Questions1.this.vall;
                 // The bookmark flag lives in three places: the mark array used for redisplay, the
                 // question table via db, and bookmar_table in myDB. Both branches update all
                 // three.
@@ -2315,7 +2317,8 @@ public class Questions1 extends Activity {
     }
 
     /**
-     * Jump dialog; a valid number shows that question in the answering view and closes the dialog.
+     * Jump dialog; a valid number shows that question in the answering view (in review, the review
+     * view) and closes the dialog.
      */
     public void goToQues() {
         final Dialog gotoDialog = new Dialog(Questions1.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -2342,6 +2345,11 @@ public class Questions1 extends Activity {
                     int go = Integer.parseInt(editTextGo.getText().toString()) - 1;
                     if (go < 0) {
                         Utils.toast_center(Questions1.this, "You can go from 1 to " + (totalQues) + " questions only");
+                    } else if (rtey_rview == 1 && totalQues > go) {
+                        // In review the shown question is vall1, which Next and Previous step from.
+                        vall1 = go;
+                        questionview1(vall1);
+                        gotoDialog.dismiss();
                     } else if (totalQues > (go)) {
                         vall = go;
                         questionview(vall);

@@ -242,7 +242,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 } else if (url.contains("https://bookshop.example/") || url.contains("https://www.bookshop.example/")) {
                     if (DialogUtils.isNetworkAvailable(ST_Activity_Bookmark.this)) {
                         if (url.contains("bookshop")) {
-                            psh.putString(ST_Activity_Bookmark.this, "app_url", url);
+                            new storage.BookPrefs().putString(ST_Activity_Bookmark.this, "app_url", url); // where the store's screens read it
                             String newdata = "";
                             if (url.contains("https://www.")) {
                                 if (url.contains("/bookshop/")) {
@@ -261,7 +261,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                                 // abc[1] is read unchecked.
                                 if (dataa.length > 2) {
                                     String[] abc = newdata.trim().split("\\.php\\?");
-                                    psh.putString(ST_Activity_Bookmark.this, "books_campaign", "" + abc[1]);
+                                    new storage.BookPrefs().putString(ST_Activity_Bookmark.this, "books_campaign", "" + abc[1]);
                                     System.out.println("#########===#######page" + dataa[dataa.length - 1]);
                                     // Only the last "&" part picks the screen; an unknown page
                                     // falls back to opening the link.

@@ -147,8 +147,29 @@ public class HomeEntriesTest {
 
     @Test
     public void myOrdersAsksAnUnregisteredUserToLogInFirst() throws Exception {
+        // A book list's link was opened before (its Back left the app, with no store home to take back the app's name).
+        Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://examapp.example/app/https://www.bookstore.example/bookstore/list.php?c=mail&grid"))).setup();
         BrinoriaBookStore_Main_num_reg login = open(R.id.nav_my_orders, BrinoriaBookStore_Main_num_reg.class);
         assertEquals("my_orders", login.getIntent().getStringExtra("action"));
+
+        // After the login the store shows the orders; Back from the store's home returns to this home, opening no second one.
+        String mobile = "9876500012";
+        String user = new JSONArray(ApiClient.post(new JSONObject().put("action", "login").put("mobilenumber", mobile), utils.AppUtils.apiUrl)).getJSONObject(0).getString("user_id");
+        ApiClient.post(new JSONObject().put("action", "register").put("user_id", user).put("firstname", "Malar").put("email", "").put("mobilenumber1", mobile)
+                .put("mobilenumber2", "").put("addressid[0]", "").put("addressline1[0]", "4 Lake Road").put("state[0]", "Tamil Nadu")
+                .put("district[0]", "Salem").put("pincode[0]", "636001"), utils.AppUtils.apiUrl);
+        login.mobileInput.setText(mobile);
+        login.logButton.performClick();
+        BrinoriaBookStore_Main_otp otp = Robolectric.buildActivity(BrinoriaBookStore_Main_otp.class, started(BrinoriaBookStore_Main_otp.class)).setup().get();
+        String sms = BackendServer.messages().get(BackendServer.messages().size() - 1);
+        otp.edt_otp.setText(sms.substring(sms.length() - 4));
+        otp.tv_Subimt.performClick();
+        BrinoriaBookStore_MainBookActivity store = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class,
+                started(BrinoriaBookStore_MainBookActivity.class)).setup().get();
+        started(brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list.class);
+        store.onBackPressed();
+        assertEquals(null, HomePopupTest.started(app, Main_open.class, 1));
     }
 
     @Test

@@ -190,7 +190,7 @@ public class QuizExamsTabTest {
         Questions_read read = Robolectric.buildActivity(Questions_read.class).setup().get();
         String page = shadowOf((WebView) read.findViewById(R.id.common_web)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("jkpo;ehl;bd; kpf ePskhd MW vJ?") && page.contains("fhtpup"));
-        assertTrue(page, page.contains("Highest peak of the Western Ghats?") && page.contains("Anamudi"));
+        assertTrue(page, page.contains("Nkw;Fj; njhlHr;rp kiyapd; caukhd rpfuk; vJ?") && page.contains("MidKb"));
     }
 
     Questions1_previous openPaper() {
@@ -336,7 +336,7 @@ public class QuizExamsTabTest {
         dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
         shownText("1. tUtha; fpuhk mYtyH").performClick();
         WebView web = dialogWith(R.id.common_web).findViewById(R.id.common_web);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("VAO notes: gzpfs;"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("VAO notes: பணிகள்"));
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The model exam (Questions1_model). The tests open it directly (the share test from the home's
- * drawer), over a random set drawn as a test's set-up leaves it: the two "General Tamil"
+ * drawer), over a random set drawn as a test's set-up leaves it: the two "jkpo;" (Tamil)
  * questions, both answered by option 2.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class QuizModelExamTest {
     public void setUp() throws Exception {
         app = installDatabases();
         SharedPreference1 prefs = new SharedPreference1();
-        prefs.putString(app, "query", " and sub_cat1='General Tamil'");
+        prefs.putString(app, "query", " and sub_cat1='jkpo;'");
         prefs.putString(app, "userQues", "2");
         exam = Robolectric.buildActivity(Questions1_model.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +83,8 @@ public class QuizModelExamTest {
     @Test
     public void anExamIsAnsweredAndScored() throws Exception {
         assertEquals("1 / 2", ((TextView) exam.findViewById(R.id.quescunt)).getText().toString());
+        // the question shows in the Bamini font: its text is Bamini, which reads as Tamil
+        assertTrue(exam.questions[0], CodetoTamilUtil.convertToTamil(0, exam.questions[0]).contains("எத்தனை?"));
         Dialog score = answerBoth();
         assertEquals("1", text(score, R.id.txtCorAns));
         assertEquals("1", text(score, R.id.txtWrongAns));

@@ -69,6 +69,20 @@ public class QuizQuestionsTest {
         assertEquals(1, new DataBaseHelper(app).getQry("select * from questions where ques_id=202 and bookmark='1'").getCount());
         SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
         assertEquals(1, myDB.rawQuery("select * from bookmar_table where ques_id='202'", null).getCount());
+
+        // the review opens on question 1: its bookmark clears 202's, not marks the question last answered
+        score.findViewById(R.id.txtReviewAllTheQues).performClick();
+        latestDialog();
+        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+        quiz.findViewById(R.id.bookmark).performClick();
+        assertEquals(0, myDB.rawQuery("select * from bookmar_table where ques_id in ('202', '203')", null).getCount());
+        // Go-to in the review stays in it: Previous steps back from the question gone to
+        quiz.findViewById(R.id.goto_but).performClick();
+        Dialog go = latestDialog();
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("2");
+        go.findViewById(R.id.btnGo).performClick();
+        quiz.findViewById(R.id.previous).performClick();
+        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
     }
 
     @Test

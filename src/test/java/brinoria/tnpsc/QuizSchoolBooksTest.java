@@ -320,6 +320,7 @@ public class QuizSchoolBooksTest {
         books.findViewById(R.id.bm_nbq).performClick();
         Questions1_books bookmarks = Robolectric.buildActivity(Questions1_books.class, HomePopupTest.started(app, Questions1_books.class, 40)).setup().get();
         assertEquals(Arrays.asList("9001"), Arrays.asList(bookmarks.questionIds));
+        assertEquals("Bookmarks", bookmarks.titleView.getText().toString());
     }
 
     @Test

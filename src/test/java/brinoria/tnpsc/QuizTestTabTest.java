@@ -217,7 +217,9 @@ public class QuizTestTabTest {
         item.findViewById(R.id.fab).performClick();
         Intent share = shadowOf(item).getNextStartedActivity();
         Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(String.valueOf((shared != null ? shared : share).getStringExtra(Intent.EXTRA_TEXT)).startsWith("Daily test ready\n"));
+        // the message is Bamini, which the share turns into Tamil
+        String text = String.valueOf((shared != null ? shared : share).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.startsWith("Daily test ready\n") && text.contains("இன்றைய தினசரி தேர்வு தயார்"));
     }
 
     @Test

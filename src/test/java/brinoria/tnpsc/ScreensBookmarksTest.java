@@ -148,7 +148,7 @@ public class ScreensBookmarksTest {
 
     /** T33 rules: a link in a saved notification opens the PDF store's page or the book store's screens. */
     @Test
-    public void linksGoToThePdfStoreOrTheBookStore() {
+    public void linksGoToThePdfStoreOrTheBookStore() throws Exception {
         ST_Activity_Bookmark note = open(new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", firstId(db)));
         WebView web = note.webView;
 
@@ -157,9 +157,15 @@ public class ScreensBookmarksTest {
         assertEquals(WebDetailsSingle.class.getName(), pdf.getComponent().getClassName());
         assertEquals("https://bookshop.example/pdf_store/index.php?id=4&c=TNPSC&close=0", pdf.getStringExtra("url"));
 
-        linksOf(note).shouldOverrideUrlLoading(web, "https://bookshop.example/bookshop/book.php?id=7&c=app&single");
-        assertEquals(BrinoriaBookStore_Books_View.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("id=7&c=app&single", new PrefsHelper().getString(note, "books_campaign"));
+        // The book page shows the link's book, which the link stored where the store reads it.
+        testsupport.BackendServer.ensureStarted();
+        linksOf(note).shouldOverrideUrlLoading(web, "https://bookshop.example/bookshop/book.php?id=103&c=app&single");
+        Intent book = shadowOf(note).getNextStartedActivity();
+        assertEquals(BrinoriaBookStore_Books_View.class.getName(), book.getComponent().getClassName());
+        assertEquals("id=103&c=app&single", new storage.BookPrefs().getString(note, "books_campaign"));
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, book).setup().get();
+        brinoria.book.store.library.BookStoreTest.await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Indian polity", page.bookTitleText.getText().toString());
 
         linksOf(note).shouldOverrideUrlLoading(web, "https://bookshop.example/bookshop/list.php?cat=2&c=app&grid");
         assertEquals(BrinoriaBookStore_Books_list.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
