@@ -5,6 +5,7 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
  (2, '1', 'jkpo;', '1', 'Grammar', '1', 'Letters', '0', '', '0', '', 'text', 'nka;naOj;Jf;fs; vj;jid?', '12', '18', '216', '247', 'B', '2', 'Tamil has 18 consonants.');
 INSERT INTO notes (notes_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, content) VALUES
  (1, 'jkpo;', '1', 'Grammar', '1', 'Letters', '<p>Tamil has 12 vowels and 18 consonants.</p>');
--- One about_tnpsc row per entry of Main_aut_tnpsc's spinner (about_id = position + 1).
-INSERT INTO about_tnpsc (about_id, about, content) VALUES ('1', 'About', '<p>Exam preparation for TNPSC.</p>'),
+-- One about_tnpsc row per entry of Main_aut_tnpsc's spinner (about_id = position + 1): Tamil (in the Bamini font, as the
+-- app's own pages), then English.
+INSERT INTO about_tnpsc (about_id, about, content) VALUES ('1', 'About', '<p><font face=''Bamini''><font face=arial>TNPSC</font> NjHTfSf;fhd gapw;rp.</font></p>'),
  ('2', 'English', '<p>About TNPSC, the English page.</p>');

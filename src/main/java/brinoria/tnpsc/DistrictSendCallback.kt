@@ -8,7 +8,8 @@ import retrofit2.Response
 
 /**
  * Reply to sending the user's details from [UserDetaildia]: on success shows a
- * confirmation toast and stores "1" under filters_action_district; failures are ignored.
+ * confirmation toast and stores the district picked (its id, held in mobileNumber) under
+ * filters_action_district, which the district filter ticks; failures are ignored.
  */
 class DistrictSendCallback(private val host: UserDetaildia) : Callback<List<Map<String, String>>> {
 
@@ -26,7 +27,7 @@ class DistrictSendCallback(private val host: UserDetaildia) : Callback<List<Map<
             Toast.makeText(host.applicationContext, "தகவல் சேமிக்கப்பட்டது", Toast.LENGTH_SHORT).show()
 
             // Written only after a successful response.
-            Main_Activity.sharedPreference.setString(host, "filters_action_district", "1")
+            Main_Activity.sharedPreference.setString(host, "filters_action_district", host.mobileNumber)
             println("Sccess full send")
         } else {
             println("Not full send")

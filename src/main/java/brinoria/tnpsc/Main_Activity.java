@@ -416,10 +416,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         }
     }
 
-    /** The "Mission Group-IV" course: the profile, which then offers its trial and purchase (group4_c), or the hub once registered. */
+    /** The "Mission Group-IV" course: the profile, which then offers its trial and purchase (group4_c), or the hub once registered
+     *  and the trial or the purchase has opened it (free_buyy, which the hub's tests tab reads, set). */
     void openCourse() {
         sharedPreference.putInt(this, "group4_c", 1);
-        startActivity(new Intent(this, sharedPreference.getInt(this, "reg_complete") == 1 ? Subscribe_Activity.class : ProfileActivity.class));
+        startActivity(new Intent(this, sharedPreference.getInt(this, "reg_complete") == 1 && !sharedPreference.getString(this, "free_buyy").isEmpty() ? Subscribe_Activity.class : ProfileActivity.class));
     }
 
     /** The PDF store, set up first as Main_Indexing sets it up for a store link: colour, campaign, parent, locale, category. */

@@ -242,8 +242,9 @@ public class ProfileActivity extends AppCompatActivity {
             Cursor c1 = myDB.rawQuery("select * from usesr_profile  ",null);
             if (c1.getCount() != 0) {
                 c1.moveToFirst();
-                // A profile registered from Settings (no course offer, reg_complete unset) gets the course's offer through fist() when the course opens it.
-                if (c1.getString(c1.getColumnIndex("reg_id")).equals("o") || sharedPreference.getInt(this, "group4_c") != 0 && sharedPreference.getInt(this, "reg_complete") == 0){
+                // A profile registered from Settings (no course offer, reg_complete unset), or one whose offer was declined (no trial
+                // or purchase yet, free_buyy unset), gets the course's offer through fist() when the course opens it.
+                if (c1.getString(c1.getColumnIndex("reg_id")).equals("o") || sharedPreference.getInt(this, "group4_c") != 0 && (sharedPreference.getInt(this, "reg_complete") == 0 || sharedPreference.getString(this, "free_buyy").isEmpty())){
                     fist();
                 }else {
                     setdate();

@@ -34,7 +34,8 @@ public class ScreensAboutTest {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about, 0);
         Main_aut_tnpsc about = Robolectric.buildActivity(Main_aut_tnpsc.class, HomePopupTest.started(app, Main_aut_tnpsc.class, 800)).setup().visible().get();
         Spinner entries = about.findViewById(R.id.spin_lan);
-        String[] pages = {"Exam preparation for TNPSC.", "About TNPSC, the English page."};
+        // The Tamil entry's page is Tamil in the Bamini font ("TNPSC தேர்வுகளுக்கான பயிற்சி.").
+        String[] pages = {"<font face='Bamini'><font face=arial>TNPSC</font> NjHTfSf;fhd gapw;rp.</font>", "About TNPSC, the English page."};
         assertEquals(pages.length, entries.getCount());
         for (int i = 0; i < pages.length; i++) {
             entries.setSelection(i);

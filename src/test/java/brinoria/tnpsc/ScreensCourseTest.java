@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,8 +98,14 @@ public class ScreensCourseTest {
 
         free.findViewById(R.id.down_txt).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        assertEquals(Main_view_web1.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Intent lesson = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Main_view_web1.class.getName(), lesson.getComponent().getClassName());
         assertTrue(prefs.getString(app, "Mview_msg").contains("<"));
+        // in the reader's night mode (white text on black) every line of the lesson is in a tag its style colours and sizes
+        Main_view_web1 reader = Robolectric.buildActivity(Main_view_web1.class, lesson).setup().get();
+        reader.findViewById(R.id.action_b).performClick();
+        String page = shadowOf((android.webkit.WebView) reader.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("color: white") && page.substring(page.indexOf("<body>") + 6).replaceAll("</?(h1|h2|div)>", "").matches("[^<]*</body></html>"));
     }
 
     /** The row at that position, as the list's adapter binds it. */
@@ -140,8 +147,9 @@ public class ScreensCourseTest {
         return null;
     }
 
-    // T18: a registered user enters, in the hub's drawer, an activation code that another user has used: it is refused
-    // as used, and the course stays unbought.
+    // T18: a registered user who declined the course's offer (Purchase Now, not bought) is offered it again on the next
+    // visit, not a hub whose tests tab has no trial day to read; the trial taken, the user enters, in the hub's drawer,
+    // an activation code that another user has used: it is refused as used, and the course stays unbought.
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void aUsedActivationCodeIsRefusedAsUsed() throws Exception {
@@ -151,13 +159,28 @@ public class ScreensCourseTest {
         Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 800)).setup();
         ScreensProfileTest.register();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
+        Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 800)).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(HomePopupTest.started(app, Subscribe_Activity.class, 400));
         drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
         Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 800)).setup().get();
 
         ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_code, 0);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog form = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        editText(form.getWindow().getDecorView()).setText("MG4-USED-0001");
+        // typed key by key as the card prints it without its dashes, the box groups it as the card does
+        EditText code = editText(form.getWindow().getDecorView());
+        for (char key : "MG4CUSED20160001".toCharArray()) code.append(String.valueOf(key));
+        assertEquals("MG4C-USED-2016-0001", code.getText().toString());
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BooleanSupplier answered = () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Activation");

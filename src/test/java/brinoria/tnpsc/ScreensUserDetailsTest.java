@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** T38: the user details form (nothing in the app starts it, so the tests open it directly). */
+/** T38: the user details form (the home's drawer starts it; the tests open it directly). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensUserDetailsTest {
@@ -54,8 +54,14 @@ public class ScreensUserDetailsTest {
         QuizTestSupport.settle(100);
         form.findViewById(R.id.textViewSubmit).performClick();
         assertTrue(form.isFinishing());
-        for (int i = 0; i < 100 && !"1".equals(Main_Activity.sharedPreference.getString(form, "filters_action_district")); i++) QuizTestSupport.settle(100);
-        assertEquals("1", Main_Activity.sharedPreference.getString(form, "filters_action_district"));
+        for (int i = 0; i < 100 && Main_Activity.sharedPreference.getString(form, "filters_action_district").isEmpty(); i++) QuizTestSupport.settle(100);
+        // The home's district filter then ticks the district given here, and no other.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Main_Activity home = HomeScreenTest.openHome(app);
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_filter_district, 0);
+        Filter_Activity filter = Robolectric.buildActivity(Filter_Activity.class, HomePopupTest.started(app, Filter_Activity.class, 800)).setup().get();
+        for (int i = 0; i < 100 && filter.getFilterItems().isEmpty(); i++) QuizTestSupport.settle(100);
+        assertEquals("[Coimbatore]", filter.getFilterItems().stream().filter(row -> row.flag).map(row -> row.text).collect(java.util.stream.Collectors.toList()).toString());
         String users = QuizTestSupport.serverTable("tnpscUsers");
         assertTrue(users, users.contains("\"mobile\":\"9876543210\",\"age_group\":\"2\",\"name\":\"Kavitha\",\"gender\":\"1\",\"district\":\"2\""));
     }

@@ -328,6 +328,26 @@ public class JobsBoardTest {
         assertEquals(List.of("group:71", "job:502", "job:505"), shown(main.getJoblibJobs_list()));
     }
 
+    @Test
+    public void aWorkModePickListsJobsThatShowTheSameMode() {
+        Job_lib_Job_Filter_Activity filter = Robolectric.buildActivity(Job_lib_Job_Filter_Activity.class).setup().get();
+        await(() -> filter.findViewById(R.id.loadmore_shimmer).getVisibility() == View.GONE);
+        filter.findViewById(R.id.workmode_lay).performClick();
+        View partTime = row(filter.findViewById(R.id.recyclerView), 1);
+        assertEquals("Part time", ((TextView) partTime.findViewById(R.id.title)).getText().toString());
+        partTime.performClick();
+        filter.findViewById(R.id.filter_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
+        Job_lib_JobsMainActivity main = jobList(shadowOf(filter).getNextStartedActivity());
+        assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
+
+        row(main.getRecyclerView(), 0).performClick();
+        Job_lib_Single_Job_View_Activity_New job = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity_New.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> job.binding.jobLayout.getVisibility() == View.VISIBLE);
+        // The job screen names work mode 2 "part time".
+        assertEquals("பகுதி நேரம்", job.binding.txtWorkmode.getText().toString());
+    }
+
     private static void pick(RecyclerView list, int position) {
         row(list, position).findViewById(R.id.text1).performClick();
     }
