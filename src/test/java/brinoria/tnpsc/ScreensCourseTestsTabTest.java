@@ -120,7 +120,8 @@ public class ScreensCourseTestsTabTest {
         prefs.putString(app, "free_buyy", c.getString(0));
         c.close();
         rowAction(list, 2, R.id.pos_txt).performClick();
-        waitFor(() -> count(db, "select count(*) from test_quess") > 0);
+        // the download saves the questions one by one
+        waitFor(() -> count(db, "select count(*) from test_quess where testid='T1'") == 2);
         assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
 
         rowAction(list, 2, R.id.pos_txt).performClick();
