@@ -77,7 +77,8 @@ class ActivityNotesAddEdit : AppCompatActivity() {
         contentResolver.openInputStream(uri)?.use { input ->
             File(filesDir.toString() + name).outputStream().use { input.copyTo(it) }
         } ?: return
-        if (imagePath.isNotEmpty()) File(filesDir.toString() + imagePath).delete()
+        // An image picked earlier in this visit goes; the note's saved one stays until the edit is saved.
+        if (imagePath.isNotEmpty() && imagePath != intent.getStringExtra("image")) File(filesDir.toString() + imagePath).delete()
         imagePath = name
         showImage()
     }
@@ -120,6 +121,7 @@ class ActivityNotesAddEdit : AppCompatActivity() {
             val note: NoteItem = ActivityNotesHome.notesList[pos]
             note.title = title
             note.description = desc
+            if (!note.imagePath.isNullOrEmpty() && note.imagePath != imagePath) File(filesDir.toString() + note.imagePath).delete()
             note.imagePath = imagePath
             notesDb!!.updateNote(note)
             ActivityNotesHome.notesList[pos] = note

@@ -99,6 +99,36 @@ public class NotesTest {
         assertTrue(new NotesDatabaseHelper(empty).getAllNotes().isEmpty());
     }
 
+    /** Gallery in the form's image dialog, answered with the file as the picked image. */
+    private static void pickImage(ActivityNotesAddEdit form, File picked) {
+        form.binding.pickImage.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.notes_gallery).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+    }
+
+    @Test
+    public void anEditLeftUnsavedKeepsTheNotesImage() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        new FileOutputStream(picked).close();
+        ActivityNotesAddEdit add = Robolectric.buildActivity(ActivityNotesAddEdit.class, purpose("add")).setup().get();
+        add.binding.editTitle.setText("Map");
+        pickImage(add, picked);
+        add.binding.saveNote.performClick();
+        File saved = new File(add.getFilesDir() + new NotesDatabaseHelper(add).getAllNotes().get(0).getImagePath());
+        assertTrue(saved.exists());
+
+        ActivityNotesHome home = Robolectric.buildActivity(ActivityNotesHome.class).setup().get();
+        new notes.ui.NoteMenuItemListener(home.adapter, 0).onMenuItemClick(
+                new org.robolectric.fakes.RoboMenuItem(R.id.action_edit));
+        ActivityNotesAddEdit edit = Robolectric.buildActivity(ActivityNotesAddEdit.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Thread.sleep(2);
+        pickImage(edit, picked);
+        edit.binding.backButton.performClick();
+        assertTrue(saved.exists());
+    }
+
     @Test
     public void removingTheImageDeletesItsFile() throws Exception {
         ActivityNotesAddEdit form = Robolectric.buildActivity(ActivityNotesAddEdit.class, purpose("add")).setup().get();

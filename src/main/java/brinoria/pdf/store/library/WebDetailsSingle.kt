@@ -772,10 +772,25 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
 
                                 btnOk.setOnClickListener {
                                     paymentDialog.dismiss()
-                                    when (selectedOption[0]?.id) {
-                                        R.id.g_pay -> startUpiPayment("com.google.android.apps.nbu.paisa.user")
-                                        R.id.p_pay -> startUpiPayment("com.phonepe.app")
-                                        R.id.other_pay -> startUpiPayment("other_upi")
+                                    // As the excluded Fragments.ActionClickListener's case 2: the web choice (tag
+                                    // "other_payment") opens the gateway's page; a UPI choice (its tag) first has the
+                                    // store make the order (ActivityUiHandler keeps its ORDER_ID, then starts the app).
+                                    val method = "" + selectedOption[0]?.tag
+                                    if (method == "other_payment") {
+                                        val post = paymentParams + "&phonenumber=" + URLEncoder.encode("" + sharedPreference.getString3(this@WebDetailsSingle, "mobile_no"), "UTF-8") +
+                                                "&campaign=" + sharedPreference.getString3(this@WebDetailsSingle, "campaign")
+                                        startActivity(Intent(this@WebDetailsSingle, Payment_Webview::class.java).putExtra("url", "https://store.example/pdf_store/paytm/pgRedirect_app.php")
+                                            .putExtra("post", post).putExtra("product_id", productId))
+                                    } else if (selectedOption[0] != null) {
+                                        val reply = arrayOf("")
+                                        PdfStoreUtils.showProgressDialog(this@WebDetailsSingle, resources.getString(R.string.loading_page_pdf), false).show()
+                                        val handler = app.payment.ActivityUiHandler(this@WebDetailsSingle, reply, method, Looper.myLooper()!!)
+                                        val order = hashMapOf("action" to "payment", "campaign" to sharedPreference.getString3(this@WebDetailsSingle, "campaign") + "_UPI",
+                                            "productid" to productId, "phonenumber" to sharedPreference.getString3(this@WebDetailsSingle, "mobile_no"))
+                                        Thread {
+                                            try { reply[0] = HttpClient().makeServiceCall("https://store.example/pdf_store/paytm/pgRedirect_gpay.php", listOf(order)) } catch (_: Exception) {}
+                                            handler.sendEmptyMessage(0)
+                                        }.start()
                                     }
                                 }
 

@@ -148,6 +148,36 @@ public class PdfPurchaseTest {
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
     }
 
+    /** Under the "old" payment type a shared product's UPI app is asked for an order the store made; its web choice opens the gateway's page. */
+    @Test
+    public void underTheOldPaymentTypeASharedProductsUpiAppIsAskedForItsOrderAndTheWebChoiceOpensTheGatewaysPage() throws Exception {
+        PdfStoreTest.paymentType("old");
+        android.content.pm.PackageInfo gpay = new android.content.pm.PackageInfo();
+        gpay.packageName = "com.google.android.apps.nbu.paisa.user";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gpay);
+        prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").commit();
+        WebDetailsSingle screen = openSharedProduct("1");
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog choices = ShadowDialog.getLatestDialog();
+        choices.findViewById(R.id.g_pay).performClick();
+        choices.findViewById(R.id.btn_ok).performClick();
+        Intent[] upi = new Intent[1];
+        await(() -> (upi[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("com.google.android.apps.nbu.paisa.user", upi[0].getPackage());
+        assertTrue(upi[0].getData().getQueryParameter("tr").startsWith("PDF"));
+
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != choices && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.card_pay).performClick();
+        again.findViewById(R.id.btn_ok).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Payment_Webview.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("post").startsWith("action=payment&productid=1&phonenumber=9876500001"));
+        assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+    }
+
     @Test
     public void theOtpLoginKeepsTheNumberAndThePdfsItOwnsThenTheBuyGoesOn() throws Exception {
         WebDetailsSingle screen = openSharedProduct("1");
