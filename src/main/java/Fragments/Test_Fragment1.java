@@ -166,6 +166,8 @@ public class Test_Fragment1 extends Fragment {
                     mPreferences.putString(getActivity(), "questionmode", "dailytest");
                     mPreferences.putString(getActivity(), "testtype", "test");
                     mPreferences.putString(getActivity(), "fromAlarmManger", "yes");
+                    // Today's test is a fresh draw, whichever of the settings alert's buttons opens it (a report's review or retry left its own set).
+                    mPreferences.putString(getActivity(), "random_array_value1", "0");
                 }
                 if (mPreferences.getString(getActivity(), "daily_test").contains("no")) {
                     Utils.toast_center(getActivity(), "You disable the daily test");

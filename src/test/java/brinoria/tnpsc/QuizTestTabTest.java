@@ -138,6 +138,41 @@ public class QuizTestTabTest {
         assertEquals(R.drawable.right_icon, shadowOf(again.findViewById(R.id.opta).getBackground()).getCreatedFromResId());
     }
 
+    // Settings put off (Remind Later): a past test reviewed from the report does not become the next day's test.
+    @Test
+    public void aReviewedPastTestIsNotTheNextDaysTest() throws Exception {
+        SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", Activity.MODE_PRIVATE, null);
+        myDB.execSQL("INSERT INTO daily_test (date,correctans,wrong,skipped,notattempt,totques,random_array_value) values ('05/01/2026','1','1','0','0','2',' or ques_id=-202- or ques_id=-203-')");
+        Main_Activity main = testsTab();
+        main.findViewById(R.id.daily_testt).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class, nextStarted(main)).setup().get();
+        String count = ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString().trim();
+        int total = Integer.parseInt(count.substring(count.indexOf('/') + 1).trim());
+        assertTrue(count, total > 2);
+        for (int i = 0; i < total; i++) quiz.findViewById(R.id.next).performClick();
+        latestDialog().findViewById(R.id.btnCancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.daily_testt).performClick();
+        RecyclerView rows = reportRows(nextStarted(main));
+        rows.getChildAt(1).findViewById(R.id.review_but).performClick();
+        assertEquals(Questions1.class.getName(), nextStarted((Activity) rows.getContext()).getComponent().getClassName());
+
+        // The next day (today's test now lies under yesterday), the Tests tab's test is a fresh draw.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        myDB.execSQL("update daily_test set date=? where date=?", new Object[]{new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime()), today});
+        main = HomeScreenTest.openHome(app);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.daily_testt).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Questions1 next = Robolectric.buildActivity(Questions1.class, nextStarted(main)).setup().get();
+        // Not the reviewed test's two questions (the fresh draw skips yesterday's, so it may be shorter than yesterday's).
+        org.junit.Assert.assertNotEquals("1 / 2", ((TextView) next.findViewById(R.id.quescunt)).getText().toString().trim());
+    }
+
     RecyclerView reportRows(Intent report) {
         DailyTestReport list = Robolectric.buildActivity(DailyTestReport.class, report).setup().get();
         RecyclerView rows = list.findViewById(R.id.dailyReportList);
