@@ -164,12 +164,7 @@ public class ScreensCourseTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
         Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 800)).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreensProfileTest.takeTheTrial();
         assertNotNull(HomePopupTest.started(app, Subscribe_Activity.class, 400));
         drawer.getMenu().performIdentifierAction(R.id.nav_course, 0);
         Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 800)).setup().get();

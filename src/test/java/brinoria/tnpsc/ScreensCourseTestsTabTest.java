@@ -170,12 +170,7 @@ public class ScreensCourseTestsTabTest {
         Main_Activity home = HomeScreenTest.openHome(app);
         Robolectric.buildActivity(ProfileActivity.class, course(home, ProfileActivity.class)).setup();
         ScreensProfileTest.register();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreensProfileTest.takeTheTrial();
         Robolectric.buildActivity(Subscribe_Activity.class, HomePopupTest.started(app, Subscribe_Activity.class, 400)).setup();
 
         Object server = BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);

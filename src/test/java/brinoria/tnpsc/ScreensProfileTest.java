@@ -82,6 +82,16 @@ public class ScreensProfileTest {
         return district;
     }
 
+    /** Once registered, the course's completed dialog offers the trial or the purchase: the trial is taken (both confirmations). */
+    static void takeTheTrial() {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
     // without the course being marked as bought. The name and district come back as typed and picked (T17).
     @Test

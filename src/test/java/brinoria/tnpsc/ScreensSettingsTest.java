@@ -157,15 +157,7 @@ public class ScreensSettingsTest {
         }
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_course, 0);
         Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(app, ProfileActivity.class, 400)).setup();
-        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().findViewById(R.id.com) == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.com).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreensProfileTest.takeTheTrial();
         assertNotNull(HomePopupTest.started(app, Subscribe_Activity.class, 400));
     }
 }
