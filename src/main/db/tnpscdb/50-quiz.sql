@@ -20,8 +20,8 @@ INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, su
  (401, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', 'epyk; - 1 n`f;NlH vj;jid Vf;fH?', '1.5', '2.47', '3', '4', 'B', '2', ''),
  (402, '4', 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '0', '0', 'text', '1 Vf;fH vj;jid nrd;l;?', '10', '50', '100', '1000', 'C', '3', '');
 INSERT INTO notes (notes_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, content) VALUES
- (101, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '1', 'capnuOj;Jf;fs;', '<p>capnuOj;Jf;fs; 12</p>'),
- (102, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '2', 'nka;naOj;Jf;fs;', '<p>nka;naOj;Jf;fs; 18</p>'),
+ (101, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '1', 'capnuOj;Jf;fs;', '<p>உயிரெழுத்துக்கள் 12</p>'),
+ (102, 'nghJj; jkpo;;', '1', ',yf;fzk;', '1', 'vOj;Jf;fs;', '2', 'nka;naOj;Jf;fs;', '<p>மெய்யெழுத்துக்கள் 18</p>'),
  (301, 'jpwdha;T', '1', 'fzf;F', '1', 'rjtPjk;', '0', '0', '<p>Aptitude notes: கணக்கு</p>'),
  (401, 'tp.V.X', '1', 'tUtha; fpuhk mYtyH', '1', 'gzpfs;', '0', '0', '<p>VAO notes: பணிகள்</p>');
 INSERT INTO ques_paper (id, sub_cat1_id, sub_cat1, ques_pap_name, content) VALUES

@@ -3,12 +3,14 @@ package brinoria.tnpsc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.Objects.requireNonNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -18,9 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.bookstore.resources.IdRes;
+import brinoria.book.store.library.BookStoreTest;
+import brinoria.book.store.library.activity.BrinoriaBookStore_BookSearchActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 import brinoria.pdf.store.library.MainProductView;
@@ -84,17 +91,36 @@ public class HomeLauncherTest {
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // The store's home link does the same. A book list's link has no store home to take the app's name back; a
-        // store that the app's home opens later from its drawer still just closes, back to that home.
+        // The store's home link does the same. A book list's link has no store home to take the app's name back: the
+        // app's name ends with the list it opened. A store that the app's home opens later from its drawer, and the
+        // store home that a book page found there opens on Back, still just close, back to that home.
         Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/brinoria_books"))).setup();
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://examapp.example/app/https://www.bookstore.example/bookstore/list.php?c=mail&grid"))).setup();
+                Uri.parse("https://examapp.example/app/https://www.bookstore.example/bookstore/grid_single.php?link=newarrivals&c=mail&grid"))).setup();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, shadowOf(app).getNextStartedActivity()).create();
+        ActivityController<BrinoriaBookStore_Books_list> list =
+                Robolectric.buildActivity(BrinoriaBookStore_Books_list.class, shadowOf(app).getNextStartedActivity()).setup();
+        BookStoreTest.await(() -> !list.get().isLoading);
+        list.get().onBackPressed();
+        list.pause().stop().destroy();
         Main_Activity home = HomeScreenTest.openHome(app);
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_book_store, 0);
         Intent store = HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 800);
-        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, store).setup().get().onBackPressed();
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, store).setup().get().findViewById(IdRes.search_icon).performClick();
+        BrinoriaBookStore_BookSearchActivity search = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class,
+                requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_BookSearchActivity.class, 40))).setup().get();
+        search.searchEditText.setText("polity");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BookStoreTest.await(() -> !search.isLoading && !search.bookList.isEmpty());
+        search.bookListView.measure(0, 0);
+        search.bookListView.layout(0, 0, 1000, 2000);
+        search.bookListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Main_Indexing3.class, 40))).create();
+        Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Books_View.class, 40))).setup().get().onBackPressed();
+        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 40)))
+                .setup().get().onBackPressed();
         assertNull(HomePopupTest.started(app, Main_open.class, 1));
     }
 

@@ -259,6 +259,12 @@ public class QuizExamsTabTest {
         // the download ends by closing its progress dialog and showing the exam's menu again
         for (int i = 0; i < 100 && examMenusShown() < 2; i++) settle(100);
         assertEquals(2, examMenusShown());
+
+        // the notes list its sub topics in the Bamini font, so the server gives them in Bamini
+        dialogWith(R.id.txt_notes).findViewById(R.id.txt_notes).performClick();
+        shownText("Literature").performClick();
+        shownText("ghujpahH").performClick();
+        assertTrue(shadowOf((WebView) dialogWith(R.id.common_web).findViewById(R.id.common_web)).getLastLoadDataWithBaseURL().data.contains("ghujpahH gpwe;j"));
     }
 
     /** The item of the extra exam's menu that a tap on its label shows once the exam is downloaded. */
@@ -328,15 +334,22 @@ public class QuizExamsTabTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("nka;naOj;Jf;fs; 18"));
     }
 
-    // T4: VAO's notes list its topic, which opens its page.
+    // T4: VAO's notes list its topic, which opens its page; General Tamil's sub topic's note reads as Tamil.
     @Test
-    public void vaoNotesOpenTheirTopicsPage() throws Exception {
+    public void notesOfATopicAndOfASubTopicOpenTheirPages() throws Exception {
         Main_Activity main = HomeScreenTest.openHome(app);
         main.findViewById(R.id.ripple_vao).performClick();
         dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
         shownText("1. tUtha; fpuhk mYtyH").performClick();
         WebView web = dialogWith(R.id.common_web).findViewById(R.id.common_web);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("VAO notes: பணிகள்"));
+
+        main.findViewById(R.id.ripple_gt).performClick();
+        dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
+        shownText("1. vOj;Jf;fs;").performClick();
+        shownText("capnuOj;Jf;fs;").performClick();
+        web = dialogWith(R.id.common_web).findViewById(R.id.common_web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("உயிரெழுத்துக்கள் 12"));
     }
 
     @Test

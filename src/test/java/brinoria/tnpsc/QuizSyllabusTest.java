@@ -201,7 +201,8 @@ public class QuizSyllabusTest {
         Dialog share = dialogWith(R.id.button1a);
         share.findViewById(R.id.button1a).performClick();
         Intent sent = nextStarted(quiz).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("Question : "));
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Question : காவிரி எங்கு") && text.contains("தஞ்சாவூர்"));
     }
 
     @Test

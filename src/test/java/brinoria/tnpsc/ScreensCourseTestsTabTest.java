@@ -124,7 +124,7 @@ public class ScreensCourseTestsTabTest {
         waitFor(() -> count(db, "select count(*) from test_quess where testid='T1'") == 2);
         assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
 
-        rowAction(list, 2, R.id.pos_txt).performClick();
+        // the download then checks the test's time and opens it (a tap now would race that check)
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         android.content.Intent started = shadowOf(hub).getNextStartedActivity();
         assertEquals(quessActivity.class.getName(), started.getComponent().getClassName());

@@ -46,8 +46,8 @@ public final class ShareLinkListener implements OnCompleteListener<ShortDynamicL
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/*");
             share.putExtra(Intent.EXTRA_SUBJECT, "Reading Corner");
-            share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareHeader(view) + "\n\n" + view.titleText.getText().toString() + "\n\n" + view.prefs.getString(view
-                    , "app_url").replaceAll("readingcorner://", "https://"));
+            share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareHeader(view) + "\n\n" + view.titleText.getText().toString() + "\n\n" + view.appUrl
+                    .replaceAll("readingcorner://", "https://"));
             view.startActivity(Intent.createChooser(share, "Share via"));
         }
     }

@@ -83,10 +83,12 @@ public class MainProductView extends AppCompatActivity {
         androidx.fragment.app.FragmentTransaction transaction = fragments.beginTransaction();
         Fragment fragment = fragments.findFragmentByTag("tab" + position), other = fragments.findFragmentByTag("tab" + (1 - position));
         if (other != null) transaction.hide(other);
-        // My PDFs lists the purchases of the number logged in: after a login it loads that number's list.
+        // My PDFs lists the purchases of the number logged in, the catalogue shows them owned: after a login each loads for that number.
         String number = prefs.getString3(this, "mobile_no");
         if (position == 1 && !number.equals(myPdfsNumber)) reload = true;
         if (position == 1 && reload) myPdfsNumber = number;
+        if (position == 0 && !number.equals(catalogueNumber)) reload = true;
+        if (position == 0 && reload) catalogueNumber = number;
         if (fragment != null && reload) transaction.remove(fragment);
         if (fragment == null || reload) transaction.add(ViewIds.pdf_tab_container, position == 0 ? new PdfStoreFragment() : new MyProductsFragment(), "tab" + position);
         else transaction.show(fragment);
@@ -104,13 +106,13 @@ public class MainProductView extends AppCompatActivity {
             // The tab loads its list again, then is selected (if it wasn't) with that new list.
             showTab(position, true);
             tabLayout.getTabAt(position).select();
-        } else if (tabLayout.getSelectedTabPosition() == 1) {
-            showTab(1, false);
+        } else {
+            showTab(tabLayout.getSelectedTabPosition(), false);
         }
     }
 
-    /** The number whose purchases the My PDFs tab lists. */
-    String myPdfsNumber;
+    /** The number whose purchases the My PDFs tab lists, and the one the catalogue shows owned. */
+    String myPdfsNumber, catalogueNumber;
 
     @Override
     public void onBackPressed() {

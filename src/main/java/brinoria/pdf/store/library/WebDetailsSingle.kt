@@ -618,10 +618,9 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                                     }
                                 }
                             }
+                            line.visibility = View.VISIBLE
+                            line1.visibility = View.VISIBLE
                         }
-
-                        line.visibility = View.VISIBLE
-                        line1.visibility = View.VISIBLE
                     }
                 }
             })

@@ -70,6 +70,9 @@ public class PdfPurchaseTest {
         TextView message = screen.findViewById(R.id.progress_text);
         await(() -> message.getVisibility() == android.view.View.VISIBLE);
         assertEquals("No PDF Found", message.getText().toString());
+        // No product, no buttons: the sample and buy rows stay hidden.
+        assertTrue(screen.findViewById(R.id.line).getVisibility() != android.view.View.VISIBLE);
+        assertTrue(screen.findViewById(R.id.line1).getVisibility() != android.view.View.VISIBLE);
     }
 
     /**

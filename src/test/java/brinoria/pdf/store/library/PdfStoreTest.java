@@ -116,6 +116,10 @@ public class PdfStoreTest {
         PdfCatalogueTest.ownedOnServer("9876500006", "2");
         ActivityController<MainProductView> screen = Robolectric.buildActivity(MainProductView.class).setup();
         MainProductView store = screen.get();
+        // The catalogue, seen logged out, offers to buy the product.
+        app.payment.PdfStoreFragment seen = (app.payment.PdfStoreFragment) PdfCatalogueTest.tab(store);
+        int polity = PdfCatalogueTest.settled(seen).indexOf("2");
+        assertEquals("Buy PDF", shownBuyButton(seen, polity).getText().toString());
         MainProductView.tabLayout.getTabAt(1).select();
         MyProductsFragment none = (MyProductsFragment) PdfCatalogueTest.tab(store);
         await(() -> none.emptyText.getText().length() > 0);
@@ -137,6 +141,25 @@ public class PdfStoreTest {
         // Logged in, the entry opens the account at once.
         store.findViewById(R.id.pdf_account).performClick();
         assertEquals(GroupActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+
+        // The catalogue shows the number's purchase as owned, and a tap opens it with no new order.
+        MainProductView.tabLayout.getTabAt(0).select();
+        app.payment.PdfStoreFragment catalogue = (app.payment.PdfStoreFragment) PdfCatalogueTest.tab(store);
+        PdfCatalogueTest.settled(catalogue);
+        TextView buy = shownBuyButton(catalogue, polity);
+        assertEquals("View PDF1", buy.getText().toString());
+        buy.performClick();
+        Intent[] viewer = new Intent[1];
+        await(() -> (viewer[0] = shadowOf(store).getNextStartedActivity()) != null);
+        assertEquals("application/pdf", viewer[0].getType());
+        Object server = BackendServer.ensureStarted(), orders = server.getClass().getMethod("store").invoke(server);
+        Object made = orders.getClass().getMethod("table", String.class).invoke(orders, "pdfOrders");
+        assertEquals(0, made.getClass().getMethod("size").invoke(made));
+    }
+
+    /** The buy button of the catalogue's row as its list shows it (the row the list bound, not a new one). */
+    private static TextView shownBuyButton(app.payment.PdfStoreFragment catalogue, int position) {
+        return catalogue.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.findViewById(pdfstore.ViewIds.txt_buybook);
     }
 
     @Test
