@@ -78,6 +78,12 @@ public class PdfStoreTest {
         BackendServer.reset();
     }
 
+    /** FileProvider keeps the first test's files directory in a static cache; each test has its own. */
+    @Before
+    public void freshFileProvider() throws ReflectiveOperationException {
+        new PdfPurchaseTest().freshFileProvider();
+    }
+
     /** The store's payment type as its operator sets it: "new" (the payment SDK) or "old" (the app's own UPI and web choices). */
     static void paymentType(String type) throws ReflectiveOperationException {
         Object server = BackendServer.ensureStarted();
