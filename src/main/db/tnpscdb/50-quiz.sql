@@ -31,7 +31,7 @@ INSERT INTO previous_questions (ques_id, year, cat, group_name, type, ques, opt1
  (2, '2019', 'GT', 'Group 4', 'text', 'nka;naOj;Jf;fs; vj;jid?', '12', '18', '216', '247', 'B', '2'),
  (3, '2019', 'GK', 'Group 4', 'text', ',e;jpahtpd; jiyefuk; vJ?', 'Kk;ig', 'nrd;id', 'GJ jpy;yp', 'nfhy;fj;jh', 'C', '3');
 INSERT INTO pdfzipfiles (id, type, exam_name_id, exam_name, actual_file_name, file_type, file_size, file_size_in_bytes, link) VALUES
- (1, 'gknotes', '1', 'Indus valley notes', 'indus.pdf', '.pdf', '1 KB', '1000', 'http://app-server.example/materials/indus.pdf');
+ (1, 'gknotes', '1', 'rpe;J ehfupfk;', 'indus.pdf', '.pdf', '1 KB', '1000', 'http://app-server.example/materials/indus.pdf');
 
 CREATE TABLE archivesdate (id INTEGER PRIMARY KEY, years TEXT, mounths TEXT, comparedate TEXT, dates TEXT);
 INSERT INTO archivesdate (id, years, mounths, comparedate, dates) VALUES

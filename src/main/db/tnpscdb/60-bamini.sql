@@ -2,9 +2,10 @@
 -- two sub topics that the exam tab's practice list needs to show it, and two
 -- syllabus parts of new_book_questions for a test. ActivityTestTitle looks the parts up by the
 -- subject as its button shows it (syllabus='பொதுத்தமிழ்'); the part and topic names are Bamini.
+-- An explanation is shown nowhere and a share sends it as it is, so it is Unicode.
 INSERT INTO questions (ques_id, sub_cat1_id, sub_cat1, sub_cat2_id, sub_cat2, sub_cat3_id, sub_cat3, sub_cat4_id, sub_cat4, sub_cat5_id, sub_cat5,
   ques_type, ques, opt1, opt2, opt3, opt4, ans, ans_pos, explanation) VALUES
- (601, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'fhtpup vq;F cw;gj;jpahfpwJ?', 'FlF', 'nfhy;yp', 'jQ;rhT+H', 'kJiu', 'A', '1', 'fhtpup FlFkiyapy; cw;gj;jpahfpwJ.'),
+ (601, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'fhtpup vq;F cw;gj;jpahfpwJ?', 'FlF', 'nfhy;yp', 'jQ;rhT+H', 'kJiu', 'A', '1', 'காவிரி குடகுமலையில் உற்பத்தியாகிறது.'),
  (602, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'itif MW vq;F fly;fpwJ?', 'nrd;id', 'uhkehjGuk;', 'fd;dpahFkup', 'Nryk;', 'B', '2', ''),
  (603, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '1', 'MWfs;', '0', '', 'text', 'jhkpuguzp vq;F cw;gj;jpahfpwJ?', 'FlF', 'ePyfpup', 'nghjpif', 'Vyfpup', 'C', '3', ''),
  (604, '2', 'nghJ mwpT', '1', 'ghlj;jpl;l tpdhf;fs;', '3', 'jkpo;ehL', '2', 'kiyfs;', '0', '', 'text', 'jkpo;ehl;bd; caukhd rpfuk; vJ?', 'njhl;lngl;lh', 'nfhy;yp kiy', 'Vw;fhL', '[t;thJ kiy', 'A', '1', '');

@@ -53,7 +53,7 @@ public final class AnimRes implements View.OnClickListener {
             subCat3Filter = "gFjp -m - ,yf;fzk;";
         } else if (subCategory.equals("gFjp -M - ,yf;fpak; ")) {
             subCat3Filter = "gFjp -M - ,yf;fpak;";
-        } else if (subCategory.equals("gFjp -, - jopo; mwpQHfSk; jkpo; njhz;Lk;")) {
+        } else if (subCategory.equals("gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;")) {
             subCat3Filter = "gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;";
         } else {
             subCat3Filter = "";

@@ -56,6 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     partView.setText(title.subTitles.get(i));
                     partView.setTag(i);
                     DialogUtils.applyButtonStyle(partView, syllabus.equals("பொதுஅறிவு") ? 4 : 15);
+                    DialogUtils.applyBaaminiFont(context, partView);
                     partView.setOnClickListener(new TopicClickListener2(title, context, syllabus, partView, 0));
                     list.addView(row);
                 }

@@ -215,7 +215,7 @@ public class ActivityTestTitle extends AppCompatActivity {
         ViewGroup topicList = (LinearLayout) dialog_b2.findViewById(R.id.common_topicId);
         // The loops below are hard-coded to these array lengths (3, 5 and 4), so adding an entry
         // also means changing the loop bound.
-        String[] topics = {"gFjp - m - ,yf;fzk; ", "gFjp -M - ,yf;fpak; ", "gFjp -, - jopo; mwpQHfSk; jkpo; njhz;Lk;"};
+        String[] topics = {"gFjp - m - ,yf;fzk; ", "gFjp -M - ,yf;fpak; ", "gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;"};
 
         String[] topics_2 = {"Gtpapay;", ",e;jpah kw;Wk; jkpo;ehl;bd; tuyhW kw;Wk; gz;ghL",
                 ",e;jpa murpay;", ",e;jpa nghUshjhuk;",

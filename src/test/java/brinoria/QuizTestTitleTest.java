@@ -106,6 +106,14 @@ public class QuizTestTitleTest {
         return null;
     }
 
+    /** Whether the view shows its text in the app's Bamini font (baamini.ttf). */
+    static boolean inBamini(View view) {
+        android.graphics.Typeface face = ((TextView) view).getTypeface();
+        Object shadow = face == null ? null : org.robolectric.shadow.api.Shadow.extract(face);
+        return shadow instanceof org.robolectric.shadows.ShadowLegacyTypeface
+                && String.valueOf(((org.robolectric.shadows.ShadowLegacyTypeface) shadow).getFontDescription().getFamilyName()).contains("baamini");
+    }
+
     static void tap(Dialog dialog, String text) {
         View view = withText(dialog.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no view shows " + text);
@@ -134,9 +142,12 @@ public class QuizTestTitleTest {
         // practice: General Tamil, its part m, the part's topic
         title.findViewById(R.id.text_others_syllabus_tamil).performClick();
         newest(R.id.txtPractice).findViewById(R.id.txtPractice).performClick();
+        // the part and its topic are Bamini, so their rows show in the Bamini font
+        assertTrue(inBamini(withText(newest(R.id.common_topicId).getWindow().getDecorView(), "gFjp - m")));
         tap(newest(R.id.common_topicId), "gFjp - m");
         Dialog topics = newest(R.id.common_topicId);
         assertEquals("Tot Ques : 2", text(topics, R.id.txtDetails2));
+        assertTrue(inBamini(withText(topics.getWindow().getDecorView(), "nghJj; jkpo;")));
         tap(topics, "nghJj; jkpo;");
         Intent practice = shadowOf(title).getNextStartedActivity();
         assertEquals(Questions1.class.getName(), practice.getComponent().getClassName());
@@ -183,6 +194,11 @@ public class QuizTestTitleTest {
                 assertEquals(s == 0 ? tamil : studies, texts(newest(R.id.txtStart).getWindow().getDecorView(), R.id.checkboxtext, new ArrayList<>()));
             }
         }
+        // the topics' list of General Tamil lays out (its rows take the margins set on them) and reads as Tamil
+        ActivityTestTitle title = openFromLink();
+        title.findViewById(R.id.text_others_syllabus_tamil2).performClick();
+        List<String> topics = texts(newest(R.id.common_topicId).getWindow().getDecorView(), R.id.txttopicCommon, new ArrayList<>());
+        assertEquals("பகுதி -இ - தமிழ் அறிஞர்களும் தமிழ் தொண்டும்", brinoria.tnpsc.CodetoTamilUtil.convertToTamil(0, topics.get(2)));
     }
 
     // T23: a report on a school-book row of a part's test reaches the server in Tamil, not as "?????".

@@ -31,7 +31,7 @@ class PostExecuteRunnable(
                 val details = host as WebDetails
                 val extra_pDialog = extra as ProgressDialog
                 println("onPostExecute")
-                // An empty path skips the viewer, but the progress dialog below is still
+                // An empty path (a failed download) skips the viewer and says so; the progress dialog below is still
                 // dismissed.
                 if (values[0] != "") {
                     val nsd = "" + details.packageName
@@ -51,6 +51,8 @@ class PostExecuteRunnable(
                         val toast = Toast.makeText(details, NOPDF, Toast.LENGTH_SHORT)
                         toast.show()
                     }
+                } else {
+                    Toast.makeText(details, details.getResources().getString(StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
                 }
                 extra_pDialog.dismiss()
             }

@@ -19,7 +19,7 @@ import retrofit2.Response
 import java.net.URLEncoder
 
 /**
- * Type "new" requests a UPI order. Otherwise a pending buy flag shows the payment-method dialog,
+ * Type "new" requests a UPI order for a product the login does not own. Otherwise a pending buy flag shows the payment-method dialog,
  * and anything else closes the activity.
  */
 class PurchaseCallback(val activity: MainActivity, val context: Context) : Callback<List<PaymentType>> {
@@ -34,7 +34,9 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 		// Only the first element is read, so an empty list throws. A non-"success" status leaves
 		// the progress undismissed and does nothing else.
 		if (response.body() != null && response.body()!![0].getStatus().equals("success")) {
-			if (response.body()!![0].getType().equals("new")) {
+			// A login that owns the product being bought is told so below under either payment type, with no new order.
+			val owned = ("" + activity.purchasedBooks).split(",").contains("" + activity.getPref().getString3(activity, "PDR_STORE_BUY_product_id"))
+			if (response.body()!![0].getType().equals("new") && !owned) {
 				var map = HashMap<String, String>()
 				map["action"] = "payment"
 				map["payment_type"] = "upi_payment"

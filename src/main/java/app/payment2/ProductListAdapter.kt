@@ -302,7 +302,6 @@ class ProductListAdapter(
                     }
                     // Only the last directory level is created. An existing folder is left as is.
                     dir.mkdir()
-                    csext[0] = file.absolutePath
 
                     // An existing file is downloaded again only when its length differs from
                     // filesize.
@@ -327,6 +326,8 @@ class ProductListAdapter(
                             FileUtil.downloadToFile(file, fileurl1)
                         }
                     }
+                    // Only a file that downloaded (or was already whole) is opened; a failed download leaves the path empty.
+                    csext[0] = file.absolutePath
                     println("feedback_update_thread ends")
                 } catch (e: Exception) {
                     // ignore

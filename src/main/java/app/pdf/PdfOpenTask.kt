@@ -25,7 +25,7 @@ class PdfOpenTask(
 
                 println("onPostExecute")
 
-                // An empty path opens nothing.
+                // An empty path (a failed download) opens nothing and says so.
                 if (statusArr[0] != "") {
                     val ctx = adapter.context
                     // Saved before launching, so it is set even when no viewer exists.
@@ -51,6 +51,8 @@ class PdfOpenTask(
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                } else {
+                    Toast.makeText(adapter.context, adapter.context.resources.getString(app.payment.StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
                 }
 
                 // Runs on every path here, including an empty path or a failed launch.

@@ -34,8 +34,8 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         Objects.requireNonNull(outer.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         outer.getSupportActionBar().setHomeButtonEnabled(true);
 
-        String query = outer.deleteQuery;
-        // Each long press appends another id clause. Nothing here resets deleteQuery.
+        // Only the pressed row is checked below, so deleteQuery holds only its id clause.
+        String query = "";
         query = query + " or id='" + ((HashMap) outer.notifications.get(position)).get("idd") + "'";
         outer.deleteQuery = query;
 

@@ -38,9 +38,8 @@ public final class NotiLongClickListener implements View.OnLongClickListener {
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         noti_Fragment.getSupportActionBar().setHomeButtonEnabled(true);
-        // Appends an OR term for this row's "idd", so deleteQuery must already hold a clause it
-        // can extend. Pressing the same row again adds the term a second time.
-        noti_Fragment.deleteQuery += " or id='" + ((HashMap) noti_Fragment.notifications.get(this.position)).get("idd") + "'";
+        // Only the pressed row is checked below, so deleteQuery holds only its "idd".
+        noti_Fragment.deleteQuery = " or id='" + ((HashMap) noti_Fragment.notifications.get(this.position)).get("idd") + "'";
         noti_Fragment.selectionMode = Boolean.TRUE;
         noti_Fragment.allSelected = Boolean.FALSE;
         noti_Fragment.selectedPosition = this.position;

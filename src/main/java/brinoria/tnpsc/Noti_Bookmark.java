@@ -315,8 +315,7 @@ public class Noti_Bookmark extends AppCompatActivity {
                 }
                 return true;
 
-            // Enters selection mode with only row 0 checked; deleteQuery stays empty here, so
-            // delete does nothing until it is filled.
+            // Enters selection mode with only row 0 checked, and deleteQuery names that row.
             case R.id.action_refresh:
                 if (isEmpty == 0) {
                     item.setVisible ( false );
@@ -328,7 +327,7 @@ public class Noti_Bookmark extends AppCompatActivity {
                     no.setVisible ( false );
                     Objects.requireNonNull ( getSupportActionBar () ).setDisplayHomeAsUpEnabled ( true );
                     getSupportActionBar ().setHomeButtonEnabled ( true );
-                    deleteQuery = "";
+                    deleteQuery = " or id='" + ids[0] + "'";
                     selectionMode = true;
                     selectedPosition = 0;
 

@@ -172,7 +172,7 @@ public class Tnpsc_vao {
 				TextView txtHead;
 				view = inflater.inflate(R.layout.list_common_heading, null, false);
 				txtHead = (TextView) view.findViewById(R.id.tvTitleHead);
-				txtHead.setText("Nfs;tpfs; jiyg;Gfs; thhpahf gphpf;fg;gltpy;iy. mLj;j mg;Nlrdpy; jiyg;Gfs; thhpahf Nfs;tpfs; gphpf;fg;gLk;.");
+				txtHead.setText("Nfs;tpfs; jiyg;Gfs; thupahf gpupf;fg;gltpy;iy. mLj;j mg;Nlrdpy; jiyg;Gfs; thupahf Nfs;tpfs; gpupf;fg;gLk;.");
 				txtHead.setTextSize(18);
 				Utils.settypeface(context, txtHead);
 				tr.addView(view);
@@ -634,7 +634,7 @@ public class Tnpsc_vao {
 		TextView txtHead;
 		view = inflater.inflate(R.layout.list_common_heading, null, false);
 		txtHead = (TextView) view.findViewById(R.id.tvTitleHead);
-		txtHead.setText("Nfs;tpfs; jiyg;Gfs; thhpahf gphpf;fg;gltpy;iy. mLj;j mg;Nlrdpy; jiyg;Gfs; thhpahf Nfs;tpfs; gphpf;fg;gLk;.");
+		txtHead.setText("Nfs;tpfs; jiyg;Gfs; thupahf gpupf;fg;gltpy;iy. mLj;j mg;Nlrdpy; jiyg;Gfs; thupahf Nfs;tpfs; gpupf;fg;gLk;.");
 		txtHead.setTextSize(18);
 		Utils.settypeface(context, txtHead);
 		tr.addView(view);

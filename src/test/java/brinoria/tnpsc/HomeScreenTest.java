@@ -114,7 +114,9 @@ public class HomeScreenTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Key", ((TextView) list.getChildAt(0).findViewById(R.id.noti_title)).getText().toString());
 
-        // A long press selects that row; a tap on another row's box adds it; delete removes both.
+        // A long press selects that row (a second long press moves the selection); a tap on another row's box adds it;
+        // delete removes both.
+        list.getChildAt(1).performLongClick();
         list.getChildAt(0).performLongClick();
         assertTrue(noti.selectionMode);
         assertTrue(noti.menu.findItem(R.id.action_delete).isVisible());

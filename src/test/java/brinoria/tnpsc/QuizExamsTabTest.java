@@ -159,7 +159,7 @@ public class QuizExamsTabTest {
         android.database.sqlite.SQLiteDatabase myDB = app.openOrCreateDatabase("myDB", 0, null);
         myDB.execSQL("INSERT INTO bookmar_table (ques_id) values ('203')");
         home.findViewById(R.id.ripple_gk).performClick();
-        dialogWith(R.id.txtBookmark).findViewById(R.id.txtBookmark).performClick();
+        shownText("Bookmarks").performClick();
         Intent quiz = null;
         for (int i = 0; i < 50 && quiz == null; i++) {
             settle(100);
@@ -173,12 +173,19 @@ public class QuizExamsTabTest {
     @Test
     public void readingATopicOpensItsQuestionsWithAnswers() {
         home.findViewById(R.id.ripple_gk).performClick();
-        dialogWith(R.id.txt_read).findViewById(R.id.txt_read).performClick();
+        // the menu's read button is labelled in the Bamini font: கேள்வி - பதில்
+        shownText("Nfs;tp - gjpy;").performClick();
         shownText("gz;ila ,e;jpah").performClick();
 
         Intent read = nextStarted(home);
         assertEquals(Questions_read.class.getName(), read.getComponent().getClassName());
         assertTrue(prefs.getString(app, "sub_cat3").contains("gz;ila ,e;jpah"));
+
+        // VAO's read list says in the Bamini font that its questions are not yet sorted by topic
+        home.findViewById(R.id.ripple_vao).performClick();
+        shownText("Nfs;tp - gjpy;").performClick();
+        String note = ((android.widget.TextView) dialogWith(R.id.tvTitleHead).findViewById(R.id.tvTitleHead)).getText().toString();
+        assertTrue(CodetoTamilUtil.convertToTamil(0, note), CodetoTamilUtil.convertToTamil(0, note).startsWith("கேள்விகள் தலைப்புகள் வாரியாக பிரிக்கப்படவில்லை."));
     }
 
     @Test
@@ -195,8 +202,8 @@ public class QuizExamsTabTest {
 
     Questions1_previous openPaper() {
         home.findViewById(R.id.ripple_gk).performClick();
-        dialogWith(R.id.txtmodelques).findViewById(R.id.txtmodelques).performClick();
-        dialogWith(R.id.txttest).findViewById(R.id.txttest).performClick();
+        shownText("Previous year papers").performClick();
+        shownText("NjHT").performClick();
         shownText("2019 - Group 4 - GK").performClick();
 
         Intent paper = nextStarted(home);
@@ -241,6 +248,7 @@ public class QuizExamsTabTest {
             } catch (AssertionError notYet) {
             }
         }
+        assertEquals("gapw;rp", ((android.widget.TextView) practice).getText().toString());
         practice.performClick();
         shownText("Literature").performClick();
 
@@ -261,7 +269,7 @@ public class QuizExamsTabTest {
         assertEquals(2, examMenusShown());
 
         // the notes list its sub topics in the Bamini font, so the server gives them in Bamini
-        dialogWith(R.id.txt_notes).findViewById(R.id.txt_notes).performClick();
+        shownText("Fwpg;Gfs;").performClick();
         shownText("Literature").performClick();
         shownText("ghujpahH").performClick();
         assertTrue(shadowOf((WebView) dialogWith(R.id.common_web).findViewById(R.id.common_web)).getLastLoadDataWithBaseURL().data.contains("ghujpahH gpwe;j"));
@@ -357,7 +365,8 @@ public class QuizExamsTabTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.ripple_gk).performClick();
         dialogWith(R.id.txtNotes).findViewById(R.id.txtNotes).performClick();
-        shownText("1. Indus valley notes").performClick();
+        // the list shows the notes' names in the Bamini font: சிந்து நாகரிகம்
+        shownText("1. rpe;J ehfupfk;").performClick();
         latestAlert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 
         File pdf = new File(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + "indus.pdf");

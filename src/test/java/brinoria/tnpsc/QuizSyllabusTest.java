@@ -203,6 +203,12 @@ public class QuizSyllabusTest {
         Intent sent = nextStarted(quiz).getParcelableExtra(Intent.EXTRA_INTENT);
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Question : காவிரி எங்கு") && text.contains("தஞ்சாவூர்"));
+
+        // "Question and answer" sends the explanation as it is stored, so it reads as Tamil
+        share.findViewById(R.id.radioButton2a).performClick();
+        share.findViewById(R.id.button1a).performClick();
+        text = ((Intent) nextStarted(quiz).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Explanation : \n\nகாவிரி குடகுமலையில் உற்பத்தியாகிறது."));
     }
 
     @Test

@@ -3,6 +3,7 @@ package brinoria.tnpsc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,12 +104,13 @@ public class ScreensBookmarksTest {
         assertEquals(1, list.listView.getAdapter().getCount());
     }
 
-    /** T33 rules: a long press marks one row for deleting; "all" then asks about every row; "yes" empties the list. */
+    /** T33 rules: a long press marks one row for deleting (a second long press moves the mark); "all" then asks about every row; "yes" empties the list. */
     @Test
     public void selectedRowsAreDeletedAfterConfirming() {
         Noti_Bookmark list = savedList();
         assertNotNull(list.menu);
-        // The long press goes to a row laid out in the list, as on a device.
+        // The long presses go to rows laid out in the list, as on a device; only the row pressed last stays marked.
+        list.listView.getChildAt(1).performLongClick();
         list.listView.getChildAt(0).performLongClick();
         assertTrue(list.selectionMode);
         assertTrue(list.menu.findItem(R.id.action_delete).isVisible());
@@ -121,10 +124,15 @@ public class ScreensBookmarksTest {
         assertEquals("Group IV result", list.titles[0]);
         assertFalse(list.selectionMode);
 
-        // Selection mode from the menu starts with nothing in the query: delete shows no dialog.
+        // Selection mode from the menu checks the first row, and delete asks about it; "no" keeps it.
         list.onOptionsItemSelected(list.menu.findItem(R.id.action_refresh));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.checkk)).isChecked());
         list.onOptionsItemSelected(list.menu.findItem(R.id.action_delete));
-        assertSame(confirm, QuizTestSupport.latestDialog());
+        Dialog first = QuizTestSupport.latestDialog();
+        assertNotSame(confirm, first);
+        assertEquals("தேர்வு செய்யப்பட்ட பதிவை  நீக்க வேண்டுமா?", ((TextView) first.findViewById(R.id.editText1)).getText().toString());
+        first.findViewById(R.id.btnok).performClick();
+        assertEquals(1, saved());
 
         list.onOptionsItemSelected(list.menu.findItem(R.id.action_all));
         list.onOptionsItemSelected(list.menu.findItem(R.id.action_delete));

@@ -30,6 +30,8 @@ class e0_2(@JvmField val kind: Int, @JvmField val s: Any?, @JvmField val t: Any?
                     if (reply.getString("status") == "success") {
                         AppUtils.showMessage(activity, "Order placed successfully")
                         AppUtils.openPage = "my_orders"
+                        // A cart screen left beneath (no store home was there to clear it) reloads: the order emptied it.
+                        AppUtils.refreshCart = true
                         val home = Intent(activity, BrinoriaBookStore_MainBookActivity::class.java)
                         home.putExtra("via_deeplink", false)
                         home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

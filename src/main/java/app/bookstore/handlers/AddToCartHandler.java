@@ -41,6 +41,7 @@ public final class AddToCartHandler extends Handler {
                             AppUtils.cartChangedList = true;
                             AppUtils.cartChangedSearch = true;
                             AppUtils.cartChangedView = true;
+                            AddToCartHandler.this.view.inCart = "1";
                             AddToCartHandler.this.view.refreshCartCount();
                             if (showToast == 1) {
                                 AppUtils.showToast(AddToCartHandler.this.view, "Book added to cart");

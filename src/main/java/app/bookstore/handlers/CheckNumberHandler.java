@@ -32,7 +32,8 @@ public final class CheckNumberHandler extends Handler {
             public void run() {
                 if (results[0] != null) {
                     try {
-                        if (results[0].contains("\"status\":\"failed\"") || results[0].contains("[]")) {
+                        // Only an empty reply is no profile: a user with no address left has "address":[] in it.
+                        if (results[0].contains("\"status\":\"failed\"") || results[0].trim().equals("[]")) {
                             if (AppUtils.isNetworkAvailable(activity)) {
                                 AppUtils.showToast(activity, "Something went wrong!, Please try again...");
                             } else {

@@ -36,6 +36,9 @@ public final class OtpVerifyHandler extends Handler {
                             OtpVerifyHandler.this.activity.startActivity(intent);
                             OtpVerifyHandler.this.activity.finish();
                             AppUtils.redirectPage = "view_cart";
+                            // A book list or page kept beneath (a link opened it) reloads: the book is in the cart now.
+                            AppUtils.cartChangedList = true;
+                            AppUtils.cartChangedView = true;
                         } else if (AppUtils.isNetworkAvailable(OtpVerifyHandler.this.activity)) {
                             AppUtils.showToast(OtpVerifyHandler.this.activity, "Something went wrong!, Please try again...");
                         } else {

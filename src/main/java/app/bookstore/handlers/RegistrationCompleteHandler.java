@@ -44,6 +44,9 @@ public final class RegistrationCompleteHandler extends Handler {
                             activity.startActivity(intent);
                             activity.finish();
                             AppUtils.redirectPage = "view_cart";
+                            // A book list or page kept beneath (a link opened it) reloads: the book is in the cart now.
+                            AppUtils.cartChangedList = true;
+                            AppUtils.cartChangedView = true;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

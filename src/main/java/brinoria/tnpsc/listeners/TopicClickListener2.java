@@ -95,6 +95,7 @@ public final class TopicClickListener2 implements View.OnClickListener {
                             textView3.setVisibility(8);
                         } else {
                             textView3.setText(cursor.getString(0));
+                            DialogUtils.applyBaaminiFont(context, textView3);
                             textView2.setText("Tot Ques : " + cursor.getString(1));
                             System.out.println("Tot Ques : " + cursor.getString(1));
                             // Passes syllabus then part, which PracticeStartListener stores in its

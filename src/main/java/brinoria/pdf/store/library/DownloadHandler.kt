@@ -20,7 +20,7 @@ class DownloadHandler(
     override fun handleMessage(message: Message) {
         activity.runOnUiThread {
             println("onPostExecute")
-            // An empty path means the download produced no file. Nothing opens, but the dialog
+            // An empty path means the download produced no file. Nothing opens and the screen says so; the dialog
             // is still dismissed.
             if (pathHolder[0] != "") {
                 val provider = "" + activity.packageName
@@ -36,6 +36,8 @@ class DownloadHandler(
                 } catch (e: Exception) {
                     Toast.makeText(activity, "" + activity.getResources().getString(StringIds.no_activity_pdf), Toast.LENGTH_SHORT).show()
                 }
+            } else {
+                Toast.makeText(activity, activity.getResources().getString(StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
             }
             dialog.dismiss()
         }

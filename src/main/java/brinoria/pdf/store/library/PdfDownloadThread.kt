@@ -21,7 +21,6 @@ class PdfDownloadThread(
             val relativeFolder = File(activity.filesDir, relativeDir)
             relativeFolder.mkdir()
             val pdfFile = File(relativeFolder, fileName)
-            pathHolder[0] = pdfFile.toString()
             if (!pdfFile.exists()) {
                 try {
                     pdfFile.createNewFile()
@@ -40,6 +39,8 @@ class PdfDownloadThread(
                     FileUtil.writeToFile(pdfFile, content)
                 }
             }
+            // Only a file that downloaded (or was already whole) is opened; a failed download leaves the path empty.
+            pathHolder[0] = pdfFile.toString()
             println("$feedbackUpdate ends")
         } catch (ignored: Exception) {
         }

@@ -263,7 +263,6 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
 
                 dir.mkdir()
                 val file = File(dir, localFile)
-                pathHolder[0] = file.toString()
                 if (!file.exists()) {
                     try {
                         file.createNewFile()
@@ -280,6 +279,8 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                     }
                     FileUtil.downloadToFile(file, fileUrl)
                 }
+                // Only a file that downloaded (or was already whole) is opened; a failed download leaves the path empty.
+                pathHolder[0] = file.toString()
                 System.out.println("feedback_update_thread ends")
             } catch (_: Exception) {
             }

@@ -137,7 +137,9 @@ public class BookStoreCheckoutTest {
         page.cartButton.performClick();
         await(() -> "1".equals(prefs.getString(context, "global_cart_count")));
 
-        BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup().get();
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Cart_list> cartScreen =
+                Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class).setup();
+        BrinoriaBookStore_Cart_list cart = cartScreen.get();
         await(() -> cart.checkoutButton.isEnabled());
         cart.checkoutButton.performClick();
         Intent open = nextStarted();
@@ -162,6 +164,11 @@ public class BookStoreCheckoutTest {
         assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, home).setup();
         assertEquals(BrinoriaBookStore_MyOrders_list.class.getName(), nextStarted().getComponent().getClassName());
+
+        // No store home was beneath (the book came by a link): Back from it finds the cart, which no longer lists the ordered book.
+        cartScreen.pause().resume();
+        await(() -> cart.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, cart.cartItems.size());
     }
 
     @Test

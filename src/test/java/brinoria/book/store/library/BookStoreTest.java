@@ -25,6 +25,9 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Cart_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_profile_Books;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrderViewPage;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MyOrders_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Payment_Webview;
@@ -123,6 +126,16 @@ public class BookStoreTest {
         assertEquals(sideMenu.getJSONObject(0).getString("title"), home.slideMenuAdapter.items.get(0).get("title"));
         assertEquals("1", home.cartCountText.getText().toString());
         assertEquals(View.VISIBLE, home.cartCountText.getVisibility());
+
+        // The offer zone's first card (its picture and title) opens the zone's list, not an empty link.
+        RecyclerView offers = home.homeFragment.moduleLayout.getChildAt(2).findViewById(IdRes.rv_items);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 2000, 1000);
+        offers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent zone = nextStarted();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, zone).create();
+        assertEquals(BrinoriaBookStore_Books_list.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("offer_zone_head", BrinoriaBookStore_Books_list.linkOf(prefs.getString(context, "app_url")));
     }
 
     @Test
@@ -164,6 +177,8 @@ public class BookStoreTest {
 
         page.cartButton.performClick();
         await(() -> "1".equals(prefs.getString(context, "global_cart_count")));
+        // At once the button goes to the cart (a second tap added a second copy).
+        assertEquals("Go to cart", page.cartButton.getText().toString());
         controller.pause().resume();
         await(() -> "1".equals(page.inCart) && page.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals("Go to cart", page.cartButton.getText().toString());
@@ -384,9 +399,15 @@ public class BookStoreTest {
 
     @Test
     public void aGuestAddingABookToTheCartRegistersFirstWithTheBook() throws Exception {
+        String userId = new JSONArray(ApiClient.post(new JSONObject().put("action", "login").put("mobilenumber", "9876543217"), AppUtils.apiUrl))
+                .getJSONObject(0).getString("user_id");
+        ApiClient.post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
+                .put("email", "").put("mobilenumber1", "9876543217").put("mobilenumber2", ""), AppUtils.apiUrl);
         prefs.putString(context, "books_reg_status", "");
         prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/grid.php?link=newarrivals&c=app&grid");
-        BrinoriaBookStore_Books_list list = Robolectric.buildActivity(BrinoriaBookStore_Books_list.class).setup().get();
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Books_list> listScreen =
+                Robolectric.buildActivity(BrinoriaBookStore_Books_list.class).setup();
+        BrinoriaBookStore_Books_list list = listScreen.get();
         await(() -> !list.isLoading);
         RecyclerView view = list.bookListView;
         view.measure(0, 0);
@@ -396,6 +417,19 @@ public class BookStoreTest {
         assertEquals("brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg", next.getComponent().getClassName());
         assertEquals("add_to_cart", next.getStringExtra("action"));
         assertEquals(list.bookList.get(0).get("bookid"), next.getStringExtra("book_id"));
+
+        // The number's OTP logs in (its user has no address: the profile's "address" is []) and adds the book; the list, kept
+        // beneath (a link opened it, no store home), shows it in the cart.
+        BrinoriaBookStore_Main_num_reg numberScreen = Robolectric.buildActivity(BrinoriaBookStore_Main_num_reg.class, next).setup().get();
+        numberScreen.mobileInput.setText("9876543217");
+        numberScreen.logButton.performClick();
+        await(numberScreen::isFinishing);
+        BrinoriaBookStore_Main_otp otpScreen = Robolectric.buildActivity(BrinoriaBookStore_Main_otp.class, nextStarted()).setup().get();
+        otpScreen.edt_otp.setText(prefs.getString(context, "books_reg_otp"));
+        otpScreen.tv_Subimt.performClick();
+        await(otpScreen::isFinishing);
+        listScreen.pause().resume();
+        await(() -> !list.isLoading && "1".equals(list.bookList.get(0).get("in_cart")));
     }
 
     @Test
@@ -410,7 +444,11 @@ public class BookStoreTest {
         JSONObject profile = new JSONArray(ApiClient.post(register, AppUtils.apiUrl)).getJSONObject(0);
         prefs.putString(context, "books_address", profile.getString("address"));
 
-        BrinoriaBookStore_AddressViewActivity screen = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class).setup().get();
+        // The account page's "view address" opens the addresses.
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Main_profile_Books> account =
+                Robolectric.buildActivity(BrinoriaBookStore_Main_profile_Books.class).setup();
+        account.get().findViewById(IdRes.view_address_txt).performClick();
+        BrinoriaBookStore_AddressViewActivity screen = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class, nextStarted()).setup().get();
         assertEquals(View.VISIBLE, screen.secondaryAddressView.getVisibility());
         assertTrue(screen.addressText.getText().toString().startsWith("Street 0"));
         String removed = screen.addressView.getTag().toString();
@@ -425,6 +463,13 @@ public class BookStoreTest {
         JSONObject server = new JSONArray(ApiClient.post(new JSONObject().put("action", "get_profile").put("user_id", userId), AppUtils.apiUrl)).getJSONObject(0);
         assertEquals(1, server.getJSONArray("address").length());
         assertTrue(!removed.equals(server.getJSONArray("address").getJSONObject(0).getString("id")));
+
+        // The last one removed too: back on the account page, no address shows.
+        screen.findViewById(IdRes.address_edit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(IdRes.logout_yes_btn).performClick();
+        await(() -> screen.addressView.getVisibility() == View.GONE);
+        account.pause().resume();
+        assertEquals("", account.get().add_txt.getText().toString());
     }
 
     @Test
@@ -472,5 +517,7 @@ public class BookStoreTest {
         // The amount beyond the books' prices is shown as shipping.
         int books = Integer.parseInt(list.orders.get(0).getOrder_details().get(0).getPrice());
         assertEquals("₹ " + (Integer.parseInt(list.orders.get(0).getAmounttopay()) - books), page.shippingText.getText().toString());
+        // A new order has no invoice yet: no Invoice card (its tap sent an empty link that no app opens).
+        assertEquals(View.GONE, page.invoiceCard.getVisibility());
     }
 }

@@ -229,6 +229,12 @@ public class PdfCatalogueTest {
         RecyclerView.ViewHolder free = row(store.getRecyclerView(), 0);
         assertEquals("View PDF", text(free, ViewIds.txt_buybook));
 
+        // A download that fails opens no empty file and says so; the next tap downloads it.
+        BackendServer.failNext("www.pdfshop.example/pdf_store/admin/free/previous_year.pdf");
+        free.itemView.findViewById(ViewIds.txt_buybook).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(brinoria.tnpsc.R.string.try_again_pdf), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         free.itemView.findViewById(ViewIds.txt_buybook).performClick();
         Intent[] viewer = new Intent[1];
         await(() -> (viewer[0] = shadowOf(screen).getNextStartedActivity()) != null);

@@ -116,6 +116,14 @@ public class PdfDetailsTest {
         assertEquals("View PDF2", text(twoParts, R.id.txt_buybook1));
         twoParts.findViewById(R.id.txt_buybook1).performClick();
         assertOpensPdf(twoParts, new File(new File(twoParts.getFilesDir(), "download_pdf1"), "polity_part2.pdf"));
+
+        // A download that fails opens no empty file and says so.
+        BackendServer.failNext("www.store.example/pdf_store/admin/group4/model_papers.pdf");
+        new File(new File(owned.getFilesDir(), "download_pdf"), "model_papers.pdf").delete();
+        owned.findViewById(R.id.txt_buybook).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(owned).getNextStartedActivity());
+        assertEquals(owned.getString(R.string.try_again_pdf), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -128,6 +136,20 @@ public class PdfDetailsTest {
         assertEquals("yes", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY", ""));
         assertEquals("20", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY_dis_amount", ""));
         assertEquals("Group IV model papers", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY_title", ""));
+
+        // A number that owns the product is told so at its login, makes no order, and the details then offer the PDF.
+        PdfCatalogueTest.ownedOnServer("9876500009", "1");
+        MainActivity owner = Robolectric.buildActivity(MainActivity.class, login).setup().get();
+        logIn(owner, "9876500009");
+        await(() -> owner.isFinishing());
+        assertEquals("PDF already purchased ", ShadowToast.getTextOfLatestToast());
+        Object server = BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);
+        Object orders = store.getClass().getMethod("table", String.class).invoke(store, "pdfOrders");
+        assertEquals(0, orders.getClass().getMethod("size").invoke(orders));
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        assertEquals("View PDF", text(screen, R.id.txt_buybook));
     }
 
     @Test
@@ -162,6 +184,13 @@ public class PdfDetailsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+
+        // Back closes the choices, and the login's Backs lead back to the details.
+        choices.onBackPressed();
+        assertFalse(choices.isShowing());
+        login.onBackPressed();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class PdfPurchaseTest {
         // No product, no buttons: the sample and buy rows stay hidden.
         assertTrue(screen.findViewById(R.id.line).getVisibility() != android.view.View.VISIBLE);
         assertTrue(screen.findViewById(R.id.line1).getVisibility() != android.view.View.VISIBLE);
+
     }
 
     /**
@@ -215,6 +216,12 @@ public class PdfPurchaseTest {
     public void aFreeProductDownloadsWithoutLoginOrPurchase() throws Exception {
         WebDetailsSingle screen = openSharedProduct("3");
         assertEquals("View PDF", text(screen, R.id.txt_buybook));
+        // A download that fails opens no empty file and says so; the next tap downloads it.
+        BackendServer.failNext("www.pdfshop.example/pdf_store/admin/free/previous_year.pdf");
+        screen.findViewById(R.id.txt_buybook).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.try_again_pdf), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.txt_buybook).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         File pdf = new File(new File(screen.getFilesDir(), "Previous year questions"), "3");

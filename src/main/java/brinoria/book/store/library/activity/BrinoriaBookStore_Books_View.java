@@ -212,9 +212,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
             cartCountText.setText(count);
             cartCountText.setVisibility(View.VISIBLE);
         }
-        if (!inCart.equals("1")) {
-            cartButton.setText("Add to cart");
-        }
+        cartButton.setText(inCart.equals("1") ? "Go to cart" : "Add to cart");
     }
 
     /** The book's sample pages, opened full screen from their thumbnails. */

@@ -118,6 +118,8 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
                 System.out.println("EXJSONException===" + e);
             }
 
+            // With no address left (all removed) none shows.
+            add_txt.setText("");
             try {
                 JSONArray jar_add = new JSONArray(objPrefs.getString2(this, "books_address"));
                 if (jar_add.length() > 0) {

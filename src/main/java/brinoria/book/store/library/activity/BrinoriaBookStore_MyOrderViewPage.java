@@ -165,6 +165,8 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             }
             dateText.setText(":  " + order.getOrder_at());
 
+            // An order not yet invoiced has no link to open.
+            invoiceCard.setVisibility(order.getInvoice_link().trim().isEmpty() ? View.GONE : View.VISIBLE);
             invoiceCard.setOnClickListener(v -> {
                 if (AppUtils.isNetworkAvailable(BrinoriaBookStore_MyOrderViewPage.this)
                 ) {
