@@ -114,10 +114,13 @@ public final class AppUtils {
         }
     }
 
-    /** Opens a store link (app_url): the deep-link screen picks the book, list or home page. */
+    /**
+     * Opens a store link (app_url): the deep-link screen picks the book, list or home page. A link opened in the store
+     * says close=0 (Main_Indexing's links say close=1), so its page goes back to the screen it was opened from.
+     */
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(context, BrinoriaBookStore_Main_Indexing3.class);
-        intent.putExtra("data_uri", url);
+        intent.putExtra("data_uri", url.contains("&close") ? url : url + "&close=0");
         context.startActivity(intent);
     }
 

@@ -30,6 +30,12 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
 import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
+import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
+import network.ApiClient;
+import utils.AppUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import brinoria.pdf.store.library.MainProductView;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
@@ -93,7 +99,8 @@ public class HomeLauncherTest {
 
         // The store's home link does the same. A book list's link has no store home to take the app's name back: the
         // app's name ends with the list it opened. A store that the app's home opens later from its drawer, and the
-        // store home that a book page found there opens on Back, still just close, back to that home.
+        // store home that its cart's login opens, still just close, back to that home; a book that the store opens
+        // (from its search) goes back to the search.
         Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://examapp.example/app/brinoria_books"))).setup();
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -108,7 +115,8 @@ public class HomeLauncherTest {
         Main_Activity home = HomeScreenTest.openHome(app);
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_book_store, 0);
         Intent store = HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 800);
-        Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, store).setup().get().findViewById(IdRes.search_icon).performClick();
+        BrinoriaBookStore_MainBookActivity drawerStore = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, store).setup().get();
+        drawerStore.findViewById(IdRes.search_icon).performClick();
         BrinoriaBookStore_BookSearchActivity search = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class,
                 requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_BookSearchActivity.class, 40))).setup().get();
         search.searchEditText.setText("polity");
@@ -119,6 +127,25 @@ public class HomeLauncherTest {
         search.bookListView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Main_Indexing3.class, 40))).create();
         Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Books_View.class, 40))).setup().get().onBackPressed();
+        assertNull(HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 1));
+
+        String mobile = "9876543218";
+        JSONObject login = new JSONObject().put("action", "login").put("mobilenumber", mobile);
+        String userId = new JSONArray(ApiClient.post(login, AppUtils.apiUrl)).getJSONObject(0).getString("user_id");
+        ApiClient.post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
+                .put("email", "").put("mobilenumber1", mobile).put("mobilenumber2", ""), AppUtils.apiUrl);
+        drawerStore.findViewById(IdRes.cart_icon).performClick();
+        BrinoriaBookStore_Main_num_reg number = Robolectric.buildActivity(BrinoriaBookStore_Main_num_reg.class,
+                requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Main_num_reg.class, 40))).setup().get();
+        number.mobileInput.setText(mobile);
+        number.logButton.performClick();
+        BookStoreTest.await(number::isFinishing);
+        BrinoriaBookStore_Main_otp otp = Robolectric.buildActivity(BrinoriaBookStore_Main_otp.class,
+                requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Main_otp.class, 40))).setup().get();
+        String sms = testsupport.BackendServer.messages().get(testsupport.BackendServer.messages().size() - 1);
+        otp.edt_otp.setText(sms.substring(sms.lastIndexOf(' ') + 1));
+        otp.tv_Subimt.performClick();
+        BookStoreTest.await(otp::isFinishing);
         Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class, requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 40)))
                 .setup().get().onBackPressed();
         assertNull(HomePopupTest.started(app, Main_open.class, 1));

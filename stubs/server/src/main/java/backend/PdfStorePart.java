@@ -91,7 +91,6 @@ final class PdfStorePart {
 
     private static Reply login(Store store, Request r, boolean sendOtp) {
         String mobile = r.get("mobile");
-        if (!mobile.matches("\\d{10}")) return Reply.json(array(List.of(obj("status", "invalid mobile number"))));
         JsonObject u = user(store, mobile);
         if (!r.get("token").isEmpty()) u.addProperty("token", r.get("token"));
         String otp = "";

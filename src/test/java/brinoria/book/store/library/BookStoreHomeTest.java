@@ -122,7 +122,7 @@ public class BookStoreHomeTest {
         offers.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.back_card).performClick();
         Intent link = nextStarted();
         assertEquals(BrinoriaBookStore_Main_Indexing3.class.getName(), link.getComponent().getClassName());
-        assertEquals("https://www.bookstore.example/bookstore/single.php?id=103&c=app&single", link.getStringExtra("data_uri"));
+        assertEquals("https://www.bookstore.example/bookstore/single.php?id=103&c=app&single&close=0", link.getStringExtra("data_uri"));
         Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, link).create();
         assertEquals(BrinoriaBookStore_Books_View.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -148,7 +148,7 @@ public class BookStoreHomeTest {
         home.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.cat_cardd).performClick();
         Intent books = nextStarted();
         assertEquals(BrinoriaBookStore_Main_Indexing3.class.getName(), books.getComponent().getClassName());
-        assertEquals("https://www.bookstore.example/bookstore/grid_single.php?link=publisher_1&c=app&grid", books.getStringExtra("data_uri"));
+        assertEquals("https://www.bookstore.example/bookstore/grid_single.php?link=publisher_1&c=app&grid&close=0", books.getStringExtra("data_uri"));
     }
 
     @Test

@@ -290,12 +290,12 @@ public class BookStoreTest {
                 subcats.listView.findViewHolderForAdapterPosition(0)).categoryButton.performClick();
         Intent books = nextStarted();
         assertEquals(BrinoriaBookStore_Main_Indexing3.class.getName(), books.getComponent().getClassName());
-        assertEquals(subcats.items.get(0).get("app_url"), books.getStringExtra("data_uri"));
+        assertEquals(subcats.items.get(0).get("app_url") + "&close=0", books.getStringExtra("data_uri"));
         assertEquals("Group IV", prefs.getString(context, "books_title"));
 
         // A category without sub-categories opens its books directly.
         new app.bookstore.CategoryTitleClickListener(adapter, 1).onClick(null);
-        assertEquals(categories.get(1).get("app_url"), nextStarted().getStringExtra("data_uri"));
+        assertEquals(categories.get(1).get("app_url") + "&close=0", nextStarted().getStringExtra("data_uri"));
     }
 
     @Test

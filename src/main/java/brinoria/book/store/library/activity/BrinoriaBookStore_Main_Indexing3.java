@@ -103,7 +103,7 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
                         startActivityForResult(sin, 1001);
                     } else if (datas_child[datas_child.length - 1].contains("grid")) {
                         Intent list = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_list.class);
-                        list.putExtra("via_deeplink", value.contains("&close"));
+                        list.putExtra("via_deeplink", isClosed == 1);
                         finish();
                         startActivity(list);
                     } else if (datas_child[datas_child.length - 1].contains("view_order")) {
