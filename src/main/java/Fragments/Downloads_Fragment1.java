@@ -795,6 +795,7 @@ public class Downloads_Fragment1 extends Fragment {
 
                         rotateloading.stop();
                         progress1.dismiss();
+                        if (unused != null) { new File(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + file_namee).delete(); Utils.toast_center(getActivity(), "இணையதள சேவையை சரிபார்க்கவும் "); return; }
 
                         if (file_formatee.equals("pdf")) {
                             String strr = "application/pdf";

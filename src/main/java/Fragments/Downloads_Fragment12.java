@@ -479,6 +479,7 @@ public class Downloads_Fragment12 extends Fragment {
     }
 
     public void ques_down(final int poss) {
+        error_falg = 0;
         Utils.progress2(getActivity(), "வினாக்கள் தரவிறக்கம் செய்யப்படுகிறது", false).show();
         final Handler handler = new Handler() {
             @Override

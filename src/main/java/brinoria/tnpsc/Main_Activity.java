@@ -281,6 +281,11 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
     void rateUsDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.rate);
+        for (int id : new int[]{R.id.no_but, R.id.yes_but}) Utils.settypeface(this, (TextView) dialog.findViewById(id));
+        // The question that the buttons answer, in Bamini as the quiz screens' rate dialogs ask it.
+        TextView question = dialog.findViewById(R.id.tvTitle);
+        question.setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
+        Utils.settypeface(this, question);
         dialog.findViewById(R.id.no_but).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.yes_but).setOnClickListener(new DispatchClickListener(5, this, dialog));
         dialog.show();
@@ -303,7 +308,6 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
         TextView contentView = ratingDialog.findViewById(R.id.txtContent);
         ratingDialog.findViewById(R.id.imageView1).setVisibility(View.VISIBLE);
         contentView.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0b87\u0bb2\u0bb5\u0b9a \u0b86\u0ba3\u0bcd\u0b9f\u0bcd\u0bb0\u0bbe\u0baf\u0bcd\u0b9f\u0bc1 \u0bae\u0bc6\u0ba9\u0bcd\u0baa\u0bca\u0bb0\u0bc1\u0bb3\u0bcd \u0bae\u0bb1\u0bcd\u0bb1\u0bb5\u0bb0\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0baa\u0baf\u0ba9\u0bcd\u0baa\u0b9f \u0b8e\u0b99\u0bcd\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 5 \u0ba8\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0 \u0b95\u0bc1\u0bb1\u0bbf\u0baf\u0bc0\u0b9f\u0bc1 \u0baa\u0bbf\u0bb3\u0bc7 \u0bb8\u0bcd\u0b9f\u0bcb\u0bb0\u0bbf\u0bb2\u0bcd \u0bb5\u0bb4\u0b99\u0bcd\u0b95 \u0b85\u0ba9\u0bcd\u0baa\u0bc1\u0b9f\u0ba9\u0bcd \u0b95\u0bc7\u0b9f\u0bcd\u0b9f\u0bc1\u0b95\u0bcd \u0b95\u0bca\u0bb3\u0bcd\u0b95\u0bbf\u0bb1\u0bcb\u0bae\u0bcd.");
-        AppUtils.applyFont(this, contentView);
         yesButton.setText("\u0b86\u0bae\u0bcd");
         noButton.setText("\u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
         yesButton.setOnClickListener(new DispatchClickListener(5, this, ratingDialog));

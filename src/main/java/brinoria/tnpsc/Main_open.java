@@ -479,7 +479,8 @@ public class Main_open extends AppCompatActivity {
             Utils.toast_center(Main_open.this, "Contact added Successfully");
         } catch (RemoteException e) {
             e.printStackTrace();
-        } catch (OperationApplicationException e) {
+        } catch (OperationApplicationException | SecurityException e) {
+            // SecurityException: the contacts permission was denied.
             e.printStackTrace();
         }
 

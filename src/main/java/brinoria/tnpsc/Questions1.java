@@ -1065,6 +1065,7 @@ public class Questions1 extends Activity {
      */
     public void make_ques(EditText editText1) {
         String str = "", ans = "";
+        int vall = rtey_rview == 1 ? vall1 : this.vall;
 
         // The answer text is chosen by the letter in answer, not by answerpos. Any letter other
         // than A to D leaves it empty.

@@ -315,7 +315,7 @@ public class Questions1_model extends AppCompatActivity {
     /** Review: every option locked, the stored pick marked right or wrong and the correct option shown. */
     public void showReviewQuestion(int index) {
         navigationMode = 1;
-        reviewIndex = reviewPosition = index;
+        reviewIndex = reviewPosition = currentIndex = index;
         feedbackQuestion = questionIds[index];
         lifelineText.setEnabled(false);
         previousButton.setEnabled(true);
@@ -721,7 +721,7 @@ public class Questions1_model extends AppCompatActivity {
                 DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");
             } else if (model.totalQuestionCount > position) {
                 model.currentPosition = position;
-                model.showQuestion(position);
+                if (model.navigationMode == 1) model.showReviewQuestion(position); else model.showQuestion(position);
                 jumpDialog.dismiss();
             } else {
                 DialogUtils.showToast(model, "You can go from 1 to " + model.totalQuestionCount + " questions only");

@@ -483,7 +483,7 @@ public class Subscribe_Activity extends AppCompatActivity {
 
                             case R.id.nav_home:
 
-                                Intent i = new Intent(Subscribe_Activity.this ,Main_Activity.class);
+                                Intent i = new Intent(Subscribe_Activity.this ,Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 finish();
 
                                 startActivity(i);
@@ -896,6 +896,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                     public void run() {
                         rotateloading12.stop();
                         progress1.dismiss();
+                        if (unused != null) { new File(Environment.getExternalStorageDirectory()+Utils.APP_PATH_SD_CARD+file_namee).delete(); Utils.toast_center(Subscribe_Activity.this, "இணையதள சேவையை சரிபார்க்கவும் "); return; }
 
                         file_open(strr,file_namee);
                     }

@@ -124,7 +124,15 @@ public class HomeEntriesTest {
         assertTrue(popup.isShowing());
         assertFalse(exit.isShowing());
         assertEquals("1", Main_Activity.prefs.getString(home, "ratedOrNot"));
+        // Its request is Unicode Tamil, shown in the plain font.
+        assertFalse(inBamini(popup.findViewById(R.id.txtContent)));
         return popup;
+    }
+
+    /** Whether the view shows its text in the app's Bamini font (baamini.ttf, which Android keeps as one Typeface once loaded). */
+    private static boolean inBamini(View view) {
+        android.graphics.Typeface face = ((TextView) view).getTypeface();
+        return face != null && face.equals(android.graphics.Typeface.createFromAsset(view.getContext().getAssets(), "baamini.ttf"));
     }
 
     @Test
@@ -134,6 +142,15 @@ public class HomeEntriesTest {
         started(RateUs.class);
         assertFalse(popup.isShowing());
         assertFalse(home.isFinishing());
+
+        // The drawer's Rate Us asks its question (in Bamini, as its answers are) before its Yes opens the store page.
+        drawer(R.id.nav_rate);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        TextView question = rate.findViewById(R.id.tvTitle);
+        assertTrue(question.getText().toString(), CodetoTamilUtil.convertToTamil(0, question.getText().toString()).startsWith("இந்த "));
+        assertTrue(inBamini(question));
+        rate.findViewById(R.id.yes_but).performClick();
+        started(RateUs.class);
     }
 
     @Test

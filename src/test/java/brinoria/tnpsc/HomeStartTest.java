@@ -91,8 +91,10 @@ public class HomeStartTest {
         // Without the permissions the permission page shows with its button.
         assertEquals(View.VISIBLE, open.findViewById(R.id.permission_but).getVisibility());
 
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        open.onRequestPermissionsResult(132, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
+        // The user allows all but the contacts, which the phone's contacts provider then refuses to write.
+        Robolectric.setupContentProvider(ContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(java.util.Arrays.copyOf(PERMISSIONS, 4));
+        open.onRequestPermissionsResult(132, PERMISSIONS, new int[]{0, 0, 0, 0, -1});
         awaitCopy(app);
         assertEquals(Utils.versioncode_get(app), new SharedPreference().getInt(app, "Db_move"));
         try (DataBaseHelper db = new DataBaseHelper(app); Cursor c = db.getQry("select count(*) from questions")) {
@@ -100,14 +102,35 @@ public class HomeStartTest {
             assertTrue(c.getInt(0) > 0);
         }
 
-        // The contact offer follows; skipping it opens the home.
+        // The contact offer follows; Skip says where to add the contact later (its OK opens the home, as startAsAUser does).
         assertEquals("Skip", next.getText().toString());
         next.performClick();
         idle();
-        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        latestAlert().cancel();
+        idle();
+        // Add to Contacts without the contacts permission adds nothing and opens the home all the same.
+        open.findViewById(R.id.per_but).performClick();
         idle();
         assertEquals(Main_Activity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertTrue(open.isFinishing());
+    }
+
+    /** The phone's contacts provider: without WRITE_CONTACTS it refuses a write, as ContactsProvider2 does. */
+    public static class ContactsProvider extends android.content.ContentProvider {
+        @Override
+        public android.content.ContentProviderResult[] applyBatch(java.util.ArrayList<android.content.ContentProviderOperation> operations) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) != 0) {
+                throw new SecurityException("Permission Denial: writing ContactsProvider2 requires android.permission.WRITE_CONTACTS");
+            }
+            return new android.content.ContentProviderResult[0];
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

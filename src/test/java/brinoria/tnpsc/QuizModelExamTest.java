@@ -127,6 +127,16 @@ public class QuizModelExamTest {
         assertFalse(exam.findViewById(R.id.card_opt1).isEnabled());
         // review shows the first question's pick (option 2, right) locked and marked
         assertEquals(R.drawable.right_icon, backgroundOf(exam.findViewById(R.id.optb)));
+        // the review's share sends the question shown, and its Go-to stays in the review
+        exam.findViewById(R.id.challenge_but).performClick();
+        String shared = ((EditText) dialogWith(R.id.editText1a).findViewById(R.id.editText1a)).getText().toString();
+        assertTrue(shared, shared.contains("Question : " + CodetoTamilUtil.convertToTamil(0, exam.questions[0].trim())));
+        exam.findViewById(R.id.goto_but).performClick();
+        Dialog go = dialogWith(R.id.editTextGo);
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("1");
+        click(go, R.id.btnGo);
+        assertEquals(1, exam.navigationMode);
+        assertFalse(exam.findViewById(R.id.card_opt1).isEnabled());
         exam.findViewById(R.id.next).performClick();
         exam.findViewById(R.id.next).performClick();
 

@@ -104,7 +104,14 @@ public class QuizTestTabTest {
         int total = Integer.parseInt(count.substring(count.indexOf('/') + 1).trim());
         assertTrue(count, count.startsWith("1 / ") && total > 1);
         for (int i = 0; i < total; i++) quiz.findViewById(R.id.next).performClick();
-        latestDialog().findViewById(R.id.btnCancel).performClick();
+        Dialog score = latestDialog();
+        // the score's Rate Us asks in the Bamini font, its answers Bamini too
+        score.findViewById(R.id.txtRateUs).performClick();
+        Dialog rate = latestDialog();
+        assertEquals("ஆம்", CodetoTamilUtil.convertToTamil(0, ((TextView) rate.findViewById(R.id.yes_but)).getText().toString()));
+        assertEquals("இல்லை", CodetoTamilUtil.convertToTamil(0, ((TextView) rate.findViewById(R.id.no_but)).getText().toString()));
+        rate.findViewById(R.id.no_but).performClick();
+        score.findViewById(R.id.btnCancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(DailyTestReport.class.getName(), nextStarted(quiz).getComponent().getClassName());
         Cursor kept = myDB.rawQuery("select correctans, totques from daily_test where date=?", new String[]{today});
@@ -124,6 +131,13 @@ public class QuizTestTabTest {
         assertEquals("testReview", prefs.getString(app, "testtype"));
         Questions1 reviewed = Robolectric.buildActivity(Questions1.class, review).setup().get();
         assertEquals("1 / " + total, ((TextView) reviewed.findViewById(R.id.quescunt)).getText().toString().trim());
+        // the review's share sends the options of the question shown
+        reviewed.findViewById(R.id.next).performClick();
+        reviewed.findViewById(R.id.challenge_but).performClick();
+        String shared = ((android.widget.EditText) latestDialog().findViewById(R.id.editText1a)).getText().toString();
+        String[] shown = {reviewed.option1[1], reviewed.option2[1]};
+        for (int o = 0; o < 2; o++) shown[o] = CodetoTamilUtil.convertToTamil(0, shown[o].trim().replace("u;", "H"));
+        assertTrue(shared, shared.contains("A." + shown[0] + "\nB." + shown[1]));
 
         // The past test is retried on its own questions.
         rows = reportRows(report);

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -127,6 +128,19 @@ public class ScreensCourseTest {
         int free = 0;
         while (row(list, free).findViewById(R.id.free_icon).getVisibility() != View.VISIBLE) free++;
 
+        // a download that fails says so, opens no file and leaves the note to download
+        BackendServer.failNext("app-server.example/materials/indus.pdf");
+        int toasts = ShadowToast.shownToastCount();
+        row(list, free).findViewById(R.id.tvdes).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertNotEquals(R.drawable.file_open, shadowOf(row(list, free).findViewById(R.id.icon1).getBackground()).getCreatedFromResId());
+        // so does the drawer's syllabus
+        BackendServer.failNext("files.example/data/Brinoria_MGIV_2016_Syllabus.pdf");
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_syllbus, 0);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
         row(list, free).findViewById(R.id.tvdes).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(hub).getNextStartedActivity().getAction());
@@ -182,5 +196,10 @@ public class ScreensCourseTest {
         waitFor(answered);
         assertEquals("This Activation Code is Already Used", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNotEquals("3", prefs.getString(app, "p_status"));
+        // the hub's Home goes back to the home it came from, not to a second one
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        Intent back = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Main_Activity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

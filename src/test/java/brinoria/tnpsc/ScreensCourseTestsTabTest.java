@@ -119,6 +119,12 @@ public class ScreensCourseTestsTabTest {
         c.moveToFirst();
         prefs.putString(app, "free_buyy", c.getString(0));
         c.close();
+        // a download that fails says so; the next one, that comes, opens the test
+        BackendServer.failNext("examserver.example/api/getquestions.php");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        rowAction(list, 2, R.id.pos_txt).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals(0, count(db, "select count(*) from test_quess"));
         rowAction(list, 2, R.id.pos_txt).performClick();
         // the download saves the questions one by one
         waitFor(() -> count(db, "select count(*) from test_quess where testid='T1'") == 2);

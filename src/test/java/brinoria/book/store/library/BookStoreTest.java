@@ -57,7 +57,7 @@ public class BookStoreTest {
         BackendServer.ensureStarted();
         BackendServer.reset();
         context = RuntimeEnvironment.getApplication();
-        AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = false;
+        AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = AppUtils.cartChangedView = AppUtils.cartChangedSearch = false;
     }
 
     /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
@@ -341,7 +341,9 @@ public class BookStoreTest {
     @Test
     public void searchFindsBooksByTitleAndAGuestWishlistStaysOnTheDevice() throws Exception {
         prefs.putString(context, "books_reg_status", "");
-        BrinoriaBookStore_BookSearchActivity search = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<BrinoriaBookStore_BookSearchActivity> searchScreen =
+                Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup();
+        BrinoriaBookStore_BookSearchActivity search = searchScreen.get();
         search.searchEditText.setText("polity");
         search.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         await(() -> !search.isLoading);
@@ -361,6 +363,19 @@ public class BookStoreTest {
         row.close();
         holder.wishIcon.performClick();
         assertEquals("0", search.bookList.get(0).get("wishlist"));
+
+        // Logged in, a result's page adds the book to the cart; back on the results it shows there.
+        registerUser("9876543220");
+        holder.itemView.performClick();
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, nextStarted()).create();
+        BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, nextStarted()).setup().get();
+        await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
+        page.cartButton.performClick();
+        await(() -> "1".equals(page.inCart));
+        page.onBackPressed();
+        assertEquals(null, nextStarted());
+        searchScreen.pause().resume();
+        await(() -> !search.isLoading && "1".equals(search.bookList.get(0).get("in_cart")));
 
         // A search that finds nothing says so.
         BrinoriaBookStore_BookSearchActivity none = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup().get();

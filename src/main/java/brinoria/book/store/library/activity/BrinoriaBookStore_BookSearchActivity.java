@@ -124,6 +124,18 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    /** A book added to the cart from its page, opened from the results, shows in them. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppUtils.cartChangedSearch) {
+            AppUtils.cartChangedSearch = false;
+            if (!isLoading && !query.isEmpty()) {
+                search(query);
+            }
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
