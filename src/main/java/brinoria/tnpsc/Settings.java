@@ -316,11 +316,13 @@ public class Settings extends AppCompatActivity {
                     daily_test = "yes";
                     if (firstTimeToSettings == 1) {
                     }
-
-                    chkGT.setChecked(true);
-                    chkGK.setChecked(false);
-                    chkVAO.setChecked(false);
-                    chkAPT.setChecked(false);
+                    // A topic ticked with the test off turns it on with that topic; the switch itself ticks General Tamil.
+                    if (!chkGT.isChecked() && !chkGK.isChecked() && !chkVAO.isChecked() && !chkAPT.isChecked()) {
+                        chkGT.setChecked(true);
+                        chkGK.setChecked(false);
+                        chkVAO.setChecked(false);
+                        chkAPT.setChecked(false);
+                    }
                 } else {
                     dailyTestQues("disable");
                     daily_test = "no";

@@ -58,7 +58,7 @@ public class ScreensSettingsTest {
         HomePopupTest.startedPopup(app, 400);
     }
 
-    // Turning the daily test off and saving stores the choice and re-arms the daily alarm at the time picked.
+    // Turning the daily test off (with two topics ticked) and saving stores the choice and re-arms the daily alarm at the time picked.
     @Test
     public void savesTheDailyTestAndArmsItsAlarm() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
@@ -69,7 +69,17 @@ public class ScreensSettingsTest {
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("07 : 30 AM", time.getText().toString());
-        ((SwitchCompat) settings.findViewById(R.id.chkDailyTest)).setChecked(false);
+        // A second topic ticked keeps the first; the switch then turns the test off with both ticked.
+        settings.chkGK.performClick();
+        assertTrue(settings.chkGT.isChecked() && settings.chkGK.isChecked());
+        SwitchCompat dailyTest = settings.findViewById(R.id.chkDailyTest);
+        dailyTest.performClick();
+        assertFalse(dailyTest.isChecked() || settings.chkGT.isChecked() || settings.chkGK.isChecked());
+        // A topic ticked with the test off turns it on with that topic alone; unticked again, the test is off.
+        settings.chkVAO.performClick();
+        assertTrue(dailyTest.isChecked() && settings.chkVAO.isChecked() && !settings.chkGT.isChecked());
+        settings.chkVAO.performClick();
+        assertFalse(dailyTest.isChecked());
         settings.findViewById(R.id.save_butt).performClick();
 
         assertEquals("no", prefs.getString(app, "daily_test"));

@@ -57,7 +57,7 @@ public class BookStoreTest {
         BackendServer.ensureStarted();
         BackendServer.reset();
         context = RuntimeEnvironment.getApplication();
-        AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = AppUtils.cartChangedView = AppUtils.cartChangedSearch = false;
+        AppUtils.cartChanged = AppUtils.cartChangedHome = AppUtils.cartChangedList = AppUtils.refreshHome = AppUtils.refreshBooks = AppUtils.cartChangedView = AppUtils.cartChangedSearch = AppUtils.refreshDetails = false;
     }
 
     /** Runs the main looper until the condition holds (the store's replies arrive on other threads). */
@@ -371,7 +371,7 @@ public class BookStoreTest {
         BrinoriaBookStore_Books_View page = Robolectric.buildActivity(BrinoriaBookStore_Books_View.class, nextStarted()).setup().get();
         await(() -> page.contentLayout.getVisibility() == View.VISIBLE);
         page.cartButton.performClick();
-        await(() -> "1".equals(page.inCart));
+        await(() -> "1".equals(prefs.getString(context, "global_cart_count")));
         page.onBackPressed();
         assertEquals(null, nextStarted());
         searchScreen.pause().resume();

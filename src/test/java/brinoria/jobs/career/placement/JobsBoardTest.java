@@ -356,7 +356,15 @@ public class JobsBoardTest {
     public void chosenHomeAndJobDistrictsAreKeptForTheList() {
         ActivityController<Job_lib_JobsMainActivity> listScreen = Robolectric.buildActivity(Job_lib_JobsMainActivity.class).setup();
         await(() -> shown(listScreen.get().getJoblibJobs_list()).size() == 3);
-        Job_lib_Locations_Activity locations = Robolectric.buildActivity(Job_lib_Locations_Activity.class).setup().get();
+        // The pencil opens the locations; Back there with nothing chosen returns to the list.
+        listScreen.get().findViewById(R.id.actionEdit).performClick();
+        Intent edit = shadowOf(listScreen.get()).getNextStartedActivity();
+        Job_lib_Locations_Activity left = Robolectric.buildActivity(Job_lib_Locations_Activity.class, edit).setup().get();
+        listScreen.pause();
+        left.onBackPressed();
+        listScreen.resume();
+        assertTrue(left.isFinishing() && !listScreen.get().isFinishing());
+        Job_lib_Locations_Activity locations = Robolectric.buildActivity(Job_lib_Locations_Activity.class, edit).setup().get();
         await(() -> {
             View list = locations.findViewById(R.id.recycler_view);
             return list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null

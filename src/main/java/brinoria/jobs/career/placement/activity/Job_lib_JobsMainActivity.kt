@@ -464,7 +464,8 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
     /**
      * APP_RESTART and APP_CLOSE are one-shot flags cleared when read. A restart reloads the
-     * current mode from page 0 with the default order 3; a close ends this screen.
+     * current mode from page 0 with the default order 3; a close ends this screen only when it
+     * opened the location screen as mandatory (a Back from the pencil's location screen returns here).
      */
     public override fun onResume() {
         super.onResume()
@@ -500,7 +501,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
             }
         } else if (sp.getBoolean(this, "APP_CLOSE")) {
             sp.putBoolean(this, "APP_CLOSE", false)
-            finish()
+            if (intent.getStringExtra("mandatory_location") == "yes") finish()
         }
     }
 
