@@ -281,11 +281,9 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
     void rateUsDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.rate);
-        for (int id : new int[]{R.id.no_but, R.id.yes_but}) Utils.settypeface(this, (TextView) dialog.findViewById(id));
         // The question that the buttons answer, in Bamini as the quiz screens' rate dialogs ask it.
-        TextView question = dialog.findViewById(R.id.tvTitle);
-        question.setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
-        Utils.settypeface(this, question);
+        ((TextView) dialog.findViewById(R.id.tvTitle)).setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
+        for (int id : new int[]{R.id.tvTitle, R.id.no_but, R.id.yes_but}) Utils.settypeface(this, (TextView) dialog.findViewById(id));
         dialog.findViewById(R.id.no_but).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.yes_but).setOnClickListener(new DispatchClickListener(5, this, dialog));
         dialog.show();

@@ -32,10 +32,6 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_MainBookActivity;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_Indexing3;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_num_reg;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
-import network.ApiClient;
-import utils.AppUtils;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import brinoria.pdf.store.library.MainProductView;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
@@ -130,10 +126,7 @@ public class HomeLauncherTest {
         assertNull(HomePopupTest.started(app, BrinoriaBookStore_MainBookActivity.class, 1));
 
         String mobile = "9876543218";
-        JSONObject login = new JSONObject().put("action", "login").put("mobilenumber", mobile);
-        String userId = new JSONArray(ApiClient.post(login, AppUtils.apiUrl)).getJSONObject(0).getString("user_id");
-        ApiClient.post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
-                .put("email", "").put("mobilenumber1", mobile).put("mobilenumber2", ""), AppUtils.apiUrl);
+        BookStoreTest.registeredOnServer(mobile);
         drawerStore.findViewById(IdRes.cart_icon).performClick();
         BrinoriaBookStore_Main_num_reg number = Robolectric.buildActivity(BrinoriaBookStore_Main_num_reg.class,
                 requireNonNull(HomePopupTest.started(app, BrinoriaBookStore_Main_num_reg.class, 40))).setup().get();

@@ -85,10 +85,8 @@ public class MainProductView extends AppCompatActivity {
         if (other != null) transaction.hide(other);
         // My PDFs lists the purchases of the number logged in, the catalogue shows them owned: after a login each loads for that number.
         String number = prefs.getString3(this, "mobile_no");
-        if (position == 1 && !number.equals(myPdfsNumber)) reload = true;
-        if (position == 1 && reload) myPdfsNumber = number;
-        if (position == 0 && !number.equals(catalogueNumber)) reload = true;
-        if (position == 0 && reload) catalogueNumber = number;
+        if (!number.equals(tabNumbers[position])) reload = true;
+        if (reload) tabNumbers[position] = number;
         if (fragment != null && reload) transaction.remove(fragment);
         if (fragment == null || reload) transaction.add(ViewIds.pdf_tab_container, position == 0 ? new PdfStoreFragment() : new MyProductsFragment(), "tab" + position);
         else transaction.show(fragment);
@@ -111,8 +109,8 @@ public class MainProductView extends AppCompatActivity {
         }
     }
 
-    /** The number whose purchases the My PDFs tab lists, and the one the catalogue shows owned. */
-    String myPdfsNumber, catalogueNumber;
+    /** The number each tab loaded for: the catalogue (0) shows its purchases owned, My PDFs (1) lists them. */
+    final String[] tabNumbers = new String[2];
 
     @Override
     public void onBackPressed() {

@@ -70,6 +70,14 @@ public class BookStoreTest {
         throw new AssertionError("timed out");
     }
 
+    /** A store user that the server knows, with a name and no address, not logged in on the phone. */
+    public static void registeredOnServer(String mobile) throws Exception {
+        String userId = new JSONArray(ApiClient.post(new JSONObject().put("action", "login").put("mobilenumber", mobile), AppUtils.apiUrl))
+                .getJSONObject(0).getString("user_id");
+        ApiClient.post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
+                .put("email", "").put("mobilenumber1", mobile).put("mobilenumber2", ""), AppUtils.apiUrl);
+    }
+
     /** A registered store user, as the OTP login leaves the preferences. */
     private String registerUser(String mobile) throws Exception {
         JSONObject login = new JSONObject().put("action", "login").put("mobilenumber", mobile);
@@ -414,10 +422,7 @@ public class BookStoreTest {
 
     @Test
     public void aGuestAddingABookToTheCartRegistersFirstWithTheBook() throws Exception {
-        String userId = new JSONArray(ApiClient.post(new JSONObject().put("action", "login").put("mobilenumber", "9876543217"), AppUtils.apiUrl))
-                .getJSONObject(0).getString("user_id");
-        ApiClient.post(new JSONObject().put("action", "register").put("user_id", userId).put("firstname", "Kavin")
-                .put("email", "").put("mobilenumber1", "9876543217").put("mobilenumber2", ""), AppUtils.apiUrl);
+        registeredOnServer("9876543217");
         prefs.putString(context, "books_reg_status", "");
         prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/grid.php?link=newarrivals&c=app&grid");
         org.robolectric.android.controller.ActivityController<BrinoriaBookStore_Books_list> listScreen =

@@ -193,12 +193,17 @@ public class PdfDetailsTest {
         assertTrue(login.isFinishing());
     }
 
-    @Test
-    public void underTheOldPaymentTypeAChosenUpiAppIsAskedForTheOrdersAmountAndNothingIsPaid() throws Exception {
-        PdfStoreTest.paymentType("old");
+    /** Google Pay, a UPI app that the "old" payment type's dialog offers. */
+    static void installGooglePay() {
         android.content.pm.PackageInfo gpay = new android.content.pm.PackageInfo();
         gpay.packageName = "com.google.android.apps.nbu.paisa.user";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gpay);
+    }
+
+    @Test
+    public void underTheOldPaymentTypeAChosenUpiAppIsAskedForTheOrdersAmountAndNothingIsPaid() throws Exception {
+        PdfStoreTest.paymentType("old");
+        installGooglePay();
         prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").putString("PDF_STORE_LIB_status", "success").commit();
         WebDetails screen = groupFourPapers();
         screen.findViewById(R.id.txt_buybook).performClick();

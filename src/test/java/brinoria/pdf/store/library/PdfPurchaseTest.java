@@ -156,9 +156,7 @@ public class PdfPurchaseTest {
     @Test
     public void underTheOldPaymentTypeASharedProductsUpiAppIsAskedForItsOrderAndTheWebChoiceOpensTheGatewaysPage() throws Exception {
         PdfStoreTest.paymentType("old");
-        android.content.pm.PackageInfo gpay = new android.content.pm.PackageInfo();
-        gpay.packageName = "com.google.android.apps.nbu.paisa.user";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gpay);
+        PdfDetailsTest.installGooglePay();
         prefs().edit().putString("PDF_STORE_LIB_mobile_no", "9876500001").commit();
         WebDetailsSingle screen = openSharedProduct("1");
         screen.findViewById(R.id.txt_buybook).performClick();
