@@ -201,6 +201,26 @@ public class QuizTestTitleTest {
         assertEquals("பகுதி -இ - தமிழ் அறிஞர்களும் தமிழ் தொண்டும்", brinoria.tnpsc.CodetoTamilUtil.convertToTamil(0, topics.get(2)));
     }
 
+    // T22: each of General Tamil's parts lists its topics, which open their questions.
+    @Test
+    public void eachGeneralTamilPartListsTopicsThatOpenTheirQuestions() {
+        ActivityTestTitle title = openFromLink();
+        String[][] parts = {{"gFjp - m - ,yf;fzk; ", "gFjp -m - ,yf;fzk;", "ngaHr;nrhy;", "ngaHr;nrhy; vj;jid tifg;gLk;?"},
+                {"gFjp -M - ,yf;fpak; ", "gFjp -M - ,yf;fpak;", "jpUf;Fws;", "jpUf;Fwspy; vj;jid mjpfhuq;fs;?"},
+                {"gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;", "gFjp -, - jkpo; mwpQHfSk; jkpo; njhz;Lk;", "ghujpjhrd;", "ghujpjhrd; gpwe;j Cu;"}};
+        for (String[] part : parts) {
+            title.findViewById(R.id.text_others_syllabus_tamil2).performClick();
+            tap(newest(R.id.common_topicId), part[0]);
+            Dialog part3 = newest(R.id.common_topicId);
+            assertEquals("Sub Categories : 2", text(part3, R.id.txtDetails2));
+            tap(part3, "1. " + part[1]);
+            Dialog topics = newest(R.id.common_topicId);
+            assertEquals(Arrays.asList("Tot Ques : 1", "Tot Ques : 1"), texts(topics.getWindow().getDecorView(), R.id.txtDetails2, new ArrayList<>()));
+            tap(topics, part[2]);
+            assertPractiseOnly(title, part[3]);
+        }
+    }
+
     // T23: a report on a school-book row of a part's test reaches the server in Tamil, not as "?????".
     @Test
     public void aSchoolBookQuestionOfATestIsReportedInTamil() throws Exception {

@@ -129,8 +129,8 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 
 			pay_crd.setOnClickListener(UpiAppPayClickListener(selected, activity, activity))
 
-			// Back closes this dialog (as the store's other payment choices do); outside taps do not.
-			bottomDialog3.setCancelable(true)
+			// Back presses and outside taps do not close this dialog.
+			bottomDialog3.setCancelable(false)
 			bottomDialog3.setCanceledOnTouchOutside(false)
 			bottomDialog3.show()
 

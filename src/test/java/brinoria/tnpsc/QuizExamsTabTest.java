@@ -83,8 +83,9 @@ public class QuizExamsTabTest {
                     }
                     subTopics.dismiss();
                 }
-                // GK: two sub topics each of Gtpapay; and jkpo;ehL, and gz;ila ,e;jpah; GT: two of vOj;Jf;fs;, and ghujpahH
-                assertEquals(subject == R.id.ripple_gk ? 5 : 3, opened);
+                // GK: two sub topics each of Gtpapay; and jkpo;ehL, and gz;ila ,e;jpah;
+                // GT: two of vOj;Jf;fs; and of each of the three syllabus parts, and ghujpahH
+                assertEquals(subject == R.id.ripple_gk ? 5 : 9, opened);
             }
         }
     }

@@ -185,12 +185,12 @@ public class PdfDetailsTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
 
-        // Back closes the choices, and the login's Backs lead back to the details.
+        // Back leaves the choices open (no second VERIFY, no second order): the Buy made one order.
         choices.onBackPressed();
-        assertFalse(choices.isShowing());
-        login.onBackPressed();
-        login.onBackPressed();
-        assertTrue(login.isFinishing());
+        assertTrue(choices.isShowing());
+        Object server = BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);
+        Object orders = store.getClass().getMethod("table", String.class).invoke(store, "pdfOrders");
+        assertEquals(1, orders.getClass().getMethod("size").invoke(orders));
     }
 
     /** Google Pay, a UPI app that the "old" payment type's dialog offers. */
