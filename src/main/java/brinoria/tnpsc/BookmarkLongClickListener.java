@@ -35,9 +35,7 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         outer.getSupportActionBar().setHomeButtonEnabled(true);
 
         // Only the pressed row is checked below, so deleteQuery holds only its id clause.
-        String query = "";
-        query = query + " or id='" + ((HashMap) outer.notifications.get(position)).get("idd") + "'";
-        outer.deleteQuery = query;
+        outer.deleteQuery = " or id='" + ((HashMap) outer.notifications.get(position)).get("idd") + "'";
 
         outer.selectionMode = Boolean.TRUE;
         outer.allSelected = Boolean.FALSE;
