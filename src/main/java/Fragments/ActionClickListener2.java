@@ -89,6 +89,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The no-argument Handler posts to the current thread's looper, so the task runs
                 // on the UI thread about 1.2 s after this click.
                 new Handler().postDelayed(new DelayedTask(3, cs), 1200L);
+                cs.ratingDialog.show();
                 dialog.dismiss();
                 return;
             }
