@@ -66,6 +66,7 @@ public final class AnimRes implements View.OnClickListener {
         out.println("qqqqqq " + cursor.getString(0) + "  " + countCursor + subCat3Filter);
         out.println("qqqqqq h" + countCursor.getCount());
         String subCat2 = cursor.getString(0);
+        cursor.close();
         ActivityTestTitle t1 = title.self;
         Dialog dialog = new Dialog(t1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.common_topic_list12);
@@ -97,6 +98,7 @@ public final class AnimRes implements View.OnClickListener {
             view3.setOnClickListener(new SubCategoryClickListener(title, category, subCat3Filter, subCat2));
             group.addView(view2);
         }
+        countCursor.close();
         dialog.show();
     }
 }
