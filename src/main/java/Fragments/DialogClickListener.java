@@ -103,6 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     textView2.setOnClickListener(new ActionClickListener(1, checkbox));
                     layList.addView(v1);
                 }
+                cur.close();
                 dialog.show();
                 break;
             case 2:
