@@ -161,6 +161,7 @@ public class Downloads_Fragment1 extends Fragment {
 
             load_date();
         }
+        c1.close();
 
         swipeContainer.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_dark, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -173,6 +174,7 @@ public class Downloads_Fragment1 extends Fragment {
                     preLast_id = Integer.parseInt(c1.getString(c1.getColumnIndex("uid")));
                     load1();
                 }
+                c1.close();
             }
         });
 
@@ -297,7 +299,9 @@ public class Downloads_Fragment1 extends Fragment {
 
                             Cursor c1 = myDB.rawQuery("select * from down_files where uid = ?", new String[]{json_data.getString("id")});
 
-                            if (c1.getCount() == 0) {
+                            int c1Count = c1.getCount();
+                            c1.close();
+                            if (c1Count == 0) {
 
                                 myDB.execSQL("INSERT INTO down_files (uid,type,category,title,des,filename,datee,imgurl,paid_free)values(?,?,?,?,?,?,?,?,?);", new Object[]{json_data.getString("id"), json_data.getString("type"), json_data.getString("category"), json_data.getString("title"), json_data.getString("description"), json_data.getString("filename"), json_data.getString("date"), json_data.getString("imgurl"), json_data.getString("paid_free")});
                             }
@@ -388,7 +392,6 @@ public class Downloads_Fragment1 extends Fragment {
 
                     try {
                         JSONArray jArray = new JSONArray(result);
-                        uid.clear();
 
                         preLast = preLast + jArray.length();
                         System.out.println("Update===" + result);
@@ -398,7 +401,9 @@ public class Downloads_Fragment1 extends Fragment {
 
                             Cursor c1 = myDB.rawQuery("select * from down_files where uid = ?", new String[]{json_data.getString("id")});
 
-                            if (c1.getCount() == 0) {
+                            int c1Count = c1.getCount();
+                            c1.close();
+                            if (c1Count == 0) {
 
                                 myDB.execSQL("INSERT INTO down_files (uid,type,category,title,des,filename,datee,imgurl,paid_free)values(?,?,?,?,?,?,?,?,?);", new Object[]{json_data.getString("id"), json_data.getString("type"), json_data.getString("category"), json_data.getString("title"), json_data.getString("description"), json_data.getString("filename"), json_data.getString("date"), json_data.getString("imgurl"), json_data.getString("paid_free")});
                             }
@@ -420,6 +425,7 @@ public class Downloads_Fragment1 extends Fragment {
                 super.onPostExecute(s);
 
                 swipeContainer.setRefreshing(false);
+                uid.clear();
                 try {
                     if (sharedPreference.getString(getActivity(), "free_buyy").equals("noo")) {
                         loaddd_1();
@@ -496,7 +502,9 @@ public class Downloads_Fragment1 extends Fragment {
 
                             Cursor c1 = myDB.rawQuery("select * from down_files where uid = ?", new String[]{json_data.getString("id")});
 
-                            if (c1.getCount() == 0) {
+                            int c1Count = c1.getCount();
+                            c1.close();
+                            if (c1Count == 0) {
 
                                 // notify once, for the first new item only
                                 if (vall == 0) {
@@ -588,6 +596,7 @@ public class Downloads_Fragment1 extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 mediaPlayer.seekTo(seekBar.getProgress());
+                durationHandler.removeCallbacks(updateSeekBarTime);
                 durationHandler.postDelayed(updateSeekBarTime, 100);
 
             }
@@ -618,6 +627,7 @@ public class Downloads_Fragment1 extends Fragment {
 
                     timeElapsed = mediaPlayer.getCurrentPosition();
                     seek.setProgress((int) timeElapsed);
+                    durationHandler.removeCallbacks(updateSeekBarTime);
                     durationHandler.postDelayed(updateSeekBarTime, 100);
                     ply_but.setBackgroundResource(R.drawable.ic_av_pause);
                 } else {
@@ -632,7 +642,9 @@ public class Downloads_Fragment1 extends Fragment {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 val = 0;
+                durationHandler.removeCallbacks(updateSeekBarTime);
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
         });
 
@@ -720,8 +732,7 @@ public class Downloads_Fragment1 extends Fragment {
                     }
                     total += count;
 
-                    if (fileLength > 0) // only if total length is known
-                        output.write(data, 0, count);
+                    output.write(data, 0, count);
 
                     final long finalTotal = total;
                     getActivity().runOnUiThread(new Runnable() {
@@ -906,6 +917,7 @@ public class Downloads_Fragment1 extends Fragment {
             preLast_id = 0;
             load();
         }
+        c.close();
     }
 
     public void loaddd1() {
@@ -957,6 +969,7 @@ public class Downloads_Fragment1 extends Fragment {
             preLast_id = 0;
             load();
         }
+        c.close();
     }
 
     public void loaddd_1() {
@@ -1006,6 +1019,7 @@ public class Downloads_Fragment1 extends Fragment {
             txt_nomsg.setVisibility(View.VISIBLE);
 
         }
+        c.close();
     }
 
     public void loaddd1_2() {
@@ -1055,11 +1069,12 @@ public class Downloads_Fragment1 extends Fragment {
             txt_nomsg.setVisibility(View.VISIBLE);
 
         }
+        c.close();
     }
 
     public void loaddd_11() {
-        sorrt_val = 1;
-        Cursor c = myDB.rawQuery("select * from down_files where paid_free !='free' order by  cast(uid as integer) DESC", null);
+        sorrt_val = 0;
+        Cursor c = myDB.rawQuery("select * from down_files where paid_free !='free' order by  cast(uid as integer) ASC", null);
 
         if (c.getCount() != 0) {
             txt_nomsg.setVisibility(View.GONE);
@@ -1096,11 +1111,12 @@ public class Downloads_Fragment1 extends Fragment {
             txt_nomsg.setVisibility(View.VISIBLE);
 
         }
+        c.close();
     }
 
     public void loaddd1_21() {
-        sorrt_val = 1;
-        Cursor c = myDB.rawQuery("select * from down_files order by paid_free ASC, cast(uid as integer) DESC", null);
+        sorrt_val = 0;
+        Cursor c = myDB.rawQuery("select * from down_files order by paid_free ASC, cast(uid as integer) ASC", null);
 
         if (c.getCount() != 0) {
             txt_nomsg.setVisibility(View.GONE);
@@ -1137,6 +1153,7 @@ public class Downloads_Fragment1 extends Fragment {
             txt_nomsg.setVisibility(View.VISIBLE);
 
         }
+        c.close();
     }
 
     public String size(int size) {
@@ -1220,8 +1237,10 @@ public class Downloads_Fragment1 extends Fragment {
 
 
             Cursor c = myDB.rawQuery("select * from down_files where uid = ?", new String[]{"" + uid.get(position)});
+            int cCount = c.getCount();
+            c.close();
 
-            if (c.getCount() != 0) {
+            if (cCount != 0) {
 
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "//.Brinoria_TNPSC/" + file_name.get(position));
 
