@@ -140,7 +140,10 @@ public class Downloads_Fragment12 extends Fragment {
                     c1.moveToFirst();
                     preLast_id = Integer.parseInt(c1.getString(c1.getColumnIndex("uid")));
                     load1();
+                } else {
+                    swipeContainer.setRefreshing(false);
                 }
+                c1.close();
             }
         });
         final CardView card_sort = (CardView) rootView.findViewById(R.id.card_sort);
@@ -243,7 +246,6 @@ public class Downloads_Fragment12 extends Fragment {
                     try {
                         System.out.println("quesUpdate===" + result);
                         JSONArray jArray = new JSONArray(result);
-                        uid.clear();
                         preLast = preLast + jArray.length();
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
@@ -257,6 +259,7 @@ public class Downloads_Fragment12 extends Fragment {
                                                 json_data.getString("active"), json_data.getString("completed")});
 
                             }
+                            c1.close();
                             preLast_id = json_data.getInt("id");
 
                         }
@@ -276,6 +279,7 @@ public class Downloads_Fragment12 extends Fragment {
                 super.onPostExecute(s);
                 swipeContainer.setRefreshing(false);
                 try {
+                    uid.clear();
                     if (sp.getString(getActivity(), "free_buyy").equals("noo")) {
                         loaddd_1();
                     } else {
@@ -374,6 +378,7 @@ public class Downloads_Fragment12 extends Fragment {
                 rotateloading1.setVisibility(View.GONE);
                 Cursor c = myDB.rawQuery("select * from test_files ", null);
                 System.out.println("quesUpdatecunt===" + c.getCount());
+                c.close();
                 try {
                     if (sp.getString(getActivity(), "free_buyy").equals("noo")) {
                         loaddd_1();
@@ -443,7 +448,7 @@ public class Downloads_Fragment12 extends Fragment {
                             if (c1.getCount() == 0) {
 
                                 if (vall == 0) {
-                                    vall = 0;
+                                    vall = 1;
                                     sp.putString(getActivity(), "ques_tit", json_data.getString("title"));
                                     sp.putInt(getActivity(), "ques_len", jArray.length());
                                     cnclalarm();
@@ -503,6 +508,7 @@ public class Downloads_Fragment12 extends Fragment {
                             }
                             Cursor c = myDB.rawQuery("select * from test_quess ", null);
                             System.out.println("==========" + c.getCount());
+                            c.close();
                             if (Utils.timecompare(date.get(poss), stime.get(poss))) {
                                 Utils.toast_center(getActivity(), "தேர்வு நேரம்" + " இன்னும் ஆரம்பிக்கவில்லை");
                             } else {
@@ -599,6 +605,7 @@ public class Downloads_Fragment12 extends Fragment {
         test_active = 0;
         test_timee = 0;
         new AsyncTask<String, String, String>() {
+            boolean failed = false;
 
             @Override
             protected void onPreExecute() {
@@ -652,9 +659,11 @@ public class Downloads_Fragment12 extends Fragment {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                     System.out.println("JSONException : " + e1.toString());
+                    failed = true;
                 } catch (ParseException e1) {
                     e1.printStackTrace();
                     System.out.println("ParseException : " + e1.toString());
+                    failed = true;
                 }
 
                 return null;
@@ -669,6 +678,10 @@ public class Downloads_Fragment12 extends Fragment {
                     e.printStackTrace();
                 }
 
+                if (failed) {
+                    Utils.toast_center(getActivity(), "இணையதள சேவையை சரிபார்க்கவும் ");
+                    return;
+                }
                 if (check_active(test_active + "-" + test_timee).equals("active")) {
 
                     myDB.execSQL("UPDATE test_files SET activate='1' where uid=? and testid = ? ;", new Object[]{uid, testid});
@@ -960,7 +973,9 @@ public class Downloads_Fragment12 extends Fragment {
                         }
                     }
                 }
+                c.close();
             }
+            c1.close();
             holder.pos_txt.setText(strrr);
             holder.pos_txt1.setText(strrr1);
             holder.pos_txt.setTag("" + position);
@@ -1173,6 +1188,7 @@ public class Downloads_Fragment12 extends Fragment {
             preLast_id = 0;
             load();
         }
+        c.close();
     }
 
     public void loaddd1() {
@@ -1224,6 +1240,7 @@ public class Downloads_Fragment12 extends Fragment {
             txt_nomsg.setVisibility(View.VISIBLE);
             load();
         }
+        c.close();
     }
 
     public void loaddd_1() {
@@ -1273,6 +1290,7 @@ public class Downloads_Fragment12 extends Fragment {
         } else {
             txt_nomsg.setVisibility(View.VISIBLE);
         }
+        c.close();
     }
 
     public void loaddd1_2() {
@@ -1322,6 +1340,7 @@ public class Downloads_Fragment12 extends Fragment {
         } else {
             txt_nomsg.setVisibility(View.VISIBLE);
         }
+        c.close();
     }
 
     public void loaddd_11() {
@@ -1371,6 +1390,7 @@ public class Downloads_Fragment12 extends Fragment {
         } else {
             txt_nomsg.setVisibility(View.VISIBLE);
         }
+        c.close();
     }
 
     public void loaddd1_21() {
@@ -1420,6 +1440,7 @@ public class Downloads_Fragment12 extends Fragment {
         } else {
             txt_nomsg.setVisibility(View.VISIBLE);
         }
+        c.close();
     }
 
     public void setalarm() {
@@ -1458,7 +1479,7 @@ public class Downloads_Fragment12 extends Fragment {
         webb.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                webb.loadUrl("Failed to load ... ");
+                webb.loadData("Failed to load ... ", "text/html", "UTF-8");
             }
 
             @Override
