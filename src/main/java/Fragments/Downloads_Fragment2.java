@@ -146,6 +146,7 @@ public class Downloads_Fragment2 extends Fragment {
 			sharedPreference.putInt(getActivity(), "book_len", 0);
 			load_date();
 		}
+		c1.close();
 
 		swipeContainer.setColorSchemeResources(
 				android.R.color.holo_green_light,
@@ -164,6 +165,7 @@ public class Downloads_Fragment2 extends Fragment {
 									.getColumnIndex("uid")));
 							load1();
 						}
+						c1.close();
 					}
 				});
 
@@ -268,7 +270,6 @@ public class Downloads_Fragment2 extends Fragment {
 					// parsing data
 					try {
 						JSONArray jArray = new JSONArray(result);
-						uid.clear();
 						preLast = preLast + jArray.length();
 						System.out.println("Update===" + result);
 						for (int i = 0; i < jArray.length(); i++) {
@@ -292,6 +293,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("paid_free")});
 
 							}
+							c1.close();
 							preLast_id = json_data.getInt("id");
 						}
 					} catch (JSONException e) {
@@ -306,6 +308,7 @@ public class Downloads_Fragment2 extends Fragment {
 			protected void onPostExecute(String unused) {
 				super.onPostExecute(unused);
 				swipeContainer.setRefreshing(false);
+				uid.clear();
 				try {
 					if(sharedPreference.getString(getActivity(), "free_buyy").equals("noo")){
 						loaddd_1();
@@ -394,6 +397,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("imgurl"),
 										json_data.getString("paid_free")});
 							}
+							c1.close();
 							preLast_id = json_data.getInt("id");
 						}
 					} catch (JSONException e) {
@@ -503,6 +507,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("paid_free")});
 								preLast_id = json_data.getInt("id");
 							}
+							c1.close();
 						}
 					} catch (JSONException e) {
 					}
@@ -703,6 +708,7 @@ public class Downloads_Fragment2 extends Fragment {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				mediaPlayer.seekTo(seekBar.getProgress());
+				durationHandler.removeCallbacks(updateSeekBarTime);
 				durationHandler.postDelayed(updateSeekBarTime, 100);
 			}
 		});
@@ -725,6 +731,7 @@ public class Downloads_Fragment2 extends Fragment {
 									TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime1)))));
 					timeElapsed = mediaPlayer.getCurrentPosition();
 					seek.setProgress((int) timeElapsed);
+					durationHandler.removeCallbacks(updateSeekBarTime);
 					durationHandler.postDelayed(updateSeekBarTime, 100);
 					ply_but.setBackgroundResource(R.drawable.ic_av_pause);
 				}else{
@@ -738,7 +745,9 @@ public class Downloads_Fragment2 extends Fragment {
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
 				val = 0;
+				durationHandler.removeCallbacks(updateSeekBarTime);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			}
 		});
 		audio_play_dia.show();
@@ -806,8 +815,7 @@ public class Downloads_Fragment2 extends Fragment {
 					total += count;
 					final long finalTotal = total;
 					// writing buffer to file
-					if (fileLength > 0)
-						output.write(data, 0, count);
+					output.write(data, 0, count);
 					// publishing the progress
 					getActivity().runOnUiThread(new Runnable() {
 						public void run() {
@@ -856,7 +864,9 @@ public class Downloads_Fragment2 extends Fragment {
 					public void run() {
 						rotateloading.stop();
 						progress1.dismiss();
-						if (file_formatee.equals("pdf")) {
+						if (message != null) {
+							Utils.toast_center(getActivity(), message);
+						} else if (file_formatee.equals("pdf")) {
 							String strr = "application/pdf";
 							file_open(strr, file_namee);
 						} else {
@@ -924,6 +934,7 @@ public class Downloads_Fragment2 extends Fragment {
 			preLast_id = 0;
 			load();
 		}
+		c.close();
 	}
 
 	public void loaddd1() {
@@ -969,6 +980,7 @@ public class Downloads_Fragment2 extends Fragment {
 			preLast_id = 0;
 			load();
 		}
+		c.close();
 	}
 
 	public void loaddd_1() {
@@ -1012,6 +1024,7 @@ public class Downloads_Fragment2 extends Fragment {
 		} else {
 			txt_nomsg.setVisibility(View.VISIBLE);
 		}
+		c.close();
 	}
 
 	public void loaddd1_2() {
@@ -1055,11 +1068,12 @@ public class Downloads_Fragment2 extends Fragment {
 		} else {
 			txt_nomsg.setVisibility(View.VISIBLE);
 		}
+		c.close();
 	}
 
 	public void loaddd_11() {
 		sorrt_val = 0;
-		Cursor c = myDB.rawQuery("select * from down_files1 where paid_free !='free' order by  cast(uid as integer) DESC", null);
+		Cursor c = myDB.rawQuery("select * from down_files1 where paid_free !='free' order by  cast(uid as integer) ASC", null);
 		if (c.getCount() != 0) {
 			txt_nomsg.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -1098,11 +1112,12 @@ public class Downloads_Fragment2 extends Fragment {
 		} else {
 			txt_nomsg.setVisibility(View.VISIBLE);
 		}
+		c.close();
 	}
 
 	public void loaddd1_21() {
 		sorrt_val = 0;
-		Cursor c = myDB.rawQuery("select * from down_files1  order by paid_free ASC, cast(uid as integer) DESC", null);
+		Cursor c = myDB.rawQuery("select * from down_files1  order by paid_free ASC, cast(uid as integer) ASC", null);
 		if (c.getCount() != 0) {
 			txt_nomsg.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -1141,6 +1156,7 @@ public class Downloads_Fragment2 extends Fragment {
 		} else {
 			txt_nomsg.setVisibility(View.VISIBLE);
 		}
+		c.close();
 	}
 
 	public String size(int size) {
@@ -1247,6 +1263,9 @@ public class Downloads_Fragment2 extends Fragment {
 							System.out.println("Updatee===update down_files1 set filename='"
 									+ json_data.getString("filename") + "' where uid = '" + id + "'");
 						}
+						if (jArray.length() > 0) {
+							return "ok";
+						}
 					} catch (JSONException e) {
 					}
 					System.out.println("feedback_update_thread ends");
@@ -1263,8 +1282,12 @@ public class Downloads_Fragment2 extends Fragment {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Intent i = new Intent(getActivity(), Main_view_web1.class);
-				startActivity(i);
+				if (unused != null) {
+					Intent i = new Intent(getActivity(), Main_view_web1.class);
+					startActivity(i);
+				} else {
+					Utils.toast_center(getActivity(), "Unable to open the file, please try again");
+				}
 			}
 		}.execute();
 	}
