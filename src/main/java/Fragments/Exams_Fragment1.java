@@ -465,7 +465,9 @@ public class Exams_Fragment1 extends Fragment {
 
                                 if (k == 1 || k == 0) {
                                     sub_cat2 = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
-                                    int k3 = db.getQry("select * from questions where isactive='1' and sub_cat1='" + sub_cat1 + "' and sub_cat2='" + sub_cat2 + "' and sub_cat3='" + sub_cat3 + "'").getCount();
+                                    Cursor c3 = db.getQry("select * from questions where isactive='1' and sub_cat1='" + sub_cat1 + "' and sub_cat2='" + sub_cat2 + "' and sub_cat3='" + sub_cat3 + "'");
+                                    int k3 = c3.getCount();
+                                    c3.close();
                                     if (k3 == 0) {
                                         sub_cat2 = "ghlj;jpl;l tpdhf;fs;";
                                     }
@@ -627,7 +629,7 @@ public class Exams_Fragment1 extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        if (Integer.parseInt(userQues.getText().toString()) > totQuestions) {
+                        if (userQues.getText().toString().isEmpty() || Integer.parseInt(userQues.getText().toString()) > totQuestions) {
                             Utils.toast_center(getActivity(), "Invalid total questions");
                         } else if (totQuestions == 0) {
                             Utils.toast_center(getActivity(), "Select any topic and start test");
@@ -922,8 +924,10 @@ public class Exams_Fragment1 extends Fragment {
                 if (sharedPreference.getInt(getActivity(), "Value_add" + Utils.versioncode_get(getActivity())) == 0) {
 
                     Cursor cv = myDB.rawQuery("select * from bookmar_table ", null);
+                    int bookmarkCount = cv.getCount();
+                    cv.close();
 
-                    if (cv.getCount() != 0) {
+                    if (bookmarkCount != 0) {
 
                         final ProgressDialog dialog = new ProgressDialog(getActivity());
                         dialog.setCancelable(false);
@@ -948,6 +952,7 @@ public class Exams_Fragment1 extends Fragment {
                                             c.moveToPosition(0);
                                             cnt = c.getInt(0);
                                         }
+                                        c.close();
 
                                         if (cnt == 0) {
                                             Utils.toast_center(getActivity(), "No Bookmarks found");
@@ -1121,8 +1126,7 @@ public class Exams_Fragment1 extends Fragment {
 
                     total += count;
                     // publishing the progress....
-                    if (fileLength > 0) // only if total length is known
-                        output.write(data, 0, count);
+                    output.write(data, 0, count);
 
                     final long finalTotal = total;
 
@@ -1167,7 +1171,10 @@ public class Exams_Fragment1 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
 
-            if (FILE_TYPE.equals(".zip")) {
+            if (result != null) {
+                Utils.toast_center(getActivity(), "Download failed");
+                new File(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD, FILE_NAME).delete();
+            } else if (FILE_TYPE.equals(".zip")) {
 
                 Utils.toast_center(getActivity(), "All files are downloaded");
 
@@ -1177,7 +1184,7 @@ public class Exams_Fragment1 extends Fragment {
                 }
             }
 
-            if (FILE_TYPE.equals(".pdf")) {
+            if (result == null && FILE_TYPE.equals(".pdf")) {
 
                 txtFileStatus[gloTxtId].setText("Downloaded");
                 txtFileStatus[gloTxtId].setTextColor(Color.parseColor("#FF00FF"));
@@ -1210,8 +1217,9 @@ public class Exams_Fragment1 extends Fragment {
     }
 
     public int unpackZip(String ZIP_FILE_NAME) {
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             String filename;
 
@@ -1237,7 +1245,7 @@ public class Exams_Fragment1 extends Fragment {
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(outFile);
+                fout = new FileOutputStream(outFile);
                 while ((count = zis.read(buffer)) != -1) {
 
                     baos.write(buffer, 0, count);
@@ -1247,6 +1255,7 @@ public class Exams_Fragment1 extends Fragment {
                 }
 
                 fout.close();
+                fout = null;
                 zis.closeEntry();
 
             }
@@ -1258,6 +1267,19 @@ public class Exams_Fragment1 extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                if (fout != null)
+                    fout.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (zis != null)
+                    zis.close();
+                else if (is != null)
+                    is.close();
+            } catch (IOException ignored) {
+            }
         }
         return 1;
     }
@@ -1595,6 +1617,7 @@ public class Exams_Fragment1 extends Fragment {
                     MainLayout.addView(tr[i]);
 
                 }
+                cv1.close();
                 modelques_cat.show();
             }
         });
@@ -1991,7 +2014,7 @@ public class Exams_Fragment1 extends Fragment {
                                                     Utils.progress1.dismiss();
 
                                                     try {
-                                                        if (dlisvalid.equals("1")) {
+                                                        if ("1".equals(dlisvalid)) {
 
                                                             sharedPreference.putInt(getActivity(), but.getTag().toString(), dlcurvcode);
 
@@ -2605,23 +2628,33 @@ public class Exams_Fragment1 extends Fragment {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                System.out.println("dyanamic_lab_check theardBackground starts");
-
-                label_data_insert();
-
-                System.out.println("dyanamic_lab_check theardBackground ends");
-
             }
 
             @Override
             protected String doInBackground(String... params) {
+                System.out.println("dyanamic_lab_check theardBackground starts");
 
-                return null;
+                try {
+                    label_data_insert();
+                } catch (Exception m) {
+                    return null;
+                }
+
+                System.out.println("dyanamic_lab_check theardBackground ends");
+
+                return "";
             }
 
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+
+                if (s == null) {
+                    // label_data_insert's own "No Internet Connection" toast cannot show from the
+                    // background thread, so it is shown here.
+                    Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
