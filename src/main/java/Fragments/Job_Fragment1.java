@@ -83,6 +83,7 @@ public class Job_Fragment1 extends Fragment {
 				Cursor c = myDB.rawQuery(my_query , null);
 				if(c.getCount() != 0)
 					news_list();
+				c.close();
 			}
 
 			return rootView;
@@ -90,8 +91,8 @@ public class Job_Fragment1 extends Fragment {
 
 		public void job_load(){
 			if(Utils.isNetworkAvailable(getActivity())) {
-				// The flag is set before the request runs. A failed download is therefore not
-				// repeated on later views.
+				// The flag is set before the request runs and cleared again when the download
+				// cannot be parsed, so a failed download is retried on a later view.
 				mPreferences.putInt(getActivity(), "jobload", 1);
 
 				new AsyncTask<String, String, String>() {
@@ -139,6 +140,11 @@ public class Job_Fragment1 extends Fragment {
 
 						} catch (Exception e) {
 
+						} finally {
+							try {
+								if (is != null) is.close();
+							} catch (Exception e) {
+							}
 						}
 						return null;
 					}
@@ -166,6 +172,7 @@ public class Job_Fragment1 extends Fragment {
 										new String[]{json_data.getString("id")});
 								if (c.getCount() != 0) {
 									c.moveToFirst();
+									c.close();
 
 									myDB.execSQL("UPDATE job_dett SET " + "data_id=?,"
 											+ "des=?," + "title=?," + "expdate=? ," + "is_active='0'"
@@ -177,6 +184,7 @@ public class Job_Fragment1 extends Fragment {
 													json_data.getString("sdes"),
 													json_data.getString("id")});
 								} else {
+									c.close();
 
 									myDB.execSQL("INSERT INTO job_dett " + "(data_id,des,title,expdate,is_active,sdes)values(?,?,?,?,'0',?);",
 											new Object[]{json_data.getString("id"),
@@ -191,6 +199,9 @@ public class Job_Fragment1 extends Fragment {
 						} catch (Exception e) {
 
 							System.out.println("result=======////==" + e);
+							if (getActivity() != null) {
+								mPreferences.putInt(getActivity(), "jobload", 0);
+							}
 
 						}
 						// Runs whether or not parsing succeeded, so the list is always rebuilt
@@ -242,6 +253,7 @@ public class Job_Fragment1 extends Fragment {
 				}
 				adapter.notifyDataSetChanged();
 			}
+			c.close();
 		}
 
 		public static Fragment newInstance() {
