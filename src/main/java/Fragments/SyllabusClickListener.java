@@ -57,7 +57,7 @@ public final class SyllabusClickListener implements View.OnClickListener {
                 // The cast to integer sorts sub_cat3 by numeric id, so id "10" follows "9" rather
                 // than "1".
                 Cursor cursor = title.db.query(StringHelper.concat5("select distinct sub_cat3, count(sub_cat4) from notes where sub_cat1='",
-                        category, "' and sub_cat2='", subCategory, "' group by sub_cat3 order by cast (sub_cat3_id as integer) "));
+                        category.replace("'", "''"), "' and sub_cat2='", subCategory.replace("'", "''"), "' group by sub_cat3 order by cast (sub_cat3_id as integer) "));
                 // An empty result shows no dialog, so the click then has no visible effect.
                 if (cursor.getCount() != 0) {
                     Dialog dialog = new Dialog(title.context,
@@ -87,6 +87,7 @@ public final class SyllabusClickListener implements View.OnClickListener {
                     }
                     dialog.show();
                 }
+                cursor.close();
                 break;
             }
             // Any kind above 2 needs a Questions1_model owner, a Dialog first and an EditText
