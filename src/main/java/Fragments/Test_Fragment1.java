@@ -169,6 +169,7 @@ public class Test_Fragment1 extends Fragment {
                     // Today's test is a fresh draw, whichever of the settings alert's buttons opens it (a report's review or retry left its own set).
                     mPreferences.putString(getActivity(), "random_array_value1", "0");
                 }
+                c.close();
                 if (mPreferences.getString(getActivity(), "daily_test").contains("no")) {
                     Utils.toast_center(getActivity(), "You disable the daily test");
                 } else if (mPreferences.getString(getActivity(), "dailytest").equals("yes")) {
@@ -311,6 +312,9 @@ public class Test_Fragment1 extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,6 +364,7 @@ public class Test_Fragment1 extends Fragment {
                 createCollection1(newstrdate, k);
             }
         }
+        c.close();
     }
 
 
@@ -401,6 +406,7 @@ public class Test_Fragment1 extends Fragment {
                 createCollection1(newstrdate, k);
             }
         }
+        c.close();
     }
 
     public void createCollection(String datestr, int val) {
@@ -409,6 +415,7 @@ public class Test_Fragment1 extends Fragment {
         for (int i = 0; i < val; i++) {
             if (dateloadstr[i].length() != 0) {
                 System.out.println(val + "0k2" + dateloadstr[i]);
+                if (c != null) c.close();
                 c = db.getQry("SELECT * FROM archivesdate where date(comparedate)>=date('2015-01-25') AND date(comparedate)<=date('" + datestr + "') AND mounths='" + dateloadstr[i] + "' ORDER BY comparedate DESC ");
 
                 int k = c.getCount();
@@ -450,9 +457,9 @@ public class Test_Fragment1 extends Fragment {
                         c.moveToPosition(j);
                         names[j] = c.getString(c.getColumnIndex("dates"));
                     }
-                    c.close();
                     loadChild(names);
                 }
+                c.close();
                 laptopCollection.put(dateloadstr[i], childList);
 
             }
@@ -604,6 +611,10 @@ public class Test_Fragment1 extends Fragment {
                     is.close();
                     strval = sb.toString();
                 } catch (Exception ignored) {
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception e) {
+                    }
                 }
                 handler.sendEmptyMessage(0);
             }
