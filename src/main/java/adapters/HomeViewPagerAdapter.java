@@ -64,21 +64,24 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         ImageView backdrop = (ImageView) itemView.findViewById(R.id.backdrop);
         TextView tit = (TextView) itemView.findViewById(R.id.title);
         TextView but_click = (TextView) itemView.findViewById(R.id.but_click);
+        String titleText = title[position];
+        String contentText = content[position];
         try {
-            // The decoded text is written back into the array, and that text is what the click
-            // handlers store. A page instantiated again decodes its already decoded text a second
-            // time.
-            title[position] = URLDecoder.decode(title[position], "UTF-8");
+            // The decoded text is kept in locals, and that text is what the click handlers
+            // store. The arrays keep the original text, so a page instantiated again decodes it
+            // only once.
+            titleText = URLDecoder.decode(title[position], "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        tit.setText(title[position]);
+        tit.setText(titleText);
 
         try {
-            content[position] = URLDecoder.decode(content[position], "UTF-8");
+            contentText = URLDecoder.decode(content[position], "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final String viewTitle = titleText, viewContent = contentText;
         // Type "img" shows the image and hides the title. Any other value shows the title text
         // instead.
         if (type[position].equals("img")) {
@@ -106,8 +109,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
                 } else {
                     // Main_view_web is started without extras. The text reaches it only through
                     // these two preference keys.
-                    mPreferences.putString(mContext, "view_web_tit", title[position]);
-                    mPreferences.putString(mContext, "view_web_msg", content[position]);
+                    mPreferences.putString(mContext, "view_web_tit", viewTitle);
+                    mPreferences.putString(mContext, "view_web_msg", viewContent);
                     Intent i = new Intent(mContext, Main_view_web.class);
                     mContext.startActivity(i);
                 }
@@ -127,8 +130,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
                     mContext.startActivity(i);
                 } else {
 
-                    mPreferences.putString(mContext, "view_web_tit", title[position]);
-                    mPreferences.putString(mContext, "view_web_msg", content[position]);
+                    mPreferences.putString(mContext, "view_web_tit", viewTitle);
+                    mPreferences.putString(mContext, "view_web_msg", viewContent);
                     Intent i = new Intent(mContext, Main_view_web.class);
                     mContext.startActivity(i);
                 }
@@ -147,8 +150,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
                     i.setData(Uri.parse(aurl[position]));
                     mContext.startActivity(i);
                 } else {
-                    mPreferences.putString(mContext, "view_web_tit", title[position]);
-                    mPreferences.putString(mContext, "view_web_msg", content[position]);
+                    mPreferences.putString(mContext, "view_web_tit", viewTitle);
+                    mPreferences.putString(mContext, "view_web_msg", viewContent);
                     Intent i = new Intent(mContext, Main_view_web.class);
                     mContext.startActivity(i);
                 }
