@@ -68,6 +68,8 @@ public class news_adapter extends ArrayAdapter<String> {
 					Intent i = new Intent(context, Main_view_web.class);
 					context.startActivity(i);
 				}
+				c1.close();
+				myDB.close();
 			}
 		});
 		
