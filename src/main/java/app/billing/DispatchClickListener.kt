@@ -125,13 +125,15 @@ class DispatchClickListener(
                     // state.selection are counted.
                     if (state.editor.getInt(activity, "Value_add" + state.score) == 0) {
                         val cur = state.database.rawQuery("select * from bookmar_table ", null)
-                        if (cur.getCount() != 0) {
+                        if (cur.use { it.getCount() } != 0) {
                             // The loading dialog and a main-looper handler are passed to
                             // DispatchRunnable, which runs on a new single-thread executor created
                             // on each click.
                             val dialog = ProgressDialog.show(activity, "Loading", "Please wait...", true)
                             val handler = Handler(Looper.getMainLooper())
-                            Executors.newSingleThreadExecutor().execute(DispatchRunnable(state, handler, dialog, activity, 1))
+                            val executor = Executors.newSingleThreadExecutor()
+                            executor.execute(DispatchRunnable(state, handler, dialog, activity, 1))
+                            executor.shutdown()
                         }
                         else {
                             AppUtils.showToast(activity, "No Bookmarks found")
@@ -146,7 +148,9 @@ class DispatchClickListener(
                         // itself. Both an empty cursor and a zero count show the same toast.
                         if (cur.getCount() != 0) {
                             cur.moveToPosition(0)
-                            if (cur.getInt(0) != 0) {
+                            val bookmarks = cur.getInt(0)
+                            cur.close()
+                            if (bookmarks != 0) {
                                 AppUtils.saveSubCategories(activity, state.selection, state.sortOrder, state.orderBy, state.tableName,
                                     "", 1)
                                 val history = state.history
@@ -162,6 +166,7 @@ class DispatchClickListener(
                             }
                         }
                         else {
+                            cur.close()
                             AppUtils.showToast(activity, "No Bookmarks found")
                         }
                     }
