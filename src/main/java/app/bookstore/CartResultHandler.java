@@ -49,8 +49,9 @@ public final class CartResultHandler extends Handler {
                         }
                     }
                     catch (JSONException e) {
-                        // A parse error is logged twice and shows no message.
+                        // A parse error is logged twice and shows the error message.
                         e.printStackTrace();
+                        AppUtils.showMessage(owner.context, "Something went wrong!, Please try again...");
                         String tag = owner.tag;
                         TextBuilders.logJsonError(new StringBuilder(), owner.className, "=== addToCart ===", e, tag);
                         System.out.println(owner.tag + " " + owner.className + "=== addToCart ===" + e);
