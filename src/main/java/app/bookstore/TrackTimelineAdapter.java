@@ -78,6 +78,8 @@ public final class TrackTimelineAdapter extends RecyclerView.Adapter {
             // SRC_IN replaces the marker's colours with the green while keeping its shape.
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             timelineHolder.timeline.setMarker(drawable);
+            timelineHolder.timeline.setStartLineColor(color, getItemViewType(position));
+            timelineHolder.timeline.setEndLineColor(color, getItemViewType(position));
             timelineHolder.timeline.setLineStyle(1);
             timelineHolder.trackLayout.setAlpha(1f);
         }
