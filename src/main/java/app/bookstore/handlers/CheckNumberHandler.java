@@ -43,7 +43,6 @@ public final class CheckNumberHandler extends Handler {
                             JSONArray profile = new JSONArray(results[0]);
                             JSONObject details = profile.getJSONObject(0);
 
-                            activity.prefs.putString(activity, "books_reg_status", "Registration complete");
                             activity.prefs.putString(activity, "books_profile", details.getString("profile"));
                             activity.prefs.putString(activity, "books_address", details.getString("address"));
                             activity.prefs.putString(activity, "books_user_id", userId);
@@ -58,12 +57,14 @@ public final class CheckNumberHandler extends Handler {
                                 activity.prefs.putString(activity, "delivery_address", "" + addName.getString("id"));
                             }
 
+                            activity.prefs.putString(activity, "books_reg_status", "Registration complete");
                             activity.syncWishlist();
                         }
 
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                         Log.i(activity.logTag, activity.handlerResponsePrefix + "=== checkNumber ===" + ex);
+                        AppUtils.showToast(activity, "Something went wrong!, Please try again...");
                     }
                 } else {
                     if (AppUtils.isNetworkAvailable(activity)) {
