@@ -41,7 +41,7 @@ class CheckOutLoader(
                     val ttt = campaign.split(Regex("\\&")).dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (tttt1 in ttt.indices) {
                         val tt = ttt[tttt1].split(Regex("=")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        from_link.put(tt[0], tt[1])
+                        if (tt.size > 1) from_link.put(tt[0], tt[1])
                     }
                     obj1.put("from_link", from_link)
                 }
