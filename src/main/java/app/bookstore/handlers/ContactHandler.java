@@ -79,6 +79,7 @@ public final class ContactHandler extends Handler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             DialogStyler.logJsonError(new StringBuilder(), activity.parseErrorTag, "get_contact", e, activity.tag);
+                            AppUtils.showToast(activity, "Something went wrong!, Please try again...");
                         }
                     }
                 } else {
