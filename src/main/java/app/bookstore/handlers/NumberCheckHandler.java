@@ -59,6 +59,7 @@ public final class NumberCheckHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.logJsonError(new StringBuilder(), NumberCheckHandler.this.activity.handlerLogPrefix
                         , "=== checkNumber ===", e, NumberCheckHandler.this.activity.logTag);
+                        AppUtils.showToast(NumberCheckHandler.this.activity, "Something went wrong!, Please try again...");
                     }
                 } else if (AppUtils.isNetworkAvailable(NumberCheckHandler.this.activity)) {
                     AppUtils.showToast(NumberCheckHandler.this.activity, "Something went wrong!, Please try again...");
