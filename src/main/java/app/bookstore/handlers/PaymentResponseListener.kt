@@ -54,6 +54,9 @@ class PaymentResponseListener(private val activity: BrinoriaBookStore_Check_out)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
                 println("onTransactionResponse error : " + e.message)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                println("onTransactionResponse error : " + e.message)
             }
         }
     }
