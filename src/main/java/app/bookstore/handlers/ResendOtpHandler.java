@@ -52,6 +52,7 @@ public final class ResendOtpHandler extends Handler{
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                         Log.i(activity.logTag, activity.handlerResponsePrefix + "=== resendOTP ===" + ex);
+                        AppUtils.showToast(activity, "Something went wrong!, Please try again...");
                     }
                 } else {
                     if (AppUtils.isNetworkAvailable(activity)) {
