@@ -40,7 +40,7 @@ class UpiMapCallback(val activity: BrinoriaBookStore_Check_out) : Callback<List<
         println("==== map output : " + response.body()?.map { it.status })
         // Only the first element is read. The progress dialog is dismissed at the end whether or
         // not the status is success.
-        if (response.body()!!.get(0).status.equals("success")) {
+        if (response.body()?.getOrNull(0)?.status.equals("success")) {
             activity.webUrl = response.body()!![0].responceurl!!
             // toString() on a null field stores the text "null" rather than null.
             activity.paymentParams["upi_mid"] = response.body()!![0].mid.toString()
