@@ -45,6 +45,7 @@ public final class UpiProcessHandler extends Handler {
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                             Log.i(activity.logTag, activity.handlerResponsePrefix + "=== upi_process ===" + ex);
+                            activity.onUpiProcessFailed();
                         }
                     } else {
                         activity.onUpiProcessFailed();
