@@ -112,8 +112,9 @@ class CallbackDispatcher(val target: Any?) : EventStore.Function<SQLiteDatabase,
                 (binding.u as TouchImageView).setImageURI(data)
                 val sameBinding: kx0 = activity.binding
                 (sameBinding.t as ImageView).visibility = View.VISIBLE
-                activity.imagePath = "TNPSC/Image/notes_image_" + System.currentTimeMillis() + ".webp"
-                ImageSaver.save(data, "notes_image_" + System.currentTimeMillis(), activity)
+                val timestamp = System.currentTimeMillis()
+                activity.imagePath = "TNPSC/Image/notes_image_" + timestamp + ".webp"
+                ImageSaver.save(data, "notes_image_" + timestamp, activity)
             }
         }
     }
