@@ -113,8 +113,8 @@ class PurchasePayClickListener(val instance: Array<View?>, val extra: MainActivi
                     val url =
                         "https://shop.example/pdf_store/paytm/pgRedirect_app.php"
                     try {
-                        // Form-encoded POST body; the phone number and product id are
-                        // URL-encoded, while the campaign value is appended as stored.
+                        // Form-encoded POST body; the phone number, product id and campaign
+                        // value are URL-encoded.
                         val data = "phonenumber=" + URLEncoder.encode(
                             "" + activity.txnId, "UTF-8"
                         ) + "&" + "action" + "=" +
@@ -124,7 +124,9 @@ class PurchasePayClickListener(val instance: Array<View?>, val extra: MainActivi
                                     "" + activity.getPref()!!
                                         .getString3(activity, "PDR_STORE_BUY_product_id"), "UTF-8"
                                 ) + "&" + "campaign" + "=" +
-                                activity.getPref()!!.getString3(activity, "campaign")
+                                URLEncoder.encode(
+                                    "" + activity.getPref()!!.getString3(activity, "campaign"), "UTF-8"
+                                )
                         // Assigned only after the whole body is built, so if encoding
                         // throws, the payment screen is started with an empty post body.
                         response = data
