@@ -100,6 +100,11 @@ public class MyProductsFragment extends Fragment implements ActionCallback {
         this.apiService.getProducts(hashMap).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
             public final void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                // A reply for a fragment no longer attached (its screen was recreated or its tab
+                // replaced) has no activity to show it with.
+                if (!MyProductsFragment.this.isAdded()) {
+                    return;
+                }
                 // body() is null for unsuccessful responses, which end in the "not found" state
                 // below.
                 if (response.body() != null) {
@@ -166,6 +171,9 @@ public class MyProductsFragment extends Fragment implements ActionCallback {
 
             @Override
             public final void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable th) {
+                if (!MyProductsFragment.this.isAdded()) {
+                    return;
+                }
                 MyProductsFragment.this.swipeRefreshLayout.setRefreshing(false);
                 MyProductsFragment.this.recyclerView.setVisibility(View.GONE);
                 MyProductsFragment.this.emptyLayout.setVisibility(View.VISIBLE);
