@@ -42,7 +42,7 @@ class MyProductsPaging(val fragment: MyProductsFragment) : SwipeRefreshLayout.On
         val products = fragment.products
         // A null placeholder is appended only when the last item is non-null, so repeated calls
         // add at most one.
-        if (CommonHelpers.getFromEnd(products, 1) != null) {
+        if (PdfStoreUtils.isNetworkAvailable(fragment.activity) && CommonHelpers.getFromEnd(products, 1) != null) {
             products.add(null)
             fragment.adapter.notifyItemInserted(products.size - 1)
         }
