@@ -99,17 +99,17 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
             val responseList = HashMap<String, String?>()
             try {
                 // Values are form-encoded, so "Txn Success" is stored as "Txn+Success". A missing
-                // key makes get throw JSONException, which the catch below does not handle.
-                responseList["TXN_STATUS"] = URLEncoder.encode(value["STATUS"].toString(), "UTF-8")
-                responseList["TXN_CHECKSUMHASH"] = URLEncoder.encode(value["CHECKSUMHASH"].toString(), "UTF-8")
-                responseList["TXN_ORDERID"] = URLEncoder.encode(value["ORDERID"].toString(), "UTF-8")
-                responseList["TXN_AMOUNT"] = URLEncoder.encode(value["TXNAMOUNT"].toString(), "UTF-8")
-                responseList["TXN_MID"] = URLEncoder.encode(value["MID"].toString(), "UTF-8")
-                responseList["TXN_ID"] = URLEncoder.encode(value["TXNID"].toString(), "UTF-8")
-                responseList["TXN_RESPCODE"] = URLEncoder.encode(value["RESPCODE"].toString(), "UTF-8")
-                responseList["TXN_BANKTXNID"] = URLEncoder.encode(value["BANKTXNID"].toString(), "UTF-8")
-                responseList["TXN_CURRENCY"] = URLEncoder.encode(value["CURRENCY"].toString(), "UTF-8")
-                responseList["TXN_RESPMSG"] = URLEncoder.encode(value["RESPMSG"].toString(), "UTF-8")
+                // key is stored as an empty string.
+                responseList["TXN_STATUS"] = URLEncoder.encode(value.optString("STATUS"), "UTF-8")
+                responseList["TXN_CHECKSUMHASH"] = URLEncoder.encode(value.optString("CHECKSUMHASH"), "UTF-8")
+                responseList["TXN_ORDERID"] = URLEncoder.encode(value.optString("ORDERID"), "UTF-8")
+                responseList["TXN_AMOUNT"] = URLEncoder.encode(value.optString("TXNAMOUNT"), "UTF-8")
+                responseList["TXN_MID"] = URLEncoder.encode(value.optString("MID"), "UTF-8")
+                responseList["TXN_ID"] = URLEncoder.encode(value.optString("TXNID"), "UTF-8")
+                responseList["TXN_RESPCODE"] = URLEncoder.encode(value.optString("RESPCODE"), "UTF-8")
+                responseList["TXN_BANKTXNID"] = URLEncoder.encode(value.optString("BANKTXNID"), "UTF-8")
+                responseList["TXN_CURRENCY"] = URLEncoder.encode(value.optString("CURRENCY"), "UTF-8")
+                responseList["TXN_RESPMSG"] = URLEncoder.encode(value.optString("RESPMSG"), "UTF-8")
                 System.out.println("onTransactionResponse from UPI APPS: " + responseList)
                 // Unchecked cast. The map keeps String values and is passed as-is.
                 fragment.launchPaymentWebview(responseList as HashMap<String, Any>)
@@ -134,9 +134,14 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
     override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         val map = JsonSerializer().toJson(response.body())
         System.out.println(CommonHelpers.concatStrings("==== map output : ", map))
-        // The body must be a non-empty list with a non-null token on its first item. Otherwise
-        // this throws before the progress dialog is dismissed.
-        val data = response.body()!! as List<CategoryItem>
+        // A null or empty body, or a first item with no token, only dismisses the progress dialog.
+        val data = response.body()
+        if (data.isNullOrEmpty() || data[0].token.isNullOrEmpty()) {
+            if (ProgressUtils.mProgress.isShowing) {
+                ProgressUtils.mProgress.dismiss()
+            }
+            return
+        }
         // The SDK and the chooser dialog are set up only for a non-empty token. The progress
         // dialog is dismissed either way at the end.
         if (data[0].token!!.isNotEmpty()) {
@@ -163,6 +168,7 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            if (fragment.upiOptions == null) fragment.upiOptions = ArrayList()
             val img: Int = DrawableIds.brinoria_pdf_image_credit_card
             // The card and net-banking entries have no first argument. Debit and credit share one
             // drawable.
