@@ -55,19 +55,18 @@ class PaymentResponseHandler2(
             try {
                 val map = HashMap<String, String>()
 
-                // All ten keys must be in the bundle. JSONObject.get throws JSONException for a
-                // missing key, and only UnsupportedEncodingException is caught here. Values are
+                // A key missing from the bundle becomes an empty string. Values are
                 // URL-encoded: a space becomes "+", and a null extra becomes the text "null".
-                map["TXN_STATUS"] = URLEncoder.encode(json["STATUS"].toString(), "UTF-8")
-                map["TXN_CHECKSUMHASH"] = URLEncoder.encode(json["CHECKSUMHASH"].toString(), "UTF-8")
-                map["TXN_ORDERID"] = URLEncoder.encode(json["ORDERID"].toString(), "UTF-8")
-                map["TXN_AMOUNT"] = URLEncoder.encode(json["TXNAMOUNT"].toString(), "UTF-8")
-                map["TXN_MID"] = URLEncoder.encode(json["MID"].toString(), "UTF-8")
-                map["TXN_ID"] = URLEncoder.encode(json["TXNID"].toString(), "UTF-8")
-                map["TXN_RESPCODE"] = URLEncoder.encode(json["RESPCODE"].toString(), "UTF-8")
-                map["TXN_BANKTXNID"] = URLEncoder.encode(json["BANKTXNID"].toString(), "UTF-8")
-                map["TXN_CURRENCY"] = URLEncoder.encode(json["CURRENCY"].toString(), "UTF-8")
-                map["TXN_RESPMSG"] = URLEncoder.encode(json["RESPMSG"].toString(), "UTF-8")
+                map["TXN_STATUS"] = URLEncoder.encode(json.optString("STATUS"), "UTF-8")
+                map["TXN_CHECKSUMHASH"] = URLEncoder.encode(json.optString("CHECKSUMHASH"), "UTF-8")
+                map["TXN_ORDERID"] = URLEncoder.encode(json.optString("ORDERID"), "UTF-8")
+                map["TXN_AMOUNT"] = URLEncoder.encode(json.optString("TXNAMOUNT"), "UTF-8")
+                map["TXN_MID"] = URLEncoder.encode(json.optString("MID"), "UTF-8")
+                map["TXN_ID"] = URLEncoder.encode(json.optString("TXNID"), "UTF-8")
+                map["TXN_RESPCODE"] = URLEncoder.encode(json.optString("RESPCODE"), "UTF-8")
+                map["TXN_BANKTXNID"] = URLEncoder.encode(json.optString("BANKTXNID"), "UTF-8")
+                map["TXN_CURRENCY"] = URLEncoder.encode(json.optString("CURRENCY"), "UTF-8")
+                map["TXN_RESPMSG"] = URLEncoder.encode(json.optString("RESPMSG"), "UTF-8")
 
                 println("onTransactionResponse from other payment mode : $map")
                 act.launchPaymentWebview(map)
