@@ -35,6 +35,7 @@ import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTransactionInfo
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 import brinoria.pdf.store.library.Payment_Webview
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -280,6 +281,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     i: Int,
                     l: Long
                 ) {
+                    selectedCategory = i
                     // A selection made while a pull-to-refresh is running does not start another
                     // product load.
                     if (!swipeRefresh.isRefreshing) {
@@ -348,8 +350,8 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                 r.categorySpinner!!.setSelection(r.selectedCategory)
                 r.emptyLayout!!.visibility = View.GONE
                 r.recyclerView!!.visibility = View.VISIBLE
-                PdfStoreFragment.pdfAdapter!!.paymentHelper = null
-                PdfStoreFragment.pdfAdapter!!.pendingUpdate = false
+                PdfStoreFragment.pdfAdapter?.paymentHelper = null
+                PdfStoreFragment.pdfAdapter?.pendingUpdate = false
                 r.productList!!.clear()
                 r.loadProducts(r.categorySpinner!!.selectedItemPosition)
             }
@@ -426,14 +428,13 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                 .replace("}}}}", "}}")
 
             // After the replacements the text must still hold a top-level "nameValuePairs" object.
-            // A JSONException here is not caught by the handler below and propagates to the SDK
-            // caller.
-            val json = JSONObject(cleanJson)
-            val value = json.getJSONObject("nameValuePairs")
-            println("value: $value")
-            val map: HashMap<String, Any> = HashMap()
-
+            // A JSONException here is caught by the handler below and logged.
             try {
+                val json = JSONObject(cleanJson)
+                val value = json.getJSONObject("nameValuePairs")
+                println("value: $value")
+                val map: HashMap<String, Any> = HashMap()
+
                 // JSONObject.get throws JSONException when a key such as STATUS is absent, so
                 // every one of these ten keys must be present. Values are encoded here and again
                 // in launchPaymentWebview. For example, "TXN SUCCESS" becomes "TXN+SUCCESS" and
@@ -470,6 +471,9 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                 println("onTransactionResponse from UPI APPS: $map")
                 launchPaymentWebview(map)
             } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+                println("onTransactionResponse error : ${e.message}")
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 println("onTransactionResponse error : ${e.message}")
             }
@@ -516,11 +520,13 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
     }
 
     val productList = ArrayList<HashMap<String, Any>>()
+    private var productRequest = 0
     /**
      * i is a position in categoryList, which matches the spinner position; 0 is the ALL CATEGORY
      * entry.
      */
     fun loadProducts(i: Int) {
+        val request = ++productRequest
         recyclerView.visibility = View.GONE
         val postSubcategoryId = categoryList[i]["id"].toString() + ""
         val input = hashMapOf<String, String?>("action" to "get_product_list")
@@ -541,6 +547,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     response: Response<ArrayList<HashMap<String, Any>>>
                 ) {
+                    if (request != productRequest) return
                     if (response.body() != null) {
                         // This local shadows the field, which is why the field is reached through
                         // this@PdfStoreFragment.
@@ -595,6 +602,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     t: Throwable
                 ) {
+                    if (request != productRequest) return
                     swipeRefresh.isRefreshing = false
                     recyclerView.visibility = View.GONE
                     emptyLayout.visibility = View.VISIBLE
@@ -671,6 +679,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                         // listener, not here.
                         categorySpinner!!.setSelection(selectedCategory)
                     } else {
+                        swipeRefresh.isRefreshing = false
                         recyclerView.visibility = View.GONE
                         emptyLayout.visibility = View.VISIBLE
                         val progressDialog =
@@ -702,6 +711,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     t: Throwable
                 ) {
+                    swipeRefresh.isRefreshing = false
                     val progressDialog = progressDialog
                     if (progressDialog != null && progressDialog.isShowing) {
                         progressDialog.dismiss()
