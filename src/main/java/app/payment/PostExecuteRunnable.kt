@@ -75,6 +75,7 @@ class PostExecuteRunnable(
                         wsd.startUpiPayment(extra_key)
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Toast.makeText(wsd, wsd.getResources().getString(StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
                     }
                 }
                 // Dismisses the shared PdfStoreUtils dialog; any exception is printed, so the
