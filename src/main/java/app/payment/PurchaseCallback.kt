@@ -31,9 +31,9 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 
 	override fun onResponse(call: Call<List<PaymentType>>, response: Response<List<PaymentType>>) {
 		println(CommonHelpers.concatStrings("==== map output : ", JsonSerializer().toJson(response.body())))
-		// Only the first element is read, so an empty list throws. A non-"success" status leaves
-		// the progress undismissed and does nothing else.
-		if (response.body() != null && response.body()!![0].getStatus().equals("success")) {
+		// Only the first element is read. An empty list or a non-"success" status dismisses
+		// the progress and shows a message.
+		if (!response.body().isNullOrEmpty() && response.body()!![0].getStatus().equals("success")) {
 			// A login that owns the product being bought is told so below under either payment type, with no new order.
 			val owned = ("" + activity.purchasedBooks).split(",").contains("" + activity.getPref().getString3(activity, "PDR_STORE_BUY_product_id"))
 			if (response.body()!![0].getType().equals("new") && !owned) {
@@ -135,6 +135,9 @@ class PurchaseCallback(val activity: MainActivity, val context: Context) : Callb
 				activity.getPref().putInt2(activity, "tabs_pos_but_click", 0)
 				activity.finish()
 			}
+		} else {
+			ProgressUtils.mProgress.dismiss()
+			PdfStoreUtils.showToast(activity, "Something went wrong, please try again")
 		}
 	}
 }
