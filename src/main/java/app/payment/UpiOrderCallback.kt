@@ -35,9 +35,9 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 
 	override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
 		println(CommonHelpers.concatStrings("==== map output : ", JsonSerializer().toJson(response.body())))
-		// Only the first element is read, so a null body or empty list throws here. An empty token
+		// Only the first element is read. A null body, an empty list or a missing or empty token
 		// skips the dialog, and the progress is still dismissed below.
-		if (response.body()!![0].getToken()!!.isNotEmpty()) {
+		if (!response.body().isNullOrEmpty() && !response.body()!![0].getToken().isNullOrEmpty()) {
 			activity.paymentUrl = response.body()!![0].getCALLBACK_URL()!!
 			// Each field is stored as a string in payloadMap and read back from there. The "" +
 			// prefix turns a null getter result into the text "null".
@@ -63,6 +63,7 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
+			if (activity.upiOptions == null) activity.upiOptions = ArrayList()
 
 			// These card and net-banking entries pass null as the first argument, unlike installed
 			// apps, and go after them in the list.
@@ -70,8 +71,8 @@ class UpiOrderCallback(val activity: MainActivity) : Callback<List<CategoryItem>
 			var upiOptions2 = UpiOptionsModel(null, "Credit Card", ContextCompat.getDrawable(activity, R.drawable.brinoria_pdf_image_credit_card))
 			var upiOptions3 = UpiOptionsModel(null, "Net Banking", ContextCompat.getDrawable(activity, R.drawable.brinoria_pdf_image_cashless_payment))
 
-			// Safe calls: these entries are added only when the installed-app lookup produced a
-			// list.
+			// An empty list stands in when the installed-app lookup produced none, so these
+			// entries are always added.
 			activity.upiOptions?.add(upiOptions1)
 			activity.upiOptions?.add(upiOptions2)
 			activity.upiOptions?.add(upiOptions3)
