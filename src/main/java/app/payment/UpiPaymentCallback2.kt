@@ -54,27 +54,27 @@ class UpiPaymentCallback2(private val webDetails: WebDetails) : j_2 {
             println("value: $json")
             val map = HashMap<String, String>()
             try {
-                // All ten keys are read with json.get, which requires each to be present. Encoding
+                // All ten keys are read with json.optString, so a missing key becomes empty. Encoding
                 // turns, for example, a RESPMSG of "Txn Success" into "Txn+Success".
-                val c = URLEncoder.encode(json.get("STATUS").toString(), "UTF-8")
+                val c = URLEncoder.encode(json.optString("STATUS", ""), "UTF-8")
                 map["TXN_STATUS"] = c
-                val th = URLEncoder.encode(json.get("CHECKSUMHASH").toString(), "UTF-8")
+                val th = URLEncoder.encode(json.optString("CHECKSUMHASH", ""), "UTF-8")
                 map["TXN_CHECKSUMHASH"] = th
-                val oi = URLEncoder.encode(json.get("ORDERID").toString(), "UTF-8")
+                val oi = URLEncoder.encode(json.optString("ORDERID", ""), "UTF-8")
                 map["TXN_ORDERID"] = oi
-                val ta = URLEncoder.encode(json.get("TXNAMOUNT").toString(), "UTF-8")
+                val ta = URLEncoder.encode(json.optString("TXNAMOUNT", ""), "UTF-8")
                 map["TXN_AMOUNT"] = ta
-                val tm = URLEncoder.encode(json.get("MID").toString(), "UTF-8")
+                val tm = URLEncoder.encode(json.optString("MID", ""), "UTF-8")
                 map["TXN_MID"] = tm
-                val bi = URLEncoder.encode(json.get("TXNID").toString(), "UTF-8")
+                val bi = URLEncoder.encode(json.optString("TXNID", ""), "UTF-8")
                 map["TXN_ID"] = bi
-                val bis = URLEncoder.encode(json.get("RESPCODE").toString(), "UTF-8")
+                val bis = URLEncoder.encode(json.optString("RESPCODE", ""), "UTF-8")
                 map["TXN_RESPCODE"] = bis
-                val bis1 = URLEncoder.encode(json.get("BANKTXNID").toString(), "UTF-8")
+                val bis1 = URLEncoder.encode(json.optString("BANKTXNID", ""), "UTF-8")
                 map["TXN_BANKTXNID"] = bis1
-                val bis2 = URLEncoder.encode(json.get("CURRENCY").toString(), "UTF-8")
+                val bis2 = URLEncoder.encode(json.optString("CURRENCY", ""), "UTF-8")
                 map["TXN_CURRENCY"] = bis2
-                val bis3 = URLEncoder.encode(json.get("RESPMSG").toString(), "UTF-8")
+                val bis3 = URLEncoder.encode(json.optString("RESPMSG", ""), "UTF-8")
                 map["TXN_RESPMSG"] = bis3
 
                 println("onTransactionResponse from other payment mode : $map")
