@@ -44,16 +44,16 @@ class UpiPaymentResponseHandler(val webDetails: WebDetailsSingle) : PaymentCallb
             try {
                 // Each gateway key is renamed with a TXN_ prefix and its value URL-encoded as
                 // UTF-8, e.g. "Txn Success" becomes "Txn+Success". TXNAMOUNT maps to TXN_AMOUNT.
-                params.put("TXN_STATUS", URLEncoder.encode(json.get("STATUS").toString(), "UTF-8"))
-                params.put("TXN_CHECKSUMHASH", URLEncoder.encode(json.get("CHECKSUMHASH").toString(), "UTF-8"))
-                params.put("TXN_ORDERID", URLEncoder.encode(json.get("ORDERID").toString(), "UTF-8"))
-                params.put("TXN_AMOUNT", URLEncoder.encode(json.get("TXNAMOUNT").toString(), "UTF-8"))
-                params.put("TXN_MID", URLEncoder.encode(json.get("MID").toString(), "UTF-8"))
-                params.put("TXN_ID", URLEncoder.encode(json.get("TXNID").toString(), "UTF-8"))
-                params.put("TXN_RESPCODE", URLEncoder.encode(json.get("RESPCODE").toString(), "UTF-8"))
-                params.put("TXN_BANKTXNID", URLEncoder.encode(json.get("BANKTXNID").toString(), "UTF-8"))
-                params.put("TXN_CURRENCY", URLEncoder.encode(json.get("CURRENCY").toString(), "UTF-8"))
-                params.put("TXN_RESPMSG", URLEncoder.encode(json.get("RESPMSG").toString(), "UTF-8"))
+                params.put("TXN_STATUS", URLEncoder.encode(json.optString("STATUS"), "UTF-8"))
+                params.put("TXN_CHECKSUMHASH", URLEncoder.encode(json.optString("CHECKSUMHASH"), "UTF-8"))
+                params.put("TXN_ORDERID", URLEncoder.encode(json.optString("ORDERID"), "UTF-8"))
+                params.put("TXN_AMOUNT", URLEncoder.encode(json.optString("TXNAMOUNT"), "UTF-8"))
+                params.put("TXN_MID", URLEncoder.encode(json.optString("MID"), "UTF-8"))
+                params.put("TXN_ID", URLEncoder.encode(json.optString("TXNID"), "UTF-8"))
+                params.put("TXN_RESPCODE", URLEncoder.encode(json.optString("RESPCODE"), "UTF-8"))
+                params.put("TXN_BANKTXNID", URLEncoder.encode(json.optString("BANKTXNID"), "UTF-8"))
+                params.put("TXN_CURRENCY", URLEncoder.encode(json.optString("CURRENCY"), "UTF-8"))
+                params.put("TXN_RESPMSG", URLEncoder.encode(json.optString("RESPMSG"), "UTF-8"))
 
                 println("onTransactionResponse from other payment mode : $params")
                 webDetails.openPaymentWebview(params)
