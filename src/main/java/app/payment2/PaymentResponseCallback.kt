@@ -33,6 +33,11 @@ class PaymentResponseCallback
         println("==== map error : " + t.message)
     }
     override fun onResponse(call: Call<List<PaymentType>>, response: Response<List<PaymentType>>) {
+        // The "new" type goes on to the order request, whose reply (PaymentResponseHandler) closes
+        // the progress; every other reply closes it here.
+        if (response.body()?.firstOrNull()?.let { it.status == "success" && it.type == "new" } != true) {
+            ProgressUtils.mProgress.dismiss()
+        }
 
         println("==== map output : " + JsonSerializer().toJson(response.body()))
         // Retrofit leaves the body null for non-2xx responses, so those fall through with no
