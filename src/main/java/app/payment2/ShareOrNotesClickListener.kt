@@ -59,7 +59,7 @@ class ShareOrNotesClickListener(private val adapter: RecyclerView.Adapter<*>, pr
             // dynamicLink, e.g. "c=a&id=5" becomes "c%3Da%26id%3D5".
             shareLink = Pattern.compile(":").matcher(shareLink).replaceAll("%3A")
             shareLink = Pattern.compile("/").matcher(shareLink).replaceAll("%2F")
-            shareLink = Pattern.compile("'?'").matcher(shareLink).replaceAll("%3F")
+            shareLink = Pattern.compile("\\?").matcher(shareLink).replaceAll("%3F")
             shareLink = Pattern.compile("&").matcher(shareLink).replaceAll("%26")
             shareLink = Pattern.compile("=").matcher(shareLink).replaceAll("%3D")
             // The "apn" and "page_link" values come from metadata read from the activity.
