@@ -675,7 +675,7 @@ class PaymentUtils: f_2, r32, t12, b0_2, m_2, GTMLoader, o_2, Callback<Any> {
             shouldAddIcon: Boolean
         ): UpiOptionsModel {
             var icon: Drawable? = null
-            if (!shouldAddIcon) {
+            if (shouldAddIcon) {
                 var valid: Boolean = false
                 if (ai != null) {
                     try {
