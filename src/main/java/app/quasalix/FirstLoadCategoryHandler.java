@@ -41,9 +41,9 @@ public final class FirstLoadCategoryHandler extends Handler {
                 HashMap<String, Object> hashMap2;
 
                 // results[0] is null when no response was stored. A response is skipped if it
-                // contains "\"status\":\"failed\"" or the substring "[]" anywhere in it, not only
-                // when the whole response is an empty array.
-                if (results[0] != null && !results[0].contains("\"status\":\"failed\"") && !results[0].contains("[]")) {
+                // contains "\"status\":\"failed\"" or if the whole response is an empty
+                // array "[]".
+                if (results[0] != null && !results[0].contains("\"status\":\"failed\"") && !results[0].trim().equals("[]")) {
                     if (fragment.link.equals("get_category")) {
                         try {
                             JSONArray jsonArray = new JSONArray(results[0]);
