@@ -39,9 +39,9 @@ public final class FirstLoadRunnable implements Runnable {
         // show the offline message.
         if (response[0] != null){
             try{
-                // A failed status or the text [] anywhere in the body leaves the list and scroll
+                // A failed status or a body that is only [] leaves the list and scroll
                 // listener untouched.
-                if (!response[0].contains("\"status\":\"failed\"") && !response[0].contains("[]")){
+                if (!response[0].contains("\"status\":\"failed\"") && !response[0].trim().equals("[]")){
                     // Reset so an unmatched requestType leaves the recycler view with no layout
                     // manager.
                     activity.layoutManager = null;
@@ -154,6 +154,7 @@ public final class FirstLoadRunnable implements Runnable {
                                     }else{
                                         labels.put("wishlist", "0");
                                     }
+                                    cursor.close();
 
 
                                 }
