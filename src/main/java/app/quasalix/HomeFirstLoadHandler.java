@@ -40,7 +40,7 @@ public final class HomeFirstLoadHandler extends Handler {
                     try {
                         // In addition to the category filters, responses containing "nodata" are
                         // rejected here.
-                        if (!results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"") && !results[0].contains("[]")) {
+                        if (!results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"") && !results[0].trim().equals("[]")) {
                             JSONArray jsonArray = new JSONArray(results[0]);
                             // The two trailing non-section entries are excluded. Example: lastId
                             // "0" and 12 entries give "10".
@@ -126,6 +126,7 @@ public final class HomeFirstLoadHandler extends Handler {
 
                         TextBuilders.logJsonError(new StringBuilder(), home.parseErrorCode, "first_load_home", e, s);
                         System.out.println(home.tag + " " + home.parseErrorCode + "first_load_home" + e);
+                        home.showErrorView();
                     }
                 } else {
                     home.showErrorView();
