@@ -120,6 +120,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             tl.addView(tr[i]);
 
         }
+        cursor.close();
         dialog.show();
 
     }
@@ -190,6 +191,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             lnr.addView(layout);
 
         }
+        cursor.close();
         dialog.show();
 
     }
@@ -256,6 +258,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             lnr.addView(layout);
 
         }
+        cursor.close();
 
         dialog.show();
 
@@ -376,6 +379,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             tr[i].addView(layout);
             tl.addView(tr[i]);
         }
+        cursor.close();
 
         dialog.show();
 
@@ -585,6 +589,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             topicView.setOnClickListener(v -> openTamilBook(context, topicView));
             group.addView(row);
         }
+        cursor.close();
         dialog.show();
     }
 
@@ -598,6 +603,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             System.out.println("==========select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
             ect.moveToPosition(0);
             String b = "file:///android_asset/" + ect.getString(ect.getColumnIndexOrThrow("content"));
+            ect.close();
             Intent intent = new Intent(mContext, Content_Show.class);
             intent.putExtra("query", b);
             intent.putExtra("query1", "");
@@ -610,6 +616,9 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             // it is the converted text (quotes doubled), not the text as displayed, and the query
             // matches on it.
             selectedCategory = AppUtils.convertText(finalTxt.getText().toString());
+            if (detailCursor != null) {
+                detailCursor.close();
+            }
             // Casting the id to an integer makes the order numeric, so id "10" sorts after "9"
             // instead of after "1".
             detailCursor = dbHelper.rawQuery("select sub_cat2, content from books_new where sub_cat1='" + selectedCategory + "'" + "and catid=1 order by cast (sub_cat2_id as integer)");
@@ -649,8 +658,9 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      * Fragments.DialogClickListener2 1.
      */
     public final void openBookNote(Context ctx, TextView name) {
-        // Single quotes are doubled so that names containing apostrophes stay valid SQL.
-        String category = String.valueOf(selectedCategory).replace("'", "''");
+        // Single quotes in the topic are doubled so that names containing apostrophes stay valid
+        // SQL; selectedCategory already has its quotes doubled.
+        String category = String.valueOf(selectedCategory);
         String topic = name.getText().toString().replace("'", "''");
         listCursor = dbHelper.rawQuery(
                 "select content, sub_cat2_id as noteposition,"
@@ -668,6 +678,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         listCursor.moveToPosition(0);
         String query1 = "file:///android_asset/"
                 + listCursor.getString(listCursor.getColumnIndexOrThrow("content"));
+        listCursor.close();
         Intent i = new Intent(ctx, Content_Show.class);
         i.putExtra("query", query1);
         i.putExtra("query1", "");
@@ -730,6 +741,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         } else {
             DialogUtils.showToast(this, "No Bookmarks found");
         }
+        webBookmarkNines.close();
     }
 
     /**
