@@ -55,8 +55,7 @@ public class ActivityTestTitle extends AppCompatActivity {
 
     public ArrayList<String> partNames;
     /**
-     * onCreate clears these strings on every launch, but totalQuestions is not cleared there and
-     * keeps its value across launches.
+     * onCreate clears these strings and totalQuestions on every launch.
      */
     public static String firstPart = "";
     public static String secondPart = "";
@@ -84,10 +83,10 @@ public class ActivityTestTitle extends AppCompatActivity {
 
         setContentView(R.layout.layout_test_title);
         self = ActivityTestTitle.this;
-        // The return values are discarded; these calls only make sure both database files exist
-        // before DatabaseHelper opens them.
-        openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
-        openOrCreateDatabase("tnpscdb", Context.MODE_PRIVATE, null);
+        // The returned handles are closed at once; these calls only make sure both database files
+        // exist before DatabaseHelper opens them.
+        openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null).close();
+        openOrCreateDatabase("tnpscdb", Context.MODE_PRIVATE, null).close();
         database = new DatabaseHelper(ActivityTestTitle.this);
         contentManager = new PrefsHelper2();
         partNames = new ArrayList<String>();
@@ -101,6 +100,7 @@ public class ActivityTestTitle extends AppCompatActivity {
         fourthPart = "";
         fifthPart = "";
         selectedFilter = "";
+        totalQuestions = 0;
         Intent intent = getIntent();
         if (intent != null) {
             from = intent.getStringExtra("from");
@@ -172,6 +172,9 @@ public class ActivityTestTitle extends AppCompatActivity {
             do {
                 partNames.add(c.getString(0));
             } while (c.moveToNext());
+        }
+        if (c != null) {
+            c.close();
         }
 
         final Dialog dialog_b3 = DialogFactory.createDialog(ctx, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.layout_school_book_new);
