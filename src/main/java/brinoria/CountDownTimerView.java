@@ -114,6 +114,9 @@ public class CountDownTimerView extends TextView {
      */
     public void setTime(long absoluteMillis) {
         millis = absoluteMillis;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimerViewTicker(this, this.millis);
         updateFromMillis(absoluteMillis);
     }
