@@ -90,6 +90,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 if (cursor.getCount() != 0) {
                     cursor.moveToPosition(0);
                     if (cursor.getInt(0) != 0) {
+                        cursor.close();
                         title.prefs.putString(title, "questionmode", "bm_nbq_ccse4_2");
                         title.startActivity(new Intent(title, Questions1.class));
                         // Returning here skips the toast. That toast is reached only when there
@@ -97,6 +98,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                         return;
                     }
                 }
+                cursor.close();
                 DialogUtils.showToast(title, "No Bookmarks found");
                 return;
             }
@@ -127,6 +129,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 } else {
                     AppUtils.showToast(v, "No Bookmarks found");
                 }
+                cursor.close();
                 return;
             }
             case TEST_PARTS: {
@@ -181,6 +184,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                     textView2.setOnClickListener(new TestTitleClickListener(TOGGLE, self, checkbox, null));
                     layList.addView(v1);
                 }
+                cur.close();
                 dialog.show();
                 return;
             }
