@@ -69,6 +69,7 @@ public final class BookSearchResultsRunnable implements Runnable {
                             } else {
                                 headings.put("wishlist", "0");
                             }
+                            cursor1.close();
                         }
                         headings.put("in_cart", arrival.getString("in_cart"));
                         headings.put("app_url", arrival.getString("app_url"));
