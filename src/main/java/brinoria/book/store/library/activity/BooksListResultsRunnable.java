@@ -67,6 +67,7 @@ public final class BooksListResultsRunnable implements Runnable {
                             } else {
                                 headings.put("wishlist", "0");
                             }
+                            cursor1.close();
                         }
                         headings.put("in_cart", arrival.getString("in_cart"));
                         handler.booksList.bookList.add(headings);
