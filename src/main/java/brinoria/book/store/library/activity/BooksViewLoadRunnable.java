@@ -33,7 +33,7 @@ public final class BooksViewLoadRunnable implements Runnable {
             view.showError(DrawableIds.brinoria_book_store_issue_server_not_respond, "Something went wrong!, Please try again...");
             return;
         }
-        if (response.contains("\"status\":\"failed\"") || response.contains("[]")) {
+        if (response.contains("\"status\":\"failed\"") || response.trim().equals("[]")) {
             view.showError(DrawableIds.brinoria_book_store_issue_server_not_respond, "Book not found");
             return;
         }
