@@ -20,8 +20,11 @@ public final class BookSearchHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // The message content is unused; the response is read from results[0].
-        BookSearchResultsRunnable runnable = new BookSearchResultsRunnable(this);
-        activity.runOnUiThread(runnable);
+        // The message content is unused; the response is read from results[0]. A reply that comes
+        // after the screen is gone is dropped: its database is closed in onDestroy.
+        if (!activity.isDestroyed()) {
+            BookSearchResultsRunnable runnable = new BookSearchResultsRunnable(this);
+            activity.runOnUiThread(runnable);
+        }
     }
 }

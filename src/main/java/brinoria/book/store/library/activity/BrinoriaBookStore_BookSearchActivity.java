@@ -124,6 +124,12 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     /** A book added to the cart from its page, opened from the results, shows in them. */
     @Override
     protected void onResume() {
