@@ -20,7 +20,10 @@ public final class BooksListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        BooksListResultsRunnable runnable = new BooksListResultsRunnable(this);
-        booksList.runOnUiThread(runnable);
+        // As in BooksLoadMoreHandler, a reply after onDestroy (which closes the database) is dropped.
+        if (!booksList.destroyed) {
+            BooksListResultsRunnable runnable = new BooksListResultsRunnable(this);
+            booksList.runOnUiThread(runnable);
+        }
     }
 }

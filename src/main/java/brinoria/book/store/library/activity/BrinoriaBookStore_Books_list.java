@@ -135,6 +135,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         destroyed = true;
         // The list that a book-list link opened is that link's store: the app's name that Main_Indexing stored ends with it.
         if (isFinishing() && getIntent().getBooleanExtra("via_deeplink", false)) prefs.putString(this, "USER_APP_OPEN_FROM_ACTIVITY", "");
+        if (database != null) database.close();
         super.onDestroy();
     }
 
