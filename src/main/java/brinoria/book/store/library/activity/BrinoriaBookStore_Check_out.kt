@@ -344,13 +344,12 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                     ).replace("}}}}", "}}")
                 // The replacements leave one "nameValuePairs" level around the payment fields, so
                 // the fields are read from that inner object. If the serialized shape differs, a
-                // JSONException is thrown here, and the inner try below only catches encoding
-                // errors.
+                // JSONException is thrown and caught below.
+                try {
                 val jsonObject = JSONObject(value)
                 val jsonObjectNew = jsonObject.getJSONObject("nameValuePairs")
                 System.out.println("value: $jsonObjectNew")
                 val postParams = HashMap<String, Any>()
-                try {
                     // Each value is URL-encoded here and encoded again in launchPaymentWebView, so
                     // the posted body carries it encoded twice. For example, a space becomes "+"
                     // here and then "%2B". Reading a key that is absent throws JSONException; the
@@ -376,6 +375,9 @@ class BrinoriaBookStore_Check_out : AppCompatActivity(), CardProcessTransactionL
                     System.out.println("onTransactionResponse from UPI APPS: $postParams")
                     launchPaymentWebView(postParams)
                 } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                    System.out.println("onTransactionResponse error : " + e.message)
+                } catch (e: JSONException) {
                     e.printStackTrace()
                     System.out.println("onTransactionResponse error : " + e.message)
                 }
