@@ -56,6 +56,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         AppUtils.initialize(this);
         SQLiteDatabase favDb = openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         favDb.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
+        favDb.close();
         drawerLayout = findViewById(IdRes.drawer_layout);
         menuContainer = findViewById(IdRes.nav_view);
         slideMenuAdapter = setUpStoreMenu(this, drawerLayout, menuContainer);
@@ -78,6 +79,8 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             homeFragment = new HomeFragment();
             getSupportFragmentManager().beginTransaction().replace(IdRes.pager, homeFragment).commitNow();
+        } else {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(IdRes.pager);
         }
     }
 
