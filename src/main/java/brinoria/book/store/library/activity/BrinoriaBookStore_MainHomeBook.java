@@ -163,6 +163,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (favDb != null) {
+            favDb.close();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(menuContainer)) {
             drawerLayout.closeDrawer(menuContainer, true);

@@ -21,7 +21,10 @@ public final class ListDataHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ListDataRunnable runnable = new ListDataRunnable(this);
-        book.runOnUiThread(runnable);
+        // A reply after the screen is gone is dropped: onDestroy has closed favDb.
+        if (!book.isDestroyed()) {
+            ListDataRunnable runnable = new ListDataRunnable(this);
+            book.runOnUiThread(runnable);
+        }
     }
 }
