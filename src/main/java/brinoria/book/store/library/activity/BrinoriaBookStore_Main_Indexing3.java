@@ -31,17 +31,16 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
         SQLiteDatabase favDb = openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         // Ensures fav_table exists before other screens look up wishlist rows by bookid.
         favDb.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
+        favDb.close();
 
         Bundle extras = getIntent().getExtras();
         String value = "";
-        // Without extras, value stays empty and onCreate ends without starting another screen or
-        // finishing.
-        if (extras != null) {
-            if (extras.getString("data_uri") != null) {
-                value = extras.getString("data_uri");
-            } else {
-                value = getIntent().getData().toString();
-            }
+        // Without a data_uri extra or link data, value stays empty and onCreate ends without
+        // starting another screen or finishing.
+        if (extras != null && extras.getString("data_uri") != null) {
+            value = extras.getString("data_uri");
+        } else if (getIntent().getData() != null) {
+            value = getIntent().getData().toString();
         }
         if (!value.isEmpty()) {
             String datas = "";
@@ -86,10 +85,11 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
                     Log.i("dragon_test", "newdata  : " + i);
                 }
                 // More than two segments marks a campaign link; the text after ".php?" is stored
-                // as books_campaign. If ".php?" is absent, datas2 has only one element.
+                // as books_campaign. If ".php?" is absent, datas2 has only one element and an
+                // empty campaign is stored.
                 if (datas_child.length > 2) {
                     String datas2[] = data_full_url.trim().split("\\.php\\?");
-                    pref.putString2(BrinoriaBookStore_Main_Indexing3.this, "books_campaign", "" + datas2[1]);
+                    pref.putString2(BrinoriaBookStore_Main_Indexing3.this, "books_campaign", "" + (datas2.length > 1 ? datas2[1] : ""));
                     Log.i("almighty", "isClosed : " + isClosed);
                     Log.i("almighty", "position : " + 0);
                     // Order matters: a last segment containing both "single" and "grid" opens the
