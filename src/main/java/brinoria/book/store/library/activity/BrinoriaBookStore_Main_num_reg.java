@@ -83,7 +83,7 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
                     AppUtils.showToast(BrinoriaBookStore_Main_num_reg.this, "Invalid mobile number");
                     return;
                 }
-                String mobileNumber = mobileInput.getText().toString();
+                String mobileNumber = num;
                 Dialog dialog = AppUtils.createProgressDialog(BrinoriaBookStore_Main_num_reg.this, "Loading please wait...", false);
                 dialog.show();
                 // A one-element array serves as a mutable slot shared by the thread and handler
@@ -98,6 +98,7 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
                 if (AppUtils.isNetworkAvailable(BrinoriaBookStore_Main_num_reg.this)) {
                     loginCheckThread.start();
                 } else {
+                    dialog.dismiss();
                     AppUtils.showToast(BrinoriaBookStore_Main_num_reg.this, "Please check your internet connection");
                 }
             } else {
