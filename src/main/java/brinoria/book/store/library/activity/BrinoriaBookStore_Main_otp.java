@@ -102,6 +102,7 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                 cur.moveToPosition(i);
                 sb.append(",").append(cur.getString(cur.getColumnIndexOrThrow("bookid")));
             }
+            cur.close();
             bookIds = sb.toString();
             if (bookIds.length() > 0) {
                 sb.deleteCharAt(0);
@@ -134,9 +135,13 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                 }
             };
             if (AppUtils.isNetworkAvailable(BrinoriaBookStore_Main_otp.this)) thread.start();
-            else
+            else {
+                db.close();
                 AppUtils.showMessage(BrinoriaBookStore_Main_otp.this, "Please check your internet connection");
+            }
         } else {
+            cur.close();
+            db.close();
             if (AppUtils.isNetworkAvailable(this)) {
                 if (!ac.isEmpty()) handleAction(ac, book);
                 else {
