@@ -332,6 +332,7 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 			if (books.toString().length() > 0) {
 				books.deleteCharAt(0);
 			}
+			c1.close();
 
 			final String[] responseHolder = {""};
 			// The open database goes to the handler so fav_table is cleared only after the server
@@ -366,10 +367,13 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 				thread.start();
 			} else {
 				AppUtils.showToast(this, "Please check your internet connection");
+				db.close();
 			}
 		} else {
 			// When offline with an empty wishlist, only the toast appears and the flow does not
 			// continue.
+			c1.close();
+			db.close();
 			if (AppUtils.isNetworkAvailable(this)) {
 				if (!loginAction.isEmpty()) {
 					handleAction(loginAction, bookId);
