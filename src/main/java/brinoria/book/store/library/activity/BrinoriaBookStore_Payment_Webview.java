@@ -92,7 +92,7 @@ public class BrinoriaBookStore_Payment_Webview extends AppCompatActivity {
                     System.out.println("redirect url : " + url);
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
         });
