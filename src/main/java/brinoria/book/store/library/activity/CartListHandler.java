@@ -29,6 +29,15 @@ public final class CartListHandler extends Handler {
         this.responses = strArr;
     }
 
+    private static boolean hasCartItems(String response) {
+        try {
+            JSONArray cartList = new JSONArray(response).getJSONObject(0).optJSONArray("cart_list");
+            return cartList != null && cartList.length() > 0;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
         // handleMessage runs on whatever looper was passed in, so all view work is posted to the
@@ -40,10 +49,10 @@ public final class CartListHandler extends Handler {
                 BrinoriaBookStore_Cart_list activity = cartList;
                 if (responses[0] != null) {
                     try {
-                        // These are plain substring tests on the raw text, so a response
-                        // containing "[]" anywhere is treated as an empty cart and is never
-                        // parsed.
-                        if (responses[0].contains("\"status\":\"failed\"") || responses[0].contains("[]")) {
+                        // These are plain substring tests on the raw text; a response
+                        // containing "[]" is treated as an empty cart only when it holds no
+                        // cart_list items.
+                        if (responses[0].contains("\"status\":\"failed\"") || (responses[0].contains("[]") && !hasCartItems(responses[0]))) {
                             // A failed response and an empty cart each have their own online view
                             if (!responses[0].contains("[]")) {
                                 if (AppUtils.isOnline(activity)) {
