@@ -105,6 +105,7 @@ public final class ListDataRunnable implements Runnable {
                                             hashMap.put("wishlist", "1");
                                         }
                                     }
+                                    cursor.close();
                                 }
                                 hashMap.put("in_cart", object.getString("in_cart"));
                                 hashMap.put("app_url", object.getString("app_url"));
