@@ -77,6 +77,7 @@ public final class NewArrivalsHandler extends Handler {
                                     } else {
                                         map.put("wishlist", "0");
                                     }
+                                    c.close();
                                 }
                                 map.put("in_cart", obj.getString("in_cart"));
                                 map.put("app_url", obj.getString("app_url"));
