@@ -29,8 +29,9 @@ public final class OrdersParseTask implements Runnable {
         String[] arrayOfString = handler.results;
         if ((arrayOfString[0] != null)) {
             try {
-                if ((!arrayOfString[0].contains("failed"))
-                        && (!arrayOfString[0].contains("no orders"))) {
+                if (arrayOfString[0].contains("\"order_id\"")
+                        || ((!arrayOfString[0].contains("failed"))
+                        && (!arrayOfString[0].contains("no orders")))) {
                     JSONArray localJSONArray1 = new JSONArray(arrayOfString[0]);
                     int i = 0;
                     for (; i < localJSONArray1.length(); i += 1) {
