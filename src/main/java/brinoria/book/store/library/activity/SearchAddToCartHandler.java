@@ -47,11 +47,11 @@ public final class SearchAddToCartHandler extends Handler {
 
                             holder.activity.preferences.putString(holder.activity, "global_cart_count", "" + obj.getString("cart_count"));
 
-                            // Updates the map and the icon directly instead of notifying the
-                            // adapter, so only this row changes at once. The map keeps the state
+                            // Updates the map and notifies the adapter, so whichever row now shows
+                            // this book rebinds with the new state. The map keeps the state
                             // for later rebinds.
                             holder.items.get(position).put("in_cart", "1");
-                            viewHolder.cartIcon.setImageResource(DrawableIds.brinoria_book_store_cart_icon_1);
+                            holder.notifyDataSetChanged();
                             // cartUpdated is set only on success.
                             AppUtils.cartUpdated = true;
                             AppUtils.showToast(holder.activity, "Book added to cart");
