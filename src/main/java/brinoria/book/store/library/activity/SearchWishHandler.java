@@ -54,6 +54,8 @@ public final class SearchWishHandler extends Handler {
                                     AppUtils.showToast(adapter.activity, "Book removed from wishlist");
                                 }
                                 AppUtils.cartChanged = true;
+                            } else {
+                                AppUtils.showToast(adapter.activity, "Something went wrong!, Please try again...");
                             }
                         } else {
                             AppUtils.showToast(adapter.activity, "Something went wrong!, Please try again...");
