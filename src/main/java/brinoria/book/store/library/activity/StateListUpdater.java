@@ -8,6 +8,8 @@ import utils.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Replaces stateList from the response, then dismisses the progress dialog and opens the state
  * picker if any states were loaded.
@@ -24,10 +26,10 @@ public final class StateListUpdater implements Runnable {
 	public final void run() {
 		if (handler.results[0] != null) {
 			try {
-				// A body containing a failed status or "[]" is treated as an error, and in that
-				// case the existing list is kept.
-				if (!handler.results[0].contains("\"status\":\"failed\"") && !handler.results[0].contains("[]")) {
-					handler.activity.stateList.clear();
+				// A body containing a failed status, or one that is just "[]", is treated as an
+				// error, and in that case the existing list is kept.
+				if (!handler.results[0].contains("\"status\":\"failed\"") && !handler.results[0].trim().equals("[]")) {
+					ArrayList<TitledItem> parsed = new ArrayList<>();
 					JSONArray jsonArray = new JSONArray(handler.results[0]);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject c = jsonArray.getJSONObject(i);
@@ -37,8 +39,10 @@ public final class StateListUpdater implements Runnable {
 								c.getString("id"),
 								c.getString("state"),
 								c.getString("district"));
-						handler.activity.stateList.add(temp);
+						parsed.add(temp);
 					}
+					handler.activity.stateList.clear();
+					handler.activity.stateList.addAll(parsed);
 				} else if (AppUtils.isNetworkAvailable(handler.activity)) {
 					AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
 				} else {
@@ -47,6 +51,7 @@ public final class StateListUpdater implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i(handler.activity.TAG, handler.activity.handlerResponse + "=== dist_load ===" + e);
+				AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
 			}
 		} else if (AppUtils.isNetworkAvailable(handler.activity)) {
 			AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
