@@ -24,7 +24,7 @@ public final class StateRefreshUpdater implements Runnable {
 	public final void run() {
 		if (handler.results[0] != null) {
 			try {
-				if (!handler.results[0].contains("\"status\":\"failed\"") && !handler.results[0].contains("[]")) {
+				if (!handler.results[0].contains("\"status\":\"failed\"") && !handler.results[0].trim().equals("[]")) {
 					handler.activity.stateList.clear();
 					JSONArray jsonArray = new JSONArray(handler.results[0]);
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -43,6 +43,8 @@ public final class StateRefreshUpdater implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i(handler.activity.TAG, handler.activity.handlerResponse + "=== dist_load ===" + e);
+				handler.activity.stateList.clear();
+				AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
 			}
 		} else if (AppUtils.isNetworkAvailable(handler.activity)) {
 			AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
