@@ -43,6 +43,7 @@ final class WishlistResultRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 TextBuilders.logException(new StringBuilder(), handler.activity.handler_response_prefix, "=== uploadToServer ===", e, handler.activity.logTag);
+                AppUtils.showMessage(handler.activity, "Something went wrong!, Please try again...");
             }
         } else if (AppUtils.isNetworkAvailable(handler.activity)) {
             AppUtils.showMessage(handler.activity, "Something went wrong!, Please try again...");
