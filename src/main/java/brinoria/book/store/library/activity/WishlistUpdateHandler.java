@@ -79,6 +79,10 @@ public final class WishlistUpdateHandler extends Handler {
                     e.printStackTrace();
                     TextBuilders.logJsonError(new StringBuilder(), adapter.booksList.handlerErrorLabel, "=== addOrRemoveWish ===", e, adapter.booksList.logTag);
                     System.out.println(adapter.booksList.logTag + " " + adapter.booksList.handlerErrorLabel + "=== addOrRemoveWish ===" + e);
+                    AppUtils.showToast(
+                        adapter.booksList,
+                        "Something went wrong!, Please try again..."
+                    );
                 }
                 // Runs after success, failure and JSON errors alike, so the progress dialog never
                 // stays on screen.
