@@ -51,6 +51,7 @@ public final class WishlistUploadUpdater implements Runnable {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.i(handler.activity.TAG, handler.activity.handlerResponse + "=== uploadToServer ===" + e);
+				AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
 			}
 		} else if (AppUtils.isNetworkAvailable(handler.activity)) {
 			AppUtils.showToast(handler.activity, "Something went wrong!, Please try again...");
