@@ -665,7 +665,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 call: Call<Job_Sub_Qualification>,
                 response: Response<Job_Sub_Qualification>
             ) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && SH_QUALIFICATION_CLICKED == 1) {
                     Hide_Keyboard(this@Job_lib_Job_Filter_Activity,searchview)
                     searchview.clearFocus()
                     searchview.setQuery("", true)
