@@ -49,6 +49,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     private lateinit var recent_search_history: LinearLayout
     private lateinit var voiceSearch: ImageView
     private lateinit var sp: Job_lib_SharedPreference
+    private var tagListener: ChildEventListener? = null
     private fun callSearch(searchWord: String, searchType: Int) {
         // Any exception here is swallowed, and the results screen is then not opened.
         try {
@@ -112,7 +113,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         if (Job_lib_Helper.isNetworkAvailable(this)) {
             // Initialises FirebaseApp before the database instance is requested.
             FirebaseApp.initializeApp(this)
-            FirebaseDatabase.getInstance().reference.child("key_word_db")
+            tagListener = FirebaseDatabase.getInstance().reference.child("key_word_db")
                 .addChildEventListener(object : ChildEventListener {
                     override fun onCancelled(error: DatabaseError) {
                         TODO()
@@ -161,7 +162,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                     override fun onChildRemoved(snapshot: DataSnapshot) {
                         val value = snapshot.value as String?
                         for (i in key_List.indices.reversed()) {
-                            if (key_List.get(i).getItem().equals(value, false)) {
+                            if (key_List.get(i).getCount().equals(snapshot.key, false)) {
                                 key_List.removeAt(i)
                             }
                         }
@@ -181,14 +182,14 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 search_history_lay!!.visibility = View.VISIBLE
                 var encode=""
                 try {
-                   encode = URLDecoder.decode(it.getString(this, "JOB_SEARCH_KEYS"), "UTF-8")
+                   encode = it.getString(this, "JOB_SEARCH_KEYS") ?: ""
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
 
                 val arrayList: ArrayList<*> = ArrayList<Any?>(
                     Arrays.asList(
-                        *encode.split(",").toTypedArray()
+                        *encode.split(",").map { word -> URLDecoder.decode(word, "UTF-8") }.toTypedArray()
                     )
                 )
                 recent_search_history!!.removeAllViews()
@@ -196,7 +197,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 // at the top.
                 for (i in arrayList.size downTo 1) {
                     val textView = TextView(this)
-                    textView.text = (" " + (arrayList[i - 1] as String).replace("+", " "))
+                    textView.text = (" " + (arrayList[i - 1] as String))
                     textView.textSize = 15f
                     textView.setPadding(5, 15, 5, 5)
                     textView.setTextColor(ContextCompat.getColor(this, R.color.jobs_lib_black))
@@ -356,6 +357,13 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         // results screen.
         showRecentSearches()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        tagListener?.let {
+            FirebaseDatabase.getInstance().reference.child("key_word_db").removeEventListener(it)
+        }
+        super.onDestroy()
     }
 
     companion object {
