@@ -771,6 +771,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                                 && !response.body()?.list!![i].view_type.equals("rate_us", false)
                                 && !response.body()?.list!![i].view_type.equals("rjobs", false)
                                 && !response.body()?.list!![i].view_type.equals("single_image", false)
+                                && !response.body()?.list!![i].view_type.equals("view_half_ad", false)
                                 && !response.body()?.list!![i].view_type.equals("group_image", false)
                                 && !response.body()?.list!![i].view_type.equals("brinoria_ad", false)) {
                                response.body()?.list!![i].action_type="favjobs"
@@ -871,7 +872,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                 actionEdit.visibility = View.GONE
             }
             else {
-                action_search.visibility = View.VISIBLE
+                action_search.visibility = if (action == "search" && search_show == "") View.GONE else View.VISIBLE
                 if (intent.getStringExtra("hide_edit").toString() != "null" && intent.getStringExtra("hide_edit").toString() == "no") {
                     actionEdit.visibility = View.GONE
                 }
