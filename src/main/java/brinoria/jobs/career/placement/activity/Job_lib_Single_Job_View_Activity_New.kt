@@ -730,6 +730,8 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         // The address card is shown only for a non-empty map URL.
         if (jobs_Detail_List.map_url.length > 0) {
             binding.addressCrd.visibility = View.VISIBLE
+        } else {
+            binding.addressCrd.visibility = View.GONE
         }
         // Turns a comma list into HTML lines. For example, "A,B" becomes "&nbsp; &#9930;
         // &nbsp;A<br><br>&nbsp; &#9930; &nbsp;B". The split is on "," only, so spaces after commas
@@ -1171,7 +1173,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
                     val formatededttime = outputFormat.format(date)
                     println(formatededttime)
                     if (min_time.time > max_time.time) {
-                        if (min_time.time <= (current_time.time) && max_time.time <= current_time.time) {
+                        if (min_time.time <= (current_time.time) || max_time.time >= current_time.time) {
                             binding.tphoneReason.visibility = View.GONE
                             binding.bphoneReason.visibility = View.GONE
                         } else {
@@ -1261,6 +1263,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
         // Codes "1" and "2" map to the two work-mode labels. Any other value hides the view,
         // unlike the earlier assignment that only blanked the text.
         val work_mode: String = jobs_Detail_List.workmode.trim()
+        binding.txtWorkmode.visibility = View.VISIBLE
         if (work_mode == "1") {
             binding.txtWorkmode.text = "முழு நேரம்"
         } else if (work_mode == "2") {
@@ -1271,6 +1274,7 @@ class Job_lib_Single_Job_View_Activity_New : AppCompatActivity(), Job_lib_My_Cli
 
         // Job type codes "1" to "4" each set a label and background. Any other code hides the
         // badge.
+        binding.txtJobType.visibility = View.VISIBLE
         when (jobs_Detail_List.jobtype.trim()) {
             "1" -> {
                 binding.txtJobType.setBackgroundResource(R.drawable.job_lib_bg_lightblue)
