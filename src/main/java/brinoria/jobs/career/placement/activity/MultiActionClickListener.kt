@@ -52,10 +52,12 @@ class MultiActionClickListener(private val target: Any, private val first: KeyEv
                 val num1 = first as EditText
                 val activity2 = second as Activity
                 val seekbar = third as DiscreteSeekBar
-                // Throws NumberFormatException if the field is empty or is not a whole number.
-                val num = Integer.parseInt(
-                    num1.getText().toString()
-                )
+                // An empty field or one that is not a whole number gets "Invalid total questions".
+                val num = num1.getText().toString().toIntOrNull()
+                if (num == null) {
+                    brinoria.tnpsc.DialogUtils.showToast(activity2, "Invalid total questions")
+                    return
+                }
                 val test_rem = QueryState.totalQuestions
                 // The checks run in this order, so with no topic chosen (0 available) any count
                 // above 0 gets "Invalid total questions" first.
