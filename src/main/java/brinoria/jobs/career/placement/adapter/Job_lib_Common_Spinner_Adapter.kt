@@ -214,6 +214,7 @@ class Job_lib_Common_Spinner_Adapter(
                                             "You already reached maximum level...",
                                             2
                                         )
+                                        notifyItemChanged(i)
                                         return@setOnClickListener
                                     }
                                     count++
