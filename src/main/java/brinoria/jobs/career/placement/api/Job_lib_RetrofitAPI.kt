@@ -27,6 +27,7 @@ class Job_lib_RetrofitAPI private constructor() {
         private const val BASE_URL = "https://careers.example/admin/api/"
         private const val BASE_URL_getdata = "https://careers.example/admin/"
 
+        @Volatile
         private var mInstance: Job_lib_RetrofitAPI? = null
         /**
          * Both are assigned in init, so reading them before instance is first accessed throws.
@@ -41,7 +42,9 @@ class Job_lib_RetrofitAPI private constructor() {
             get() {
                 if (mInstance == null) {
                     synchronized(this) {
-                        mInstance = Job_lib_RetrofitAPI()
+                        if (mInstance == null) {
+                            mInstance = Job_lib_RetrofitAPI()
+                        }
                     }
                 }
 
