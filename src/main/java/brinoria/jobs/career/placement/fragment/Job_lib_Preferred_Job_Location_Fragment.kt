@@ -64,7 +64,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
             try {
                 val dataLay = JobLibLayoutDynamicItemBinding.inflate(LayoutInflater.from(hostActivity))
                 if (next) {
-                    val value = data[jj]["title"]
+                    val value = data[jj]["title"] ?: ""
                     // With next true, titles are URL-encoded, so "+" and "%xx" sequences are
                     // decoded before display.
                     dataLay.txtTitle.text = URLDecoder.decode(value, "UTF-8")
@@ -99,7 +99,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     flexboxLayout.removeAllViews()
                     Add_Dynamic(flexboxLayout, Select_district_List, next)
                 }
-                Log.e("======", URLDecoder.decode(data[jj]["title"], "UTF-8"))
+                Log.e("======", URLDecoder.decode(data[jj]["title"] ?: "", "UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -220,6 +220,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
         val Select_district: String = sp.getString(hostActivity, "JOB_PREFERRED_DISTRICT").toString()
         // The saved value is a comma-joined id list, for example "12,7,30", which becomes three
         // maps holding only "id". Titles are filled in once the district list arrives.
+        Select_district_List.clear()
         if (Select_district.trim().isNotEmpty()) {
             for (temp in Select_district.split(",")) {
                 val map = HashMap<String, String>()
@@ -318,7 +319,13 @@ class Job_lib_Preferred_Job_Location_Fragment(
 
     private fun GetData() {
         val distRequest = DistrictListRequest(
-            { onLocationsResponse(this, it) }, { })
+            { onLocationsResponse(this, it) }, {
+                brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper.MY_TOAST_CENTER(
+                    hostActivity,
+                    "Could not load districts, please try again",
+                    3
+                )
+            })
 
         Jobs_lib_MySingleton.getInstance(hostActivity).addToRequestQue(distRequest)
     }
@@ -483,9 +490,9 @@ class Job_lib_Preferred_Job_Location_Fragment(
                 try {
                     val jsonObject = JSONObject(response)
                     val array = jsonObject.getJSONArray("list")
-                    // Only district_hashMap is cleared here. district_list accumulates across
-                    // calls.
+                    // Both district_hashMap and district_list are cleared here before refilling.
                     district_hashMap.clear()
+                    district_list.clear()
                     for (i in 0 until array.length()) {
                         val obj = array.getJSONObject(i)
 
