@@ -93,7 +93,7 @@ public class AlarmManagerBroadcastReceiver1 extends BroadcastReceiver
         // reboot, so the final setAlarm call is what restores the schedule.
         boolean booted= intent.getAction()!=null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED");
 
-        context.openOrCreateDatabase("myDB",Context.MODE_PRIVATE,null);
+        context.openOrCreateDatabase("myDB",Context.MODE_PRIVATE,null).close();
 
 
         // This is a substring test, so any stored value containing "no" counts as opted out. A
