@@ -92,7 +92,7 @@ public class AlarmManagerBroadcastReceiver2 extends BroadcastReceiver
         // alarms are cleared by a reboot.
         boolean booted= intent.getAction()!=null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED");
 
-        context.openOrCreateDatabase("myDB",Context.MODE_PRIVATE,null);
+        context.openOrCreateDatabase("myDB",Context.MODE_PRIVATE,null).close();
 
 
         // Any stored value containing "no" is treated as opted out.
@@ -301,9 +301,9 @@ public class AlarmManagerBroadcastReceiver2 extends BroadcastReceiver
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver2.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
