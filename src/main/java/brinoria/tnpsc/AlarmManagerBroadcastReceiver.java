@@ -79,6 +79,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 				}
 			}
 		}
+		myDB.close();
 		// CancelAlarm builds a matching PendingIntent: same component and request code 0, and
 		// matching ignores extras. It therefore clears whatever SetAlarm or setOnetimeTimer armed
 		// before.
