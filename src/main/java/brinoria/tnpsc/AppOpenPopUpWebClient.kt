@@ -42,9 +42,12 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
             }
         }
         try {
-            // Every URL that gets this far, of any scheme, is opened in a custom tab before the
-            // prefix routing below runs.
-            DialogUtils.openUrlInCustomTab(content, url)
+            // Web URLs other than bookshop links are opened in a custom tab before the prefix
+            // routing below runs.
+            if ((url.startsWith("http", false) || url.startsWith("www", false)) &&
+                !url.startsWith("https://bookshop.example/", false)) {
+                DialogUtils.openUrlInCustomTab(content, url)
+            }
         } catch (e:Exception){
             e.printStackTrace()
         }
