@@ -305,6 +305,7 @@ public class Chat_Activity extends Activity {
             msg_list.setAdapter(adapter);
 
         } else {
+            c.close();
             if (Utils.isNetworkAvailable(Chat_Activity.this)) {
                 feedback_update_thread();
             }
@@ -352,6 +353,8 @@ public class Chat_Activity extends Activity {
                             feedback_adapter adapter = new feedback_adapter(Chat_Activity.this, dbmesg, dbdate, dbtime, dbtype);
                             msg_list.setAdapter(adapter);
 
+                        } else {
+                            c.close();
                         }
 
                         Utils.progress2.dismiss();
@@ -419,6 +422,9 @@ public class Chat_Activity extends Activity {
                             // A server record whose decoded text equals an unsynced local message
                             // takes over that row's uid, date and time instead of adding a second
                             // row.
+                            if (c != null) {
+                                c.close();
+                            }
                             c = myDB.rawQuery("select * from feed_back where uid='0' AND message=? ", new String[]{str});
                             if (c.getCount() == 0) {
                                 // Otherwise the record is inserted only when no row already has
@@ -433,6 +439,7 @@ public class Chat_Activity extends Activity {
                                     System.out.println("INSERT INTO feed_back(uid,message,date,time,type) values ('" + json_data.getString("id") + "'," + "'" + str + "'," + "'" + json_data.getString("date") + "'," + "'" + json_data.getString("time") + "','" + json_data.getString("fromto") + "');");
                                     myDB.execSQL("INSERT INTO feed_back(uid,message,date,time,type) values (?,?,?,?,?);", new Object[]{json_data.getString("id"), str, json_data.getString("date"), json_data.getString("time"), json_data.getString("fromto")});
                                 }
+                                c1.close();
                             } else {
                                 // When several unsynced rows share the same text, only the first
                                 // one returned is updated.
