@@ -51,7 +51,9 @@ public class DL_Label {
      * dl_question tables exist before they are queried.
      */
     public void dialog_show(final Context context, final String type) {
-        myDB = context.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        if (myDB == null || !myDB.isOpen()) {
+            myDB = context.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        }
         sharedPreference = new SharedPreference();
         tablescreated();
         final Dialog dl_lay_dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -68,6 +70,7 @@ public class DL_Label {
         Cursor c = myDB.rawQuery("select * from dynamiclabel where type=? ", new String[]{type});
         c.moveToFirst();
         tvTitleGenTamil.setText(c.getString(c.getColumnIndex("desc")));
+        c.close();
 
         txtabout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +82,7 @@ public class DL_Label {
                     c.moveToFirst();
                     about_dialog(context, c.getString(c.getColumnIndex("aboutnote")));
                 }
+                c.close();
 
             }
         });
@@ -151,7 +155,7 @@ public class DL_Label {
                 // The checks run in this order: a typed count above the total, then no topic
                 // checked, then a bar set to zero. Only the bar's value becomes the LIMIT; the
                 // typed text is only compared.
-                if (Integer.parseInt(userQues.getText().toString()) > progressmaxval) {
+                if (exceedsCount(userQues.getText().toString(), progressmaxval)) {
                     toast(context, "Invalid total questions");
                 } else if (progressmaxval == 0) {
                     toast(context, "Select any topic and start test");
@@ -181,9 +185,10 @@ public class DL_Label {
         for (int i = 0; i < c.getCount(); i++) {
             c.moveToPosition(i);
             // Question count for the category; it becomes that checkbox's share of progressmaxval.
-            Cursor cv2 = myDB.rawQuery("SELECT count(*) FROM dl_question WHERE cat=?", new String[]{c.getString(c.getColumnIndex("cat"))});
+            Cursor cv2 = myDB.rawQuery("SELECT count(*) FROM dl_question WHERE cat=? AND type=?", new String[]{c.getString(c.getColumnIndex("cat")), type});
             cv2.moveToPosition(0);
             topicunt[i] = cv2.getInt(0);
+            cv2.close();
             topictxt[i] = c.getString(c.getColumnIndex("cat"));
             LayoutInflater view = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -336,6 +341,7 @@ public class DL_Label {
                     } else {
                         txt_notes1(context, type, c.getString(c.getColumnIndex("cat")));
                     }
+                    c.close();
 
                 }
             });
@@ -372,6 +378,7 @@ public class DL_Label {
                     Cursor c = myDB.rawQuery("select * from dl_notes where type=? AND cat=? AND cat1=? ", new String[]{type, cat, but.getTag().toString()});
                     c.moveToFirst();
                     about_dialog(context, c.getString(c.getColumnIndex("notes")));
+                    c.close();
 
                 }
             });
@@ -682,6 +689,14 @@ public class DL_Label {
     /**
      * A short toast, centred on the screen.
      */
+    private static boolean exceedsCount(String text, int max) {
+        try {
+            return Integer.parseInt(text) > max;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     public void toast(Context context, String message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
