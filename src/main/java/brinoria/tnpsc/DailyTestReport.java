@@ -69,4 +69,12 @@ public class DailyTestReport extends AppCompatActivity {
         TextView empty = (TextView) findViewById(R.id.txtNoReport);
         empty.setVisibility(items.isEmpty() && offline.isEmpty() ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myDB != null) {
+            myDB.close();
+        }
+        super.onDestroy();
+    }
 }
