@@ -342,17 +342,17 @@ public final class DialogUtils {
     }
 
     public static String stripFirstSentenceView(TextView textView) {
-        String[] parts = textView.getText().toString().split(". ");
+        String[] parts = textView.getText().toString().split("\\. ");
         String firstSentence = parts.length > 0 ? parts[0] : "";
         return textView.getText().toString().replace(firstSentence + ". ", "");
     }
 
     /**
-     * split takes a regex, so the dot in ". " matches any character followed by a space. replace
-     * then removes every literal occurrence of firstSentence + ". ", not only the first.
+     * split takes a regex, so the dot is escaped to match a literal period followed by a space.
+     * replace then removes every literal occurrence of firstSentence + ". ", not only the first.
      */
     public static String stripFirstSentence(String text) {
-        String[] parts = text.split(". ");
+        String[] parts = text.split("\\. ");
         String firstSentence = parts.length > 0 ? parts[0] : "";
         return text.replace(firstSentence + ". ", "");
     }
