@@ -12,12 +12,12 @@ import retrofit2.Response
 class FilterSubmitCallback(private val activity: Filter_Activity) : Callback<ArrayList<HashMap<String, Any?>>> {
 
     /**
-     * Failure only cancels the call. The activity stays open, and the progress dialog is not
-     * dismissed here.
+     * Failure cancels the call and dismisses the progress dialog. The activity stays open.
      */
     override fun onFailure(call: Call<ArrayList<HashMap<String, Any?>>>, t: Throwable) {
         println("=== onFailure : ${t.message}")
         call.cancel()
+        try { DialogUtils.progressDialog.dismiss() } catch (e: Exception) { e.printStackTrace() }
     }
 
     override fun onResponse(
@@ -63,6 +63,8 @@ class FilterSubmitCallback(private val activity: Filter_Activity) : Callback<Arr
                 }
                 // The activity is finished only after a successful save.
                 activity.finish()
+            } else {
+                try { DialogUtils.progressDialog.dismiss() } catch (e: Exception) { e.printStackTrace() }
             }
         }
 
