@@ -26,10 +26,11 @@ public final class LinkFetchThread extends Thread {
         // Both start empty, so an empty body or an early failure sends "".
         String result = "";
         String link = "";
+        BufferedReader in = null;
 
         try {
             URL url2 = new URL (url);
-            BufferedReader in = new BufferedReader( new InputStreamReader( url2.openStream()));
+            in = new BufferedReader( new InputStreamReader( url2.openStream()));
             String inputLine;
 
             while ((inputLine = in.readLine()) != null) {
@@ -45,6 +46,14 @@ public final class LinkFetchThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("linkkkk : " + e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Send result to handler
