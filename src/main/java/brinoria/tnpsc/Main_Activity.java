@@ -345,6 +345,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
             // The table is created on every online tap; "if not exists" makes repeats leave existing rows alone.
             SQLiteDatabase favDb = openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
             favDb.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
+            favDb.close();
             String numstatus = getSharedPreferences("brinoria_book_pref", MODE_PRIVATE).getString("brinoria_book_books_reg_status", "");
             // Only the exact value "Registration complete" opens the orders list; a missing preference reads as ""
             // and goes to registration with action "my_orders".
