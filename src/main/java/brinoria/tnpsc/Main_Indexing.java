@@ -129,6 +129,10 @@ public class Main_Indexing extends AppCompatActivity {
                         .putExtra("from", "deeplink"));
 
                 finish();
+            } else {
+                startActivity(new Intent(this, Main_open.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                finish();
             }
 
 
