@@ -147,6 +147,7 @@ public class Main_aut_tnpsc extends AppCompatActivity {
                         // The replacement is plain text, so it also changes any "font-size" that
                         // appears in the visible content.
                         String summary = "<!DOCTYPE html> <html> <head> " + Utils.bodyFont(Main_aut_tnpsc.this) + "</head> <body>" + c.getString(0).replace("font-size", "font-size1") + "<br><br><br></body>";
+                        c.close();
                         // Relative URLs in the page resolve against the questionfiles folder in
                         // the app assets. The content is passed as a string, and the null last
                         // argument leaves no history URL.
