@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class Main_flipkart extends AppCompatActivity {
 
     String str1 = "", strnew = null, strrr = "";
+    int loadSeq = 0;
     AppCompatRadioButton rbtn_t, rbtn_e;
     JSONArray newArray;
     String[] newstr;
@@ -233,10 +234,12 @@ public class Main_flipkart extends AppCompatActivity {
      */
     public void flip_book_load(final String str1, final String str2) {
         Utils.progress1(Main_flipkart.this, false).show();
+        final int seq = ++loadSeq;
         // Created on the UI thread, so handleMessage runs there as well.
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message mesg) {
+                final String body = (String) mesg.obj;
 
                 Runnable myRunnable = new Runnable() {
                     @Override
@@ -245,6 +248,10 @@ public class Main_flipkart extends AppCompatActivity {
 
                         try {
                             Utils.progress1.dismiss();
+                            if (seq != loadSeq) {
+                                return;
+                            }
+                            strnew = body;
                             // The reply must be a JSON array of objects, each with an "html"
                             // field. Their "html" fields are joined in array order. If the request
                             // failed, strnew is still null, this throws, and an empty page is
@@ -274,6 +281,7 @@ public class Main_flipkart extends AppCompatActivity {
         Thread checkUpdate = new Thread() {
             public void run() {
                 InputStream is = null;
+                String result = null;
 
                 ArrayList<NameValuePair> nameValuePairs;
                 try {
@@ -283,9 +291,8 @@ public class Main_flipkart extends AppCompatActivity {
                     handler.sendEmptyMessage(0);
                     return;
                 }
+                HttpClient httpclient = new DefaultHttpClient();
                 try {
-
-                    HttpClient httpclient = new DefaultHttpClient();
                     nameValuePairs.add(new BasicNameValuePair("bt", str1));
                     nameValuePairs.add(new BasicNameValuePair("lan", str2));
 
@@ -299,8 +306,8 @@ public class Main_flipkart extends AppCompatActivity {
                 }
 
                 try {
-                    // If execute failed, "is" is null and this throws. The catch leaves strnew
-                    // unchanged, but the handler below is still notified so the progress dialog
+                    // If execute failed, "is" is null and this throws. The catch leaves result
+                    // null, but the handler below is still notified so the progress dialog
                     // gets dismissed.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
                     StringBuilder sb = new StringBuilder();
@@ -313,11 +320,19 @@ public class Main_flipkart extends AppCompatActivity {
                     }
 
                     is.close();
-                    strnew = sb.toString();
+                    result = sb.toString();
                 } catch (Exception e) {
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception e) {
+                        }
+                    }
+                    httpclient.getConnectionManager().shutdown();
                 }
                 // Sent on every path that reaches here, whether or not the body was read.
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, result));
             }
         };
 
