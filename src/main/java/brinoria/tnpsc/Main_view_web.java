@@ -163,6 +163,7 @@ public class Main_view_web extends AppCompatActivity {
                             finish();
                         }
                     });
+                    return;
                 } else {
                     finish();
                 }
