@@ -321,6 +321,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The String-charset overload declares this checked exception. "UTF-8" is always
             // supported, so this handler only satisfies the compiler.
             throw new RuntimeException(e);
+        } finally {
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
         }
     }
 
