@@ -67,7 +67,9 @@ public final class NotiSyncThread extends Thread {
                 } catch (SQLException e) {
                     e.printStackTrace();
                 } finally {
-                    cc.close();
+                    if (cc != null) {
+                        cc.close();
+                    }
                 }
             }
         } catch (Exception e) {
