@@ -116,9 +116,12 @@ public class Noti_Bookmark extends AppCompatActivity {
             listView.setVisibility ( View.GONE );
             adsLayout.setVisibility ( View.GONE );
             isEmpty = 1;
+            cursor.close ();
         } else {
             isEmpty = 0;
             emptyLayout.setVisibility ( View.GONE );
+            listView.setVisibility ( View.VISIBLE );
+            adsLayout.setVisibility ( View.VISIBLE );
             notifications = new ArrayList<> ();
             ids = new int[cursor.getCount ()];
             titles = new String[cursor.getCount ()];
@@ -364,6 +367,12 @@ public class Noti_Bookmark extends AppCompatActivity {
             loadNotifications ();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy ();
+        database.close ();
     }
 
     public final class NotificationAdapter extends ArrayAdapter<HashMap<String, Object>> {
