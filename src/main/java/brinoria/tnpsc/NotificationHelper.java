@@ -45,7 +45,9 @@ public final class NotificationHelper extends ContextWrapper {
         if (url.length() > 5) {
             try {
                 URL urlObj = new URL(url);
-                bitmap = BitmapFactory.decodeStream((InputStream) urlObj.getContent());
+                try (InputStream in = (InputStream) urlObj.getContent()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tnpsc_app_logo);
