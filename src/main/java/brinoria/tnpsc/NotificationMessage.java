@@ -97,6 +97,9 @@ public class NotificationMessage extends AppCompatActivity {
         if (fbads.adVieww != null) {
             fbads.adVieww.destroy();
         }
+        if (myDB != null) {
+            myDB.close();
+        }
     }
 
     /**
@@ -184,6 +187,7 @@ public class NotificationMessage extends AppCompatActivity {
 
         }
 
+        c.close();
         mAdapter.notifyDataSetChanged();
 
 
@@ -350,6 +354,7 @@ public class NotificationMessage extends AppCompatActivity {
             c.moveToFirst();
             app_des = c.getString(c.getColumnIndex("des"));
         }
+        c.close();
         System.out.println("pack2 jArray value" + app_des);
         mPreferences.putString(this, "view_web_tit", title);
         // The text is joined with HTML breaks. For example, "Hi" plus des "X" gives
