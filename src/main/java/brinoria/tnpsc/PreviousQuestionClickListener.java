@@ -44,7 +44,7 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                     activity.wrongCount++;
                     activity.option3Mark.setBackgroundResource(R.drawable.wrong_icon);
                     activity.option3Mark.setText("");
-                    activity.option3Layout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.right));
+                    activity.option3Layout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
                     // Only the wrong path calls onWrongAnswer; afterAnswer below runs on both
                     // paths.
                     activity.onWrongAnswer();
