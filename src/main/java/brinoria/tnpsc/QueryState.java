@@ -32,7 +32,7 @@ public final class QueryState {
         // left.
         String[] parts = input.split(". ");
         String prefix = (parts.length > 0 ? parts[0] : "") + ". ";
-        return input.replace(prefix, "");
+        return input.startsWith(prefix) ? input.substring(prefix.length()) : input;
     }
 
     public final void toggleQuestion(String question, String totQuestions, Boolean add, String exam) {
