@@ -82,7 +82,9 @@ public final class QuestionClickListener implements View.OnClickListener {
                         this.activity.bookmarkButton.setBackgroundResource(R.drawable.ic_unbookmark);
                         this.activity.db.updateBookmark(this.activity.questionIds[this.activity.position], "0", "");
                         AppUtils.showToast(this.activity, "Un-Bookmarked");
-                        this.activity.db.query("select bookmark from new_book_questions where ques_id='" + this.activity.questionIds[this.activity.position] + "' and bookmark='0' order by cast(ques_id as integer) desc").moveToPosition(0);
+                        Cursor check = this.activity.db.query("select bookmark from new_book_questions where ques_id='" + this.activity.questionIds[this.activity.position] + "' and bookmark='0' order by cast(ques_id as integer) desc");
+                        check.moveToPosition(0);
+                        check.close();
                     } else {
                         // Bookmark
                         this.activity.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
@@ -90,8 +92,11 @@ public final class QuestionClickListener implements View.OnClickListener {
                         // empty string instead.
                         this.activity.db.updateBookmark(this.activity.questionIds[this.activity.position], "1", this.activity.questionText.getText().toString());
                         AppUtils.showToast(this.activity, "Bookmarked");
-                        this.activity.db.query("select bookmark from new_book_questions where ques_id='" + this.activity.questionIds[this.activity.position] + "' and bookmark='1' order by cast(ques_id as integer) desc").moveToPosition(0);
+                        Cursor check = this.activity.db.query("select bookmark from new_book_questions where ques_id='" + this.activity.questionIds[this.activity.position] + "' and bookmark='1' order by cast(ques_id as integer) desc");
+                        check.moveToPosition(0);
+                        check.close();
                     }
+                    cursor.close();
                 }
             } else {
                 this.activity.bookmarkQuestion();
