@@ -789,6 +789,8 @@ public class Questions1 extends Activity {
      * previous/next for the wait, and questionview enables them again.
      */
     public void thread_next() {
+        fifty_but.setEnabled(false);
+        goto_but.setEnabled(false);
 
         final Handler handler = new Handler() {
             @SuppressLint("InlinedApi")
@@ -846,6 +848,9 @@ public class Questions1 extends Activity {
      * ("5"). It then advances after the same delay as an answer tap.
      */
     public void fffun1() {
+        previous.setEnabled(false);
+        next.setEnabled(false);
+        disenables();
         if (card_opt1.getVisibility() == 0) {
             if (answerpos[vall].equals("1")) {
                 opta.setBackgroundResource(R.drawable.right_icon);
@@ -1557,6 +1562,7 @@ public class Questions1 extends Activity {
             }
 
         }
+        c.close();
 
     }
 
@@ -1567,6 +1573,8 @@ public class Questions1 extends Activity {
     public void questionview(int vall) {
 
         fifty_but.setText(" 50 : 50 ");
+        fifty_but.setEnabled(true);
+        goto_but.setEnabled(true);
         previous.setEnabled(true);
         next.setEnabled(true);
 
@@ -1908,6 +1916,7 @@ public class Questions1 extends Activity {
 
         fifty_but.setVisibility(View.GONE);
 
+        goto_but.setEnabled(true);
         previous.setEnabled(true);
         next.setEnabled(true);
 
@@ -2139,6 +2148,14 @@ public class Questions1 extends Activity {
         }, 450);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myDB != null) {
+            myDB.close();
+        }
+        super.onDestroy();
+    }
+
     int font_click = 0;
 
     /**
@@ -2202,7 +2219,11 @@ public class Questions1 extends Activity {
             } else {
                 //practice , bookmark, test
                 bodyFont();
-                questionview(vall);
+                if (rtey_rview == 1) {
+                    questionview1(vall1);
+                } else {
+                    questionview(vall);
+                }
             }
 
         }
@@ -2228,6 +2249,7 @@ public class Questions1 extends Activity {
             nameValuePairs.add(new BasicNameValuePair("type",
                     Utils.appShortName));
             nameValuePairs.add(new BasicNameValuePair("rtype", repType));
+            int vall = rtey_rview == 1 ? vall1 : this.vall;
             nameValuePairs.add(new BasicNameValuePair("maincat", sub_cat11[vall]));
             nameValuePairs.add(new BasicNameValuePair("subcat", sub_cat31[vall]));
             nameValuePairs.add(new BasicNameValuePair("qid", quesIdStr));
@@ -2249,7 +2271,10 @@ public class Questions1 extends Activity {
                 Log.e("HttpResponse", line);
 
             }
+            rd.close();
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -2312,8 +2337,11 @@ public class Questions1 extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
 
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -2675,6 +2703,7 @@ public class Questions1 extends Activity {
                             + "',skipped='" + skip + "',notattempt='" + cunt + "',totques='" + totalQues + "',random_array_value='" + randomArray.replace("'", "-") + "'" + " where date='" + mPreferences.getString(Questions1.this, "date") + "'");
                 }
             }
+            c.close();
         }
 
         // Shows the elapsed time as the stopped chronometer displays it.
