@@ -313,13 +313,28 @@ public class Questions123 extends Activity {
                 } else if (action.equals("next")) {
                     threadNexFormViewAnswer();
                 } else if (action.equals("report")) {
-                    repot_Ques();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            repot_Ques();
+                        }
+                    });
                 } else if (action.equals("rate")) {
                     // Both "rate" (the page's Challenge button) and "watsapp" open the share
                     // dialog.
-                    share_ques_in_whatapp();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            share_ques_in_whatapp();
+                        }
+                    });
                 } else if (action.equals("watsapp")) {
-                    share_ques_in_whatapp();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            share_ques_in_whatapp();
+                        }
+                    });
                 } else if (action.equals("a4")) {
                     optionOnClick(action);
                 } else if (action.equals("a3")) {
@@ -624,6 +639,7 @@ public class Questions123 extends Activity {
             }
             totalQuesBookMarkded++;
         }
+        c.close();
         System.out.println("All ques count: " + totalQuesBookMarkded);
         if (questionMode.equals("dailytest")) {
             // reset the daily test flags once too few unused questions remain
@@ -637,6 +653,7 @@ public class Questions123 extends Activity {
             } else {
                 System.out.println("remaining ques cnt :" + c1.getInt(0));
             }
+            c1.close();
         }
 
         totalQues = totalQuesBookMarkded;
@@ -836,6 +853,14 @@ public class Questions123 extends Activity {
         } catch (Exception ex) {
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myDB != null) {
+            myDB.close();
+        }
+        super.onDestroy();
     }
 
     private void assignQuestionForAllMode() {
@@ -1411,6 +1436,7 @@ public class Questions123 extends Activity {
             } catch (Exception e) {
             }
 
+            db.close();
             db = new DataBaseHelper(context);
             // A non-"0" value means an earlier daily test is being reopened. It is reset first so
             // the next open starts fresh. Retry or review then renders the first question itself.
@@ -1434,6 +1460,7 @@ public class Questions123 extends Activity {
                         alertGoToPreviouslyAttendedQues(c.getInt(0));
                     }
                 }
+                c.close();
 
                 assignQuestionForAllMode();
             }
@@ -2186,7 +2213,10 @@ public class Questions123 extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
     }
@@ -2239,7 +2269,10 @@ public class Questions123 extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
     }
@@ -2260,7 +2293,10 @@ public class Questions123 extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -2611,7 +2647,9 @@ public class Questions123 extends Activity {
             int dailyTestCount = c.getCount();
 
             c.moveToPosition(0);
-            if (c.getString(0).equals("0")) { //insert
+            String dailyTestCountValue = c.getString(0);
+            c.close();
+            if (dailyTestCountValue.equals("0")) { //insert
                 if (mPreferences.getString(Questions123.this, "from_retry_reviw_mode").equals("")) {
                     // Single quotes in randomArray become "-" so the value fits inside the quoted
                     // SQL literal. " or ques_id='12'" is stored as " or ques_id=-12-".
