@@ -77,6 +77,7 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
                     Cursor cc20 = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='0'");
                     cc20.moveToPosition(0);
                     System.out.println("ddddd unbook " + cc20.getCount());
+                    cc20.close();
                 } else {
                     questions1_bamini.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
                     questions1_bamini.dbHelper.update_Bookmark(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], "1");
@@ -87,7 +88,9 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
                     Cursor cc12 = questions1_bamini.dbHelper.getQry("select bookmark from questions where ques_id='" + questions1_bamini.questionIds[questions1_bamini.currentIndex] + "' and bookmark='1'");
                     cc12.moveToPosition(0);
                     System.out.println("ddddd book " + cc12.getCount());
+                    cc12.close();
                 }
+                cc.close();
                 break;
             }
         }
