@@ -52,16 +52,20 @@ public final class Questions1BooksActionListener implements View.OnClickListener
             host.db.updateBookmark(host.questionIds[host.currentIndex], "0", "");
             Utils.toast_center(host, "Un-Bookmarked");
             // The follow-up queries only print their counts; they don't affect the toggle.
+            cursor.close();
             cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='0'");
             cursor.moveToPosition(0);
             out.println("ddddd unbook " + cursor.getCount());
+            cursor.close();
         } else {
             host.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
             host.db.updateBookmark(host.questionIds[host.currentIndex], "1", host.questionView.getText().toString());
             Utils.toast_center(host, "Bookmarked");
+            cursor.close();
             cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='1' order by cast(ques_id as integer) desc");
             cursor.moveToPosition(0);
             out.println("ddddd book " + cursor.getCount());
+            cursor.close();
         }
     }
 
