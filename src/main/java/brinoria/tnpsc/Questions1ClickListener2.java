@@ -80,6 +80,7 @@ public final class Questions1ClickListener2 implements View.OnClickListener {
                     Cursor cc20 = questions1.dbHelper.getCursor("select bookmark from new_book_questions where ques_id='" + questions1.questionIds[questions1.currentIndex] + "' and bookmark='0'");
                     cc20.moveToPosition(0);
                     System.out.println("Remove bookmark " + cc20.getCount());
+                    cc20.close();
                 } else {
                     questions1.bookmarkButton.setBackgroundResource(R.drawable.ic_bokmark);
                     questions1.dbHelper.updateBookBookmark(questions1.questionIds[questions1.currentIndex], "1", questions1.questionText.getText().toString());
@@ -87,7 +88,9 @@ public final class Questions1ClickListener2 implements View.OnClickListener {
                     Cursor cc12 = questions1.dbHelper.getCursor("select bookmark from new_book_questions where ques_id='" + questions1.questionIds[questions1.currentIndex] + "' and bookmark='1'  order by cast(ques_id as integer) desc");
                     cc12.moveToPosition(0);
                     System.out.println("ddddd book " + cc12.getCount());
+                    cc12.close();
                 }
+                cc.close();
                 break;
             }
         }
