@@ -568,14 +568,18 @@ public class Questions1_Dl extends Activity {
      * question it opens the score dialog instead of advancing.
      */
     public void thread_next() {
+        final int from = vall;
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Reads vall when the delay ends, not when the answer was given, so any
-                        // change to vall during the 2.5 s wait shifts the target question.
+                        // Advances only if the question shown when the answer was given is still
+                        // current; a move to another question during the 2.5 s wait cancels it.
+                        if (vall != from) {
+                            return;
+                        }
                         if (vall != totalQues - 1) {
                             vall += 1;
                             questionview(vall);
@@ -641,6 +645,9 @@ public class Questions1_Dl extends Activity {
             }
             optd.setText("");
         }
+        previous.setEnabled(false);
+        next.setEnabled(false);
+        disenables();
         thread_next();
     }
 
@@ -1074,6 +1081,7 @@ public class Questions1_Dl extends Activity {
             // question is first displayed.
             user_ans[i] = "0";
         }
+        c.close();
     }
 
     public void questionview(int vall) {
@@ -1469,8 +1477,11 @@ public class Questions1_Dl extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
 
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -1529,8 +1540,11 @@ public class Questions1_Dl extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
 
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
