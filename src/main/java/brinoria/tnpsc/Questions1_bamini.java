@@ -643,11 +643,16 @@ public class Questions1_bamini extends AppCompatActivity {
         pairs.add(new BasicNameValuePair("vcode", "" + Utils.versioncode_get(this)));
         pairs.add(new BasicNameValuePair("vname", "" + Utils.versionname_get(this)));
         post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
-        HttpResponse response = client.execute(post);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            Log.e("HttpResponse", line);
+        try {
+            HttpResponse response = client.execute(post);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    Log.e("HttpResponse", line);
+                }
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
