@@ -254,7 +254,7 @@ public class Questions1_books extends AppCompatActivity {
         previousButton.setEnabled(true);
         nextButton.setEnabled(true);
         String picked = userAnswers[index];
-        if (picked.equals("0") || picked.equals("5")) {
+        if (picked.equals("0")) {
             enableOptions(true);
             // The options and the lifelines slide in one after another, as in Questions1.
             cards[0].postDelayed(new BooksAnimationRunnable(this, slideIn(), 0), 100);
@@ -263,6 +263,9 @@ public class Questions1_books extends AppCompatActivity {
             cards[3].postDelayed(new BooksAnimationRunnable2(this, slideIn(), 1), 250);
             firstAnimatedView.postDelayed(new AnimationStartRunnable(this, slideIn(), 0), 300);
             secondAnimatedView.postDelayed(new AnimationStartRunnable(this, slideIn(), 1), 350);
+        } else if (picked.equals("5")) {
+            disableOptions();
+            showCorrectAnswer();
         } else {
             disableOptions();
             int o = Integer.parseInt(picked) - 1;
