@@ -283,6 +283,7 @@ public class Questions1_model extends AppCompatActivity {
         lifelineText.setEnabled(true);
         previousButton.setEnabled(true);
         nextButton.setEnabled(true);
+        gotoButton.setEnabled(true);
         if (userAnswers[index].equals("0")) {
             userAnswers[index] = "5";
         }
@@ -320,6 +321,7 @@ public class Questions1_model extends AppCompatActivity {
         lifelineText.setEnabled(false);
         previousButton.setEnabled(true);
         nextButton.setEnabled(true);
+        gotoButton.setEnabled(true);
         drawQuestion(index);
         disableOptions();
         showMarks(index, userAnswers[index]);
@@ -443,6 +445,7 @@ public class Questions1_model extends AppCompatActivity {
 
     /** After an answer the next question (or the score) follows 2.5 s later. */
     public void onAnswered() {
+        gotoButton.setEnabled(false);
         final ModelUiHandler handler = new ModelUiHandler(this, Looper.getMainLooper());
         countdown = new Thread(() -> {
             try {
@@ -552,6 +555,9 @@ public class Questions1_model extends AppCompatActivity {
 
     /** The answer lifeline: every option still shown is marked right or wrong, nothing is stored, and the test moves on. */
     public void useOtherLifeline() {
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(false);
+        gotoButton.setEnabled(false);
         disableOptions();
         for (int i = 0; i < 4; i++) {
             if (cards[i].getVisibility() == View.VISIBLE) {
