@@ -652,6 +652,7 @@ public class Questions1_previous extends AppCompatActivity {
      * not changed here, unlike with the next button.
      */
     public void thread_next() {
+        fifty_but.setEnabled(false);
 
         @SuppressLint("HandlerLeak")
         final Handler handler = new Handler() {
@@ -693,6 +694,10 @@ public class Questions1_previous extends AppCompatActivity {
      * questionview and is scored as skipped.
      */
     public void fffun1() {
+
+        previous.setEnabled(false);
+        next.setEnabled(false);
+        disenables();
 
 
         if (card_opt1.getVisibility() == View.VISIBLE) {
@@ -1203,6 +1208,7 @@ public class Questions1_previous extends AppCompatActivity {
             correctAnswers[i] = c.getString(c.getColumnIndex("ans_pos"));
             selectedAnswers[i] = "0";
         }
+        c.close();
 
     }
 
@@ -1214,6 +1220,7 @@ public class Questions1_previous extends AppCompatActivity {
     public void questionview(int currentIndex) {
 
         fifty_but.setText(" 50 : 50 ");
+        fifty_but.setEnabled(true);
 
         previous.setEnabled(true);
         next.setEnabled(true);
@@ -1538,6 +1545,14 @@ public class Questions1_previous extends AppCompatActivity {
         questionview(currentIndex);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myDB != null) {
+            myDB.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts a question report as a form. Any IOException is swallowed, so the caller never learns
      * of a failure. Must be called off the UI thread.
@@ -1579,8 +1594,11 @@ public class Questions1_previous extends AppCompatActivity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
 
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -1648,8 +1666,11 @@ public class Questions1_previous extends AppCompatActivity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
 
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
