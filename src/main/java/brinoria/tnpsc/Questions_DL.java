@@ -445,6 +445,8 @@ public class Questions_DL extends Activity {
 
 		testRetry = 0;
 		questionPositon = 0;
+		empty();
+		wrongQuesSeries = 0;
 		emptyRetryReview(0);
 		assignQuestionForAllMode();
 
@@ -1152,8 +1154,11 @@ public class Questions_DL extends Activity {
 				Log.e("HttpResponse", line);
 
 			}
+			rd.close();
 
 		} catch (IOException e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1533,7 +1538,7 @@ public class Questions_DL extends Activity {
 				}
 			}
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 
@@ -1624,7 +1629,7 @@ public class Questions_DL extends Activity {
 			try {
 				assignAllQuestionsExplanationsOptionsToStringArrayForPracticeMode();
 			} catch (Exception e) {
-
+				return "error";
 			}
 			return null;
 		}
@@ -1668,6 +1673,16 @@ public class Questions_DL extends Activity {
 		}
 
 		protected void onPostExecute(String result) {
+			if (result != null || totalQues == 0) {
+				try {
+					Utils.progress1.dismiss();
+				} catch (Exception e) {
+
+				}
+				toast("No questions found");
+				finish();
+				return;
+			}
 			try {
 				Utils.progress1.dismiss();
 
@@ -1722,7 +1737,13 @@ public class Questions_DL extends Activity {
 
 				} else if (name.equals("report")) {
 
-					repot_Ques();
+					runOnUiThread(new Runnable() {
+
+						public void run() {
+							repot_Ques();
+						}
+
+					});
 
 				} else if (name.equals("rate") || name.equals("watsapp")) {
 				} else if(name.equals("a4"))
