@@ -569,6 +569,7 @@ public class Questions_daily extends Activity {
 			}
 			totalQuesBookMarkded++;
 		}
+		c.close();
 
 		if (mPreferences.getString(Questions_daily.this, "testtype").equals("test")) {
 			empty();
@@ -585,6 +586,7 @@ public class Questions_daily extends Activity {
 			}else{
 				System.out.println("remaining ques cnt :"+c1.getInt(0));
 			}
+			c1.close();
 		}
 		// In test mode the total is the requested "userQues" count, not the number of rows
 		// returned.
@@ -1078,7 +1080,7 @@ public class Questions_daily extends Activity {
 							"0");
 					myDB.execSQL("Delete from bookmar_table where ques_id='" + quesId[questionPositon] + "';");
 					int boookmarkcount = Integer.parseInt(mPreferences
-							.getString(Questions_daily.this, "boookmarkcount")) + 1;
+							.getString(Questions_daily.this, "boookmarkcount")) - 1;
 					mPreferences.putString(Questions_daily.this, "boookmarkcount",
 							boookmarkcount + "");
 					toast("Un-Bookmarked");
@@ -1471,8 +1473,11 @@ public class Questions_daily extends Activity {
 			while ((line = rd.readLine()) != null) {
 				Log.e("HttpResponse", line);
 			}
+			rd.close();
 
 		} catch (IOException e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1529,9 +1534,12 @@ public class Questions_daily extends Activity {
 			while ((line = rd.readLine()) != null) {
 				Log.e("HttpResponse", line);
 			}
+			rd.close();
 
 		} catch (IOException e) {
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1555,9 +1563,12 @@ public class Questions_daily extends Activity {
 			while ((line = rd.readLine()) != null) {
 				Log.e("HttpResponse", line);
 			}
+			rd.close();
 
 		} catch (IOException e) {
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1800,8 +1811,7 @@ public class Questions_daily extends Activity {
 			}
 
 		}
-		// Answers are cleared only after counting, so a following retry starts from the sentinels.
-		empty();
+		// Answers are kept after counting so review can show them; retry clears them itself.
 		if (questionMode.equals("test") || questionMode.equals("dailytest")) {
 			totalQues = temptotalQues;
 		}
@@ -1861,6 +1871,7 @@ public class Questions_daily extends Activity {
 					myDB.execSQL("update daily_test set correctans='"+correctAnswer+"',wrong='"+wrongAnswer+"',skipped='"+skipped+"',notattempt='"+notattempt+"',totques='"+totalQues+"',random_array_value='"+randomArray.replace("\'","-")+"' where date='"+mPreferences.getString(Questions_daily.this, "date")+"'");
 				}
 			}
+			c.close();
 
 		}
 		String status;
@@ -2224,11 +2235,26 @@ public class Questions_daily extends Activity {
 				} else if (str.equals("next")) {
 					threadNexFormViewAnswer();
 				} else if (str.equals("report")) {
-					repot_Ques();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							repot_Ques();
+						}
+					});
 				} else if (str.equals("rate")) {
-					share_ques_in_whatapp();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							share_ques_in_whatapp();
+						}
+					});
 				} else if (str.equals("watsapp")) {
-					share_ques_in_whatapp();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							share_ques_in_whatapp();
+						}
+					});
 				} else if (str.equals("a4")) {
 					optionOnClick(str);
 				} else if (str.equals("a3")) {
@@ -2542,6 +2568,7 @@ public class Questions_daily extends Activity {
 					}
 
 				}
+				c.close();
 				// The first question renders under the dialog; choosing the saved question
 				// re-renders at that position.
 				assignQuestionForAllMode();
