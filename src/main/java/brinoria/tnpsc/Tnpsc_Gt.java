@@ -943,10 +943,12 @@ public class Tnpsc_Gt {
                 // non-cancelable spinner, and the bookmark count is read only after it finishes.
                 if (sharedPreference.getInt(context, "Value_add" + versCode) == 0) {
                     Cursor cv = myDB.rawQuery("select * from bookmar_table ", null);
+                    int bookmarkCount = cv.getCount();
+                    cv.close();
                     // With an empty bookmar_table nothing is copied, not even score_table. The
                     // flag also stays 0, so this check runs again on every tap until bookmarks
                     // exist.
-                    if (cv.getCount() != 0) {
+                    if (bookmarkCount != 0) {
                         final ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setCancelable(false);
                         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -979,6 +981,7 @@ public class Tnpsc_Gt {
                                             c.moveToPosition(0);
                                             cnt = c.getInt(0);
                                         }
+                                        c.close();
                                         if (cnt == 0) {
                                             Utils.toast_center(context, "No Bookmarks found");
                                         } else {
@@ -1018,6 +1021,7 @@ public class Tnpsc_Gt {
                         c.moveToPosition(0);
                         cnt = c.getInt(0);
                     }
+                    c.close();
                     if (cnt == 0) {
                         Utils.toast_center(context, "No Bookmarks found");
                     } else {

@@ -476,10 +476,12 @@ public class Tnpsc_aptittude
                     // bookmar_table lives in myDB, and tablescreated has already created it, so
                     // this query works on a fresh install.
                     Cursor cv = myDB.rawQuery("select * from bookmar_table ", null);
+                    int bookmarkCount = cv.getCount();
+                    cv.close();
                     // With an empty bookmar_table nothing is copied and the flag stays 0, so this
                     // check repeats on every tap. The toast is shown without consulting the
                     // questions table.
-                    if (cv.getCount() != 0)
+                    if (bookmarkCount != 0)
                     {
                         final ProgressDialog dialog = new ProgressDialog(context);
                         // Not cancelable, so the user cannot leave before the copy finishes and
@@ -515,6 +517,7 @@ public class Tnpsc_aptittude
                                             c.moveToPosition(0);
                                             cnt = c.getInt(0);
                                         }
+                                        c.close();
 
                                         if (cnt == 0) {
                                             Utils.toast_center(context, "No Bookmarks found");
@@ -565,6 +568,7 @@ public class Tnpsc_aptittude
                         c.moveToPosition(0);
                         cnt = c.getInt(0);
                     }
+                    c.close();
 
                     if (cnt == 0) {
                         Utils.toast_center(context, "No Bookmarks found");

@@ -436,9 +436,11 @@ public class Tnpsc_vao {
 				if (sharedPreference.getInt(context, "Value_add" + versCode) == 0) {
 					// copy old bookmarks and scores once per version
 					Cursor cv = myDB.rawQuery("select * from bookmar_table ", null);
+					int bookmarkCount = cv.getCount();
+					cv.close();
 					// The copy runs only when bookmar_table has rows. Otherwise the flag stays 0,
 					// and this check, including the score copy, repeats on every tap.
-					if (cv.getCount() != 0) {
+					if (bookmarkCount != 0) {
 
 						final ProgressDialog dialog = new ProgressDialog(context);
 						dialog.setCancelable(false);
@@ -467,6 +469,7 @@ public class Tnpsc_vao {
 											c.moveToPosition(0);
 											cnt = c.getInt(0);
 										}
+										c.close();
 										if (cnt == 0) {
 											Utils.toast_center(context, "No Bookmarks found");
 										} else {
@@ -513,6 +516,7 @@ public class Tnpsc_vao {
 						c.moveToPosition(0);
 						cnt = c.getInt(0);
 					}
+					c.close();
 					if (cnt == 0) {
 						Utils.toast_center(context, "No Bookmarks found");
 					} else {
