@@ -53,6 +53,7 @@ public final class AddToCartHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.logJsonError(new StringBuilder(), AddToCartHandler.this.view.handlerLogPrefix,
                                 "=== addToCart ===", e, AddToCartHandler.this.view.logTag);
+                        AppUtils.showToast(AddToCartHandler.this.view, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(AddToCartHandler.this.view, "Something went wrong!, Please try again...");

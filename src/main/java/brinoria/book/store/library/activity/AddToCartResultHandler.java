@@ -60,6 +60,7 @@ public final class AddToCartResultHandler extends Handler {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         TextBuilders.logError(new StringBuilder(), holder.wishList.logPrefix, "=== addToCart ===", e, holder.wishList.logTag);
+                        AppUtils.showToast(holder.wishList, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(holder.wishList, "Something went wrong!, Please try again...");

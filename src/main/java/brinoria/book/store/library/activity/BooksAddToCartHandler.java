@@ -55,6 +55,7 @@ public final class BooksAddToCartHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.appendAndLog(new StringBuilder(), adapter.booksList.jsonErrorLabel, "=== addToCart ===", e, adapter.booksList.tag);
                         System.out.println(adapter.booksList.tag + " " + adapter.booksList.jsonErrorLabel + "=== addToCart ===" + e);
+                        AppUtils.showToast(adapter.booksList, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(adapter.booksList, "Something went wrong!, Please try again...");

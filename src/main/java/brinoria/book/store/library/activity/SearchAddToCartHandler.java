@@ -62,6 +62,7 @@ public final class SearchAddToCartHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.logError(new StringBuilder(), holder.activity.logPrefix, "=== addToCart ===", e, holder.activity.logTag);
                         System.out.println(holder.activity.logTag + " " + holder.activity.logPrefix + "=== addToCart ===" + e);
+                        AppUtils.showToast(holder.activity, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(holder.activity, "Something went wrong!, Please try again...");
