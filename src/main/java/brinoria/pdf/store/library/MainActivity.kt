@@ -42,6 +42,7 @@ import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTr
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 import brinoria.pdf.store.library.pinview.PinView
 import progress.ProgressUtils
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import java.io.UnsupportedEncodingException
@@ -506,6 +507,9 @@ open class MainActivity : AppCompatActivity(), CardProcessTransactionListener {
                 println("onTransactionResponse from UPI APPS: $paymentMap")
                 launchPaymentWebview(paymentMap)
             } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+                println("onTransactionResponse error : " + e.message)
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 println("onTransactionResponse error : " + e.message)
             }

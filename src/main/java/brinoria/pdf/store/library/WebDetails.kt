@@ -75,6 +75,7 @@ import network.ApiClient
 import app.payment.UpiPaymentCallback2
 import payment.PaymentRequest
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -749,6 +750,9 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
                 println("onTransactionResponse from UPI APPS: $params")
                 startPaymentWebview(params)
             } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+                println("onTransactionResponse error : " + e.message)
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 println("onTransactionResponse error : " + e.message)
             }

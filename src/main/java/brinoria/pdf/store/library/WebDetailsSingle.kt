@@ -36,6 +36,7 @@ import net.calnero.paytm.nativesdk.instruments.upicollect.models.UpiOptionsModel
 import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ProcessTransactionInfo
 import net.calnero.paytm.nativesdk.transcation.model.TransactionInfo
 import network.ApiClient
+import org.json.JSONException
 import org.json.JSONObject
 import app.payment.HttpClient
 import app.payment.ItemClickListener
@@ -941,6 +942,9 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                 println("onTransactionResponse from UPI APPS: $hashMap")
                 openPaymentWebview(hashMap)
             } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+                println("onTransactionResponse error : ${e.message}")
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 println("onTransactionResponse error : ${e.message}")
             }
