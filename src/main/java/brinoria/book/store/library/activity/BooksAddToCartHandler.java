@@ -43,7 +43,7 @@ public final class BooksAddToCartHandler extends Handler {
                             JSONObject obj = jarray.getJSONObject(0);
                             adapter.booksList.sharedPreference.putString(adapter.booksList, "global_cart_count", "" + obj.getString("cart_count"));
                             adapter.books.get(position).put("in_cart", "1");
-                            viewHolder.cartIcon.setImageResource(DrawableIds.brinoria_book_store_cart_icon_1);
+                            adapter.notifyDataSetChanged();
                             AppUtils.cartChanged = true;
                             adapter.booksList.refreshCartCount();
                             AppUtils.showToast(adapter.booksList, "Book added to cart");
