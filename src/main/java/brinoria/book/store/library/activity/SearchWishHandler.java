@@ -64,6 +64,7 @@ public final class SearchWishHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.appendAndLog(new StringBuilder(), adapter.activity.jsonErrorLabel, "=== addOrRemoveWish ===", e, adapter.activity.tag);
                         System.out.println(adapter.activity.tag + " " + adapter.activity.jsonErrorLabel + "=== addOrRemoveWish ===" + e);
+                        AppUtils.showToast(adapter.activity, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(adapter.activity, "Something went wrong!, Please try again...");

@@ -61,6 +61,8 @@ public final class WishlistUpdateHandler extends Handler {
                                     adapter.items.get(position).put("wishlist", "0");
                                     AppUtils.showToast(adapter.booksList, "Book removed from wishlist");
                                 }
+                            } else {
+                                AppUtils.showToast(adapter.booksList, "Something went wrong!, Please try again...");
                             }
                             AppUtils.refreshBooks = true;
                         } else {
