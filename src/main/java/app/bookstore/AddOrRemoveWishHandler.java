@@ -46,14 +46,16 @@ public final class AddOrRemoveWishHandler extends Handler {
                         if (responseRef[0].contains("status")) {
                             JSONArray jsonArray = new JSONArray(responseRef[0]);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
-                            // Any status other than "exist" or "new" shows no toast. A wishType of
-                            // 1 means added; every other value is reported as removed.
+                            // Any status other than "exist" or "new" shows the error toast. A wishType
+                            // of 1 means added; every other value is reported as removed.
                             if (jsonObject.getString("status").trim().equals("exist") || jsonObject.getString("status").trim().equals("new")) {
                                 if (typeRef == 1) {
                                     AppUtils.showToast(ownerRef.context, "Book added to wishlist");
                                 } else {
                                     AppUtils.showToast(ownerRef.context, "Book removed from wishlist");
                                 }
+                            } else {
+                                AppUtils.showToast(ownerRef.context, "Something went wrong!, Please try again...");
                             }
                         } else {
                             AppUtils.showToast(ownerRef.context, "Something went wrong!, Please try again...");
@@ -62,6 +64,7 @@ public final class AddOrRemoveWishHandler extends Handler {
                         e.printStackTrace();
                         TextBuilders.logJsonError(new StringBuilder(), ownerRef.parseErrorLabel, "=== addOrRemoveWish ===", e, ownerRef.logTag);
                         System.out.println("" + ownerRef.logTag + " " + ownerRef.parseErrorLabel + "=== addOrRemoveWish ===" + e);
+                        AppUtils.showToast(ownerRef.context, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(ownerRef.context, "Something went wrong!, Please try again...");

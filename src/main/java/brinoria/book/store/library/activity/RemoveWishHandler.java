@@ -58,6 +58,7 @@ public final class RemoveWishHandler extends Handler {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         TextBuilders.logError(new StringBuilder(), holder.wishList.logPrefix, "=== removeWish ===", e, holder.wishList.logTag);
+                        AppUtils.showToast(holder.wishList, "Something went wrong!, Please try again...");
                     }
                 } else {
                     AppUtils.showToast(holder.wishList, "Something went wrong!, Please try again...");
