@@ -311,6 +311,8 @@ public class Questions1_bamini extends AppCompatActivity {
         previousButton.setEnabled(true);
         nextButton.setEnabled(true);
         keyButton.setEnabled(true);
+        helpOption.setEnabled(true);
+        gotoButton.setEnabled(true);
         if (questionMode.equals("practice")) {
             prefsHelper.putInt(this, positionKey, index);
         }
@@ -433,6 +435,8 @@ public class Questions1_bamini extends AppCompatActivity {
 
     /** Moves on 2.5 s after an answer, so its mark stays in view for a moment. */
     public void startCountdown() {
+        helpOption.setEnabled(false);
+        gotoButton.setEnabled(false);
         answeredFlag = 1;
         timerThread = new AdDelayThread(this, new MainHandler3(this, Looper.getMainLooper()));
         timerThread.start();
@@ -528,6 +532,9 @@ public class Questions1_bamini extends AppCompatActivity {
 
     /** Reveal: every option still shown is marked right or wrong, and the screen moves on. */
     public void showAnswerIcons() {
+        previousButton.setEnabled(false);
+        nextButton.setEnabled(false);
+        disableOptions();
         CardView[] cards = {option1Card, option2Card, option3Card, option4Card};
         AppCompatButton[] letters = {optionAView, optionBView, optionCView, optionDView};
         for (int i = 0; i < 4; i++) {
