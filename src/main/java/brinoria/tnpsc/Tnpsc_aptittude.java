@@ -670,8 +670,7 @@ public class Tnpsc_aptittude
      * any character followed by a space. For "12. Time and Work" the first match is the ". " after
      * "12", so the prefix is "12" and the result is "Time and Work". A name without numbering,
      * such as "Time and Work", gives the prefix "Tim". Since "Tim. " does not occur in the text,
-     * it comes back unchanged. replace is literal and removes every occurrence of "prefix. ", not
-     * only the leading one.
+     * it comes back unchanged. Only the leading "prefix. " is removed.
      */
     public String dotSpaceRemover(String str) {
         String temp = str;
@@ -680,7 +679,7 @@ public class Tnpsc_aptittude
         if (0 < ss.length) {
             retval = ss[0];
         }
-        temp = str.replace(retval + ". ", "");
+        temp = str.startsWith(retval + ". ") ? str.substring((retval + ". ").length()) : str;
 
         return temp;
     }

@@ -716,7 +716,7 @@ public class Tnpsc_vao {
 		if (0 < ss.length) {
 			retval1 = ss[0];
 		}
-		final String temp = str.replace(retval1 + ". ", "");
+		final String temp = str.startsWith(retval1 + ". ") ? str.substring((retval1 + ". ").length()) : str;
 		return temp;
 	}
 
