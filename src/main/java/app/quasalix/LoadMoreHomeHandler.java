@@ -33,7 +33,7 @@ public final class LoadMoreHomeHandler extends Handler {
             public void run() {
                 // The same filters as the first load apply. A null results[0] from a failed
                 // request is dropped silently.
-                if (results[0] != null && !results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"") && !results[0].contains("[]")) {
+                if (results[0] != null && !results[0].contains("nodata") && !results[0].contains("\"status\":\"failed\"") && !results[0].trim().equals("[]")) {
                     try {
                         JSONArray jsonArray = new JSONArray(results[0]);
                         // Example: lastId "10" and 7 entries give 5 sections and "15". The
