@@ -112,6 +112,9 @@ public final class TopicClickListener implements View.OnClickListener {
             Dialog dialog2 = DialogFactory.createDialog(context2, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen, R.layout.common_topic_list);
             LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.common_topicId);
             syllabus.selectedCategory = DialogUtils.stripFirstSentence(textView.getText().toString());
+            if (syllabus.detailCursor != null) {
+                syllabus.detailCursor.close();
+            }
             syllabus.detailCursor = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=3 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
             int count2 = syllabus.detailCursor.getCount();
             for (int i3 = 0; i3 < count2; i3++) {
