@@ -44,6 +44,7 @@ class JobsListCallback(private val activity: Job_lib_JobsMainActivity, private v
                             .startsWith("rate_us",false) && !response.body()?.list!![i].view_type
                             .startsWith("rjobs",false) && !response.body()?.list!![i].view_type
                             .startsWith("single_image",false) && !response.body()?.list!![i].view_type
+                            .startsWith("view_half_ad",false) && !response.body()?.list!![i].view_type
                             .startsWith("group_image",false) && !response.body()?.list!![i].view_type
                             .startsWith("brinoria_ad",false)
                     ) {
