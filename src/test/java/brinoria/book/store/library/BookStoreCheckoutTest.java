@@ -292,6 +292,18 @@ public class BookStoreCheckoutTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void paymentPageForACartEmptiedElsewhereSaysSoAndCloses() throws Exception {
+        // The cart is emptied elsewhere before the payment page starts the order: the store refuses it ("status":"failed").
+        addToCart("101");
+        post(new JSONObject().put("action", "remove_cart").put("user_id", userId).put("bookid", "101"));
+        BrinoriaBookStore_OnlinePaymentActivity page = Robolectric.buildActivity(BrinoriaBookStore_OnlinePaymentActivity.class,
+                new Intent().putExtra("paytm_url", "https://shop.example/apkdata/pay.php?uid=" + userId)).setup().get();
+        await(page::isFinishing);
+        assertEquals("Something went wrong!, Please try again...", ShadowToast.getTextOfLatestToast());
+        assertEquals("no orders", orders(userId));
+    }
+
     /** Fills the profile screen's shown address block with a picked state and district, and saves it. */
     private static void saveAddress(BrinoriaBookStore_Main_profile profile, boolean first, String line) throws Exception {
         (first ? profile.addressEdit1 : profile.addressEdit2).setText(line);
