@@ -171,6 +171,45 @@ public class BookStoreTest {
     }
 
     @Test
+    public void aListedBookAddedToTheCartShowsGoToCartOnItsRow() throws Exception {
+        registerUser("9876543230");
+        prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/grid.php?category=1&c=app&grid");
+        prefs.putString(context, "books_title", "Competitive exams");
+        BrinoriaBookStore_Books_list list = Robolectric.buildActivity(BrinoriaBookStore_Books_list.class).setup().get();
+        await(() -> !list.isLoading);
+        RecyclerView view = list.bookListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        ((BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder) view.findViewHolderForAdapterPosition(0)).cartButton.performClick();
+        await(() -> "1".equals(list.bookList.get(0).get("in_cart")));
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        // The row of the book just added turns its button to the cart, as the book's page does.
+        assertEquals("Go to cart", ((BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder) view.findViewHolderForAdapterPosition(0)).cartButton.getText().toString());
+    }
+
+    @Test
+    public void aSearchResultAddedToTheCartShowsGoToCartOnItsRow() throws Exception {
+        registerUser("9876543231");
+        BrinoriaBookStore_BookSearchActivity search = Robolectric.buildActivity(BrinoriaBookStore_BookSearchActivity.class).setup().get();
+        search.searchEditText.setText("polity");
+        search.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !search.isLoading);
+        RecyclerView view = search.bookListView;
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder holder =
+                (BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder) view.findViewHolderForAdapterPosition(0);
+        assertEquals("ADD TO CART", holder.cartButton.getText().toString());
+        holder.cartButton.performClick();
+        await(() -> "1".equals(search.bookList.get(0).get("in_cart")));
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        holder = (BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder) view.findViewHolderForAdapterPosition(0);
+        assertEquals("GO TO CART", holder.cartButton.getText().toString());
+    }
+
+    @Test
     public void bookPageShowsTheLinkedBookAndAddsItToTheCart() throws Exception {
         String userId = registerUser("9876543216");
         prefs.putString(context, "app_url", "https://www.bookstore.example/bookstore/single.php?id=101&c=app&single");
