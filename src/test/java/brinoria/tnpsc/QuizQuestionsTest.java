@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static brinoria.tnpsc.QuizTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Answering a quiz in Questions1 as the exam tab sets it up: checking, bookmarks, lifelines, reports, the score. */
@@ -101,6 +103,45 @@ public class QuizQuestionsTest {
 
         lifeline.performClick();
         assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+    }
+
+    // Once a question's answer is shown (its Answer lifeline, or a pick), the quiz moves on by itself: nothing on the
+    // screen can start a second move that would skip the next question.
+    @Test
+    public void aShownAnswerLocksThePicksTheLifelineAndGoTo() {
+        Questions1 quiz = Robolectric.buildActivity(Questions1.class).setup().get();
+        TextView lifeline = quiz.findViewById(R.id.fifty_but);
+        lifeline.performClick();
+        lifeline.performClick();
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.opta)));
+        assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
+        assertFalse(lifeline.isEnabled());
+        assertFalse(quiz.findViewById(R.id.goto_but).isEnabled());
+
+        Questions1 picked = Robolectric.buildActivity(Questions1.class).setup().get();
+        picked.findViewById(R.id.card_opt1).performClick();
+        assertFalse(picked.findViewById(R.id.fifty_but).isEnabled());
+        assertFalse(picked.findViewById(R.id.goto_but).isEnabled());
+    }
+
+    // A test's review stays on the reviewed question, locked, when the font settings close.
+    @Test
+    public void theReviewComesBackLockedFromTheFontSettings() {
+        prefs.putString(app, "questionmode", "test");
+        prefs.putString(app, "query", " and  sub_cat3='Gtpapay;'");
+        prefs.putString(app, "userQues", "2");
+        ActivityController<Questions1> screen = Robolectric.buildActivity(Questions1.class).setup();
+        Questions1 quiz = screen.get();
+        quiz.findViewById(R.id.next).performClick();
+        quiz.findViewById(R.id.next).performClick();
+        latestDialog().findViewById(R.id.txtReviewAllTheQues).performClick();
+        latestDialog();
+        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+
+        quiz.findViewById(R.id.font_size).performClick();
+        screen.pause().resume();
+        assertEquals("1 / 2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+        assertFalse(quiz.findViewById(R.id.card_opt1).isEnabled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import static brinoria.tnpsc.QuizTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +175,21 @@ public class QuizSchoolBooksTest {
         assertEquals("1", text(score, R.id.txtSkipped));
         assertEquals("2", text(score, R.id.txtNotAttempt));
         assertEquals("0", text(score, R.id.txtWrongAns));
+    }
+
+    // A question whose answer the lifeline showed comes back locked with that answer, not open to a pick scored right.
+    @Test
+    public void aQuestionAnsweredByTheLifelineStaysLockedWhenVisitedAgain() throws Exception {
+        Questions1_books quiz = Robolectric.buildActivity(Questions1_books.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quiz.findViewById(R.id.books_answer).performClick();
+        pause();
+        assertEquals(1, quiz.currentIndex);
+        quiz.findViewById(R.id.books_previous).performClick();
+        assertEquals(0, quiz.currentIndex);
+        assertEquals("5", quiz.userAnswers[0]);
+        assertFalse(quiz.findViewById(R.id.books_card2).isEnabled());
+        assertEquals(R.drawable.right_icon, backgroundOf(quiz.findViewById(R.id.books_mark2)));
     }
 
     @Test
