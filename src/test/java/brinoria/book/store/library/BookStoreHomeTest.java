@@ -181,4 +181,26 @@ public class BookStoreHomeTest {
         assertEquals(3, home.itemList.size());
         assertEquals("3", home.lastId);
     }
+
+    // A store with no side-menu pages answers "side_menu":[]; its home still shows its modules and its next page.
+    @Test
+    public void aStoreWithNoSideMenuPagesStillShowsItsHomeAndNextPage() throws Exception {
+        Object server = BackendServer.ensureStarted(), data = server.getClass().getMethod("store").invoke(server);
+        Object sideMenu = data.getClass().getMethod("table", String.class).invoke(data, "sideMenu");
+        try {
+            while ((Integer) sideMenu.getClass().getMethod("size").invoke(sideMenu) > 0) {
+                sideMenu.getClass().getMethod("remove", int.class).invoke(sideMenu, 0);
+            }
+            BrinoriaBookStore_MainBookActivity store = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+            BookStoreTest.await(() -> !store.homeFragment.firstLoading);
+            assertEquals(View.GONE, store.homeFragment.errorLayout.getVisibility());
+            int rows = store.homeFragment.moduleLayout.getChildCount();
+            assertTrue(rows > 0);
+            store.homeFragment.loadMore();
+            BookStoreTest.await(() -> store.homeFragment.loadMoreProgress.getVisibility() == View.GONE);
+            assertTrue(store.homeFragment.moduleLayout.getChildCount() > rows);
+        } finally {
+            BackendServer.reset();
+        }
+    }
 }

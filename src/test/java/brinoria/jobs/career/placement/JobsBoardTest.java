@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -219,6 +220,22 @@ public class JobsBoardTest {
 
         Job_lib_JobsMainActivity main = jobList(results);
         assertEquals(List.of("job:504"), shown(main.getJoblibJobs_list()));
+    }
+
+    // The recent searches show each word as it was typed: a plus sign stays, a comma does not split the word.
+    @Test
+    public void recentSearchesShowEachWordAsTyped() {
+        Job_lib_Job_Search_Activity search = Robolectric.buildActivity(Job_lib_Job_Search_Activity.class).setup().get();
+        EditText box = search.findViewById(R.id.edSearch);
+        for (String word : new String[] {"c++", "sales, marketing"}) {
+            box.setText(word);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        Job_lib_Job_Search_Activity again = Robolectric.buildActivity(Job_lib_Job_Search_Activity.class).setup().get();
+        LinearLayout history = again.findViewById(R.id.recent_search_history);
+        assertEquals(2, history.getChildCount());
+        assertEquals(" sales, marketing", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals(" c++", ((TextView) history.getChildAt(1)).getText().toString());
     }
 
     /** The "Jobs not found!" sheet, once the list shows it. */
