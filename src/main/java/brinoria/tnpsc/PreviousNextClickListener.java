@@ -40,7 +40,7 @@ public final class PreviousNextClickListener implements View.OnClickListener {
                     questions1_previous.wrongCount++;
                     questions1_previous.option4Mark.setBackgroundResource(R.drawable.wrong_icon);
                     questions1_previous.option4Mark.setText("");
-                    questions1_previous.option4Layout.startAnimation(AnimationUtils.loadAnimation(questions1_previous, R.anim.right));
+                    questions1_previous.option4Layout.startAnimation(AnimationUtils.loadAnimation(questions1_previous, R.anim.shake));
                     // Only wrong answers call onWrongAnswer. afterAnswer runs on both paths.
                     questions1_previous.onWrongAnswer();
                 }
