@@ -162,6 +162,15 @@ public class HomeEntriesTest {
         assertFalse(popup.isShowing());
     }
 
+    // A shared link to a page that this version has no screen for starts the app as a plain launch does (Main_Indexing stayed open, empty).
+    @Test
+    public void aLinkToAnUnknownPageStartsTheApp() throws Exception {
+        Main_Indexing launcher = Robolectric.buildActivity(Main_Indexing.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://examapp.example/app/share:group4-results"))).setup().get();
+        assertTrue(launcher.isFinishing());
+        started(Main_open.class);
+    }
+
     @Test
     public void myOrdersAsksAnUnregisteredUserToLogInFirst() throws Exception {
         // A book list's link was opened before (its Back left the app, with no store home to take back the app's name).

@@ -307,6 +307,19 @@ public class QuizExamsTabTest {
         assertTrue(drawn, drawn.contains("'Grammar'") && !drawn.contains("Literature"));
     }
 
+    // T8: a test set-up whose question count was cleared says the total is invalid and starts nothing (DL_Label.txt_test crashed on it).
+    @Test
+    public void aClearedQuestionCountOfAnExtraExamTestIsRefused() throws Exception {
+        examMenuItem("group4", R.id.txt_test).performClick();
+        shownText("Literature").performClick();
+        Dialog setUp = dialogWith(R.id.txtStart);
+        ((android.widget.EditText) setUp.findViewById(R.id.userQues)).setText("");
+        setUp.findViewById(R.id.txtStart).performClick();
+
+        assertEquals("Invalid total questions", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(nextStarted(home));
+    }
+
     // T8: a practised question shared as "Question and answer" carries it and its answer in Tamil (the server's rows are Bamini, cans the letter).
     @Test
     public void anExtraExamQuestionIsSharedWithItsAnswer() throws Exception {

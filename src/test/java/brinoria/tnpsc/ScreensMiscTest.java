@@ -220,6 +220,19 @@ public class ScreensMiscTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** T37: a district save that the server fails closes its progress and keeps the screen, so the user can save again (FilterSubmitCallback). */
+    @Test
+    public void aFailedDistrictSaveClosesItsProgress() throws Exception {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-8");
+        Filter_Activity screen = filterScreen("district");
+        tick(screen, 2);
+        testsupport.BackendServer.failNext("api.example/appgcm/gcmtnpsc/districtupdate.php");
+        screen.findViewById(R.id.save_but).performClick();
+        for (int i = 0; i < 100 && DialogUtils.progressDialog.isShowing(); i++) QuizTestSupport.settle(100);
+        assertFalse(DialogUtils.progressDialog.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
     /** T40: the in-app page shows a link's page, or the given text as HTML, or an apology without one. */
     @Test
     public void inAppPageShowsLinkOrText() {
