@@ -257,11 +257,11 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                                 String[] dataa = newdata.split("&");
                                 Log.i("dragon_test", "newdata  : " + Arrays.toString(dataa));
                                 Log.i("dragon_test", "newdata length : " + dataa.length);
-                                // With more than two parts, newdata must contain ".php?", since
-                                // abc[1] is read unchecked.
+                                // With more than two parts, the text after ".php?" is the
+                                // campaign; without ".php?" an empty campaign is stored.
                                 if (dataa.length > 2) {
                                     String[] abc = newdata.trim().split("\\.php\\?");
-                                    new storage.BookPrefs().putString(ST_Activity_Bookmark.this, "books_campaign", "" + abc[1]);
+                                    new storage.BookPrefs().putString(ST_Activity_Bookmark.this, "books_campaign", "" + (abc.length > 1 ? abc[1] : ""));
                                     System.out.println("#########===#######page" + dataa[dataa.length - 1]);
                                     // Only the last "&" part picks the screen; an unknown page
                                     // falls back to opening the link.
