@@ -184,6 +184,14 @@ public class ScreensBookmarksTest {
         assertEquals("https://news.example/today", outside.getDataString());
     }
 
+    /** A saved notification's store link whose page has no ".php?" opens its list instead of crashing. */
+    @Test
+    public void aStoreLinkWithoutPhpOpensItsList() {
+        ST_Activity_Bookmark note = open(new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", firstId(db)));
+        linksOf(note).shouldOverrideUrlLoading(note.webView, "https://bookshop.example/bookshop/list?cat=2&c=app&grid");
+        assertEquals(BrinoriaBookStore_Books_list.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** T33 rules: the banner shows only while ads are not removed; copy converts the Bamini text to Tamil. */
     @Test
     public void adsGateAndCopiedText() {

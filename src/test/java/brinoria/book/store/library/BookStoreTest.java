@@ -118,6 +118,22 @@ public class BookStoreTest {
         assertEquals(BrinoriaBookStore_MainBookActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A store link tapped in an app that puts no extras in its intent (a mail or chat app) still opens its screen. */
+    @Test
+    public void aLinkWithNoExtrasOpensTheScreenItNames() {
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bookstore.example/bookstore/grid.php?category=1&c=app&grid"))).create();
+        assertEquals(BrinoriaBookStore_Books_list.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A campaign link whose page has no ".php?" opens its list, with no campaign, instead of crashing. */
+    @Test
+    public void aCampaignLinkWithoutPhpOpensItsList() {
+        Robolectric.buildActivity(BrinoriaBookStore_Main_Indexing3.class, link("https://www.bookstore.example/bookstore/grid?category=1&c=app&grid")).create();
+        assertEquals(BrinoriaBookStore_Books_list.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", prefs.getString(context, "books_campaign"));
+    }
+
     @Test
     public void homeShowsTheServersModulesSideMenuAndCartCount() throws Exception {
         String userId = registerUser("9876543210");
