@@ -25,12 +25,11 @@ class PaymentClickListener(
             if (other == "other_payment") {
                 if (PdfStoreUtils.isNetworkAvailable(context)) {
                     try {
-                        // Phone, action and product id are URL-encoded; campaign is inserted as
-                        // stored.
+                        // Phone, action, product id and campaign are URL-encoded.
                         val phone = java.net.URLEncoder.encode(host.preferences.getString3(context, "mobile_no") + "", "UTF-8")
                         val action = java.net.URLEncoder.encode("payment", "UTF-8")
                         val productId = java.net.URLEncoder.encode(host.items.get(position)["id"].toString() + "", "UTF-8")
-                        val campaign = host.preferences.getString3(context, "campaign")
+                        val campaign = java.net.URLEncoder.encode(host.preferences.getString3(context, "campaign") + "", "UTF-8")
                         url = "phonenumber=$phone&action=$action&productid=$productId&campaign=$campaign"
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()

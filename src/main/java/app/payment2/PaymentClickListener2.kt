@@ -36,7 +36,7 @@ class PaymentClickListener2(
                         postdetails =
                             "phonenumber=" + encodedMobile + "&action=" + encodedAction +
                                 "&productid=" + encodedProduct + "&campaign=" +
-                                owner.preferences.getString3(context, "campaign")
+                                URLEncoder.encode("" + owner.preferences.getString3(context, "campaign"), "UTF-8")
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
                     }

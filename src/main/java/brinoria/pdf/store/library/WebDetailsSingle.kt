@@ -778,7 +778,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                                     val method = "" + selectedOption[0]?.tag
                                     if (method == "other_payment") {
                                         val post = paymentParams + "&phonenumber=" + URLEncoder.encode("" + sharedPreference.getString3(this@WebDetailsSingle, "mobile_no"), "UTF-8") +
-                                                "&campaign=" + sharedPreference.getString3(this@WebDetailsSingle, "campaign")
+                                                "&campaign=" + URLEncoder.encode("" + sharedPreference.getString3(this@WebDetailsSingle, "campaign"), "UTF-8")
                                         startActivity(Intent(this@WebDetailsSingle, Payment_Webview::class.java).putExtra("url", "https://store.example/pdf_store/paytm/pgRedirect_app.php")
                                             .putExtra("post", post).putExtra("product_id", productId))
                                     } else if (selectedOption[0] != null) {
