@@ -547,7 +547,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     response: Response<ArrayList<HashMap<String, Any>>>
                 ) {
-                    if (request != productRequest) return
+                    if (request != productRequest || !isAdded) return
                     if (response.body() != null) {
                         // This local shadows the field, which is why the field is reached through
                         // this@PdfStoreFragment.
@@ -602,7 +602,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     t: Throwable
                 ) {
-                    if (request != productRequest) return
+                    if (request != productRequest || !isAdded) return
                     swipeRefresh.isRefreshing = false
                     recyclerView.visibility = View.GONE
                     emptyLayout.visibility = View.VISIBLE
@@ -639,6 +639,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     response: Response<ArrayList<HashMap<String, Any>>>
                 ) {
+                    if (!isAdded) return
                     if (response.body() != null) {
                         val categoryListItem = response.body()
                         swipeRefresh.isRefreshing = false
@@ -711,6 +712,7 @@ class PdfStoreFragment : Fragment(), ActionCallback, CardProcessTransactionListe
                     call: Call<ArrayList<HashMap<String, Any>>>,
                     t: Throwable
                 ) {
+                    if (!isAdded) return
                     swipeRefresh.isRefreshing = false
                     val progressDialog = progressDialog
                     if (progressDialog != null && progressDialog.isShowing) {
