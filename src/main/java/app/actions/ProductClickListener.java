@@ -24,7 +24,7 @@ public final class ProductClickListener implements LoadMoreCallback {
     @Override
     public void onLoadMore() {
         List<HashMap<String, Object>> products = fragment.getProductList();
-        if (products.isEmpty() || products.get(products.size() - 1) != null) {
+        if (PdfStoreUtils.isNetworkAvailable(fragment.getActivity()) && (products.isEmpty() || products.get(products.size() - 1) != null)) {
             products.add(null);
             PdfStoreFragment.Companion.getPdfAdapter().notifyItemInserted(products.size() - 1);
         }
