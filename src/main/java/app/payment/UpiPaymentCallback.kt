@@ -48,40 +48,39 @@ class UpiPaymentCallback(val activity: PdfStoreFragment) : kc.j_2 {
             }
             println("value: $jsonObject")
             val params = HashMap<String, Any>()
-            // Precondition: all ten keys are in the bundle, because JSONObject.get throws
-            // JSONException for a missing one. Values are URL-encoded as UTF-8, e.g. "Txn Success"
-            // becomes "Txn+Success".
+            // A key missing from the bundle becomes an empty string. Values are URL-encoded as
+            // UTF-8, e.g. "Txn Success" becomes "Txn+Success".
             try {
                 var textElement: String
                 textElement =
-                    URLEncoder.encode(jsonObject.get("STATUS").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("STATUS"), "UTF-8")
                 params["TXN_STATUS"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("CHECKSUMHASH").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("CHECKSUMHASH"), "UTF-8")
                 params["TXN_CHECKSUMHASH"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("ORDERID").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("ORDERID"), "UTF-8")
                 params["TXN_ORDERID"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("TXNAMOUNT").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("TXNAMOUNT"), "UTF-8")
                 params["TXN_AMOUNT"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("MID").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("MID"), "UTF-8")
                 params["TXN_MID"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("TXNID").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("TXNID"), "UTF-8")
                 params["TXN_ID"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("RESPCODE").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("RESPCODE"), "UTF-8")
                 params["TXN_RESPCODE"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("BANKTXNID").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("BANKTXNID"), "UTF-8")
                 params["TXN_BANKTXNID"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("CURRENCY").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("CURRENCY"), "UTF-8")
                 params["TXN_CURRENCY"] = textElement
                 textElement =
-                    URLEncoder.encode(jsonObject.get("RESPMSG").toString(), "UTF-8")
+                    URLEncoder.encode(jsonObject.optString("RESPMSG"), "UTF-8")
                 params["TXN_RESPMSG"] = textElement
                 println("onTransactionResponse from other payment mode : $params")
                 activity.launchPaymentWebview(params)
