@@ -1,7 +1,9 @@
 package aa
 
+import android.widget.Toast
 import brinoria.pdf.store.library.WebDetails
 import app.payment.PdfStoreUtils
+import app.payment.StringIds
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -27,6 +29,7 @@ class ActivityRunnable(
                         details.startUpiPayment("" + payPackage)
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Toast.makeText(details, details.getResources().getString(StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
                     }
                 }
                 try {

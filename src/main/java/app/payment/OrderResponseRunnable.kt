@@ -1,5 +1,6 @@
 package app.payment
 
+import android.widget.Toast
 import brinoria.pdf.store.library.MainActivity
 import org.json.JSONArray
 import org.json.JSONException
@@ -26,7 +27,7 @@ internal class OrderResponseRunnable(
 
         } catch (e: JSONException) {
             e.printStackTrace()
-
+            Toast.makeText(mainActivity, mainActivity.getResources().getString(StringIds.try_again_pdf), Toast.LENGTH_SHORT).show()
         }
 
         // This runs whether or not the parse succeeded.
