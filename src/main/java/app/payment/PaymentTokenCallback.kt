@@ -34,10 +34,9 @@ class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<List<Category
     }
 
     override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
-        // Precondition: the body is a non-empty list whose first item has a non-null token. Only
-        // that first item is read. An empty token skips the dialog, but the progress is still
-        // dismissed below.
-        if ((response.body()!! as List<CategoryItem>)[0].token!!.isNotEmpty()) {
+        // Only the first item is read. A null body, an empty list or a missing or empty token
+        // skips the dialog, but the progress is still dismissed below.
+        if (!response.body().isNullOrEmpty() && !response.body()!![0].token.isNullOrEmpty()) {
             activity.callback_url =
                 (response.body()!! as List<CategoryItem>)[0].CALLBACK_URL!!
             activity.extraParams["upi_mid"] =
@@ -76,6 +75,7 @@ class PaymentTokenCallback(val activity:WebDetailsSingle):Callback<List<Category
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
+            if (activity.upiOptions == null) activity.upiOptions = ArrayList()
             // Card and net-banking entries go after the installed UPI apps, so they are listed
             // last.
             activity.upiOptions?.add(UpiOptionsModel(null,"Debit Card",

@@ -28,10 +28,10 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
 
     override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         println("==== map output : " + json.JsonSerializer().toJson(response.body()))
-        // The body is cast to a list of CategoryItem and only the first item is used. A null body
-        // or an empty list throws here.
-        val orderDetails = (response.body()!! as List<CategoryItem>)[0]
-        val token = orderDetails.token!!
+        // Only the first item is used. A null body or an empty list counts as an item with no
+        // token.
+        val orderDetails = response.body()?.firstOrNull() ?: CategoryItem()
+        val token = orderDetails.token ?: ""
         // An empty token skips the SDK setup and the dialog and goes straight to dismissing the
         // progress dialog.
         if (token.length > 0) {
@@ -64,6 +64,7 @@ class PaymentTokenCallback2(private val details: WebDetails) : Callback<List<Cat
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            if (details.upiOptions == null) details.upiOptions = ArrayList()
             val payIcon = androidx.core.content.ContextCompat.getDrawable(details, R.drawable.brinoria_pdf_image_credit_card)
             val upiOptionsModel = UpiOptionsModel(null, "Debit Card", payIcon)
             val upiOptionsModel1 = UpiOptionsModel(null, "Credit Card", androidx.core.content.ContextCompat.getDrawable(details, R.drawable.brinoria_pdf_image_credit_card))
