@@ -162,6 +162,21 @@ public class PdfCatalogueTest {
         assertEquals("2", prefs().getString("PDF_STORE_LIB_PDR_STORE_BUY_product_id", ""));
     }
 
+    /** A pull to refresh reloads the category picked, and the spinner stays on it. */
+    @Test
+    public void aPullToRefreshReloadsTheCategoryPicked() throws Exception {
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        assertEquals(List.of("1", "2"), settled(store));
+        store.getCategorySpinner().setSelection(2);
+        assertEquals(List.of("2"), settled(store));
+
+        store.onRefresh();
+        assertEquals(2, store.getCategorySpinner().getSelectedItemPosition());
+        assertEquals(List.of("2"), settled(store));
+    }
+
     @Test
     public void myPdfsPickedWhileTheCatalogueLoadsLeavesItToFinish() throws Exception {
         prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").commit();
@@ -280,14 +295,7 @@ public class PdfCatalogueTest {
 
     @Test
     public void underTheOldPaymentTypeAnyUpiAppIsOfferedForTheOrderAndAFailedPaymentBuysNothing() throws Exception {
-        PdfStoreTest.paymentType("old");
-        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").putString("PDF_STORE_LIB_mobile_no", "9876500007")
-                .putString("PDF_STORE_LIB_status", "success").commit();
-        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
-        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
-        settled(store);
-        row(store.getRecyclerView(), 0).itemView.findViewById(ViewIds.txt_buybook).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok) != null);
+        MainProductView screen = buyUnderTheOldPaymentType("9876500007");
         android.app.Dialog choices = ShadowDialog.getLatestDialog();
 
         choices.findViewById(ViewIds.other_pay).performClick();
@@ -304,6 +312,29 @@ public class PdfCatalogueTest {
         assertEquals(PayementStatus.class.getName(), result[0].getComponent().getClassName());
         assertEquals("TXN_FAILURE", result[0].getStringExtra("message"));
         assertEquals("", prefs().getString("PDF_STORE_LIB_purchased_book", ""));
+    }
+
+    /** A signed-in user's Buy on the catalogue's first row under the "old" payment type, once its payment choices show. */
+    private static MainProductView buyUnderTheOldPaymentType(String mobile) throws Exception {
+        PdfStoreTest.paymentType("old");
+        prefs().edit().putString("PDF_STORE_LIB_Language_id", "1").putString("PDF_STORE_LIB_mobile_no", mobile)
+                .putString("PDF_STORE_LIB_status", "success").commit();
+        MainProductView screen = Robolectric.buildActivity(MainProductView.class).setup().get();
+        PdfStoreFragment store = (PdfStoreFragment) tab(screen);
+        settled(store);
+        row(store.getRecyclerView(), 0).itemView.findViewById(ViewIds.txt_buybook).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok) != null);
+        return screen;
+    }
+
+    /** Under the "old" payment type the Buy's "Loading..." closes with its reply: closing the pay dialog leaves the catalogue usable. */
+    @Test
+    public void underTheOldPaymentTypeClosingThePayDialogLeavesNoLoadingOverTheCatalogue() throws Exception {
+        buyUnderTheOldPaymentType("9876500008");
+        android.app.Dialog choices = ShadowDialog.getLatestDialog();
+        choices.findViewById(ViewIds.img_close).performClick();
+        assertTrue(!choices.isShowing());
+        assertTrue(!progress.ProgressUtils.mProgress.isShowing());
     }
 
     /** View or buy: a PDF listed as bought, a free one ("0") and one from "My PDFs" open; others are bought, with samples. */
