@@ -309,7 +309,7 @@ public class Questions_DL extends Activity {
 				} else {
 					// The number entered is 1-based. With 20 questions, entry 5 gives index 4, and
 					// valid input is 1..20. Non-numeric text makes parseInt throw.
-					int go = Integer.parseInt(editTextGo.getText().toString())
+					int go = Integer.parseInt(editTextGo.getText().toString().trim())
 							- 1;
 					if (go < 0) {
 						toast("You can go from 1 to " + totalQues

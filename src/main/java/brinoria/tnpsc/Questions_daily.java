@@ -304,7 +304,7 @@ public class Questions_daily extends Activity {
 				} else {
 					// Input is 1-based, so entering 5 opens index 4. The accepted range is 1 to
 					// totalQues.
-					go = Integer.parseInt(editTextGo.getText().toString()) - 1;
+					go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
 					if (go < 0) {
 						toast("You can go from 1 to " + totalQues + " questions only");
 					} else {

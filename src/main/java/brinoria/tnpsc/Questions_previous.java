@@ -308,7 +308,7 @@ public class Questions_previous extends Activity {
 					Utils.toast_center(Questions_previous.this,"Please enter question no");
 				} else {
 					int go = Integer.parseInt(editTextGo.getText()
-							.toString()) - 1;
+							.toString().trim()) - 1;
 					if (go < 0) {
 						Utils.toast_center(Questions_previous.this,"You can go from 1 to "
 								+ totalQues + " questions only");

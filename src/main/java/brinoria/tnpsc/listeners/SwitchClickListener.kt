@@ -115,7 +115,7 @@ class SwitchClickListener(
                 if (text.getText().toString().trim().equals("")) {
                     DialogUtils.showToast(questions, "Please enter question no")
                 } else {
-                    val index = Integer.parseInt(text.getText().toString()) - 1
+                    val index = Integer.parseInt(text.getText().toString().trim()) - 1
                     if (index < 0) {
                         DialogUtils.showToast(questions, "You can go from 1 to " + questions.questionCount + " questions only")
                     } else if (questions.questionCount > index) {
