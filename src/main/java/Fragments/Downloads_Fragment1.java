@@ -173,6 +173,8 @@ public class Downloads_Fragment1 extends Fragment {
                     c1.moveToFirst();
                     preLast_id = Integer.parseInt(c1.getString(c1.getColumnIndex("uid")));
                     load1();
+                } else {
+                    swipeContainer.setRefreshing(false);
                 }
                 c1.close();
             }
@@ -1810,7 +1812,7 @@ public class Downloads_Fragment1 extends Fragment {
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
 
-                webb.loadUrl("Failed to load ... ");
+                webb.loadData("Failed to load ... ", "text/html", "UTF-8");
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -357,6 +357,7 @@ public class Downloads_Fragment12 extends Fragment {
                                                 json_data.getString("active"), json_data.getString("completed")});
 
                             }
+                            c1.close();
                             preLast_id = json_data.getInt("id");
 
                         }
@@ -461,6 +462,7 @@ public class Downloads_Fragment12 extends Fragment {
                                                 json_data.getString("endtime"), json_data.getString("duration"), json_data.getString("total"),
                                                 json_data.getString("active"), json_data.getString("completed")});
                             }
+                            c1.close();
                             preLast_id = json_data.getInt("id");
 
                         }

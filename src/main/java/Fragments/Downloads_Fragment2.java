@@ -164,6 +164,8 @@ public class Downloads_Fragment2 extends Fragment {
 							preLast_id = Integer.parseInt(c1.getString(c1
 									.getColumnIndex("uid")));
 							load1();
+						} else {
+							swipeContainer.setRefreshing(false);
 						}
 						c1.close();
 					}
@@ -1317,7 +1319,7 @@ public class Downloads_Fragment2 extends Fragment {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				String summary = "Failed to load ... ";
-				webb.loadUrl(summary);
+				webb.loadData(summary, "text/html", "UTF-8");
 			}
 
 			@Override

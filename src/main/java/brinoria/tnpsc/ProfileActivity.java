@@ -1804,7 +1804,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-                webb.loadUrl("Failed to load ... ");
+                webb.loadData("Failed to load ... ", "text/html", "UTF-8");
             }
 
             @Override

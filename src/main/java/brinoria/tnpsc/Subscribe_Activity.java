@@ -935,7 +935,7 @@ public class Subscribe_Activity extends AppCompatActivity {
         webb.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                webb.loadUrl("Failed to load ... ");
+                webb.loadData("Failed to load ... ", "text/html", "UTF-8");
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -1056,6 +1056,7 @@ public class Subscribe_Activity extends AppCompatActivity {
 
 
                             }
+                            c1.close();
 
                         }
 
@@ -1142,6 +1143,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                                 myDB.execSQL("INSERT INTO down_files (uid,type,category,title,des,filename,datee,imgurl,paid_free)values(?,?,?,?,?,?,?,?,?);", new Object[]{json_data.getString("id"), json_data.getString("type"), json_data.getString("category"), json_data.getString("title"), json_data.getString("description"), json_data.getString("filename"), json_data.getString("date"), json_data.getString("imgurl"), json_data.getString("paid_free")});
 
                             }
+                            c1.close();
 
                             preLast_id = json_data.getInt("id");
                         }
@@ -1229,6 +1231,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                                 myDB.execSQL("INSERT INTO test_files (uid,testid,testname,title,description,testtype,date,starttime,endtime,duration,total,activate,completed)values(?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{json_data.getInt("id"), json_data.getString("testid"), json_data.getString("testname"), json_data.getString("title"), json_data.getString("description"), json_data.getString("testtype"), json_data.getString("date"), json_data.getString("starttime"), json_data.getString("endtime"), json_data.getString("duration"), json_data.getString("total"), json_data.getString("active"), json_data.getString("completed")});
 
                             }
+                            c1.close();
 
                             preLast_id = json_data.getInt("id");
                         }
