@@ -1347,7 +1347,7 @@ public class Downloads_Fragment12 extends Fragment {
 
     public void loaddd_11() {
         sorrt_val = 0;
-        Cursor c = myDB.rawQuery("select * from test_files order by cast(uid as integer) DESC", null);
+        Cursor c = myDB.rawQuery("select * from test_files order by cast(uid as integer) ASC", null);
         if (c.getCount() != 0) {
             txt_nomsg.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
@@ -1397,7 +1397,7 @@ public class Downloads_Fragment12 extends Fragment {
 
     public void loaddd1_21() {
         sorrt_val = 0;
-        Cursor c = myDB.rawQuery("select * from test_files order by cast(uid as integer) DESC", null);
+        Cursor c = myDB.rawQuery("select * from test_files order by cast(uid as integer) ASC", null);
         if (c.getCount() != 0) {
             txt_nomsg.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
