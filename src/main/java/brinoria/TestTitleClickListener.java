@@ -196,7 +196,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
 
                 // Checks run in order and only the first failure is shown. The typed count must not
                 // exceed totalQuestions.
-                if (Integer.compare(Integer.parseInt(ev.getText().toString()), ActivityTestTitle.totalQuestions) > 0) {
+                if (ev.getText().toString().isEmpty() || Integer.compare(Integer.parseInt(ev.getText().toString()), ActivityTestTitle.totalQuestions) > 0) {
                     DialogUtils.showToast(context, "Invalid total questions");
                 } else if (ActivityTestTitle.totalQuestions == 0) {
                     DialogUtils.showToast(context, "Select any topic and start test");

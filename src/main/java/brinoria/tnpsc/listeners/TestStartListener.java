@@ -30,7 +30,7 @@ public final class TestStartListener implements View.OnClickListener {
         EditText editText = this.countInput;
         // Checks run in this order: count above what is available, nothing picked, seek bar at
         // zero. The typed count must parse as an int.
-        if (Integer.parseInt(editText.getText().toString()) > syllabus.questionCount) {
+        if (editText.getText().toString().isEmpty() || Integer.parseInt(editText.getText().toString()) > syllabus.questionCount) {
             DialogUtils.showToast(syllabus.activity, "Invalid total questions");
         } else if (syllabus.questionCount == 0) {
             DialogUtils.showToast(syllabus.activity, "Select any topic and start test");
