@@ -136,6 +136,20 @@ public class QuizExamsTabTest {
         assertEquals(" and  sub_cat4='MWfs;' or sub_cat4='kiyfs;'", prefs.getString(app, "query"));
     }
 
+    // A test set-up whose question count was cleared says the total is invalid and starts nothing (Exams_Fragment1 crashed on it).
+    @Test
+    public void aClearedQuestionCountOfATestIsRefused() {
+        home.findViewById(R.id.ripple_gk).performClick();
+        dialogWith(R.id.txtTest).findViewById(R.id.txtTest).performClick();
+        Dialog setup = dialogWith(R.id.seek1);
+        withText(setup, "1. MWfs;").performClick();
+        ((android.widget.EditText) setup.findViewById(R.id.userQues)).setText("");
+        setup.findViewById(R.id.txtStart).performClick();
+
+        assertEquals("Invalid total questions", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(nextStarted(home));
+    }
+
     @Test
     public void aTimedGeneralTamilTestAsksAsManyQuestionsAsFitTheMinutes() {
         home.findViewById(R.id.ripple_gt).performClick();
@@ -217,6 +231,19 @@ public class QuizExamsTabTest {
         Questions1_previous quiz = openPaper();
         quiz.findViewById(R.id.card_opt3).performClick();
         assertEquals(R.drawable.right_icon, shadowOf(quiz.findViewById(R.id.optc).getBackground()).getCreatedFromResId());
+    }
+
+    // The paper's Go-to takes a question number typed with a space after it, as a keyboard leaves it, and closes.
+    @Test
+    public void aPaperGoesToAQuestionNumberTypedWithASpace() {
+        Questions1_previous quiz = openPaper();
+        quiz.findViewById(R.id.goto_but).performClick();
+        Dialog go = dialogWith(R.id.editTextGo);
+        ((android.widget.EditText) go.findViewById(R.id.editTextGo)).setText("1 ");
+        go.findViewById(R.id.btnGo).performClick();
+
+        assertTrue(!go.isShowing());
+        assertEquals("1 / 1", ((android.widget.TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
     }
 
     // T7: option D is scored; back asks to end the paper, Yes shows the score, and its Cancel closes the paper.

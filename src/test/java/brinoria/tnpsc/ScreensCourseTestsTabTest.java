@@ -57,6 +57,31 @@ public class ScreensCourseTestsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The course hub on a free trial that began on 2000-01-01, with the replacement server fresh. */
+    private Subscribe_Activity trialHub(Application app) {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        prefs.putString(app, "p_status", "1");
+        prefs.putString(app, "free_buyy", "2000-01-01");
+        return Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
+    }
+
+    /** The hub's tests tab, once its three tests are listed. */
+    private static RecyclerView testsList(Subscribe_Activity hub) {
+        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tests = hub.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Downloads_Fragment12).findFirst().get();
+        RecyclerView list = tests.getView().findViewById(R.id.list);
+        waitFor(() -> {
+            try {
+                return list.getAdapter().getItemCount() == 3 && rowAction(list, 2, R.id.pos_txt) != null;
+            } catch (IndexOutOfBoundsException stillLoading) {
+                return false;
+            }
+        });
+        return list;
+    }
+
     /** The action of the list's row at that position, as the adapter binds it. */
     private static TextView rowAction(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -86,27 +111,9 @@ public class ScreensCourseTestsTabTest {
     // the marks sent, the screen shows the pie charts, and the tests tab then the rank.
     @Test
     public void trialDayTestIsTakenScoredAndRanked() throws Exception {
-        BackendServer.ensureStarted();
-        BackendServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        prefs.putString(app, "p_status", "1");
-        prefs.putString(app, "free_buyy", "2000-01-01");
-
-        Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
-        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        Downloads_Fragment12 tests = null;
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Downloads_Fragment12) tests = (Downloads_Fragment12) f;
-        }
-        RecyclerView list = tests.getView().findViewById(R.id.list);
-        waitFor(() -> {
-            try {
-                return list.getAdapter().getItemCount() == 3 && rowAction(list, 2, R.id.pos_txt) != null;
-            } catch (IndexOutOfBoundsException stillLoading) {
-                return false;
-            }
-        });
+        Subscribe_Activity hub = trialHub(app);
+        RecyclerView list = testsList(hub);
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
 
         // the newest first: T0 two days ago, T2 tomorrow, T1 today (open all day)
@@ -158,6 +165,27 @@ public class ScreensCourseTestsTabTest {
         position.performClick();
         waitFor(() -> count(db, "select count(*) from test_files where testid='T1' and user_pos='1'") == 1);
         assertEquals("1", rowAction(list, 2, R.id.pos_txt1).getText().toString());
+    }
+
+    // The trial day's test downloaded, a check of its time that gets no answer says so and opens nothing
+    // (the failed check had read as "open now" and started the test).
+    @Test
+    public void aTimeCheckWithoutAnAnswerOpensNoTest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Subscribe_Activity hub = trialHub(app);
+        RecyclerView list = testsList(hub);
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        Cursor c = db.rawQuery("select date from test_files where testid='T1'", null);
+        c.moveToFirst();
+        prefs.putString(app, "free_buyy", c.getString(0));
+        c.close();
+
+        BackendServer.failNext("examserver.example/api/gettesttime.php");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        rowAction(list, 2, R.id.pos_txt).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
+        org.junit.Assert.assertNull(shadowOf(hub).getNextStartedActivity());
     }
 
     /** The home's drawer entry Mission Group-IV, and the course screen it starts. */
