@@ -153,7 +153,7 @@ final class BookStorePart {
         for (JsonObject module : modules.subList(0, Math.min(3, modules.size()))) {
             JsonObject item = pick(module, "type", "title", "app_url", "typeid", "offer_img");
             JsonArray content = homeContent(store, module, user);
-            if (content.size() == 0) continue; // the app reads any "[]" in the reply as no data
+            if (content.size() == 0) continue; // a module with no books is not listed
             item.add("content", content);
             item.addProperty("lastid", str(module, "id"));
             out.add(item);
@@ -173,7 +173,7 @@ final class BookStorePart {
             JsonObject item = bookItem(store, book, user);
             item.addProperty("description", str(book, "description"));
             JsonArray samples = book.getAsJsonArray("sample_images");
-            if (samples != null && samples.size() > 0) item.add("sample_images", samples); // the app reads any "[]" as not found
+            if (samples != null && samples.size() > 0) item.add("sample_images", samples); // a book with no sample pages has none listed
             return Reply.json(array(List.of(item, obj("cart_count", str(cartSummary(store, user), "cart_count")))));
         } else if (link.equals("get_category")) {
             for (JsonObject c : store.rows("bookCategories", c -> num(c, "id") > last && str(c, "parent").equals("0"))) items.add(category(store, c));
