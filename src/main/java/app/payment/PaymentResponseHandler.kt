@@ -134,17 +134,11 @@ class PaymentResponseHandler(val fragment: PdfStoreFragment, activity: FragmentA
     override fun onResponse(call: Call<List<CategoryItem>>, response: Response<List<CategoryItem>>) {
         val map = JsonSerializer().toJson(response.body())
         System.out.println(CommonHelpers.concatStrings("==== map output : ", map))
-        // A null or empty body, or a first item with no token, only dismisses the progress dialog.
+        // The SDK and the chooser dialog are set up only for a non-empty token on the first item;
+        // a null or empty body counts as no token. The progress dialog is dismissed either way at
+        // the end.
         val data = response.body()
-        if (data.isNullOrEmpty() || data[0].token.isNullOrEmpty()) {
-            if (ProgressUtils.mProgress.isShowing) {
-                ProgressUtils.mProgress.dismiss()
-            }
-            return
-        }
-        // The SDK and the chooser dialog are set up only for a non-empty token. The progress
-        // dialog is dismissed either way at the end.
-        if (data[0].token!!.isNotEmpty()) {
+        if (!data.isNullOrEmpty() && !data[0].token.isNullOrEmpty()) {
             fragment.paymentUrl = (response.body()!! as List<CategoryItem>)[0].CALLBACK_URL!!
             fragment.paymentParams["upi_mid"] = (response.body()!! as List<CategoryItem>)[0].mid.toString()
             fragment.paymentParams["upi_order_id"] = (response.body()!! as List<CategoryItem>)[0].ORDER_ID.toString()
