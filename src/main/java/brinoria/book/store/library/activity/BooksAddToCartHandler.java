@@ -10,23 +10,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bookstore.resources.DrawableIds;
 import utils.AppUtils;
 
 public final class BooksAddToCartHandler extends Handler {
 
     public final String[] results;
     public final int position;
-    public final BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder viewHolder;
     public final BrinoriaBookStore_Books_list.BooksListAdapter adapter;
 
-    public BooksAddToCartHandler(BrinoriaBookStore_Books_list.BooksListAdapter adapter, Looper looper, String[] results, int position,
-            BrinoriaBookStore_Books_list.BooksListAdapter.BooksListItemHolder viewHolder) {
+    public BooksAddToCartHandler(BrinoriaBookStore_Books_list.BooksListAdapter adapter, Looper looper, String[] results, int position) {
         super(looper);
         this.adapter = adapter;
         this.results = results;
         this.position = position;
-        this.viewHolder = viewHolder;
     }
 
     @Override

@@ -279,7 +279,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
             AppUtils.createProgressDialog(context, "Adding to cart...", false).show();
             String[] result = new String[1];
             new SearchAddToCartThread(this, activity.preferences.getString(context, "books_user_id"), "" + book.get("bookid"),
-                    result, new SearchAddToCartHandler(this, Looper.getMainLooper(), result, position, holder)).start();
+                    result, new SearchAddToCartHandler(this, Looper.getMainLooper(), result, position)).start();
         }
 
         public static class BookViewHolder extends RecyclerView.ViewHolder {

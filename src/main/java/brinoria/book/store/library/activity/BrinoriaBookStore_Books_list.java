@@ -288,7 +288,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             AppUtils.createProgressDialog(context, "Adding to cart...", false).show();
             String[] result = new String[1];
             new BooksAddToCartThread(this, booksList.sharedPreference.getString(context, "books_user_id"), "" + book.get("bookid"),
-                    result, new BooksAddToCartHandler(this, Looper.getMainLooper(), result, position, holder)).start();
+                    result, new BooksAddToCartHandler(this, Looper.getMainLooper(), result, position)).start();
         }
 
         /** Adds (mode 1) or removes (mode 0) the book in the registered user's wishlist. */

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.bookstore.resources.DrawableIds;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,21 +13,19 @@ import org.json.JSONObject;
 import utils.AppUtils;
 
 /**
- * Applies an add-to-cart result to one search-result row, using the position and viewHolder
- * captured at request time.
+ * Applies an add-to-cart result to one search-result row, using the position captured at
+ * request time.
  */
 public final class SearchAddToCartHandler extends Handler {
     public final BrinoriaBookStore_BookSearchActivity.BookAdapter holder;
     public final String[] response;
     public final int position;
-    public final BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder viewHolder;
 
-    public SearchAddToCartHandler(BrinoriaBookStore_BookSearchActivity.BookAdapter adapter, Looper looper, String[] res, int pos, BrinoriaBookStore_BookSearchActivity.BookAdapter.BookViewHolder viewHolder) {
+    public SearchAddToCartHandler(BrinoriaBookStore_BookSearchActivity.BookAdapter adapter, Looper looper, String[] res, int pos) {
         super(looper);
         this.holder = adapter;
         this.response = res;
         this.position = pos;
-        this.viewHolder = viewHolder;
     }
 
     @Override
