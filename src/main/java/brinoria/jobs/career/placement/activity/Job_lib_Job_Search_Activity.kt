@@ -34,7 +34,6 @@ import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Locale
-import java.io.UnsupportedEncodingException
 
 class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listener {
     private var Job_lib_Job_Search_Adapter: Job_lib_Job_Search_Adapter? = null
@@ -180,12 +179,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             // hides it.
             if (!it.getString(this, "JOB_SEARCH_KEYS").equals("", false)) {
                 search_history_lay!!.visibility = View.VISIBLE
-                var encode=""
-                try {
-                   encode = it.getString(this, "JOB_SEARCH_KEYS") ?: ""
-                } catch (e: UnsupportedEncodingException) {
-                    e.printStackTrace()
-                }
+                val encode = it.getString(this, "JOB_SEARCH_KEYS") ?: ""
 
                 val arrayList: ArrayList<*> = ArrayList<Any?>(
                     Arrays.asList(
