@@ -257,8 +257,7 @@ public class Questions1 extends Activity {
 
         bookmark.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                // In review (rtey_rview 1) the question shown is vall1, not vall.
-                int vall = rtey_rview == 1 ? vall1 : Questions1.this.vall;
+                int vall = shownIndex();
                 // The bookmark flag lives in three places: the mark array used for redisplay, the
                 // question table via db, and bookmar_table in myDB. Both branches update all
                 // three.
@@ -1070,7 +1069,7 @@ public class Questions1 extends Activity {
      */
     public void make_ques(EditText editText1) {
         String str = "", ans = "";
-        int vall = rtey_rview == 1 ? vall1 : this.vall;
+        int vall = shownIndex();
 
         // The answer text is chosen by the letter in answer, not by answerpos. Any letter other
         // than A to D leaves it empty.
@@ -2249,7 +2248,7 @@ public class Questions1 extends Activity {
             nameValuePairs.add(new BasicNameValuePair("type",
                     Utils.appShortName));
             nameValuePairs.add(new BasicNameValuePair("rtype", repType));
-            int vall = rtey_rview == 1 ? vall1 : this.vall;
+            int vall = shownIndex();
             nameValuePairs.add(new BasicNameValuePair("maincat", sub_cat11[vall]));
             nameValuePairs.add(new BasicNameValuePair("subcat", sub_cat31[vall]));
             nameValuePairs.add(new BasicNameValuePair("qid", quesIdStr));
@@ -2818,6 +2817,11 @@ public class Questions1 extends Activity {
      * donePressed sets it back to 0.
      */
     int rtey_rview = 0;
+
+    /** The index of the question on screen: vall1 in review (rtey_rview 1), vall otherwise. */
+    int shownIndex() {
+        return rtey_rview == 1 ? vall1 : vall;
+    }
 
     public void review_ques() {
 
