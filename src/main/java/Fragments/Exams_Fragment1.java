@@ -629,7 +629,7 @@ public class Exams_Fragment1 extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        if (userQues.getText().toString().isEmpty() || Integer.parseInt(userQues.getText().toString()) > totQuestions) {
+                        if (Utils.exceedsCount(userQues.getText().toString(), totQuestions)) {
                             Utils.toast_center(getActivity(), "Invalid total questions");
                         } else if (totQuestions == 0) {
                             Utils.toast_center(getActivity(), "Select any topic and start test");

@@ -17,6 +17,7 @@ import Fragments.DialogFactory;
 
 import brinoria.tnpsc.AppUtils;
 import brinoria.tnpsc.DialogUtils;
+import brinoria.tnpsc.Utils;
 import brinoria.tnpsc.Questions1;
 import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.R;
@@ -196,7 +197,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
 
                 // Checks run in order and only the first failure is shown. The typed count must not
                 // exceed totalQuestions.
-                if (ev.getText().toString().isEmpty() || Integer.compare(Integer.parseInt(ev.getText().toString()), ActivityTestTitle.totalQuestions) > 0) {
+                if (Utils.exceedsCount(ev.getText().toString(), ActivityTestTitle.totalQuestions)) {
                     DialogUtils.showToast(context, "Invalid total questions");
                 } else if (ActivityTestTitle.totalQuestions == 0) {
                     DialogUtils.showToast(context, "Select any topic and start test");

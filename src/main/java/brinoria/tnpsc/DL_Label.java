@@ -155,7 +155,7 @@ public class DL_Label {
                 // The checks run in this order: a typed count above the total, then no topic
                 // checked, then a bar set to zero. Only the bar's value becomes the LIMIT; the
                 // typed text is only compared.
-                if (exceedsCount(userQues.getText().toString(), progressmaxval)) {
+                if (Utils.exceedsCount(userQues.getText().toString(), progressmaxval)) {
                     toast(context, "Invalid total questions");
                 } else if (progressmaxval == 0) {
                     toast(context, "Select any topic and start test");
@@ -689,14 +689,6 @@ public class DL_Label {
     /**
      * A short toast, centred on the screen.
      */
-    private static boolean exceedsCount(String text, int max) {
-        try {
-            return Integer.parseInt(text) > max;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     public void toast(Context context, String message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

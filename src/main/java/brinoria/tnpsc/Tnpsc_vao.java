@@ -299,14 +299,7 @@ public class Tnpsc_vao {
 						// The checks run in order: over the available total, then no topic
 						// selected, then a count of zero. The field holds "0" from 351 until the
 						// bar moves.
-						int userCount;
-						try {
-							userCount = Integer.parseInt(userQues.getText().toString());
-						} catch (NumberFormatException e) {
-							Utils.toast_center(context, "Invalid total questions");
-							return;
-						}
-						if (userCount > totQuestions) {
+						if (Utils.exceedsCount(userQues.getText().toString(), totQuestions)) {
 							Utils.toast_center(context, "Invalid total questions");
 						} else if (totQuestions == 0) {
 							Utils.toast_center(context, "Select any topic and start test");

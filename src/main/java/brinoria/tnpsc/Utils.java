@@ -65,6 +65,15 @@ public final class Utils {
     public static Dialog progress, progress1, progress2;
     public static Dialog dialog;
 
+    /** A test set-up's typed question count is invalid when it is above max or not a whole number (empty, say). */
+    public static boolean exceedsCount(String text, int max) {
+        try {
+            return Integer.parseInt(text) > max;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     public static void toast_center(Context context, String message) {
         Toast toast = Toast.makeText(context, "" + message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -10,6 +10,7 @@ import discreteseekbar.DiscreteSeekBar;
 
 import brinoria.ActivityNewSyllabus;
 import brinoria.tnpsc.DialogUtils;
+import brinoria.tnpsc.Utils;
 import brinoria.tnpsc.Questions1_books;
 
 /**
@@ -29,8 +30,8 @@ public final class TestStartListener implements View.OnClickListener {
         syllabus.getClass();
         EditText editText = this.countInput;
         // Checks run in this order: count above what is available, nothing picked, seek bar at
-        // zero. The typed count must parse as an int.
-        if (editText.getText().toString().isEmpty() || Integer.parseInt(editText.getText().toString()) > syllabus.questionCount) {
+        // zero. A typed count that is not a whole number is invalid too.
+        if (Utils.exceedsCount(editText.getText().toString(), syllabus.questionCount)) {
             DialogUtils.showToast(syllabus.activity, "Invalid total questions");
         } else if (syllabus.questionCount == 0) {
             DialogUtils.showToast(syllabus.activity, "Select any topic and start test");
