@@ -170,9 +170,9 @@ public class Job_Fragment1 extends Fragment {
 								json_data = jobsarray.getJSONObject(i);
 								Cursor c = myDB.rawQuery("select * from job_dett where data_id=? ",
 										new String[]{json_data.getString("id")});
-								if (c.getCount() != 0) {
-									c.moveToFirst();
-									c.close();
+								int cCount = c.getCount();
+								c.close();
+								if (cCount != 0) {
 
 									myDB.execSQL("UPDATE job_dett SET " + "data_id=?,"
 											+ "des=?," + "title=?," + "expdate=? ," + "is_active='0'"
@@ -184,7 +184,6 @@ public class Job_Fragment1 extends Fragment {
 													json_data.getString("sdes"),
 													json_data.getString("id")});
 								} else {
-									c.close();
 
 									myDB.execSQL("INSERT INTO job_dett " + "(data_id,des,title,expdate,is_active,sdes)values(?,?,?,?,'0',?);",
 											new Object[]{json_data.getString("id"),
