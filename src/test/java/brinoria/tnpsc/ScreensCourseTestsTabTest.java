@@ -82,6 +82,14 @@ public class ScreensCourseTestsTabTest {
         return list;
     }
 
+    /** Moves the trial's day to the day of test T1, so that T1 is the test the trial may take. */
+    private void trialOnTheDayOfT1(Application app, SQLiteDatabase db) {
+        Cursor c = db.rawQuery("select date from test_files where testid='T1'", null);
+        c.moveToFirst();
+        prefs.putString(app, "free_buyy", c.getString(0));
+        c.close();
+    }
+
     /** The action of the list's row at that position, as the adapter binds it. */
     private static TextView rowAction(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -122,10 +130,7 @@ public class ScreensCourseTestsTabTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, count(db, "select count(*) from test_quess"));
 
-        Cursor c = db.rawQuery("select date from test_files where testid='T1'", null);
-        c.moveToFirst();
-        prefs.putString(app, "free_buyy", c.getString(0));
-        c.close();
+        trialOnTheDayOfT1(app, db);
         // a download that fails says so; the next one, that comes, opens the test
         BackendServer.failNext("examserver.example/api/getquestions.php");
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
@@ -143,7 +148,7 @@ public class ScreensCourseTestsTabTest {
         assertEquals(quessActivity.class.getName(), started.getComponent().getClassName());
         quessActivity screen = Robolectric.buildActivity(quessActivity.class, started).setup().get();
 
-        c = db.rawQuery("select id, cans from test_quess where testid='T1'", null);
+        Cursor c = db.rawQuery("select id, cans from test_quess where testid='T1'", null);
         while (c.moveToNext()) tapOption(screen, "q" + c.getString(0) + c.getString(1).toLowerCase());
         c.close();
         screen.findViewById(R.id.but_submit).performClick();
@@ -175,10 +180,7 @@ public class ScreensCourseTestsTabTest {
         Subscribe_Activity hub = trialHub(app);
         RecyclerView list = testsList(hub);
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
-        Cursor c = db.rawQuery("select date from test_files where testid='T1'", null);
-        c.moveToFirst();
-        prefs.putString(app, "free_buyy", c.getString(0));
-        c.close();
+        trialOnTheDayOfT1(app, db);
 
         BackendServer.failNext("examserver.example/api/gettesttime.php");
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
