@@ -1193,8 +1193,11 @@ public class Questions_previous extends Activity {
 			while ((line = rd.readLine()) != null) {
 				Log.e("HttpResponse", line);
 			}
+			rd.close();
 		} catch (IOException e) {
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
@@ -1615,7 +1618,13 @@ public class Questions_previous extends Activity {
 				} else if (str.equals("next")) {
 					threadNexFormViewAnswer();
 				} else if (str.equals("report")) {
-					repot_Ques();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+
+							repot_Ques();
+						}
+					});
 				} else if (str.equals("rate") || str.equals("watsapp")) {
 					
 				} else if (str.equals("a4")) {
@@ -1747,10 +1756,11 @@ public class Questions_previous extends Activity {
 		@Override
 		protected String doInBackground(String... arg0) {
 
-			// Any load failure is swallowed and leaves the arrays as far as they were filled.
+			// Any load failure is swallowed and sets the question count to zero.
 			try {
 				assignAllQuestionsExplanationsOptionsToStringArrayForPracticeMode();
 			} catch (Exception e) {
+				totalQues = 0;
 			}
 
 			return null;
@@ -1803,6 +1813,11 @@ public class Questions_previous extends Activity {
 			try {
 				// progress1 is the dialog opened in onPreExecute.
 				Utils.progress1.dismiss();
+				if (totalQues == 0) {
+					Utils.toast_center(Questions_previous.this, "No questions available");
+					finish();
+					return;
+				}
 				timer = (Chronometer) findViewById(R.id.chronometer1);
 				timercountDown = (TextView) findViewById(R.id.countDownTimer);
 				timer.start();
