@@ -72,6 +72,9 @@ LinearLayout addView1;
 		if (fbads.adVieww != null) {
 			fbads.adVieww.destroy();
 		}
+		if (myDB != null) {
+			myDB.close();
+		}
 
 	}
 
@@ -217,7 +220,7 @@ LinearLayout addView1;
 
 			;
 
-			summary += ques_ans_view;
+			summary += ques_ans_view == null ? "" : ques_ans_view;
 
 
 		} catch (Exception e) {
