@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +40,10 @@ public class RateUs extends Activity {
 		from = 0;
 		thread();
 
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+Utils.app_link)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+Utils.app_link)));
+		} catch (ActivityNotFoundException e) {
+		}
 
 	}
 
