@@ -131,6 +131,14 @@ public class ST_Activity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /** The apps that take shared text. */
     public static List<ResolveInfo> loadShareApps(ST_Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
