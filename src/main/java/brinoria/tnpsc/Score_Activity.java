@@ -314,4 +314,13 @@ public class Score_Activity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myDB != null) {
+            myDB.close();
+            myDB = null;
+        }
+        super.onDestroy();
+    }
 }
