@@ -408,11 +408,12 @@ public class Settings extends AppCompatActivity {
         Handler handler = new Handler() {
             public void handleMessage(Message msg) {
                 Utils.progress.dismiss();
-                Utils.toast_center(Settings.this, "Backup done successfully!");
+                Utils.toast_center(Settings.this, msg.obj == null ? "Backup done successfully!" : (String) msg.obj);
             }
         };
         Thread checkUpdate = new Thread() {
             public void run() {
+                String failed = null;
                 try {
                     File dbFile = getDatabasePath("myDB");
                     FileInputStream in = new FileInputStream(dbFile);
@@ -428,11 +429,13 @@ public class Settings extends AppCompatActivity {
                         f.write(buffer, 0, len1);
                     }
                     f.close();
+                    in.close();
                 } catch (Exception e) {
-                    Log.d("CopyFileFromAssetsToSD", e.getMessage());
+                    failed = "Backup unsuccessful!";
+                    Log.d("CopyFileFromAssetsToSD", "" + e.getMessage());
                 }
 
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, failed).sendToTarget();
             }
         };
         checkUpdate.start();
