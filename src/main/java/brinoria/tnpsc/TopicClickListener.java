@@ -114,6 +114,7 @@ public final class TopicClickListener implements View.OnClickListener {
                     }
                     dialog.show();
                 }
+                cursor.close();
                 return;
             }
             default: {
