@@ -28,9 +28,9 @@ public final class UrlFetchThread extends Thread {
         StringBuilder sb = new StringBuilder();
         try {
             URL url = new URL(this.link);
-            BufferedReader in = new BufferedReader(
+            try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(url.openStream())
-            );
+            )) {
             
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
@@ -40,6 +40,7 @@ public final class UrlFetchThread extends Thread {
                     sb.append(inputLine);
                 }
                 System.out.println("linkkkk : " + sb);
+            }
             }
         } catch (IOException ex) {
             ex.printStackTrace();
