@@ -77,6 +77,7 @@ public class WebviewActivity extends AppCompatActivity {
                 // Dismiss loading dialog when page finishes loading
                 if (!isFinishing() && loadingDialog != null) {
                     loadingDialog.dismiss();
+                    loadingDialog = null;
                 }
                 super.onPageFinished(view, url);
             }
