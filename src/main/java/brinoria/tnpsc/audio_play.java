@@ -52,6 +52,10 @@ public class audio_play extends AppCompatActivity {
         }
         filename.setText("" + fileName);
         mediaPlayer = MediaPlayer.create(audio_play.this, Uri.parse(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + fileName));
+        if (mediaPlayer == null) {
+            finish();
+            return;
+        }
         finalTime = mediaPlayer.getDuration();
         // The seek bar range is the track length in milliseconds, so progress values and player
         // positions share one unit.
@@ -146,4 +150,13 @@ public class audio_play extends AppCompatActivity {
             durationHandler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 }
