@@ -174,6 +174,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 tableRow.addView(row);
                 table.addView(tableRow);
             }
+            cursor.close();
             dialog.show();
         }
     }
@@ -251,6 +252,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 TextView tvTitleHead = (TextView) view2.findViewById(R.id.tvTitleHead);
                 tvTitleHead.setText(subCat2[k]);
                 DialogUtils.applyBaaminiFont(activity1, tvTitleHead);
+                commonTopicId.addView(view2);
                 // Only the first two headings run a query of their own.
                 if (k == 0) {
                     // Per sub_cat3, counts distinct active sub_cat4 values and total active
@@ -345,7 +347,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             // 6 skipped, 7 not attempted. The union gives score rows with a total of 0 and count
             // rows with scores of 0. Grouping by sub_cat4 then sums the totals for each topic, and
             // the rows are ordered by the numeric topic id.
-            Cursor topicCursor = mParent.dbHelper.query("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
+            Cursor topicCursor = mParent.dbHelper.query("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
             int count = topicCursor.getCount();
 
             // With at most one topic the questions are opened directly instead of listing topics
@@ -399,6 +401,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 // The dialog is shown only when there are two or more topics.
                 dialog.show();
             }
+            topicCursor.close();
         }
     }
 
@@ -481,6 +484,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
 
                 tvTitleHead.setText(subcat2[j]);
                 DialogUtils.applyBaaminiFont(activity, tvTitleHead);
+                common_topicId.addView(view);
 
                 // The first heading builds a two-level list. Each sub_cat3 group gets a title,
                 // then one checkbox row per sub_cat4 with that sub_cat4's question count from
@@ -507,6 +511,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                         tvTitleHead1.setText(subcat3[k]);
                         System.out.print("ttttt   " + subcat3[k]);
                         DialogUtils.applyBaaminiFont(activity, tvTitleHead1);
+                        common_topicId.addView(view1);
                         // The query is filtered by sub_cat1, sub_cat2 and the current
                         // sub_cat3, so row counts apply only within this group.
                         Cursor cursor2 = PieChartUtils.queryAndAppend(new StringBuilder("select distinct sub_cat4, count(sub_cat4) from questions where sub_cat1='")
@@ -736,6 +741,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 topicView.setOnClickListener(new SchoolBookChapterClickListener(state, invokePrefs, topicView));
                 group.addView(row);
             }
+            cursor.close();
             dialog.show();
         }
     }
@@ -802,6 +808,9 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The tapped text is matched as sub_cat3 within the selection (sub_cat1) and the
             // chapter (sub_cat2). Only the first row's content is sent, as the "title" extra.
+            if (mParent.cursor != null) {
+                mParent.cursor.close();
+            }
             mParent.cursor = mParent.dbHelper.query("select content, sub_cat3_id as noteposition,(select count(*) from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "')as tottopics from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "' and sub_cat3='" + txtSub3.getText().toString() + "'");
             mParent.cursor.moveToPosition(0);
             Intent intent = new Intent(parent, Content_Show_other.class);
@@ -857,6 +866,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 TextView textView = itemView.findViewById(R.id.tvTitleHead);
                 textView.setText(headings[i2]);
                 DialogUtils.applyBaaminiFont(activity, textView);
+                linearLayout.addView(itemView);
                 // Block 0 lists each sub_cat3 with its distinct and total sub_cat4 counts,
                 // counting active questions only.
                 if (i2 == 0) {
