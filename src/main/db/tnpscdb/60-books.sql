@@ -4,7 +4,7 @@
 -- test and question-answer pages; a row is also a question of its syllabus part, which
 -- ActivityTestTitle lists by syllabus (part and syllabus_title in Bamini). Its test reads the
 -- parts' rows by part alone, so no two syllabi share a part name.
--- A question-answer page leaves out a question whose solution is '' (NULL shows it without one).
+-- A question-answer page shows a question whose solution is '' or NULL without one.
 ALTER TABLE new_book_questions ADD COLUMN solution TEXT;
 ALTER TABLE new_book_questions ADD COLUMN subject TEXT;
 

@@ -53,6 +53,10 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         this.titleView = titleView;
     }
 
+    private static String esc(String s) {
+        return s == null ? null : s.replace("'", "''");
+    }
+
     /**
      * Fields are copied to locals first; what happens depends only on mode and on the title_2 in
      * the first row.
@@ -67,15 +71,15 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         ActivityNewSyllabus activity = this.activity;
 
         DatabaseHelper dbHelper = activity.dbHelper;
-        StringBuilder title2Query = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where group_name='", groupName,
-                "' and type='", type, "' and syllabus='");
+        StringBuilder title2Query = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where group_name='", esc(groupName),
+                "' and type='", esc(type), "' and syllabus='");
         // c2 holds the distinct title_2 values matching all four filters.
-        Cursor c2 = dbHelper.query(DialogStyler.appendFourAndBuild(title2Query, syllabusName, "' and cat='", category, "'"));
+        Cursor c2 = dbHelper.query(DialogStyler.appendFourAndBuild(title2Query, esc(syllabusName), "' and cat='", esc(category), "'"));
 
         DatabaseHelper dbHelper1 = activity.dbHelper;
-        StringBuilder title1Query = DialogStyler.buildFour("SELECT DISTINCT title_1 FROM new_book_questions where group_name='", groupName,
-                "' and type='", type, "' and syllabus='");
-        Cursor c1 = dbHelper1.query(DialogStyler.appendFourAndBuild(title1Query, syllabusName, "' and cat='", category, "'"));
+        StringBuilder title1Query = DialogStyler.buildFour("SELECT DISTINCT title_1 FROM new_book_questions where group_name='", esc(groupName),
+                "' and type='", esc(type), "' and syllabus='");
+        Cursor c1 = dbHelper1.query(DialogStyler.appendFourAndBuild(title1Query, esc(syllabusName), "' and cat='", esc(category), "'"));
         PrintStream out = System.out;
 
         // The same title_2 query with a marker prefix, built only to be printed.
@@ -85,6 +89,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         out.println(builtString);
         c2.moveToFirst();
         c1.moveToFirst();
+        c1.close();
         // The first row is read without checking moveToFirst, so an empty result makes getString
         // throw.
         int columnIndex = c2.getColumnIndexOrThrow("title_2");
@@ -100,14 +105,16 @@ public final class BookQuestionClickListener implements View.OnClickListener {
             if (mode.equals("pra")) {
                 String title_1 = titleView.getText().toString();
                 String s6;
+                c2.close();
+                dbHelper.close();
                 // A new helper replaces activity.dbHelper before this query.
                 DatabaseHelper helper = (activity.dbHelper = new DatabaseHelper(context));
                 SQLiteDatabase database = helper.getReadableDatabase();
                 // Matches only the tapped title_1, group_name and type; syllabus and category do
                 // not filter this query.
-                StringBuilder questionQuery = DialogStyler.buildFour("select * from new_book_questions where title_1='", title_1, "'and group_name='",
-                        groupName, "'and type='");
-                questionQuery.append(type).append("'");
+                StringBuilder questionQuery = DialogStyler.buildFour("select * from new_book_questions where title_1='", esc(title_1), "'and group_name='",
+                        esc(groupName), "'and type='");
+                questionQuery.append(esc(type)).append("'");
                 String builtString1 = questionQuery.toString();
                 c2 = database.rawQuery(builtString1, null);
                 PrintStream stringObject = System.out;
@@ -123,9 +130,8 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                     c2.moveToPosition(i);
                     int idx = c2.getColumnIndexOrThrow("solution");
 
-                    // A null solution takes the else branch. An empty-string solution adds nothing
-                    // for that row, so the question is left out.
-                    if (c2.getString(idx) != null) {
+                    // A null or empty-string solution takes the else branch.
+                    if (c2.getString(idx) != null && !c2.getString(idx).equals("")) {
                         int idx1 = c2.getColumnIndexOrThrow("solution");
                         String solution = c2.getString(idx1);
                         boolean empty = solution.equals("");
@@ -228,6 +234,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                 intent.putExtra("query", s6_1);
                 context.startActivity(intent);
             } else if (mode.equals("test")) {
+                c2.close();
                 out.println("==========##type: " + type);
                 out.println("---open 2");
                 // questionmode is stored as practice even on the test path.
@@ -249,9 +256,10 @@ public final class BookQuestionClickListener implements View.OnClickListener {
             // a dialog. Each row forwards the same filters to BookTitleClickListener.
             String title_1 = titleView.getText().toString();
             DatabaseHelper dbHelper_1 = (activity.dbHelper);
-            StringBuilder titleQuery = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where title_1='", title_1, "' and group_name='",
-                    groupName, "'and type='");
-            c2 = PieChartUtils.queryAndAppend(titleQuery, type, "'", dbHelper_1);
+            StringBuilder titleQuery = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where title_1='", esc(title_1), "' and group_name='",
+                    esc(groupName), "'and type='");
+            c2.close();
+            c2 = PieChartUtils.queryAndAppend(titleQuery, esc(type), "'", dbHelper_1);
             Context context3 = context;
             Dialog dialog = DialogFactory.createDialog(context3, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list);
             ViewGroup dialogMessage = (LinearLayout) dialog.findViewById(R.id.common_topicId);
@@ -293,12 +301,12 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                 String check1 = c2.getString(index);
                 // A literal "/n" marks a line break. "Part 1/nPart 2" shows as two lines, and
                 // parts after the second are dropped. A title that ends in "/n" splits into one
-                // part, so mSplitted[1] throws.
+                // part, so only that part is shown.
                 if (check1.contains("/n")) {
                     int title = c2.getColumnIndexOrThrow("title_2");
                     String get_ser = c2.getString(title);
                     String[] mSplitted = get_ser.split("/n");
-                    txttopicCommon.setText(mSplitted[0] + "\n" + mSplitted[1]);
+                    txttopicCommon.setText(mSplitted[0] + "\n" + (mSplitted.length > 1 ? mSplitted[1] : ""));
                     txttopicCommon2.setText(get_ser);
                 } else {
                     int categoryIndex = (c2).getColumnIndexOrThrow("title_2");
@@ -318,6 +326,7 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                 tb.addView(tbrow[i]);
             }
 
+            c2.close();
             dialog.show();
         }
     }
