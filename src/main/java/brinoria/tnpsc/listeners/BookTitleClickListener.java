@@ -53,8 +53,8 @@ public final class BookTitleClickListener implements View.OnClickListener {
             SQLiteDatabase database = helper.getReadableDatabase();
             // Filters only by title_2 and group_name; type, syllabus and category do not narrow
             // this query.
-            Cursor cursor = database.rawQuery(StringHelper.concat5("select * from new_book_questions where title_2='", title_2,
-                    "'and group_name='", groupName, "'"), null);
+            Cursor cursor = database.rawQuery("select * from new_book_questions where title_2=? and group_name=?",
+                    new String[]{title_2, groupName});
             String html = "";
 
             for (int i = 0; i < cursor.getCount(); ++i) {
@@ -74,6 +74,7 @@ public final class BookTitleClickListener implements View.OnClickListener {
             }
 
             cursor.close();
+            helper.close();
             String page = "<!DOCTYPE html> <html> <body>" + html + "<br><br><br></body>";
             Intent intent = new Intent(context, Content_Show_one.class);
             intent.putExtra("query", page);
