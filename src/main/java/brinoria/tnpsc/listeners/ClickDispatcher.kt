@@ -37,7 +37,7 @@ class ClickDispatcher(
 
             // Checks run in order and only the first failure is shown. The typed count must not
             // exceed totalQuestions.
-            if (ev.text.toString().toInt().compareTo(ActivityTestTitle.totalQuestions) > 0) {
+            if (ev.text.toString().toIntOrNull()?.let { it.compareTo(ActivityTestTitle.totalQuestions) > 0 } ?: true) {
                 AppUtils.showToast(context, "Invalid total questions")
             } else if (ActivityTestTitle.totalQuestions == 0) {
                 AppUtils.showToast(context, "Select any topic and start test")
