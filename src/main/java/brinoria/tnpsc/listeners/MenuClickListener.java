@@ -95,6 +95,7 @@ public final class MenuClickListener implements View.OnClickListener {
             final Cursor titleCursor = mParent.dbHelper.getCursor("select distinct sub_cat4, count(sub_cat4) from questions where sub_cat1='" + sub_cat1 + "' and sub_cat2='" + noteCursor.getString(0) + "' and sub_cat3='" + sub_cat3 + "'" + " " + " and sub_cat4!='" + 0 + "' group by sub_cat4 order by cast (sub_cat4_id as integer)");
 
             noteCursor.getString(0);
+            noteCursor.close();
             // Reset each time the dialog is built, before the checkboxes are created.
             ActivityTestTitle.selectedTopics = "";
             ActivityTestTitle.selectedCount = 0;
@@ -135,6 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 list.addView(vv1);
 
             }
+            titleCursor.close();
             dialog.show();
         }else if (mode == 3){
             Job_lib_Job_Filter_Activity.onFilterClick((Job_lib_Job_Filter_Activity) first, (String) third, (String) second, view);
