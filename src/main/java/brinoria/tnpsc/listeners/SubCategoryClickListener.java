@@ -80,5 +80,6 @@ public final class SubCategoryClickListener implements View.OnClickListener {
             }
             dialog.show();
         }
+        cursor.close();
     }
 }
