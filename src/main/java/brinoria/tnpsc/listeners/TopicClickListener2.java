@@ -109,6 +109,9 @@ public final class TopicClickListener2 implements View.OnClickListener {
                         dialog.show();
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return;
             default:
                 // Every type other than 0 takes this path.
