@@ -187,6 +187,7 @@ public class online_test extends AppCompatActivity {
             public void run() {
                 ArrayList<NameValuePair> nameValuePairs;
                 InputStream is = null;
+                HttpClient httpclient = null;
 
 
                 try {
@@ -196,7 +197,7 @@ public class online_test extends AppCompatActivity {
                     return;
                 }
                 try {
-                    HttpClient httpclient = new DefaultHttpClient();
+                    httpclient = new DefaultHttpClient();
                     // The server picks the test set from the "type" form field.
                     nameValuePairs.add(new BasicNameValuePair("type", valstrr));
 
@@ -225,6 +226,16 @@ public class online_test extends AppCompatActivity {
                     strnew = sb.toString();
 
                 } catch (Exception e) {
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (Exception e) {
+                    }
+                    if (httpclient != null) {
+                        httpclient.getConnectionManager().shutdown();
+                    }
                 }
                 // Always signalled, on success or failure, so the UI thread gets to dismiss the
                 // progress dialog.
