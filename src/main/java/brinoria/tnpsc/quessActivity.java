@@ -108,6 +108,7 @@ public class quessActivity extends AppCompatActivity {
         if (cv1.getCount() != 0) {
             cv1.moveToFirst();
         }
+        cv1.close();
         e_time = sp.getString(quessActivity.this, "ques_endtime");
         test_date = sp.getString(quessActivity.this, "ques_date");
 
@@ -166,6 +167,7 @@ public class quessActivity extends AppCompatActivity {
                             " <hr style='border-style: solid;    border-color: red;'>";
                 }
             }
+            c.close();
             try {
                 Utils.progress2.dismiss();
             } catch (Exception e) {
@@ -192,7 +194,9 @@ public class quessActivity extends AppCompatActivity {
                     } else {
 
                         Cursor c = myDB.rawQuery("select * from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "' AND uans = 'o'", null);
-                        if (c.getCount() == 0) {
+                        int left = c.getCount();
+                        c.close();
+                        if (left == 0) {
                             alert_submit1("உங்களது தேர்வு முடிந்தது ");
                         } else {
                             if (timee != 0) {
@@ -245,6 +249,7 @@ public class quessActivity extends AppCompatActivity {
                     }
                     update(timee);
                 } else if (timee == 0) {
+                    t1.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -281,9 +286,14 @@ public class quessActivity extends AppCompatActivity {
         return (int) seconds;
     }
 
-    public void snackbar(String strr) {
-        Snackbar snackbar = Snackbar.make(root_coordinator, strr, Snackbar.LENGTH_LONG);
-        snackbar.show();
+    public void snackbar(final String strr) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Snackbar snackbar = Snackbar.make(root_coordinator, strr, Snackbar.LENGTH_LONG);
+                snackbar.show();
+            }
+        });
     }
 
     public void review_ques() {
@@ -329,7 +339,7 @@ public class quessActivity extends AppCompatActivity {
                 str_web = "<p align='center'><span name='s" + c.getString(c.getColumnIndex("uid")) + "' " +
                         "value='a' " +
                         "id='s" + c.getString(c.getColumnIndex("id")) + "s' " +
-                        "onclick='s" + c.getString(c.getColumnIndex("id")) + ".performClick();'>" +
+                        "onclick='s" + c.getString(c.getColumnIndex("qid")) + ".performClick();'>" +
                         val + "</span></p>" + c.getString(c.getColumnIndex("question1")) +
                         "<br> <ul class='answers'>" +
                         "<font color = '" + stra + "'> A)&nbsp;" + c.getString(c.getColumnIndex("opta")) + "</font>" +
@@ -340,7 +350,7 @@ public class quessActivity extends AppCompatActivity {
                 str_web = str_web + "<p align='center'><span name='s" + c.getString(c.getColumnIndex("uid")) + "' " +
                         "value='a' " +
                         "id='s" + c.getString(c.getColumnIndex("id")) + "s' " +
-                        "onclick='s" + c.getString(c.getColumnIndex("id")) + ".performClick();'>" + val + "</span></p>" + c.getString(c.getColumnIndex("question1")) +
+                        "onclick='s" + c.getString(c.getColumnIndex("qid")) + ".performClick();'>" + val + "</span></p>" + c.getString(c.getColumnIndex("question1")) +
                         "<br> <ul class='answers'> <font color = '" + stra + "'>A)&nbsp;" + c.getString(c.getColumnIndex("opta")) + "</font> <br><font color = '" + strb + "'> B)&nbsp;" + c.getString(c.getColumnIndex("optb")) + "</font>" +
                         "<br> <font color = '" + strc + "'>C)&nbsp;" + c.getString(c.getColumnIndex("optc")) + "</font>" +
                         "<br> <font color = '" + strd + "'>D)&nbsp;" + c.getString(c.getColumnIndex("optd")) + "</font> </ul> <hr style='border-style: solid;    border-color: red;'>";
@@ -348,6 +358,7 @@ public class quessActivity extends AppCompatActivity {
 
 
         }
+        c.close();
         String html_str = "<!DOCTYPE html> <html> <head>" +
                 "<style> span { display: block; height: 30px; width: 30px; line-height: 30px; -moz-border-radius: 30px; border-radius: 30px; background-color: red; color: white; text-align: center; } </style>" +
                 "</head> <body>" + str_web + "<br><br><br><br></body></html>";
@@ -420,6 +431,12 @@ public class quessActivity extends AppCompatActivity {
 
                         }
                     });
+            alertBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    timee();
+                }
+            });
             AlertDialog alert = alertBuilder.create();
             alert.show();
         }
@@ -513,23 +530,30 @@ public class quessActivity extends AppCompatActivity {
     public int totale() {
         Cursor c = myDB.rawQuery("select  count(uid) from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "'  ", null);
         c.moveToFirst();
-
-        return (c.getInt(0));
+        int count = c.getInt(0);
+        c.close();
+        return (count);
     }
 
     public int c_ans() {
         Cursor c = myDB.rawQuery("select  * from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "' AND  cans = uans", null);
-        return (c.getCount());
+        int count = c.getCount();
+        c.close();
+        return (count);
     }
 
     public int w_ans() {
         Cursor c = myDB.rawQuery("select  * from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "' AND  cans != uans AND  uans != 'o'", null);
-        return (c.getCount());
+        int count = c.getCount();
+        c.close();
+        return (count);
     }
 
     public int not_ans() {
         Cursor c = myDB.rawQuery("select  * from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "' AND   uans = 'o'", null);
-        return (c.getCount());
+        int count = c.getCount();
+        c.close();
+        return (count);
     }
 
     public void sco_submit(final String msgg) {
@@ -624,7 +648,8 @@ public class quessActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         if (response.length() == 0) {
-
+                            Utils.toast_center(quessActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+                            view_score();
                         } else {
                             if (response.equals("Mark Submitted")) {
                                 Utils.toast_center(quessActivity.this, "Mark Submitted");
@@ -709,6 +734,13 @@ public class quessActivity extends AppCompatActivity {
                         System.out.println("=====/////" + result);
 
                     } catch (Exception e) {
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                     try {
                         JSONArray jArray = new JSONArray(result);
@@ -742,7 +774,9 @@ public class quessActivity extends AppCompatActivity {
             } else {
 
                 Cursor c = myDB.rawQuery("select * from test_quess where uid = '" + sp.getString(quessActivity.this, "ques_uid") + "' AND testid = '" + sp.getString(quessActivity.this, "ques_testid") + "' AND uans = 'o'", null);
-                if (c.getCount() == 0) {
+                int left = c.getCount();
+                c.close();
+                if (left == 0) {
                     try {
                         t1.cancel();
                     } catch (Exception e) {
