@@ -68,6 +68,8 @@ public final class CloseOrderCallback implements PaymentMethodDataSource.Callbac
                                 , "PENDING"
                                 , "UNKNOWN");
                     }
+                    this.activity.finish();
+                    return;
                 }
                 if (DependencyProvider.getCallbackListener() != null) {
                     DependencyProvider.getCallbackListener().onTransactionResponse(
