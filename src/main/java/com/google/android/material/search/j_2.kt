@@ -41,6 +41,7 @@ import brinoria.tnpsc.TimerResumeListener2
 import brinoria.tnpsc.UserDetaildia
 import brinoria.tnpsc.listeners.ActionClickListener2
 import brinoria.tnpsc.listeners.SwitchClickListener
+import java.util.Calendar
 import java.util.Objects
 
 /**
@@ -96,10 +97,12 @@ class j_2(@JvmField val r: Int, @JvmField val s: Any) : View.OnClickListener {
                 if (v.mSettingChangeState != 1) {
                     v.mSettingChangeState = 1
                 }
-                // Hour and minute are stored as strings; toInt() needs both to be present and
-                // numeric.
-                v.eveningHour = v.getSharedPreferences("", 0).getString("hour", "")!!.toInt()
-                v.eveningMinute = v.getSharedPreferences("", 0).getString("minute", "")!!.toInt()
+                // Hour and minute are stored as strings; a missing or non-numeric value falls
+                // back to the current time.
+                v.eveningHour = v.getSharedPreferences("", 0).getString("hour", "")!!.toIntOrNull()
+                    ?: Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+                v.eveningMinute = v.getSharedPreferences("", 0).getString("minute", "")!!.toIntOrNull()
+                    ?: Calendar.getInstance().get(Calendar.MINUTE)
                 // false makes the picker use the 12-hour format.
                 val tpd = TimePickerDialog(v, TimeSetListener(v), v.eveningHour, v.eveningMinute, false)
                 tpd.show()
