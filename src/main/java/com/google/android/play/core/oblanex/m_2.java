@@ -46,11 +46,12 @@ public final class m_2 extends j_2 {
       long totalBytesToDownload = sessionState.getLong("total_bytes_to_download");
       f0_2 assetPackStates = new f0_2(totalBytesToDownload, states);
       // HashMap order is unspecified, so with several packs any one may be picked.
-      AssetPackState assetPackState = (AssetPackState) assetPackStates.b.values()
-          .iterator().next();
+      AssetPackState assetPackState = assetPackStates.b.isEmpty() ? null
+          : (AssetPackState) assetPackStates.b.values().iterator().next();
       if (assetPackState == null) {
         r_2.g
             .error("onGetSessionStates: Bundle contained no pack.", new Object[0]);
+        continue;
       }
       int status = assetPackState.d();
       if (status == 1 || status == 7 || status == 2 || status == 3) {
