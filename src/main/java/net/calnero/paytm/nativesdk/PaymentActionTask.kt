@@ -86,6 +86,7 @@ class PaymentActionTask(
                                             } else {
                                                 AppUtils.showToast(context, "No Bookmarks found")
                                             }
+                                            cur.close()
             }
         }
     }
