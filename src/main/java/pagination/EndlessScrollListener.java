@@ -65,7 +65,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // the concrete listener lives inside the home screen's loader runnable
             BrinoriaBookStore_MainHomeBook.LoadHandler.LoadRunnable runnable =
                     ((BrinoriaBookStore_MainHomeBook.LoadHandler.LoadRunnable.LoadMoreListener) this).this$2;
-            if (AppUtils.isNetworkAvailable(runnable.this$1.this$0)) {
+            boolean online = AppUtils.isNetworkAvailable(runnable.this$1.this$0);
+            if (online) {
                 BrinoriaBookStore_MainHomeBook book = runnable.this$1.this$0;
                 // loadFlag becomes 1 whether or not a tab matched, so tab 0 or a tab above 5 loads
                 // nothing and still blocks later loads until loadFlag is 0 again.
@@ -95,9 +96,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 }
             }
             Log.i("almighty", "visibleThreshold 2 : " + visibleThreshold);
-            // loading goes back to true even when offline or when loadFlag is not 0, so the next
+            // loading goes back to true when online, even when loadFlag is not 0, so the next
             // trigger waits for the item count to grow past previousTotal.
-            EndlessScrollListener.loading = true;
+            if (online) {
+                EndlessScrollListener.loading = true;
+            }
         }
     }
 
