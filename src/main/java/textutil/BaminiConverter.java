@@ -83,7 +83,8 @@ public final class BaminiConverter {
             } else if (next == 'ா') {
                 out.append(c == SIGN_E ? 'ொ' : 'ோ');
                 i += 2;
-            } else if (c == SIGN_E && next == 'ள') {
+            } else if (c == SIGN_E && next == 'ள'
+                    && !(i + 3 < s.length() && s.charAt(i + 3) >= 'ா' && s.charAt(i + 3) <= '்')) {
                 out.append('ௌ');
                 i += 2;
             } else {
