@@ -166,6 +166,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         load_date();
 
                     }
+                    c1.close();
 
                 } else if (mPager.getCurrentItem()==1){
 
@@ -179,6 +180,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         preLast_id = 0;
                         load_date1();
                     }
+                    c1.close();
 
                 } else if (mPager.getCurrentItem()==2){
                     Cursor c1 = myDB.rawQuery("select * from test_files " , null);
@@ -192,6 +194,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         load_date2();
 
                     }
+                    c1.close();
 
                 }
             }
@@ -213,6 +216,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         load_date();
 
                     }
+                    c1.close();
 
                 } else if (mPager.getCurrentItem()==1){
 
@@ -226,6 +230,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         preLast_id = 0;
                         load_date1();
                     }
+                    c1.close();
 
                 } else if (mPager.getCurrentItem()==2) {
                     Cursor c1 = myDB.rawQuery("select * from test_files " , null);
@@ -239,6 +244,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                         load_date2();
 
                     }
+                    c1.close();
 
                 }
 
@@ -1061,11 +1067,12 @@ public class Subscribe_Activity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        return "error";
                     }
                     System.out.println("feedback_update_thread ends");
 
                 } catch (Exception e) {
-
+                    return "error";
                 }
                 return null;
             }
@@ -1075,6 +1082,7 @@ public class Subscribe_Activity extends AppCompatActivity {
 
                 try {
                     Utils.progress2.dismiss();
+                    if (s != null) Utils.toast_center(Subscribe_Activity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
                     mPager.setCurrentItem(sharedPreference.getInt(Subscribe_Activity.this,"mPager"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1149,11 +1157,12 @@ public class Subscribe_Activity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        return "error";
                     }
                     System.out.println("feedback_update_thread ends");
 
                 } catch (Exception e) {
-
+                    return "error";
                 }
                 return null;
             }
@@ -1163,6 +1172,7 @@ public class Subscribe_Activity extends AppCompatActivity {
 
                 try {
                     Utils.progress2.dismiss();
+                    if (s != null) Utils.toast_center(Subscribe_Activity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
                     mPager.setCurrentItem(sharedPreference.getInt(Subscribe_Activity.this,"mPager"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1237,11 +1247,12 @@ public class Subscribe_Activity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        return "error";
                     }
                     System.out.println("feedback_update_thread ends");
 
                 } catch (Exception e) {
-
+                    return "error";
                 }
                 return null;
             }
@@ -1250,6 +1261,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                 super.onPostExecute(s);
                 try {
                     Utils.progress2.dismiss();
+                    if (s != null) Utils.toast_center(Subscribe_Activity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
                     mPager.setCurrentItem(sharedPreference.getInt(Subscribe_Activity.this,"mPager"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1463,6 +1475,7 @@ public class Subscribe_Activity extends AppCompatActivity {
                                     myDB.execSQL("UPDATE usesr_profile SET name=?,mobile_no=?,native=?, dist = ? , reg_id = ? where mail=? ;", new Object[]{json_data.getString("name"), json_data.getString("mobileno"), json_data.getString("city"), json_data.getString("district"), split, json_data.getString("email")});
 
                                 }
+                                c1.close();
                             } else if (json_data.getString("response").equals("not")) {
                                 response=json_data.getString("response");
                                 timing = json_data.getString("timing");
