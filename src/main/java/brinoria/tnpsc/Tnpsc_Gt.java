@@ -144,6 +144,7 @@ public class Tnpsc_Gt {
                         tr.addView(view);
                         MainTableLayout.addView(tr);
                         //for body content
+                        c.close();
                         c = db.getQry("select distinct sub_cat3, count(sub_cat4) from notes where sub_cat1='" + sub_cat1 + "' and sub_cat2='" + sub_cat2_array[i] + "' group by sub_cat3 order by cast (sub_cat3_id as integer) ");
                         // count1 is one less than the row count and the loop runs to count1 + 1,
                         // so every row is visited. An empty result gives -1 and no rows.
@@ -256,6 +257,7 @@ public class Tnpsc_Gt {
                                                     // and previous at 1.
                                                     totNotesCount = c1.getInt(2);
                                                     totCurNotesPos = c1.getInt(1);
+                                                    c1.close();
                                                     btnNext.setOnClickListener(new OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -322,6 +324,7 @@ public class Tnpsc_Gt {
                             MainTableLayout.addView(tr1);
                         }
                     }
+                    c.close();
                     sub_cat2_dialog.show();
                 }
             }
@@ -457,12 +460,12 @@ public class Tnpsc_Gt {
                                 // as-is.
                                 sub_cat3 = txttopicCommon1.getText().toString();
                                 // Same union-and-group pattern one level down, keyed on sub_cat4
-                                // within the tapped sub_cat3. Only totquestions is summed here.
-                                // The score columns and x.sub_cat2 are bare, so SQLite takes them
-                                // from one row of each sub_cat4 group. The reads below rely on
+                                // within the tapped sub_cat3. Totals and score columns are summed.
+                                // x.sub_cat2 is bare, so SQLite takes it from one row of each
+                                // sub_cat4 group. The reads below rely on
                                 // this column order: 0 name, 1 sub_cat2, 2 total, 3 attended, 4
                                 // correct, 5 wrong, 6 skipped, 7 not attempted.
-                                Cursor c = db.getQry("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt" +
+                                Cursor c = db.getQry("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)" +
                                         " from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from " +
                                         "questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 " +
                                         "where q.sub_cat4 !='0' " +
@@ -676,7 +679,7 @@ public class Tnpsc_Gt {
                             // The listener adds 10 to the progress, so 0 to 170 becomes 10 to 180
                             // seconds per question.
                             seekBarTimtReq.setMax(170);
-                            seekBarTimtReq.setProgress(60);
+                            seekBarTimtReq.setProgress(50);
                             seekBarTimtReq.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                                 @Override
                                 public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
@@ -813,7 +816,7 @@ public class Tnpsc_Gt {
                                         }
                                         totAvailableQues.setText("" + totQuestions);
                                         totAvailableQues1.setText(totQuestions + " ques in ");
-                                        userQues1.setText(totQuestions + " Mins");
+                                        userQues1.setText(seekBar2.getProgress() + " Mins");
                                         userQues.setText("" + totQuestions);
                                         userQues.setSelection(userQues.getText().toString().length());
                                     }
@@ -879,7 +882,7 @@ public class Tnpsc_Gt {
                                     totAvailableQues.setText("" + totQuestions);
                                     totAvailableQues1.setText(totQuestions + " ques in ");
                                     userQues.setText("" + totQuestions);
-                                    userQues1.setText(totQuestions + " Mins");
+                                    userQues1.setText(seekBar2.getProgress() + " Mins");
                                     userQues.setSelection(userQues.getText().toString().length());
                                 }
                             });
@@ -1205,6 +1208,7 @@ public class Tnpsc_Gt {
                 db.update_Bookmark("questions", cv.getString(cv.getColumnIndex("ques_id")), "1");
             }
         }
+        cv.close();
         Cursor cv1 = myDB.rawQuery("select * from score_table ", null);
         if (cv1.getCount() != 0) {
             System.out.println("score_table" + cv1.getCount());
@@ -1252,6 +1256,7 @@ public class Tnpsc_Gt {
                         ")");
             }
         }
+        cv1.close();
     }
 
     /**
@@ -1442,6 +1447,7 @@ public class Tnpsc_Gt {
                     tr[j].addView(mainview);
                     MainLayout.addView(tr[j]);
                 }
+                cv1.close();
                 modelques_cat.show();
             }
         });
@@ -1480,6 +1486,7 @@ public class Tnpsc_Gt {
                     tr[j].addView(mainview);
                     MainLayout.addView(tr[j]);
                 }
+                cv1.close();
                 modelques_cat.show();
             }
         });
