@@ -144,6 +144,7 @@ public class Tnpsc_aptittude
                             c.moveToPosition(0);
 
                             String summary = "<!DOCTYPE html> <html> <head> "+ Utils.bodyFont(context)+"</head> <body>" + c.getString(0)+ "<br><br><br></body>";
+                            c.close();
                             // The asset base URL lets relative paths inside the note HTML resolve
                             // against the questionfiles assets folder.
                             notesWebView.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary, "text/html", "utf-8", null);
@@ -156,6 +157,7 @@ public class Tnpsc_aptittude
                     MainTableLayout.addView(tr);
                 }
 
+                c.close();
                 sub_cat3_dialog.show();
             }
         });
@@ -336,13 +338,12 @@ public class Tnpsc_aptittude
                         }
                         // The checks run in this order, so a typed count above the total is
                         // reported before an empty selection. With nothing checked and "0" typed,
-                        // the second message shows. The minimum is checked on the seek bar's
-                        // progress, not on the typed number.
+                        // the second message shows. The minimum is checked on the typed number.
                         if (userCount > totQuestions) {
                             Utils.toast_center(context, "Invalid total questions");
                         } else if (totQuestions == 0) {
                             Utils.toast_center(context, "Select any topic and start test");
-                        } else if (seekBar1.getProgress()==0) {
+                        } else if (userCount < 1) {
                             Utils.toast_center(context, "Minimum question is 1");
                         } else {
                             System.out.println("Query Final : " + qryWhere);
@@ -700,6 +701,7 @@ public class Tnpsc_aptittude
                 db.update_Bookmark("questions", cv.getString(cv.getColumnIndex("ques_id")), "1");
             }
         }
+        cv.close();
 
         Cursor cv1 = myDB.rawQuery("select * from score_table ", null);
         if (cv1.getCount() != 0) {
@@ -727,6 +729,7 @@ public class Tnpsc_aptittude
                         + cv1.getString(cv1.getColumnIndex("quesposition")) + "')");
             }
         }
+        cv1.close();
     }
 
     /**
@@ -751,7 +754,7 @@ public class Tnpsc_aptittude
      */
     public void checkBoxClicked(String str, String totQues, Boolean status, String sub_cat)
     {
-        String s = dotSpaceRemover(str);
+        String s = dotSpaceRemover(str).replace("'", "''");
         if (status) {
             qryWhere += " or " + sub_cat + "='" + s + "'";
             // The label must keep the exact "Tot Ques : " prefix written when the row is built, or
