@@ -139,6 +139,7 @@ public class Tnpsc_vao {
 							// chosen topic.
 							c.moveToPosition(0);
 							String summary = "<!DOCTYPE html> <html> <head> "+Utils.bodyFont(context)+"</head> <body>" + c.getString(0) + "<br><br><br></body>";
+							c.close();
 							// Using the asset folder as base URL lets relative references in the
 							// note HTML resolve from questionfiles.
 							notesWebView.loadDataWithBaseURL("file:///android_asset/questionfiles/", summary, "text/html", "utf-8", null);
@@ -149,6 +150,7 @@ public class Tnpsc_vao {
 					tr.addView(view);
 					MainTableLayout.addView(tr);
 				}
+				c.close();
 				sub_cat3_dialog.show();
 
 			}
@@ -181,8 +183,8 @@ public class Tnpsc_vao {
 				// The union merges two rows per topic: one with the score columns and a total of
 				// 0, one with the question count and zero scores. Grouping by sub_cat2 joins them.
 				// For example, (T, 0, 1, 10, …) and (T, 25, 0, 0, …) become one row with total 25
-				// and attended 1. Unlike the query at 305, only totquestions is summed here.
-				final Cursor c = db.getQry("select x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt  from (select distinct q.sub_cat2, q.sub_cat2_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt  from questions q LEFT OUTER JOIN score s on q.sub_cat2=s.sub_cat2 where q.sub_cat2 !='0' and q.sub_cat1 ='" + sub_cat1
+				// and attended 1. As in the query at 305, every column is summed here.
+				final Cursor c = db.getQry("select x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)  from (select distinct q.sub_cat2, q.sub_cat2_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt  from questions q LEFT OUTER JOIN score s on q.sub_cat2=s.sub_cat2 where q.sub_cat2 !='0' and q.sub_cat1 ='" + sub_cat1
 						+ "'  union select distinct sub_cat2, sub_cat2_id, count(ques) as totquestions, '0' as attended, '0' as correctans, '0' as wrong, '0' as skipped, '0' as notattempt from questions where sub_cat1='" + sub_cat1 + "'  group by sub_cat2) x group by x.sub_cat2 order by cast (sub_cat2_id as integer)");
 				System.out.println("select x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)  from (select distinct q.sub_cat2, q.sub_cat2_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt  from questions q LEFT OUTER JOIN score s on q.sub_cat2=s.sub_cat2 where q.sub_cat2 !='0' and q.sub_cat1 ='" + sub_cat1
 						+ "'  union select distinct sub_cat2, sub_cat2_id, count(ques) as totquestions, '0' as attended, '0' as correctans, '0' as wrong, '0' as skipped, '0' as notattempt from questions where sub_cat1='" + sub_cat1 + "'  group by sub_cat2) x group by x.sub_cat2 order by cast (sub_cat2_id as integer)");
@@ -746,6 +748,7 @@ public class Tnpsc_vao {
 				db.update_Bookmark("questions", cv.getString(cv.getColumnIndex("ques_id")), "1");
 			}
 		}
+		cv.close();
 		// score
 		Cursor cv1 = myDB.rawQuery("select * from score_table ", null);
 		if (cv1.getCount() != 0) {
@@ -757,6 +760,7 @@ public class Tnpsc_vao {
 						+ cv1.getString(cv1.getColumnIndex("totquestions")) + "','" + cv1.getString(cv1.getColumnIndex("correctans")) + "','" + cv1.getString(cv1.getColumnIndex("wrong")) + "','" + cv1.getString(cv1.getColumnIndex("skipped")) + "','" + cv1.getString(cv1.getColumnIndex("notattempt")) + "','1','" + cv1.getString(cv1.getColumnIndex("quesposition")) + "')");
 			}
 		}
+		cv1.close();
 	}
 
 	/**
