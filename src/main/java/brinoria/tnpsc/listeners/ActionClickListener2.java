@@ -80,6 +80,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 intent.putExtra("title", noteCursor.getString(0));
                 mParent.startActivity(intent);
             }
+            noteCursor.close();
         }else if (mode == 3){
             final Job_lib_Single_Job_View_Activity_New adapter = (Job_lib_Single_Job_View_Activity_New) first;
             final String jcode = (String) third;
@@ -101,7 +102,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Converts the typed number, which counts from 1, to a position that counts from
                 // 0. With 20 questions, "20" gives 19 and is accepted, "21" gives 20 and is
                 // rejected, and "0" gives -1 and is rejected.
-                int pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
+                int pos;
+                try {
+                    pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
+                } catch (NumberFormatException e) {
+                    pos = -1;
+                }
                 if (pos < 0) {
                     AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQues + " questions only");
                 } else {
@@ -125,7 +131,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             } else {
                 // Same conversion from 1-based to 0-based and the same range check as mode 5, but
                 // for the other question screen.
-                int pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
+                int pos;
+                try {
+                    pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
+                } catch (NumberFormatException e) {
+                    pos = -1;
+                }
                 if (pos < 0) {
                     AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQuestions + " questions only");
                 } else {
