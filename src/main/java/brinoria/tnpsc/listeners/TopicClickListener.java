@@ -99,6 +99,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 textView2.setOnClickListener(v -> syllabus.openTopicNote(context, textView2, str));
                 linearLayout.addView(inflate);
             }
+            d.close();
             dialog.show();
             return;
         }
