@@ -1631,7 +1631,10 @@ public class Questions extends Activity {
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            rd.close();
         } catch (IOException e) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -2413,7 +2416,12 @@ public class Questions extends Activity {
                 } else if (str.equals("next")) {
                     threadNexFormViewAnswer();
                 } else if (str.equals("report")) {
-                    repot_Ques();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            repot_Ques();
+                        }
+                    });
                 } else if (str.equals("rate")) {
                     share_ques_in_whatapp();
                 } else if (str.equals("watsapp")) {
