@@ -141,7 +141,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         if (groupName.equalsIgnoreCase("11 ஆம் வகுப்பு") || groupName.equalsIgnoreCase("12 ஆம் வகுப்பு")) {
             cursor = dbHelper.rawQuery("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'" + "and subject='" + search_subject + "'");
         } else {
-            cursor = dbHelper.rawQuery("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'");
+            cursor = dbHelper.rawQuery("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'");
         }
 
         Dialog dialog = DialogFactory.createDialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth,
@@ -175,7 +175,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             if (cursor.getString(cursor.getColumnIndexOrThrow("title_1")).contains("/n")) {
                 String result = cursor.getString(cursor.getColumnIndexOrThrow("title_1"));
                 String[] temp = result.split("/n");
-                txt.setText(temp[0] + "\n" + temp[1]);
+                txt.setText(temp[0] + "\n" + (temp.length > 1 ? temp[1] : ""));
                 txt2.setText(result);
 
             } else {
@@ -333,7 +333,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      */
     public final void showTypeDialog(final Context context1, final String groupName, final String category, final String check_sub, final String name) {
         Cursor cursor;
-        cursor = dbHelper.rawQuery("SELECT DISTINCT type FROM new_book_questions where group_name='" + groupName + "'and syllabus='" + check_sub + "' and cat='" + name + "'");
+        cursor = dbHelper.rawQuery("SELECT DISTINCT type FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "'and syllabus='" + check_sub + "' and cat='" + name + "'");
         Dialog dialog = DialogFactory.createDialog(context1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth,
                 R.layout.common_topic_list);
         LayoutInflater inflater;
