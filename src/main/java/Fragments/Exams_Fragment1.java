@@ -457,7 +457,7 @@ public class Exams_Fragment1 extends Fragment {
 
                                 sub_cat3 = txttopicCommon.getText().toString();
 
-                                Cursor c = db.getQry("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), x.attended, x.correctans, x.wrong, x.skipped,notattempt from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + sub_cat1 + "' and q.sub_cat3 ='" + sub_cat3 + "' " +
+                                Cursor c = db.getQry("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + sub_cat1 + "' and q.sub_cat3 ='" + sub_cat3 + "' " +
                                         "union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + sub_cat1 + "' and sub_cat3='" + sub_cat3 + "'  and sub_cat4!='0' group by sub_cat4) " +
                                         "x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
 
