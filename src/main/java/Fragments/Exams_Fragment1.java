@@ -633,7 +633,7 @@ public class Exams_Fragment1 extends Fragment {
                             Utils.toast_center(getActivity(), "Invalid total questions");
                         } else if (totQuestions == 0) {
                             Utils.toast_center(getActivity(), "Select any topic and start test");
-                        } else if (seekBar1.getProgress() == 0) {
+                        } else if (Integer.parseInt(userQues.getText().toString()) < 1) {
                             Utils.toast_center(getActivity(), "Minimum question is 1");
                         } else {
                             System.out.println("Query Final : " + qryWhere);

@@ -305,7 +305,7 @@ public class Tnpsc_vao {
 							Utils.toast_center(context, "Invalid total questions");
 						} else if (totQuestions == 0) {
 							Utils.toast_center(context, "Select any topic and start test");
-						} else if (seekBar1.getProgress() == 0) {
+						} else if (Integer.parseInt(userQues.getText().toString()) < 1) {
 							Utils.toast_center(context, "Minimum question is 1");
 						} else {
 							System.out.println("Query Final : " + qryWhere);
