@@ -649,7 +649,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 // answeredCount starts at currentIndex before the seek bar is moved.
                 queryState.answeredCount = queryState.currentIndex;
                 seekBar.setMax(170);
-                seekBar.setProgress(60);
+                seekBar.setProgress(50);
                 seekBar.setOnProgressChangeListener(new TimeSeekListener(queryState, result));
                 mTimeDialog.show();
                 TextView startBtn = mTimeDialog.findViewById(R.id.txtStart3);
