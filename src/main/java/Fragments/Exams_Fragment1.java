@@ -1762,6 +1762,7 @@ public class Exams_Fragment1 extends Fragment {
             }
         }
 
+        cv.close();
         Cursor cv1 = myDB.rawQuery("select * from score_table ", null);
 
         if (cv1.getCount() != 0) {
@@ -1786,6 +1787,7 @@ public class Exams_Fragment1 extends Fragment {
 
 
         }
+        cv1.close();
     }
 
 
