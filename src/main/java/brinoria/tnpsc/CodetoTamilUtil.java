@@ -54,7 +54,7 @@ public final class CodetoTamilUtil {
                     if (ch != 'i' && after == 'h') {
                         out.append(ch == 'n' ? "ொ" : "ோ");
                         next++;
-                    } else if (ch == 'n' && after == 's' && (next + 1 >= text.length() || text.charAt(next + 1) != ';')) {
+                    } else if (ch == 'n' && after == 's' && (next + 1 >= text.length() || ";hpP".indexOf(text.charAt(next + 1)) < 0)) {
                         out.append("ௌ");
                         next++;
                     } else {
