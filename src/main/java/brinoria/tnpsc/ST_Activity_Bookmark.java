@@ -345,6 +345,9 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
