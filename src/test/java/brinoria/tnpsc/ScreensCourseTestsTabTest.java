@@ -114,6 +114,17 @@ public class ScreensCourseTestsTabTest {
         click.invoke(option);
     }
 
+    /** Each question of T1 answered right, then Submit and the question's Yes. */
+    private static void answerRightAndSubmit(quessActivity screen, SQLiteDatabase db) throws Exception {
+        Cursor c = db.rawQuery("select id, cans from test_quess where testid='T1'", null);
+        while (c.moveToNext()) tapOption(screen, "q" + c.getString(0) + c.getString(1).toLowerCase());
+        c.close();
+        screen.findViewById(R.id.but_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // On a free trial, only the test of the trial day can be taken: another day's test offers the
     // purchase; the trial day's test downloads its questions and opens. Both questions answered and
     // the marks sent, the screen shows the pie charts, and the tests tab then the rank.
@@ -148,13 +159,7 @@ public class ScreensCourseTestsTabTest {
         assertEquals(quessActivity.class.getName(), started.getComponent().getClassName());
         quessActivity screen = Robolectric.buildActivity(quessActivity.class, started).setup().get();
 
-        Cursor c = db.rawQuery("select id, cans from test_quess where testid='T1'", null);
-        while (c.moveToNext()) tapOption(screen, "q" + c.getString(0) + c.getString(1).toLowerCase());
-        c.close();
-        screen.findViewById(R.id.but_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerRightAndSubmit(screen, db);
         ShadowDialog.getLatestDialog().findViewById(R.id.okk).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chart1) != null);
 
@@ -188,6 +193,28 @@ public class ScreensCourseTestsTabTest {
         waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
         assertEquals(2, count(db, "select count(*) from test_quess where testid='T1'"));
         org.junit.Assert.assertNull(shadowOf(hub).getNextStartedActivity());
+    }
+
+    // Marks that the server does not take: the screen says so and still shows the score (it had only closed its progress).
+    @Test
+    public void aMarkUploadThatFailsSaysSoAndStillShowsTheScore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Subscribe_Activity hub = trialHub(app);
+        RecyclerView list = testsList(hub);
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        trialOnTheDayOfT1(app, db);
+        rowAction(list, 2, R.id.pos_txt).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        quessActivity screen = Robolectric.buildActivity(quessActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+
+        answerRightAndSubmit(screen, db);
+        BackendServer.failNext("scores.example/marks/marksubmisstion.php");
+        ShadowDialog.getLatestDialog().findViewById(R.id.okk).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.chart1) != null);
+
+        assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        PieChart all = ShadowDialog.getLatestDialog().findViewById(R.id.chart1);
+        assertEquals(2f, all.getData().getDataSet().getEntries().get(0).getVal(), 0f);
     }
 
     /** The home's drawer entry Mission Group-IV, and the course screen it starts. */
