@@ -244,6 +244,14 @@ public class QuizSchoolBooksTest {
         }
     }
 
+    // T26: the question-answer page lists each question of the topic, also one whose explanation is '' (9002; 9003's is NULL).
+    @Test
+    public void theQuestionAnswerPageKeepsAQuestionWithAnEmptyExplanation() throws Exception {
+        Intent answers = through(schoolBooks(), SUBJECTS[0], "கேள்வி - பதில்", new String[]{"10 ஆம் வகுப்பு", "இயல் 1"}, Content_Show_one.class);
+        String page = answers.getStringExtra("query");
+        assertTrue(page, page.contains(QUESTIONS[0]) && page.contains("உயிர் எழுத்துகள் எத்தனை?") && page.contains("மெய் எழுத்துகள் எத்தனை?"));
+    }
+
     // The practice's Share: the dialog's "Question, options and answer" adds the answer to the question and its options.
     @Test
     public void aPractisedQuestionIsSharedWithTheFormatPicked() throws Exception {
