@@ -261,10 +261,32 @@ public class QuizTestTitleTest {
         ((EditText) go.findViewById(R.id.editTextGo)).setText("3");
         go.findViewById(R.id.btnGo).performClick();
         assertEquals("You can go from 1 to 2 questions only", ShadowToast.getTextOfLatestToast());
+        // a number past any int is past the last question too
+        ((EditText) go.findViewById(R.id.editTextGo)).setText("10000000000");
+        go.findViewById(R.id.btnGo).performClick();
+        assertEquals("You can go from 1 to 2 questions only", ShadowToast.getTextOfLatestToast());
         ((EditText) go.findViewById(R.id.editTextGo)).setText("2");
         go.findViewById(R.id.btnGo).performClick();
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
         assertTrue(!go.isShowing());
+    }
+
+    // T22: an aptitude sub topic that was practised shows the score of that practice in its topic's list
+    @Test
+    public void anAptitudeSubTopicShowsTheScoreOfItsLastPractice() {
+        ActivityTestTitle title = openFromLink();
+        title.findViewById(R.id.text_others_syllabus_thiran).performClick();
+        newest(R.id.txt_read).findViewById(R.id.txtPractice).performClick();
+        Dialog topics = newest(R.id.common_topicId);
+        tap(topics, "rjtPjk;");
+        tap(newest(R.id.common_topicId), "2. epiy 2");
+        // its one question passed over: Next ends the practice, and the score is stored
+        Questions1_bamini quiz = Robolectric.buildActivity(Questions1_bamini.class, shadowOf(title).getNextStartedActivity()).setup().get();
+        quiz.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(topics, "rjtPjk;");
+        assertEquals(Arrays.asList("", "     Skipped : 1\n     Not Attempt : 0"),
+                texts(newest(R.id.common_topicId).getWindow().getDecorView(), R.id.txtDetails1, new ArrayList<>()));
     }
 
     @Test
