@@ -136,7 +136,8 @@ public class QuizExamsTabTest {
         assertEquals(" and  sub_cat4='MWfs;' or sub_cat4='kiyfs;'", prefs.getString(app, "query"));
     }
 
-    // A test set-up whose question count was cleared says the total is invalid and starts nothing (Exams_Fragment1 crashed on it).
+    // A test set-up whose question count was cleared says the total is invalid and starts nothing (Exams_Fragment1 crashed on it);
+    // one whose typed count is 0 says the minimum is 1.
     @Test
     public void aClearedQuestionCountOfATestIsRefused() {
         home.findViewById(R.id.ripple_gk).performClick();
@@ -147,6 +148,11 @@ public class QuizExamsTabTest {
         setup.findViewById(R.id.txtStart).performClick();
 
         assertEquals("Invalid total questions", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(nextStarted(home));
+        // a typed 0 is below the minimum (only the bar, still at the total, was checked)
+        ((android.widget.EditText) setup.findViewById(R.id.userQues)).setText("0");
+        setup.findViewById(R.id.txtStart).performClick();
+        assertEquals("Minimum question is 1", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.junit.Assert.assertNull(nextStarted(home));
     }
 
