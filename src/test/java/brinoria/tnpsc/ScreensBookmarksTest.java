@@ -208,6 +208,18 @@ public class ScreensBookmarksTest {
         assertTrue(copied, copied.contains("Group IV result\nதமிழ்"));
     }
 
+    /** T33 rule: copy keeps ள with its vowel sign after the e-sign (njspT, தெளிவு), not the au vowel. */
+    @Test
+    public void copiedTextKeepsLaWithItsVowelSign() {
+        db.execSQL("INSERT INTO save_noti(title,message) values ('Answer key','njspT')");
+        Noti_Bookmark list = savedList();
+        row(list, 0).performClick();
+        ST_Activity_Bookmark note = open(shadowOf(list).getNextStartedActivity());
+        note.findViewById(R.id.fab_copy).performClick();
+        String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("Answer key\nதெளிவு"));
+    }
+
     /** T41: the home book page reads the server's link file and opens its last link in the web view screen. */
     @Test
     public void homeBookOpensTheLinkFromTheServer() throws Exception {
