@@ -121,7 +121,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (activity.totalQuestions == 0) {
                         DialogUtils.showToast(activity.self, "Select any topic and start test");
                     } else {
-                        if (seek1.getProgress() == 0) {
+                        if (userval < 1) {
                             DialogUtils.showToast(activity.self, "Minimum question is 1");
                         } else {
                             System.out.println("Query Final : " + activity.selectedFilter);

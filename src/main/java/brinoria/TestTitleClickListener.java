@@ -201,7 +201,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                     DialogUtils.showToast(context, "Invalid total questions");
                 } else if (ActivityTestTitle.totalQuestions == 0) {
                     DialogUtils.showToast(context, "Select any topic and start test");
-                } else if (dsb.getProgress() == 0) {
+                } else if (Integer.parseInt(ev.getText().toString()) < 1) {
                     DialogUtils.showToast(context, "Minimum question is 1");
                 } else {
 

@@ -41,7 +41,7 @@ class ClickDispatcher(
                 AppUtils.showToast(context, "Invalid total questions")
             } else if (ActivityTestTitle.totalQuestions == 0) {
                 AppUtils.showToast(context, "Select any topic and start test")
-            } else if (dsb.progress == 0) {
+            } else if (ev.text.toString().toInt() < 1) {
                 AppUtils.showToast(context, "Minimum question is 1")
             } else {
                 

@@ -29,13 +29,13 @@ public final class TestStartListener implements View.OnClickListener {
         ActivityNewSyllabus syllabus = this.syllabus;
         syllabus.getClass();
         EditText editText = this.countInput;
-        // Checks run in this order: count above what is available, nothing picked, seek bar at
-        // zero. A typed count that is not a whole number is invalid too.
+        // Checks run in this order: count above what is available, nothing picked, typed count
+        // below 1. A typed count that is not a whole number is invalid too.
         if (Utils.exceedsCount(editText.getText().toString(), syllabus.questionCount)) {
             DialogUtils.showToast(syllabus.activity, "Invalid total questions");
         } else if (syllabus.questionCount == 0) {
             DialogUtils.showToast(syllabus.activity, "Select any topic and start test");
-        } else if (this.seekBar.getProgress() == 0) {
+        } else if (Integer.parseInt(editText.getText().toString()) < 1) {
             DialogUtils.showToast(syllabus.activity, "Minimum question is 1");
         } else {
             // Each picked group is appended as " or group_name='…'", so substring(3) drops the
