@@ -59,8 +59,7 @@ public final class SubCategoryCheckListener implements CompoundButton.OnCheckedC
 
         countLabel.setText(owner.totalQuestions + "");
         questionsLabel.setText(owner.totalQuestions + " ques in ");
-        // The minutes label reuses the question count, so it shows one minute per question.
-        minsLabel.setText(owner.totalQuestions + " Mins");
+        minsLabel.setText(countSeekBar.getProgress() + " Mins");
 
         countEdit.setText(owner.totalQuestions + "");
         // Moves the cursor to the end of the new text.

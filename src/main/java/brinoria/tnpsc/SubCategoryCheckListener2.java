@@ -64,7 +64,7 @@ public final class SubCategoryCheckListener2 implements CompoundButton.OnChecked
         this.infoView.setText(QueryState.totalQuestions + " ques in ");
         EditText editText = this.countInput;
         editText.setText(QueryState.totalQuestions + "");
-        this.minsView.setText(QueryState.totalQuestions + " Mins");
+        this.minsView.setText(this.timeSeek.getProgress() + " Mins");
         // Moves the cursor to the end of the new text.
         editText.setSelection(editText.getText().toString().length());
     }
