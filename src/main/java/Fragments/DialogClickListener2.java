@@ -65,7 +65,7 @@ public final class DialogClickListener2
                     DialogUtils.showToast(owner, "Please enter question no");
                 } else {
                     // The user types a 1-based number, so entering 1 gives index 0.
-                    int index = Integer.parseInt(questionNo.getText().toString().trim()) - 1;
+                    int index = brinoria.tnpsc.Utils.goToIndex(questionNo.getText().toString());
                     // Valid entries run from 1 to questionCount. For example, with 40 questions,
                     // both 0 and 41 show the range toast.
                     if (index < 0) {

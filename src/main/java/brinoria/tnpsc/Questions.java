@@ -293,7 +293,7 @@ public class Questions extends Activity {
                 } else {
                     // Input is 1-based, so go is the 0-based index and must lie in 0..totalQues-1.
                     // With 20 questions, 20 is accepted as index 19 and 21 is refused.
-                    int go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+                    int go = Utils.goToIndex(editTextGo.getText().toString());
                     if (go < 0) {
                         toast("You can go from 1 to " + totalQues + " questions only");
                     } else {

@@ -2370,7 +2370,7 @@ public class Questions1 extends Activity {
                 } else {
                     // Entry N maps to index N-1; valid input is 1 to totalQues. Example: 5 opens
                     // index 4.
-                    int go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+                    int go = Utils.goToIndex(editTextGo.getText().toString());
                     if (go < 0) {
                         Utils.toast_center(Questions1.this, "You can go from 1 to " + (totalQues) + " questions only");
                     } else if (rtey_rview == 1 && totalQues > go) {

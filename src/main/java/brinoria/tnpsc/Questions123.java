@@ -368,7 +368,7 @@ public class Questions123 extends Activity {
                 } else {
                     // Input is 1-based; position is 0-based. Entering 5 opens position 4. Valid
                     // input runs from 1 to totalQues.
-                    int go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+                    int go = Utils.goToIndex(editTextGo.getText().toString());
                     if (go < 0) {
                         Utils.toast_center(
                                 Questions123.this,

@@ -1567,7 +1567,7 @@ public class Questions1_Dl extends Activity {
                     // Converts the 1-based number typed by the user to an array index, e.g.
                     // entering 3 shows index 2. Input outside 1 to totalQues keeps the dialog open
                     // with a hint.
-                    int go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+                    int go = Utils.goToIndex(editTextGo.getText().toString());
                     if (go < 0)
                         Utils.toast_center(Questions1_Dl.this, "You can go from 1 to " + totalQues + " questions only");
                     else {

@@ -720,7 +720,7 @@ public class Questions1_model extends AppCompatActivity {
             DialogUtils.showToast(model, "Please enter question no");
         } else {
             // Entered numbers are 1-based, positions are 0-based
-            int position = Integer.parseInt(numberText.getText().toString().trim()) - 1;
+            int position = Utils.goToIndex(numberText.getText().toString());
             // For example, with 20 questions, entering 20 gives position 19 and shows it,
             // while 21 or 0 shows the range message and keeps the dialog open.
             if (position < 0) {

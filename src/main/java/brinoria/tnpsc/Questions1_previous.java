@@ -1700,7 +1700,7 @@ public class Questions1_previous extends AppCompatActivity {
                 } else {
 
 
-                    int go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+                    int go = Utils.goToIndex(editTextGo.getText().toString());
                     if (go < 0) {
                         Utils.toast_center(Questions1_previous.this, "You can go from 1 to " + questionCount + " questions only");
                     } else {

@@ -308,9 +308,8 @@ public class Questions_DL extends Activity {
 					toast("Please enter question no");
 				} else {
 					// The number entered is 1-based. With 20 questions, entry 5 gives index 4, and
-					// valid input is 1..20. Non-numeric text makes parseInt throw.
-					int go = Integer.parseInt(editTextGo.getText().toString().trim())
-							- 1;
+					// valid input is 1..20; text that is no int gets the range toast.
+					int go = Utils.goToIndex(editTextGo.getText().toString());
 					if (go < 0) {
 						toast("You can go from 1 to " + totalQues
 								+ " questions only");

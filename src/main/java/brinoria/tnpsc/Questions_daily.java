@@ -304,7 +304,7 @@ public class Questions_daily extends Activity {
 				} else {
 					// Input is 1-based, so entering 5 opens index 4. The accepted range is 1 to
 					// totalQues.
-					go = Integer.parseInt(editTextGo.getText().toString().trim()) - 1;
+					go = Utils.goToIndex(editTextGo.getText().toString());
 					if (go < 0) {
 						toast("You can go from 1 to " + totalQues + " questions only");
 					} else {

@@ -307,8 +307,7 @@ public class Questions_previous extends Activity {
 				if (editTextGo.getText().toString().trim().equals("")) {
 					Utils.toast_center(Questions_previous.this,"Please enter question no");
 				} else {
-					int go = Integer.parseInt(editTextGo.getText()
-							.toString().trim()) - 1;
+					int go = Utils.goToIndex(editTextGo.getText().toString());
 					if (go < 0) {
 						Utils.toast_center(Questions_previous.this,"You can go from 1 to "
 								+ totalQues + " questions only");

@@ -65,6 +65,15 @@ public final class Utils {
     public static Dialog progress, progress1, progress2;
     public static Dialog dialog;
 
+    /** A go-to's typed 1-based question number as a 0-based index; -1, which every go-to refuses, when it is no int. */
+    public static int goToIndex(String typed) {
+        try {
+            return Integer.parseInt(typed.trim()) - 1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     /** A test set-up's typed question count is invalid when it is above max or not a whole number (empty, say). */
     public static boolean exceedsCount(String text, int max) {
         try {

@@ -25,6 +25,7 @@ import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.QueryState;
 import brinoria.tnpsc.AppUtils;
+import brinoria.tnpsc.Utils;
 import utils.ContentFullScreenCallback;
 
 /**
@@ -102,12 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Converts the typed number, which counts from 1, to a position that counts from
                 // 0. With 20 questions, "20" gives 19 and is accepted, "21" gives 20 and is
                 // rejected, and "0" gives -1 and is rejected.
-                int pos;
-                try {
-                    pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
-                } catch (NumberFormatException e) {
-                    pos = -1;
-                }
+                int pos = Utils.goToIndex(editText.getText().toString());
                 if (pos < 0) {
                     AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQues + " questions only");
                 } else {
@@ -131,12 +127,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             } else {
                 // Same conversion from 1-based to 0-based and the same range check as mode 5, but
                 // for the other question screen.
-                int pos;
-                try {
-                    pos = Integer.parseInt(editText.getText().toString().trim()) - 1;
-                } catch (NumberFormatException e) {
-                    pos = -1;
-                }
+                int pos = Utils.goToIndex(editText.getText().toString());
                 if (pos < 0) {
                     AppUtils.showToast(mParent, "You can go from 1 to " + mParent.totalQuestions + " questions only");
                 } else {

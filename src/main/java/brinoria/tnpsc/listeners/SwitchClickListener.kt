@@ -33,6 +33,7 @@ import brinoria.tnpsc.Questions1_previous
 import brinoria.tnpsc.Questions2
 import brinoria.tnpsc.QueryState
 import brinoria.tnpsc.R
+import brinoria.tnpsc.Utils
 import app.zallabex.ZallaBexHelper
 import app.payment.PaymentResponseHandler2
 
@@ -115,7 +116,7 @@ class SwitchClickListener(
                 if (text.getText().toString().trim().equals("")) {
                     DialogUtils.showToast(questions, "Please enter question no")
                 } else {
-                    val index = Integer.parseInt(text.getText().toString().trim()) - 1
+                    val index = Utils.goToIndex(text.getText().toString())
                     if (index < 0) {
                         DialogUtils.showToast(questions, "You can go from 1 to " + questions.questionCount + " questions only")
                     } else if (questions.questionCount > index) {
