@@ -6,6 +6,7 @@ import Item.noti_Item;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -222,7 +223,10 @@ public class NotificationMessage extends AppCompatActivity {
                 if (msg_Type.equals("is_shown")) {
                 } else if (msg_Type.equals("is_updation")) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Utils.app_link)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Utils.app_link)));
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             }
         });
