@@ -626,13 +626,13 @@ public class Tnpsc_Gt {
                     public void onClick(View v) {
                         // userQues is set to "0" right after the dialog shows, so it always
                         // parses. The check order decides which toast wins: asking for more than
-                        // the ticked total comes first, then an empty selection, then a typed count
-                        // below 1.
+                        // the ticked total comes first, then an empty selection, then a zero first
+                        // slider.
                         if (Integer.parseInt(userQues.getText().toString()) > totQuestions) {
                             Utils.toast_center(context, "Invalid total questions");
                         } else if (totQuestions == 0) {
                             Utils.toast_center(context, "Select any topic and start test");
-                        } else if (Integer.parseInt(userQues.getText().toString()) < 1) {
+                        } else if (seekBar1.getProgress() == 0) {
                             Utils.toast_center(context, "Minimum question is 1");
                         } else {
                             System.out.println("Query Final : " + qryWhere);

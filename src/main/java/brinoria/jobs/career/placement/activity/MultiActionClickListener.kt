@@ -67,7 +67,7 @@ class MultiActionClickListener(private val target: Any, private val first: KeyEv
                     brinoria.tnpsc.DialogUtils.showToast(
                         activity2, "Select any topic and start test"
                     )
-                } else if (num < 1) {
+                } else if (seekbar.getProgress() == 0) {
                     brinoria.tnpsc.DialogUtils.showToast(activity2, "Minimum question is 1")
                 } else {
                     val prefs = queryState.history
