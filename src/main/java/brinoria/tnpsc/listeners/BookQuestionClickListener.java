@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.PrintStream;
 
 import brinoria.ActivityNewSyllabus;
+import brinoria.tnpsc.AppUtils;
 import brinoria.tnpsc.Content_Show_one;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.Questions1_books;
@@ -53,10 +54,6 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         this.titleView = titleView;
     }
 
-    private static String esc(String s) {
-        return s == null ? null : s.replace("'", "''");
-    }
-
     /**
      * Fields are copied to locals first; what happens depends only on mode and on the title_2 in
      * the first row.
@@ -71,15 +68,15 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         ActivityNewSyllabus activity = this.activity;
 
         DatabaseHelper dbHelper = activity.dbHelper;
-        StringBuilder title2Query = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where group_name='", esc(groupName),
-                "' and type='", esc(type), "' and syllabus='");
+        StringBuilder title2Query = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where group_name='", AppUtils.convertText(groupName),
+                "' and type='", AppUtils.convertText(type), "' and syllabus='");
         // c2 holds the distinct title_2 values matching all four filters.
-        Cursor c2 = dbHelper.query(DialogStyler.appendFourAndBuild(title2Query, esc(syllabusName), "' and cat='", esc(category), "'"));
+        Cursor c2 = dbHelper.query(DialogStyler.appendFourAndBuild(title2Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
 
         DatabaseHelper dbHelper1 = activity.dbHelper;
-        StringBuilder title1Query = DialogStyler.buildFour("SELECT DISTINCT title_1 FROM new_book_questions where group_name='", esc(groupName),
-                "' and type='", esc(type), "' and syllabus='");
-        Cursor c1 = dbHelper1.query(DialogStyler.appendFourAndBuild(title1Query, esc(syllabusName), "' and cat='", esc(category), "'"));
+        StringBuilder title1Query = DialogStyler.buildFour("SELECT DISTINCT title_1 FROM new_book_questions where group_name='", AppUtils.convertText(groupName),
+                "' and type='", AppUtils.convertText(type), "' and syllabus='");
+        Cursor c1 = dbHelper1.query(DialogStyler.appendFourAndBuild(title1Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
         PrintStream out = System.out;
 
         // The same title_2 query with a marker prefix, built only to be printed.
@@ -112,9 +109,9 @@ public final class BookQuestionClickListener implements View.OnClickListener {
                 SQLiteDatabase database = helper.getReadableDatabase();
                 // Matches only the tapped title_1, group_name and type; syllabus and category do
                 // not filter this query.
-                StringBuilder questionQuery = DialogStyler.buildFour("select * from new_book_questions where title_1='", esc(title_1), "'and group_name='",
-                        esc(groupName), "'and type='");
-                questionQuery.append(esc(type)).append("'");
+                StringBuilder questionQuery = DialogStyler.buildFour("select * from new_book_questions where title_1='", AppUtils.convertText(title_1), "'and group_name='",
+                        AppUtils.convertText(groupName), "'and type='");
+                questionQuery.append(AppUtils.convertText(type)).append("'");
                 String builtString1 = questionQuery.toString();
                 c2 = database.rawQuery(builtString1, null);
                 PrintStream stringObject = System.out;
@@ -256,10 +253,10 @@ public final class BookQuestionClickListener implements View.OnClickListener {
             // a dialog. Each row forwards the same filters to BookTitleClickListener.
             String title_1 = titleView.getText().toString();
             DatabaseHelper dbHelper_1 = (activity.dbHelper);
-            StringBuilder titleQuery = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where title_1='", esc(title_1), "' and group_name='",
-                    esc(groupName), "'and type='");
+            StringBuilder titleQuery = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where title_1='", AppUtils.convertText(title_1), "' and group_name='",
+                    AppUtils.convertText(groupName), "'and type='");
             c2.close();
-            c2 = PieChartUtils.queryAndAppend(titleQuery, esc(type), "'", dbHelper_1);
+            c2 = PieChartUtils.queryAndAppend(titleQuery, AppUtils.convertText(type), "'", dbHelper_1);
             Context context3 = context;
             Dialog dialog = DialogFactory.createDialog(context3, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list);
             ViewGroup dialogMessage = (LinearLayout) dialog.findViewById(R.id.common_topicId);
