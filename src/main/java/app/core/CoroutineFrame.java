@@ -3,7 +3,7 @@ package app.core;
 import app.common.CoroutineBase;
 import app.frames.StackFrame;
 
-import com.google.android.play.core.oblanex.y0_2;
+import com.google.android.play.core.assetpacks.y0_2;
 
 public class CoroutineFrame<T> extends CoroutineBase<T> implements StackFrame {
     /**

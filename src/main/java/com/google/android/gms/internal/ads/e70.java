@@ -637,7 +637,7 @@ public final class e70 extends wa0 {
    @Override
    public final wb1 g() {
       wb1 version = (wb1)this.a.s;
-      com.google.android.play.core.oblanex.y0_2.e0(version);
+      com.google.android.play.core.assetpacks.y0_2.e0(version);
       return version;
    }
 }

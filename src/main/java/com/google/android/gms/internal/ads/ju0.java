@@ -17,9 +17,9 @@ public final class ju0 implements c92 {
     @Override
     public final Object a() {
         k10 secondaryExecutor = m10.b;
-        com.google.android.play.core.oblanex.y0_2.e0(secondaryExecutor);
+        com.google.android.play.core.assetpacks.y0_2.e0(secondaryExecutor);
         k10 backgroundExecutor = m10.a;
-        com.google.android.play.core.oblanex.y0_2.e0(backgroundExecutor);
+        com.google.android.play.core.assetpacks.y0_2.e0(backgroundExecutor);
         // The argument order is fixed: m10.b first, then m10.a. Swapping them swaps the executors'
         // roles inside iu0.
         return new iu0(secondaryExecutor, backgroundExecutor, ((xu0) this.c).a(), b92.b(this.d));

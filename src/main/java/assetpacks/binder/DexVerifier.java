@@ -1,4 +1,4 @@
-package oblanex.binder;
+package assetpacks.binder;
 
 import java.io.File;
 

@@ -1,8 +1,8 @@
-package oblanex.binder;
+package assetpacks.binder;
 
 import android.os.Build;
 
-import com.google.android.play.core.oblanex.y0_2;
+import com.google.android.play.core.assetpacks.y0_2;
 import compat.ApiLevel27Installer;
 import loader.ApiLevel24Installer;
 import shared.ObjectIds;

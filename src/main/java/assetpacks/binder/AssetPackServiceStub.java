@@ -1,4 +1,4 @@
-package oblanex.binder;
+package assetpacks.binder;
 
 public abstract class AssetPackServiceStub extends LayoutIds implements AssetPackServiceInterface {
     /**

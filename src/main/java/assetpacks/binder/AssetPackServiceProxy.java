@@ -1,16 +1,16 @@
-package oblanex.binder;
+package assetpacks.binder;
 
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.play.core.oblanex.k_2;
-import com.google.android.play.core.oblanex.l_2;
-import com.google.android.play.core.oblanex.m_2;
-import com.google.android.play.core.oblanex.n_2;
-import com.google.android.play.core.oblanex.o_2;
-import com.google.android.play.core.oblanex.p_2;
-import com.google.android.play.core.oblanex.q_2;
+import com.google.android.play.core.assetpacks.k_2;
+import com.google.android.play.core.assetpacks.l_2;
+import com.google.android.play.core.assetpacks.m_2;
+import com.google.android.play.core.assetpacks.n_2;
+import com.google.android.play.core.assetpacks.o_2;
+import com.google.android.play.core.assetpacks.p_2;
+import com.google.android.play.core.assetpacks.q_2;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
-package com.google.android.play.core.oblanex;
+package com.google.android.play.core.assetpacks;
 
-import oblanex.binder.DelegateFactory;
-import oblanex.binder.Provider2;
-import oblanex.binder.Providers;
+import assetpacks.binder.DelegateFactory;
+import assetpacks.binder.Provider2;
+import assetpacks.binder.Providers;
 import clock.SystemClock2;
 import com.google.android.gms.internal.ads.k81;
 import com.google.android.gms.internal.ads.kf1;

@@ -1,4 +1,4 @@
-package com.google.android.play.core.oblanex;
+package com.google.android.play.core.assetpacks;
 
 /**
  * Status and version go to e1_2; the rest is fixed at construction.

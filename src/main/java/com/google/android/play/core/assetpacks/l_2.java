@@ -1,4 +1,4 @@
-package com.google.android.play.core.oblanex;
+package com.google.android.play.core.assetpacks;
 
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;

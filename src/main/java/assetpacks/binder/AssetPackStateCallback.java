@@ -1,4 +1,4 @@
-package oblanex.binder;
+package assetpacks.binder;
 
 import android.os.Bundle;
 import android.os.IInterface;

@@ -1,8 +1,8 @@
-package com.google.android.play.core.oblanex;
+package com.google.android.play.core.assetpacks;
 
 import android.os.Bundle;
 
-import oblanex.binder.BinderStub;
+import assetpacks.binder.BinderStub;
 import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class j_2 extends BinderStub {
   public final TaskCompletionSource r;
 
   public j_2(r_2 manager, TaskCompletionSource completer) {
-    super("com.google.android.play.core.oblanex.protocol.IAssetModuleServiceCallback");
+    super("com.google.android.play.core.assetpacks.protocol.IAssetModuleServiceCallback");
     s = manager;
     r = completer;
   }
