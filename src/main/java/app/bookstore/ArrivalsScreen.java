@@ -81,7 +81,7 @@ public class ArrivalsScreen extends RecyclerView.Adapter<ArrivalsScreen.Arrivals
         holder.cartButton.setOnClickListener(v -> addToCart(holder.getAdapterPosition()));
     }
 
-    /** Adds the book to a registered user's cart; anyone else registers first with the book (G4). */
+    /** Adds the book to a registered user's cart; anyone else registers first with the book. */
     public void addToCart(int position) {
         HashMap<String, Object> book = items.get(position);
         if ("1".equals(book.get("in_cart"))) {

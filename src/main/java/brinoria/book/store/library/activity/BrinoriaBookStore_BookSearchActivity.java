@@ -261,7 +261,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                     new SearchWishHandler(this, Looper.getMainLooper(), result, mode, holder, position)).start();
         }
 
-        /** Adds the book to a registered user's cart; others register first (G4). */
+        /** Adds the book to a registered user's cart; others register first. */
         public void addBookToCart(BookViewHolder holder, int position) {
             HashMap<String, Object> book = items.get(position);
             if ("1".equals(book.get("in_cart"))) {

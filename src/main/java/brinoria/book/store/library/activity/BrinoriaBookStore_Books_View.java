@@ -164,7 +164,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         errorText.setText(message);
     }
 
-    /** Registered users add the book to their cart; others register first (G4). */
+    /** Registered users add the book to their cart; others register first. */
     public void addToCart() {
         if ("1".equals(inCart)) {
             BrinoriaBookStore_MainBookActivity.openSection(this, "view_cart");

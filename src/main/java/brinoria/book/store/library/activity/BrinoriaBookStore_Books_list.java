@@ -270,7 +270,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             holder.cartButton.setOnClickListener(v -> addToCart(holder, holder.getAdapterPosition()));
         }
 
-        /** Adds the book to the cart of a registered user; others register first (G4). */
+        /** Adds the book to the cart of a registered user; others register first. */
         public void addToCart(BooksListItemHolder holder, int position) {
             HashMap<String, Object> book = books.get(position);
             if ("1".equals(book.get("in_cart"))) {

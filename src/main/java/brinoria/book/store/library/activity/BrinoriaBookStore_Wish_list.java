@@ -209,7 +209,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
             holder.removeButton.setOnClickListener(v -> removeWish(holder.getAdapterPosition()));
         }
 
-        /** Adds the book to a registered user's cart; a guest registers first with the book (G4). */
+        /** Adds the book to a registered user's cart; a guest registers first with the book. */
         public void addToCart(WishListViewHolder holder, int position) {
             HashMap<String, Object> book = items.get(position);
             if ("1".equals(book.get("in_cart"))) {
