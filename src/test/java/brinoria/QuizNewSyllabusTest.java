@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** New-syllabus school books (T24): a subject's group, term and topic, then practice or a test in Questions1_books. */
+/** New-syllabus school books: a subject's group, term and topic, then practice or a test in Questions1_books. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuizNewSyllabusTest {

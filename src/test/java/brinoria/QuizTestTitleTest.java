@@ -46,7 +46,7 @@ import brinoria.tnpsc.Questions1_bamini;
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.SharedPreference1;
 
-/** T22: the CCSE syllabus screen, opened by the launcher's ccse4-group4 (or ccse2-group2) link: parts, topics, practice, test, bookmarks. */
+/** The CCSE syllabus screen, opened by the launcher's ccse4-group4 (or ccse2-group2) link: parts, topics, practice, test, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuizTestTitleTest {
@@ -178,7 +178,7 @@ public class QuizTestTitleTest {
         quiz.pause().stop().destroy();
     }
 
-    // T22: the school-book rows are questions of a part of their syllabus too, so no part "null".
+    // The school-book rows are questions of a part of their syllabus too, so no part "null".
     @Test
     public void eachSubjectsPracticeAndTestListItsParts() {
         List<String> tamil = Arrays.asList("gFjp - m", "gFjp - M", "gFjp - ,"), studies = Arrays.asList("nghJ mwptpay;", "Gtpapay;");
@@ -201,7 +201,7 @@ public class QuizTestTitleTest {
         assertEquals("பகுதி -இ - தமிழ் அறிஞர்களும் தமிழ் தொண்டும்", brinoria.tnpsc.CodetoTamilUtil.convertToTamil(0, topics.get(2)));
     }
 
-    // T22: each of General Tamil's parts lists its topics, which open their questions.
+    // Each of General Tamil's parts lists its topics, which open their questions.
     @Test
     public void eachGeneralTamilPartListsTopicsThatOpenTheirQuestions() {
         ActivityTestTitle title = openFromLink();
@@ -221,7 +221,7 @@ public class QuizTestTitleTest {
         }
     }
 
-    // T23: a report on a school-book row of a part's test reaches the server in Tamil, not as "?????".
+    // A report on a school-book row of a part's test reaches the server in Tamil, not as "?????".
     @Test
     public void aSchoolBookQuestionOfATestIsReportedInTamil() throws Exception {
         Object server = testsupport.BackendServer.ensureStarted(), store = server.getClass().getMethod("store").invoke(server);
@@ -248,7 +248,7 @@ public class QuizTestTitleTest {
         assertTrue(sent.getString("ques"), sent.getString("ques").matches("<font face='bamini'>[\\u0B80-\\u0BFF ]+ எத்தனை\\?</font>"));
     }
 
-    // T23: the Bamini quiz's Go-to asks for a question number and shows that question.
+    // The Bamini quiz's Go-to asks for a question number and shows that question.
     @Test
     public void goToOfATestShowsTheQuestionAsked() {
         ActivityTestTitle title = openFromLink();
@@ -271,7 +271,7 @@ public class QuizTestTitleTest {
         assertTrue(!go.isShowing());
     }
 
-    // T22: an aptitude sub topic that was practised shows the score of that practice in its topic's list
+    // An aptitude sub topic that was practised shows the score of that practice in its topic's list
     @Test
     public void anAptitudeSubTopicShowsTheScoreOfItsLastPractice() {
         ActivityTestTitle title = openFromLink();
@@ -340,7 +340,7 @@ public class QuizTestTitleTest {
         assertTrue(shadowOf((WebView) quiz.findViewById(R.id.ques_view)).getLastLoadDataWithBaseURL().data.contains("1. " + question));
     }
 
-    // T22: Questions1_bamini's bookmark in a CCSE test marks the new_book_questions row; the CCSE Bookmarks open exactly the marked rows.
+    // Questions1_bamini's bookmark in a CCSE test marks the new_book_questions row; the CCSE Bookmarks open exactly the marked rows.
     @Test
     public void theBookmarksOpenTheQuestionsBookmarkedInATest() {
         ActivityTestTitle title = openFromLink();
@@ -375,7 +375,7 @@ public class QuizTestTitleTest {
         return Robolectric.buildActivity(Questions1.class, shadowOf(title).getNextStartedActivity()).setup().get();
     }
 
-    // T5: a CCSE topic's practice offers to go back to its own last question, and no other topic's.
+    // A CCSE topic's practice offers to go back to its own last question, and no other topic's.
     @Test
     public void aTopicsPracticeOffersOnlyItsOwnPlaceToGoBackTo() {
         ActivityTestTitle title = openFromLink();
@@ -402,7 +402,7 @@ public class QuizTestTitleTest {
         Dialog menu = newest(R.id.txt_read);
         assertEquals("கணிதம்/திறனாய்வு", text(menu, R.id.tvTitleGenKnow));
 
-        // practice: each topic with its count, and each opens its counted questions (T22/T23):
+        // practice: each topic with its count, and each opens its counted questions:
         // rjtPjk; through its two sub topics, vz; njhlH (a school-book heading's topic) at once
         menu.findViewById(R.id.txtPractice).performClick();
         Dialog topics = newest(R.id.common_topicId);
@@ -416,7 +416,7 @@ public class QuizTestTitleTest {
         tap(topics, "vz; njhlH");
         assertPractiseOnly(title, "2 4 8 16 - mLj;j vz; vJ?");
 
-        // notes: the numbered topic opens its note in Content_Show_other (T26)
+        // notes: the numbered topic opens its note in Content_Show_other
         menu.findViewById(R.id.txtNotes).performClick();
         tap(newest(R.id.common_topicId), "1. fzf;F");
         Intent note = shadowOf(title).getNextStartedActivity();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import brinoria.tnpsc.R;
 
-/** The notes screens (N1-N3) over the notes_db store. */
+/** The notes screens over the notes_db store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NotesTest {

@@ -19,7 +19,7 @@ import java.util.Date;
 
 import testsupport.BackendServer;
 
-/** B1: the app's start fetches the ad unit ids once a day from the backend, with stored defaults when offline. */
+/** The app's start fetches the ad unit ids once a day from the backend, with stored defaults when offline. */
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend (binary EC curves).
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -28,7 +28,7 @@ import java.time.Duration;
 import brinoria.billing.Billing_Activity;
 import testsupport.BackendServer;
 
-/** T3's remove-ads offer: the home's dialog opens the purchase screen, whose store sells nothing here. */
+/** The remove-ads offer: the home's dialog opens the purchase screen, whose store sells nothing here. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeBillingTest {

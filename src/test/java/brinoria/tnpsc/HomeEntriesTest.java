@@ -65,7 +65,7 @@ import org.json.JSONObject;
 import testsupport.BackendServer;
 import testsupport.LegacyHttpTestRunner;
 
-/** Issue 11: each screen that the home starts, through a tap on its drawer (or the screen named), doing its job; About TNPSC's is ScreensAboutTest. */
+/** Each screen that the home starts, through a tap on its drawer (or the screen named), doing its job; About TNPSC's is ScreensAboutTest. */
 // The book offers (Main_flipkart) load over https:// with the legacy Apache client.
 @RunWith(LegacyHttpTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

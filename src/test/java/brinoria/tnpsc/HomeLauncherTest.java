@@ -35,7 +35,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Main_otp;
 import brinoria.pdf.store.library.MainProductView;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
-/** T1: the launcher hands a plain launch to Main_open and a shared link to the screen it names. */
+/** The launcher hands a plain launch to Main_open and a shared link to the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLauncherTest {
     @Test

@@ -25,7 +25,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.tnpsc.listeners.PrefsStore;
 import testsupport.BackendServer;
 
-/** T3/T39: once the home has loaded, the day's app-open popup is fetched and shown, at most once a day. */
+/** Once the home has loaded, the day's app-open popup is fetched and shown, at most once a day. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomePopupTest {

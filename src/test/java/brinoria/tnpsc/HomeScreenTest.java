@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.BackendServer;
 
-/** T3: the home screen, and the notifications screen it opens. */
+/** The home screen, and the notifications screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend (binary EC curves).
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -26,7 +26,7 @@ import java.util.Collections;
 import app.billing.BillingManager;
 import testsupport.BackendServer;
 
-/** T3 / G1: each start of the home asks the billing client for the owned remove-ads purchase. */
+/** Each start of the home asks the billing client for the owned remove-ads purchase. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeStartBillingTest {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T2: the first run through Main_open (EULA, permissions, question database, contact offer), and the runs after it. */
+/** The first run through Main_open (EULA, permissions, question database, contact offer), and the runs after it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

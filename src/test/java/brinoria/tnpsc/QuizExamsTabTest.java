@@ -59,7 +59,7 @@ public class QuizExamsTabTest {
         assertEquals("kiyfs;", prefs.getString(app, "sub_cat4"));
     }
 
-    // T4/T5: each topic that the General Knowledge and General Tamil practice and read lists show,
+    // Each topic that the General Knowledge and General Tamil practice and read lists show,
     // and each sub topic that a tap on it lists, opens a screen with its questions.
     @Test
     public void everyListedTopicOfPracticeAndReadOpensItsQuestions() {
@@ -252,7 +252,7 @@ public class QuizExamsTabTest {
         assertEquals("1 / 1", ((android.widget.TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
     }
 
-    // T7: option D is scored; back asks to end the paper, Yes shows the score, and its Cancel closes the paper.
+    // Option D is scored; back asks to end the paper, Yes shows the score, and its Cancel closes the paper.
     @Test
     public void aPaperIsEndedFromBackAndClosedFromItsScore() throws Exception {
         Questions1_previous quiz = openPaper();
@@ -324,7 +324,7 @@ public class QuizExamsTabTest {
         throw new AssertionError("no menu of " + exam);
     }
 
-    // T8: a topic ticked in a test set-up that was closed with Back is not drawn from in the next set-up.
+    // A topic ticked in a test set-up that was closed with Back is not drawn from in the next set-up.
     @Test
     public void aTopicOfAClosedTestSetUpIsNotInTheNextTest() throws Exception {
         View test = examMenuItem("group4", R.id.txt_test);
@@ -340,7 +340,7 @@ public class QuizExamsTabTest {
         assertTrue(drawn, drawn.contains("'Grammar'") && !drawn.contains("Literature"));
     }
 
-    // T8: a test set-up whose question count was cleared says the total is invalid and starts nothing (DL_Label.txt_test crashed on it).
+    // A test set-up whose question count was cleared says the total is invalid and starts nothing (DL_Label.txt_test crashed on it).
     @Test
     public void aClearedQuestionCountOfAnExtraExamTestIsRefused() throws Exception {
         examMenuItem("group4", R.id.txt_test).performClick();
@@ -353,7 +353,7 @@ public class QuizExamsTabTest {
         org.junit.Assert.assertNull(nextStarted(home));
     }
 
-    // T8: a practised question shared as "Question and answer" carries it and its answer in Tamil (the server's rows are Bamini, cans the letter).
+    // A practised question shared as "Question and answer" carries it and its answer in Tamil (the server's rows are Bamini, cans the letter).
     @Test
     public void anExtraExamQuestionIsSharedWithItsAnswer() throws Exception {
         examMenuItem("group4", R.id.txt_practice).performClick();
@@ -374,7 +374,7 @@ public class QuizExamsTabTest {
         return menus;
     }
 
-    // T4: General Tamil's school book lists its chapter; a section opens its page, and Next the following section.
+    // General Tamil's school book lists its chapter; a section opens its page, and Next the following section.
     @Test
     public void generalTamilSchoolBookOpensASectionThenTheNext() throws Exception {
         Main_Activity main = HomeScreenTest.openHome(app);
@@ -389,7 +389,7 @@ public class QuizExamsTabTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("nka;naOj;Jf;fs; 18"));
     }
 
-    // T4: VAO's notes list its topic, which opens its page; General Tamil's sub topic's note reads as Tamil.
+    // VAO's notes list its topic, which opens its page; General Tamil's sub topic's note reads as Tamil.
     @Test
     public void notesOfATopicAndOfASubTopicOpenTheirPages() throws Exception {
         Main_Activity main = HomeScreenTest.openHome(app);

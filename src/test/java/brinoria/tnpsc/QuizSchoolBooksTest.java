@@ -230,7 +230,7 @@ public class QuizSchoolBooksTest {
         return started;
     }
 
-    // T24/T26: each subject's practice and question-answer pages, through its group, term, topic and subtopic rows.
+    // Each subject's practice and question-answer pages, through its group, term, topic and subtopic rows.
     @Test
     public void everySubjectsPracticeAndQuestionAnswersOpen() throws Exception {
         ActivityNewSyllabus books = schoolBooks();
@@ -244,7 +244,7 @@ public class QuizSchoolBooksTest {
         }
     }
 
-    // T26: the question-answer page lists each question of the topic, also one whose explanation is '' (9002; 9003's is NULL).
+    // The question-answer page lists each question of the topic, also one whose explanation is '' (9002; 9003's is NULL).
     @Test
     public void theQuestionAnswerPageKeepsAQuestionWithAnEmptyExplanation() throws Exception {
         Intent answers = through(schoolBooks(), SUBJECTS[0], "கேள்வி - பதில்", new String[]{"10 ஆம் வகுப்பு", "இயல் 1"}, Content_Show_one.class);
@@ -269,7 +269,7 @@ public class QuizSchoolBooksTest {
         assertTrue(!share.isShowing());
     }
 
-    // T25: the practice's Report refuses an empty remark, then sends each radio's type with the question's id and text;
+    // The practice's Report refuses an empty remark, then sends each radio's type with the question's id and text;
     // the quiz goes on in its own mode with the answer picked before.
     @Test
     public void aPractisedQuestionIsReportedUnderEachRadiosType() throws Exception {
@@ -325,7 +325,7 @@ public class QuizSchoolBooksTest {
         }
     }
 
-    // T27 after T24: the drawer's model exam draws from the whole question bank, not from the school-book test set up last.
+    // The drawer's model exam draws from the whole question bank, not from the school-book test set up last.
     @Test
     public void aModelExamAfterASchoolBooksTestDrawsFromTheQuestionBank() throws Exception {
         through(schoolBooks(), SUBJECTS[0], "தேர்வு", new String[]{"10 ஆம் வகுப்பு", "Start"}, Questions1_books.class);
@@ -335,7 +335,7 @@ public class QuizSchoolBooksTest {
         assertTrue(exam.totalQuestionCount > 2);
     }
 
-    // T24: the practice's bookmark marks the new_book_questions row; School Books' Bookmarks open exactly the marked rows.
+    // The practice's bookmark marks the new_book_questions row; School Books' Bookmarks open exactly the marked rows.
     @Test
     public void theBookmarksOpenTheQuestionBookmarkedInAPractice() throws Exception {
         ActivityNewSyllabus books = schoolBooks();

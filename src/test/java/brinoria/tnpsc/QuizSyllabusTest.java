@@ -111,7 +111,7 @@ public class QuizSyllabusTest {
         assertEquals("", text(report, R.id.editText1));
     }
 
-    // T23: option D is scored like the others (the first question's answer is A).
+    // Option D is scored like the others (the first question's answer is A).
     @Test
     public void theFourthOptionAnswers() throws Exception {
         practiceOfRivers();
@@ -163,7 +163,7 @@ public class QuizSyllabusTest {
         return dialogWith(R.id.txtCorAns);
     }
 
-    // T23: the score's Rate asks for a rating whose Yes opens RateUs, and Retry starts the test again.
+    // The score's Rate asks for a rating whose Yes opens RateUs, and Retry starts the test again.
     @Test
     public void theScoreOffersARatingAndARetry() throws Exception {
         Questions1_bamini quiz = testOfPartM();
@@ -180,7 +180,7 @@ public class QuizSyllabusTest {
         assertTrue(quiz.findViewById(R.id.card_opt1).isEnabled());
     }
 
-    // T23: back asks whether to end the test; No stays, Yes shows the score.
+    // Back asks whether to end the test; No stays, Yes shows the score.
     @Test
     public void backAsksBeforeEndingTheTest() throws Exception {
         Questions1_bamini quiz = testOfPartM();
@@ -192,7 +192,7 @@ public class QuizSyllabusTest {
         assertEquals("2", text(dialogWith(R.id.txtCorAns), R.id.txtTotQues));
     }
 
-    // T23: the share button offers the question as text for another app.
+    // The share button offers the question as text for another app.
     @Test
     public void theShareButtonSharesTheQuestion() throws Exception {
         practiceOfRivers();

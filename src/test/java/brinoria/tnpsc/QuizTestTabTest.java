@@ -281,7 +281,7 @@ public class QuizTestTabTest {
         assertEquals("http://www.examapp.example/quiz/index.php?app=tnpsc", shadowOf(quiz).getLastLoadedUrl());
     }
 
-    // T14: the list comes from the server, and a tap on a test opens that test's page.
+    // The list comes from the server, and a tap on a test opens that test's page.
     @Test
     public void onlineTestListIsLoadedFromTheServerAndAPickedTestOpens() throws Exception {
         home.findViewById(R.id.online_test).performClick();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import testsupport.BackendServer;
 
-/** T29: the "About TNPSC" pages, one for each spinner entry, read from the question database. */
+/** The "About TNPSC" pages, one for each spinner entry, read from the question database. */
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -58,7 +58,7 @@ public class ScreensBackgroundTest {
         quizPrefs.putString(app, "selectedMinute", "" + minute);
     }
 
-    // B2: the daily alarm posts the test reminder (no test taken today) and re-arms itself at the chosen time.
+    // The daily alarm posts the test reminder (no test taken today) and re-arms itself at the chosen time.
     @Test
     public void dailyAlarmRemindsAndRearms() {
         Time now = new Time();
@@ -138,7 +138,7 @@ public class ScreensBackgroundTest {
         assertEquals(1, posted().size());
     }
 
-    // B3: the evening and morning receivers post their own "Daily Test" notifications, which open Main_open.
+    // The evening and morning receivers post their own "Daily Test" notifications, which open Main_open.
     @Test
     public void eveningAndMorningTests() {
         dailyTestAt(7, 0);
@@ -167,7 +167,7 @@ public class ScreensBackgroundTest {
         return o;
     }
 
-    // B5: a stored push message ("st") lands in noti_cal and its notification opens ST_Activity on that row.
+    // A stored push message ("st") lands in noti_cal and its notification opens ST_Activity on that row.
     @Test
     public void pushMessageIsStoredAndOpensReader() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -196,7 +196,7 @@ public class ScreensBackgroundTest {
         c.close();
     }
 
-    // B6: when the network comes back, the push heartbeats go out only once the server marked the install valid.
+    // When the network comes back, the push heartbeats go out only once the server marked the install valid.
     @Test
     public void networkReturnKeepsPushAlive() {
         new NetworkChangeReceiver().onReceive(app, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));

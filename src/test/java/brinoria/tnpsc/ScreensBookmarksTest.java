@@ -40,7 +40,7 @@ import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;
 import brinoria.pdf.store.library.WebDetailsSingle;
 
-/** Saved notifications (T33: Noti_Bookmark, ST_Activity_Bookmark) and the home book page (T41). */
+/** Saved notifications (Noti_Bookmark, ST_Activity_Bookmark) and the home book page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // The buttons' textToBitmap needs real text metrics; legacy graphics has none and asks for an empty bitmap.
@@ -81,7 +81,7 @@ public class ScreensBookmarksTest {
         return Robolectric.buildActivity(ST_Activity_Bookmark.class, intent).setup().get();
     }
 
-    /** T33: the list shows the saved rows newest first; a tap opens the row; its remove button drops it and the list reloads. */
+    /** The list shows the saved rows newest first; a tap opens the row; its remove button drops it and the list reloads. */
     @Test
     public void savedNotificationOpensAndCanBeRemoved() {
         ActivityController<Noti_Bookmark> screen = Robolectric.buildActivity(Noti_Bookmark.class).setup();
@@ -104,7 +104,7 @@ public class ScreensBookmarksTest {
         assertEquals(1, list.listView.getAdapter().getCount());
     }
 
-    /** T33 rules: a long press marks one row for deleting (a second long press moves the mark); "all" then asks about every row; "yes" empties the list. */
+    /** Rules: a long press marks one row for deleting (a second long press moves the mark); "all" then asks about every row; "yes" empties the list. */
     @Test
     public void selectedRowsAreDeletedAfterConfirming() {
         Noti_Bookmark list = savedList();
@@ -154,7 +154,7 @@ public class ScreensBookmarksTest {
         }
     }
 
-    /** T33 rules: a link in a saved notification opens the PDF store's page or the book store's screens. */
+    /** Rules: a link in a saved notification opens the PDF store's page or the book store's screens. */
     @Test
     public void linksGoToThePdfStoreOrTheBookStore() throws Exception {
         ST_Activity_Bookmark note = open(new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", firstId(db)));
@@ -192,7 +192,7 @@ public class ScreensBookmarksTest {
         assertEquals(BrinoriaBookStore_Books_list.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** T33 rules: the banner shows only while ads are not removed; copy converts the Bamini text to Tamil. */
+    /** Rules: the banner shows only while ads are not removed; copy converts the Bamini text to Tamil. */
     @Test
     public void adsGateAndCopiedText() {
         ST_Activity_Bookmark withAds = open(new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", firstId(db)));
@@ -208,7 +208,7 @@ public class ScreensBookmarksTest {
         assertTrue(copied, copied.contains("Group IV result\nதமிழ்"));
     }
 
-    /** T33 rule: copy keeps ள with its vowel sign after the e-sign (njspT, தெளிவு), not the au vowel. */
+    /** Rule: copy keeps ள with its vowel sign after the e-sign (njspT, தெளிவு), not the au vowel. */
     @Test
     public void copiedTextKeepsLaWithItsVowelSign() {
         db.execSQL("INSERT INTO save_noti(title,message) values ('Answer key','njspT')");
@@ -220,7 +220,7 @@ public class ScreensBookmarksTest {
         assertTrue(copied, copied.contains("Answer key\nதெளிவு"));
     }
 
-    /** T41: the home book page reads the server's link file and opens its last link in the web view screen. */
+    /** The home book page reads the server's link file and opens its last link in the web view screen. */
     @Test
     public void homeBookOpensTheLinkFromTheServer() throws Exception {
         testsupport.BackendServer.ensureStarted();
@@ -236,7 +236,7 @@ public class ScreensBookmarksTest {
         assertTrue(home.isFinishing());
     }
 
-    /** T41 rule: when no link could be read, the page says "Try again..." and opens nothing. */
+    /** Rule: when no link could be read, the page says "Try again..." and opens nothing. */
     @Test
     public void homeBookWithoutALinkSaysTryAgain() {
         Tnpsc_home_book home = Robolectric.buildActivity(Tnpsc_home_book.class).get();

@@ -39,7 +39,7 @@ import Fragments.Downloads_Fragment1;
 import Fragments.Downloads_Fragment2;
 import testsupport.BackendServer;
 
-/** T18/T19: the "Mission Group-IV" course hub and its lessons, behind the purchase check (G2). */
+/** The "Mission Group-IV" course hub and its lessons, behind the purchase check. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensCourseTest {
     private Application app;
@@ -117,7 +117,7 @@ public class ScreensCourseTest {
         return holder.itemView;
     }
 
-    // T19: a free note of the notes tab is downloaded once; its row then shows it as downloaded, and the next tap opens it from the card.
+    // A free note of the notes tab is downloaded once; its row then shows it as downloaded, and the next tap opens it from the card.
     @Test
     public void aDownloadedNoteOpensFromTheCardTheNextTime() {
         Subscribe_Activity hub = Robolectric.buildActivity(Subscribe_Activity.class).setup().get();
@@ -161,7 +161,7 @@ public class ScreensCourseTest {
         return null;
     }
 
-    // T18: a registered user who declined the course's offer (Purchase Now, not bought) is offered it again on the next
+    // A registered user who declined the course's offer (Purchase Now, not bought) is offered it again on the next
     // visit, not a hub whose tests tab has no trial day to read; the trial taken, the user enters, in the hub's drawer,
     // an activation code that another user has used: it is refused as used, and the course stays unbought.
     @Test

@@ -41,7 +41,7 @@ import Fragments.Downloads_Fragment12;
 import com.github.mikephil.charting.charts.PieChart;
 import testsupport.BackendServer;
 
-/** T20: a course test, downloaded, taken and ranked from the hub's tests tab, under the trial-date rule (G2). */
+/** A course test, downloaded, taken and ranked from the hub's tests tab, under the trial-date rule. */
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -223,7 +223,7 @@ public class ScreensCourseTestsTabTest {
         return HomePopupTest.started(home.getApplication(), screen, 800);
     }
 
-    // B4: a free trial taken from the home; the server adds a lesson, the hub's next visit finds it and the course
+    // A free trial taken from the home; the server adds a lesson, the hub's next visit finds it and the course
     // notification follows. Opened from that notification, the hub still lets the trial day's test download.
     @Test
     public void trialDayTestDownloadsAfterACourseNotification() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import brinoria.book.store.library.BookStoreTest;
 import testsupport.LegacyHttpTestRunner;
 
-/** T34: the stored message list; deleting needs the confirmation. T35: the feedback chat's messages on the server. */
+/** The stored message list; deleting needs the confirmation. The feedback chat's messages on the server. */
 @RunWith(LegacyHttpTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensMessagesTest {

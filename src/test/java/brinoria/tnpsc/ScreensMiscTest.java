@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** The smaller quiz-app screens: legacy job alerts (T42), score accordion (T44) and their rules. */
+/** The smaller quiz-app screens: legacy job alerts, score accordion and their rules. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensMiscTest {
@@ -50,7 +50,7 @@ public class ScreensMiscTest {
         return db;
     }
 
-    /** T42: once the jobs were loaded, an open lists the stored active jobs without asking the server. */
+    /** Once the jobs were loaded, an open lists the stored active jobs without asking the server. */
     @Test
     public void storedJobAlertsAreListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +64,7 @@ public class ScreensMiscTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** T44: the score accordion keeps at most one section open. */
+    /** The score accordion keeps at most one section open. */
     @Test
     public void scoreSectionsOpenOneAtATime() {
         Score_Activity screen = Robolectric.buildActivity(Score_Activity.class).setup().get();
@@ -87,7 +87,7 @@ public class ScreensMiscTest {
         return form;
     }
 
-    /** T36: Submit sends the chosen type, the mobile number and the message, and the form closes. */
+    /** Submit sends the chosen type, the mobile number and the message, and the form closes. */
     @Test
     public void feedbackIsSentWithItsTypeAndMobile() throws Exception {
         testsupport.BackendServer.ensureStarted();
@@ -104,7 +104,7 @@ public class ScreensMiscTest {
     }
 
     /**
-     * T36 rules: a short number sends nothing; without a number Submit asks for one, and that
+     * Rules: a short number sends nothing; without a number Submit asks for one, and that
      * prompt's send button sends no message of blanks and closes.
      */
     @Test
@@ -135,7 +135,7 @@ public class ScreensMiscTest {
         assertEquals(Main_policy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** T35: the chat shows the stored conversation; an empty message is not sent. */
+    /** The chat shows the stored conversation; an empty message is not sent. */
     @Test
     public void chatShowsTheConversationAndRefusesEmptyMessages() throws Exception {
         SQLiteDatabase db = myDB();
@@ -155,7 +155,7 @@ public class ScreensMiscTest {
         chat.finish();
     }
 
-    /** T19's player (audio_play): plays the named downloaded file and shows its length. */
+    /** The player (audio_play): plays the named downloaded file and shows its length. */
     @Test
     public void audioPlayerPlaysTheNamedFile() {
         android.net.Uri file = android.net.Uri.parse(android.os.Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + "lesson.mp3");
@@ -188,7 +188,7 @@ public class ScreensMiscTest {
         ((android.widget.CheckBox) item.findViewById(R.id.checkbox)).setChecked(true);
     }
 
-    /** T37: chosen topics are saved on this device under their own key; "all" comes first. */
+    /** Chosen topics are saved on this device under their own key; "all" comes first. */
     @Test
     public void topicChoiceIsSaved() throws Exception {
         Filter_Activity screen = filterScreen("topics");
@@ -206,7 +206,7 @@ public class ScreensMiscTest {
         assertEquals("0,1,2,3", new SharedPreference().getString(screen, "filters_action_topics"));
     }
 
-    /** T37 rule: a district is a single choice, saved and sent to the server; the screen then closes. */
+    /** Rule: a district is a single choice, saved and sent to the server; the screen then closes. */
     @Test
     public void districtChoiceIsSingleAndSent() throws Exception {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-7");
@@ -220,7 +220,7 @@ public class ScreensMiscTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** T37: a district save that the server fails closes its progress and keeps the screen, so the user can save again (FilterSubmitCallback). */
+    /** A district save that the server fails closes its progress and keeps the screen, so the user can save again (FilterSubmitCallback). */
     @Test
     public void aFailedDistrictSaveClosesItsProgress() throws Exception {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-8");
@@ -233,7 +233,7 @@ public class ScreensMiscTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** T40: the in-app page shows a link's page, or the given text as HTML, or an apology without one. */
+    /** The in-app page shows a link's page, or the given text as HTML, or an apology without one. */
     @Test
     public void inAppPageShowsLinkOrText() {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -249,7 +249,7 @@ public class ScreensMiscTest {
         assertTrue(org.robolectric.Shadows.shadowOf(none.web).getLastLoadDataWithBaseURL().data.contains("மன்னிக்கவும்"));
     }
 
-    /** T40: the privacy policy loads fresh from its page, with screenshots blocked. */
+    /** The privacy policy loads fresh from its page, with screenshots blocked. */
     @Test
     public void privacyPolicyLoads() {
         Main_policy policy = Robolectric.buildActivity(Main_policy.class).setup().get();
@@ -258,7 +258,7 @@ public class ScreensMiscTest {
         assertTrue((policy.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
-    /** PO1: the portal page opens in app, and its script's Android.showToast("close") closes it. */
+    /** The portal page opens in app, and its script's Android.showToast("close") closes it. */
     @Test
     public void portalClosesFromItsScript() throws Exception {
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), brinoria.tn.police.exams.activity.WebviewActivity.class)

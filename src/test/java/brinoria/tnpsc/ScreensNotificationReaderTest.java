@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T32: reading one push notification and sharing it. */
+/** Reading one push notification and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensNotificationReaderTest {
 
@@ -53,7 +53,7 @@ public class ScreensNotificationReaderTest {
         return ((TextView) reader.findViewById(R.id.sticky)).getText().toString();
     }
 
-    // T32/B5: the inbox row and the reader show the heading the notification showed (bm, the "title" every caller
+    // The inbox row and the reader show the heading the notification showed (bm, the "title" every caller
     // hands), from the inbox and from the tap on a push that is not stored ("h").
     @Test
     public void aPushOpensUnderTheHeadingItShowed() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import testsupport.BackendServer;
 
-/** T30: book-deal offers by category and language, as the offers server lists them. */
+/** Book-deal offers by category and language, as the offers server lists them. */
 @RunWith(LegacyHttpTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensOffersTest {

@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import testsupport.BackendServer;
 
-/** T17: registering the course profile with the OTP that the server sends. */
+/** Registering the course profile with the OTP that the server sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensProfileTest {
 
@@ -93,7 +93,7 @@ public class ScreensProfileTest {
     }
 
     // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
-    // without the course being marked as bought. The name and district come back as typed and picked (T17).
+    // without the course being marked as bought. The name and district come back as typed and picked.
     @Test
     public void registersWithTheOtpSentToThePhone() {
         BackendServer.ensureStarted();
@@ -126,7 +126,7 @@ public class ScreensProfileTest {
         return Robolectric.buildActivity(ProfileActivity.class, HomePopupTest.started(home.getApplication(), ProfileActivity.class, 800)).setup().get();
     }
 
-    // T17: a picture picked and cropped for the profile shows again when the profile is opened the next time.
+    // A picture picked and cropped for the profile shows again when the profile is opened the next time.
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void croppedPictureShowsOnTheNextVisit() throws Exception {

@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import testsupport.BackendServer;
 
-/** T16: the daily-test settings. */
+/** The daily-test settings. */
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -154,7 +154,7 @@ public class ScreensSettingsTest {
         assertFalse(settings.isFinishing());
     }
 
-    // T17: a profile registered from Settings' profile button; the home's Mission Group-IV then offers the course (trial or purchase), and the trial opens the hub.
+    // A profile registered from Settings' profile button; the home's Mission Group-IV then offers the course (trial or purchase), and the trial opens the hub.
     @Test
     public void aProfileRegisteredFromSettingsIsOfferedTheCourse() throws Exception {
         BackendServer.reset();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** T38: the user details form (the home's drawer starts it; the tests open it directly). */
+/** The user details form (the home's drawer starts it; the tests open it directly). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensUserDetailsTest {
@@ -40,7 +40,7 @@ public class ScreensUserDetailsTest {
         return form;
     }
 
-    /** T38: districts come from the server; a filled form is registered there and the form closes. */
+    /** Districts come from the server; a filled form is registered there and the form closes. */
     @Test
     public void filledFormIsRegistered() throws Exception {
         UserDetaildia form = openForm();
@@ -66,7 +66,7 @@ public class ScreensUserDetailsTest {
         assertTrue(users, users.contains("\"mobile\":\"9876543210\",\"age_group\":\"2\",\"name\":\"Kavitha\",\"gender\":\"1\",\"district\":\"2\""));
     }
 
-    /** T38 rules: the form names the first missing field and stays open; cancel closes it unsent. */
+    /** Rules: the form names the first missing field and stays open; cancel closes it unsent. */
     @Test
     public void incompleteFormIsRefused() throws Exception {
         UserDetaildia form = openForm();

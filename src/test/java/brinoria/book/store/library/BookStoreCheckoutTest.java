@@ -50,7 +50,7 @@ import storage.BookPrefs;
 import testsupport.BackendServer;
 import utils.AppUtils;
 
-/** The book store's check-out (S15) and web/UPI-app payment page (S16) against the replacement backend. */
+/** The book store's check-out and web/UPI-app payment page against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -32,7 +32,7 @@ import storage.BookPrefs;
 import testsupport.BackendServer;
 import utils.AppUtils;
 
-/** The book store's profile and address form (S12), run against the replacement backend. */
+/** The book store's profile and address form, run against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookStoreProfileTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.BackendServer;
 
-/** The jobs board (J1-J5) against the replacement server's careers.example part. */
+/** The jobs board against the replacement server's careers.example part. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JobsBoardTest {

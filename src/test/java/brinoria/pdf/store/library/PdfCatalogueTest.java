@@ -50,7 +50,7 @@ import app.payment2.ProductListAdapter;
 import pdfstore.ViewIds;
 import testsupport.BackendServer;
 
-/** The PDF store's catalogue (P3: browse by category, buy), "My PDFs" (P4), the return from the payment page (P8) and reading a PDF (P10). */
+/** The PDF store's catalogue (browse by category, buy), "My PDFs", the return from the payment page and reading a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {PdfCatalogueTest.SpinnerSelectsOnce.class, PdfCatalogueTest.SpinnerShadow.class})
 @ConscryptMode(ConscryptMode.Mode.OFF)

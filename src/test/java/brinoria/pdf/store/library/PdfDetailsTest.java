@@ -34,7 +34,7 @@ import testsupport.BackendServer;
 import brinoria.tnpsc.R;
 import progress.ProgressUtils;
 
-/** A PDF's details screen (P5: read the details and the sample, buy), the purchase after the OTP login (P6) and the rules its buttons rest on. */
+/** A PDF's details screen (read the details and the sample, buy), the purchase after the OTP login and the rules its buttons rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfDetailsTest {

@@ -35,7 +35,7 @@ import brinoria.tnpsc.Main_Indexing;
 import brinoria.tnpsc.R;
 import progress.ProgressUtils;
 
-/** Buying a PDF: the shared product link (P1: read if owned, else buy), the OTP login (P6), and the login and ownership gates (G3). */
+/** Buying a PDF: the shared product link (read if owned, else buy), the OTP login, and the login and ownership gates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfPurchaseTest {

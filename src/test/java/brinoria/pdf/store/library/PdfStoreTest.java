@@ -30,7 +30,7 @@ import testsupport.BackendServer;
 
 import brinoria.tnpsc.R;
 
-/** The PDF store's payment result (P9) and the ownership list it keeps (G3). */
+/** The PDF store's payment result and the ownership list it keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfStoreTest {
