@@ -5,16 +5,17 @@ package adloader;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AdLoadCallbackBase {
     public void onLoaded(Object ad) {
     }
 
-    public void onLoadFailed(adcore.AdLoadFailure error) {
+    public void onLoadFailed(LoadAdError error) {
     }
 
     /** Reports no fill, as a real load would, asynchronously on the main looper. */
     public final void postNoFill() {
-        new Handler(Looper.getMainLooper()).post(() -> onLoadFailed(new adcore.AdLoadFailure(i5.h_2.noFill())));
+        new Handler(Looper.getMainLooper()).post(() -> onLoadFailed(LoadAdError.noFill()));
     }
 }

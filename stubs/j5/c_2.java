@@ -5,6 +5,7 @@ package j5;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class c_2 {
     public c_2() {
@@ -13,11 +14,11 @@ public abstract class c_2 {
     public void m(Object ad) {
     }
 
-    public void j(i5.h_2 error) {
+    public void j(LoadAdError error) {
     }
 
     /** Reports no fill, as a real load would, asynchronously on the main looper. */
     public final void postNoFill() {
-        new Handler(Looper.getMainLooper()).post(() -> j(i5.h_2.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> j(LoadAdError.noFill()));
     }
 }

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class ActivityAdLoadCallback extends j5.c_2 {
     public final ST_Activity activity;
@@ -17,7 +18,7 @@ public final class ActivityAdLoadCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 adError) {
+    public final void j(LoadAdError adError) {
         Log.d(this.activity.logTag, adError.toString());
         // Nulling the field on failure means that a null interstitialAd marks that no ad is ready.
         this.activity.interstitialAd = null;

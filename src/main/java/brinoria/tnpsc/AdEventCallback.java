@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adcore.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 public final class AdEventCallback extends com.android.billingclient.api.c_2 {
     public final AdLoadCallback2 owner;
@@ -23,7 +23,7 @@ public final class AdEventCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public void k(AdShowError adError) {
+    public void k(AdError adError) {
         Log.e(owner.activity.logTag, "Ad failed to show fullscreen content." + adError);
     }
 

@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adcore.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Full-screen callbacks for the owner's interstitial ad. Every event only logs, except i(), which
@@ -28,7 +28,7 @@ public final class AdEventCallback2 extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void k(AdShowError adShowError) {
+    public final void k(AdError adShowError) {
         Log.e("TrivialDrive", "Ad failed to show fullscreen content." + adShowError);
     }
 

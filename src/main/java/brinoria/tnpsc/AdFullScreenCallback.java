@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adevents.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Callbacks for the books screen's rewarded ad. Only i() changes state. The rest log under the
@@ -24,7 +24,7 @@ public final class AdFullScreenCallback extends com.android.billingclient.api.c_
     }
 
     @Override // com.android.billingclient.api.c_2
-    public void k(AdShowError adError) {
+    public void k(AdError adError) {
         Log.e(this.loadCallback.activity.adTag, "Ad failed to show fullscreen content." + adError);
     }
 

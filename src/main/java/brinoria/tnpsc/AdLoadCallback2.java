@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adcore.AdLoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import adformats.ActionCallback;
 import adloader.AdLoadCallbackBase;
 
@@ -14,7 +14,7 @@ public final class AdLoadCallback2 extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onLoadFailed(AdLoadFailure loadAdError) {
+    public void onLoadFailed(LoadAdError loadAdError) {
         Log.e("LoadAdError=========", loadAdError.toString());
         // 2 marks a failed load. Nothing retries here.
         activity.adLoadState = 2;

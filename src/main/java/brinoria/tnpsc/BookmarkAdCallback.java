@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 public final class BookmarkAdCallback extends com.android.billingclient.api.c_2 {
     public final BookmarkAdLoadCallback owner;
 
@@ -16,7 +18,7 @@ public final class BookmarkAdCallback extends com.android.billingclient.api.c_2 
      * A failed show only drops the ad and keeps the bookmark screen open; only i finishes it.
      */
     @Override
-    public final void k(i5.a_2 adError) {
+    public final void k(AdError adError) {
         this.owner.owner.adHelper = null;
     }
 

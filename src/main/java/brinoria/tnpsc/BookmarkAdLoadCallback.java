@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class BookmarkAdLoadCallback extends j5.c_2 {
     public final ST_Activity_Bookmark owner;
 
@@ -9,7 +11,7 @@ public final class BookmarkAdLoadCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 adError) {
+    public final void j(LoadAdError adError) {
         this.owner.adHelper = null;
     }
 

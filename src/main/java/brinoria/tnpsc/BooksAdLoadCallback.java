@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adevents.AdLoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import ads.AdLoadCallbackBase;
 import rewardads.ActionCallback;
 
@@ -28,7 +28,7 @@ public final class BooksAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadFailure adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.e("LoadAdError=========", adError.toString());
         // A failure sets state 2 and leaves rewardedAd as it was.
         this.activity.adLoadState = 2; // Ad failed to load

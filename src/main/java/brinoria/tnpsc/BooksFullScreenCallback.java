@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Ad display callback for Questions1_books. The stored interstitial is cleared on both paths that
  * have a body.
@@ -28,7 +30,7 @@ public final class BooksFullScreenCallback extends com.android.billingclient.api
     }
 
     @Override // com.android.billingclient.api.c_2
-    public final void k(adbase.AdShowError adError) {
+    public final void k(AdError adError) {
         // Only clears the ad here, so the activity stays open.
         this.activity.interstitialAd = null;
     }

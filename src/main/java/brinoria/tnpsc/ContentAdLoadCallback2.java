@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class ContentAdLoadCallback2 extends j5.c_2 {
     public final Content_Show_other activity;
 
@@ -14,7 +16,7 @@ public final class ContentAdLoadCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 adError) {
+    public final void j(LoadAdError adError) {
         // A failed load only nulls the field, with no logging, so a null means no ad is ready.
         this.activity.interstitialAd = null;
     }

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Ad callbacks for Content_Show. Only i and k act; the other three overrides are empty.
  */
@@ -19,7 +21,7 @@ public final class ContentShowAdCallback extends com.android.billingclient.api.c
     }
 
     @Override // com.android.billingclient.api.c_2
-    public final void k(ads.AdShowError error) {
+    public final void k(AdError error) {
         this.owner.activity.interstitialAd = null;
     }
 

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * j clears the activity's interstitialAd. m stores the received object and attaches
  * ContentShowAdCallback to it.
@@ -12,7 +14,7 @@ public final class ContentShowAdCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 loadError) {
+    public final void j(LoadAdError loadError) {
 
         activity.interstitialAd = null;
     }

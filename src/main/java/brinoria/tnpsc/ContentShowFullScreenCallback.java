@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Ad display callback for Content_Show_one. It reaches the activity through the load callback's
  * owner.
@@ -25,7 +27,7 @@ public final class ContentShowFullScreenCallback extends com.android.billingclie
     }
 
     @Override // com.android.billingclient.api.c_2
-    public final void k(adbase.AdShowError adError) {
+    public final void k(AdError adError) {
         // Only clears the ad, so the activity stays open.
         this.holder.activity.interstitialAd = null;
     }

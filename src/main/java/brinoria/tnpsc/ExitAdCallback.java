@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.content.Intent;
+import com.google.android.gms.ads.AdError;
 
 /**
  * i and k behave the same. Both clear the ad and leave Questions1; a daily test opens
@@ -37,7 +38,7 @@ public final class ExitAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void k(i5.a_2 p0) {
+    public final void k(AdError p0) {
 
         final Questions1 activity = owner.activity;
         activity.interstitialAd = null;

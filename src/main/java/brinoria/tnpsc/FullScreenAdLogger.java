@@ -2,7 +2,7 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adevents.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Callbacks for the rewarded ad of ModelAdLoadCallback2's model. Only i() changes state. The rest
@@ -23,7 +23,7 @@ public final class FullScreenAdLogger extends com.android.billingclient.api.c_2 
     }
 
     @Override // com.android.billingclient.api.c_2
-    public void k(AdShowError adError) {
+    public void k(AdError adError) {
         Log.e(this.loadCallback.activity.logTag, "Ad failed to show fullscreen content." + adError);
     }
 

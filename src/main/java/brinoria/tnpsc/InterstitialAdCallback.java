@@ -1,9 +1,10 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * j clears the ad and logs loadError.t under logTag. m stores the object as j5.b and attaches
+ * j clears the ad and logs loadError's message under logTag. m stores the object as j5.b and attaches
  * BooksFullScreenCallback.
  */
 public final class InterstitialAdCallback extends j5.c_2 {
@@ -14,12 +15,11 @@ public final class InterstitialAdCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 loadError) {
+    public final void j(LoadAdError loadError) {
         final Questions1_books base = activity;
 
         base.interstitialAd = null;
-        // The cast throws ClassCastException if t holds something other than a String.
-        Log.e(base.logTag, "Failed to load interstitial ad: " + (String) loadError.t);
+        Log.e(base.logTag, "Failed to load interstitial ad: " + loadError.getMessage());
 
     }
 

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class InterstitialAdLoadCallback extends j5.c_2 {
 
     public final Questions1_bamini activity;
@@ -10,7 +12,7 @@ public final class InterstitialAdLoadCallback extends j5.c_2 {
 
     // Called when the ad could not be loaded.
     @Override // j5.c_2
-    public final void j(i5.h_2 adError) {
+    public final void j(LoadAdError adError) {
         android.util.Log.e("LoadAdError=========", adError.toString());
         // unusedCounter records the outcome: 2 after a failed load, 1 once an ad is held in
         // rewardAd.

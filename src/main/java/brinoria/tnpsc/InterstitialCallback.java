@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import adbase.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Only two callbacks act. A show failure clears practiceAd, and i() clears it and finishes the
@@ -15,7 +15,7 @@ public final class InterstitialCallback extends com.android.billingclient.api.c_
     }
 
     @Override
-    public final void k(AdShowError adShowError) {
+    public final void k(AdError adShowError) {
         this.owner.activity.practiceAd = null;
     }
 

@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import adcore.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import ads.AdLoadCallbackBase;
 import ads.InterstitialAd;
 
@@ -13,7 +13,7 @@ public final class InterstitialLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // A failed load leaves the owner with no ad.
         this.owner.interstitialAd = null;
     }

@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import ads.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 public final class MainAdCallback extends com.android.billingclient.api.c_2 {
     public final InterstitialLoadCallback host;
@@ -25,11 +25,11 @@ public final class MainAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     /**
-     * Receives an AdShowError and clears the stored interstitial but, unlike i(), keeps the
+     * Receives an AdError and clears the stored interstitial but, unlike i(), keeps the
      * activity open.
      */
     @Override
-    public final void k(AdShowError adShowError) {
+    public final void k(AdError adShowError) {
         host.owner.interstitialAd = null;
     }
 

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Keeps the loaded interstitial on Main_aut_tnpsc, or clears it when loading fails.
  */
@@ -11,7 +13,7 @@ public final class MainAutAdCallback extends ads.AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(adbase.AdError adError) {
+    public final void onLoadFailed(LoadAdError adError) {
         // Null tells the activity there is no ad to show.
         this.activity.interstitialAd = null;
     }

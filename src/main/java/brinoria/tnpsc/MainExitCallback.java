@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * i clears the ad and closes Main_aut_tnpsc. k only clears the ad, so the activity stays open. The
  * other callbacks do nothing.
@@ -24,7 +26,7 @@ public final class MainExitCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void k(i5.a_2 p0) {
+    public final void k(AdError p0) {
 
         final Main_aut_tnpsc activity = owner.activity;
         activity.interstitialAd = null;

@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import adevents.AdLoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import ads.AdLoadCallbackBase;
 import ads.LoadedAd;
 
@@ -20,7 +20,7 @@ public final class ModelAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadFailure adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // A failed load leaves the field null, so null means no interstitial is ready.
         this.activity.interstitialAd = null;
     }

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Ad display callback for Questions1_model. The ad is reached through the load callback's owner.
  */
@@ -24,7 +26,7 @@ public final class ModelFullScreenCallback extends com.android.billingclient.api
     }
 
     @Override // com.android.billingclient.api.c_2
-    public final void k(adbase.AdShowError adError) {
+    public final void k(AdError adError) {
         // Clears the ad without finishing, so the screen stays open.
         this.holder.activity.interstitialAd = null;
     }

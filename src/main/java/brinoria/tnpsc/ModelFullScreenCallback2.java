@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Full-screen callbacks for the rewarded ad stored by PreviousAdLoadCallback2. Every method only
@@ -27,7 +28,7 @@ public final class ModelFullScreenCallback2 extends com.android.billingclient.ap
     }
 
     @Override
-    public final void k(i5.a_2 adError) {
+    public final void k(AdError adError) {
         Log.e(this.callback.activity.logTag, "Ad failed to show fullscreen content." + adError);
     }
 

@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import adbase.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import ads.AdLoadCallbackBase;
 import ads.FullScreenAd;
 
@@ -16,7 +16,7 @@ public final class PracticeAdLoader extends AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(LoadFailure loadFailure) {
+    public final void onLoadFailed(LoadAdError loadFailure) {
         this.activity.practiceAd = null;
     }
 

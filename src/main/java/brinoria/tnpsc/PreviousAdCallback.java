@@ -1,6 +1,6 @@
 package brinoria.tnpsc;
 
-import adevents.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 public final class PreviousAdCallback extends com.android.billingclient.api.c_2 {
     public final PreviousAdLoadCallback loadCallback;
@@ -19,7 +19,7 @@ public final class PreviousAdCallback extends com.android.billingclient.api.c_2 
     }
 
     @Override // com.android.billingclient.api.c_2
-    public void k(AdShowError adError) {
+    public void k(AdError adError) {
         // A show failure clears the ad but leaves the activity open, unlike i().
         this.loadCallback.activity.interstitialAd = null;
     }

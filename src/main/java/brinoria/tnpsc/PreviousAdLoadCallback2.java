@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class PreviousAdLoadCallback2 extends j5.c_2 {
     public final Questions1_previous activity;
@@ -20,7 +21,7 @@ public final class PreviousAdLoadCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void j(i5.h_2 adError) {
+    public final void j(LoadAdError adError) {
         Log.e("LoadAdError=========", adError.toString());
         this.activity.adLoadState = 2;
     }

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stores the interstitial for Questions1, or logs the error and clears it when loading fails.
@@ -13,7 +14,7 @@ public final class Questions1AdCallback extends ads.AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(adbase.AdError adError) {
+    public final void onLoadFailed(LoadAdError adError) {
         Log.d(this.activity.logTag, adError.toString());
         System.out.println("Loadinsad ".concat(adError.toString()));
         // Cleared on failure so the activity sees there is no ad to show.

@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Ad display callback for Questions1 that mainly logs events. Only i() changes state.
@@ -25,7 +26,7 @@ public final class Questions1FullScreenCallback extends com.android.billingclien
     }
 
     @Override // com.android.billingclient.api.c_2
-    public final void k(adbase.AdShowError adError) {
+    public final void k(AdError adError) {
         Log.e(this.listener.outer.logTag, "Ad failed to show fullscreen content." + adError);
     }
 

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Full-screen callbacks for the Questions2 interstitial; only i and k act, and the others are
  * empty.
@@ -40,7 +42,7 @@ public final class Questions2AdCallback extends com.android.billingclient.api.c_
      * A failed show takes the same exit path, so the screen still closes.
      */
     @Override
-    public final void k(i5.a_2 adError) {
+    public final void k(AdError adError) {
         Questions2AdLoadCallback ad = this.owner;
 
         ad.owner.interstitialAd = null; // Reset ad object

@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.AdError;
+
 public final class ReadAdCallback extends com.android.billingclient.api.c_2 {
     /**
      * This is the load callback; the screen itself is reached through its own activity field.
@@ -21,7 +23,7 @@ public final class ReadAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void k(i5.a_2 error) {
+    public final void k(AdError error) {
         // On k the ad reference is also cleared, but the activity stays open.
         activity.activity.interstitialAd =  null;
     }

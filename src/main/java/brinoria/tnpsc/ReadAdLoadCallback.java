@@ -1,5 +1,7 @@
 package brinoria.tnpsc;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class ReadAdLoadCallback extends j5.c_2 {
     public final Questions_read activity;
 
@@ -7,7 +9,7 @@ public final class ReadAdLoadCallback extends j5.c_2 {
         this.activity = activity;
     }
     @Override
-    public final void j(i5.h_2 error) {
+    public final void j(LoadAdError error) {
         // The reference is cleared so no ad object is kept after j.
         activity.interstitialAd = null;
     }

@@ -3,7 +3,7 @@ package brinoria.tnpsc;
 import android.content.Intent;
 import android.util.Log;
 
-import adevents.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 public final class SplashAdCallback extends com.android.billingclient.api.c_2 {
     public final ActivityAdLoadCallback loadCallback;
@@ -32,7 +32,7 @@ public final class SplashAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override // com.android.billingclient.api.c_2
-    public void k(AdShowError adError) {
+    public void k(AdError adError) {
         // A show failure only clears the ad. It neither resets "Noti_add" nor finishes.
         this.loadCallback.activity.interstitialAd = null;
     }
