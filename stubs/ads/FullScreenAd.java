@@ -3,10 +3,10 @@
 package ads;
 
 import android.app.Activity;
-import com.android.billingclient.api.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class FullScreenAd {
-    public abstract void setCallback(c_2 callback);
+    public abstract void setCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

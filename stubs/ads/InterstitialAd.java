@@ -4,12 +4,12 @@
 package ads;
 
 import android.app.Activity;
-import com.android.billingclient.api.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class InterstitialAd {
-    public abstract void setFullScreenContentCallback(c_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract void setFullScreenCallback(c_2 callback);
+    public abstract void setFullScreenCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

@@ -3,10 +3,10 @@
 package ads;
 
 import android.app.Activity;
-import com.android.billingclient.api.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class LoadedAd {
-    public abstract void setFullScreenCallback(c_2 callback);
+    public abstract void setFullScreenCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

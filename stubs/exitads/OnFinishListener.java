@@ -3,7 +3,6 @@
 package exitads;
 
 import android.app.Activity;
-import com.android.billingclient.api.c_2;
 
 public abstract class OnFinishListener {
     public abstract void show(Activity activity);

@@ -4,13 +4,14 @@ package j5;
 
 import android.app.Activity;
 import android.content.Context;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class b {
     public static void f(Context context, String adUnitId, a_2 request, c_2 callback) {
         callback.postNoFill();
     }
 
-    public abstract void c(com.android.billingclient.api.c_2 callback);
+    public abstract void c(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

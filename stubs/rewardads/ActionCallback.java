@@ -3,10 +3,10 @@
 package rewardads;
 
 import android.app.Activity;
-import com.android.billingclient.api.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class ActionCallback {
-    public abstract void setFullScreenCallback(c_2 callback);
+    public abstract void setFullScreenCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity, i5.k_2 listener);
 }

@@ -4,9 +4,10 @@
 package z5;
 
 import android.app.Activity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class b {
-    public abstract void d(com.android.billingclient.api.c_2 callback);
+    public abstract void d(FullScreenContentCallback callback);
 
     public abstract void e(Activity activity, i5.k_2 listener);
 }

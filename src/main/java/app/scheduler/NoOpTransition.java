@@ -1,5 +1,7 @@
 package app.scheduler;
 
-public final class NoOpTransition extends com.android.billingclient.api.c_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class NoOpTransition extends FullScreenContentCallback {
   public static final NoOpTransition instance = new NoOpTransition();
 }

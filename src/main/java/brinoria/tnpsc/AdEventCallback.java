@@ -3,37 +3,37 @@ package brinoria.tnpsc;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdEventCallback extends com.android.billingclient.api.c_2 {
+public final class AdEventCallback extends FullScreenContentCallback {
     public final AdLoadCallback2 owner;
 
     public AdEventCallback(AdLoadCallback2 owner) {
-        super(0);
         this.owner = owner;
     }
 
     @Override
-    public void h() {
+    public void onAdClicked() {
         Log.d(owner.activity.logTag, "Ad was clicked.");
     }
 
     @Override
-    public void i() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.loadedAd = null;
     }
 
     @Override
-    public void k(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e(owner.activity.logTag, "Ad failed to show fullscreen content." + adError);
     }
 
     @Override
-    public void l() {
+    public void onAdImpression() {
         Log.d(owner.activity.logTag, "Ad recorded an impression.");
     }
 
     @Override
-    public void n() {
+    public void onAdShowedFullScreenContent() {
         Log.d(owner.activity.logTag, "Ad showed fullscreen content.");
     }
 }

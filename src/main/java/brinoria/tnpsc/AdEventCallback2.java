@@ -3,42 +3,42 @@ package brinoria.tnpsc;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen callbacks for the owner's interstitial ad. Every event only logs, except i(), which
- * clears the activity's stored ad.
+ * Full-screen callbacks for the owner's interstitial ad. Every event only logs, except
+ * onAdDismissedFullScreenContent(), which clears the activity's stored ad.
  */
-public final class AdEventCallback2 extends com.android.billingclient.api.c_2 {
+public final class AdEventCallback2 extends FullScreenContentCallback {
     public final InterstitialAdLoadCallback owner;
 
     public AdEventCallback2(InterstitialAdLoadCallback interstitialAdLoadCallback) {
-        super(0);
         this.owner = interstitialAdLoadCallback;
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
         Log.d("TrivialDrive", "Ad was clicked.");
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         // After this the activity holds no interstitial until another one is stored.
         this.owner.activity.rewardAd = null;
     }
 
     @Override
-    public final void k(AdError adShowError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adShowError) {
         Log.e("TrivialDrive", "Ad failed to show fullscreen content." + adShowError);
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
         Log.d("TrivialDrive", "Ad recorded an impression.");
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TrivialDrive", "Ad showed fullscreen content.");
     }
 }

@@ -3,43 +3,43 @@ package brinoria.tnpsc;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callbacks for the books screen's rewarded ad. Only i() changes state. The rest log under the
- * activity's adTag.
+ * Callbacks for the books screen's rewarded ad. Only onAdDismissedFullScreenContent() changes
+ * state. The rest log under the activity's adTag.
  */
-public final class AdFullScreenCallback extends com.android.billingclient.api.c_2 {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final BooksAdLoadCallback loadCallback;
 
     public AdFullScreenCallback(BooksAdLoadCallback loadCallback) {
-        super(0);
         this.loadCallback = loadCallback;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         // Only the ad reference is cleared. adLoadState keeps whatever BooksAdLoadCallback last
         // set.
         this.loadCallback.activity.rewardedAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void k(AdError adError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e(this.loadCallback.activity.adTag, "Ad failed to show fullscreen content." + adError);
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
         Log.d(this.loadCallback.activity.adTag, "Ad showed fullscreen content.");
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdImpression() {
         Log.d(this.loadCallback.activity.adTag, "Ad recorded an impression.");
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdClicked() {
         Log.d(this.loadCallback.activity.adTag, "Ad was clicked.");
     }
 }

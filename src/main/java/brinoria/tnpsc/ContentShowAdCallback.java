@@ -1,39 +1,40 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Ad callbacks for Content_Show. Only i and k act; the other three overrides are empty.
+ * Ad callbacks for Content_Show. Only onAdDismissedFullScreenContent and
+ * onAdFailedToShowFullScreenContent act; the other three overrides are empty.
  */
-public final class ContentShowAdCallback extends com.android.billingclient.api.c_2 {
+public final class ContentShowAdCallback extends FullScreenContentCallback {
     public final ContentShowAdCallback2 owner;
 
     public ContentShowAdCallback(ContentShowAdCallback2 owner) {
-        super(0);
         this.owner = owner;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         Content_Show contentShow = this.owner.activity;
         contentShow.interstitialAd = null;
         contentShow.finish();
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void k(AdError error) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.owner.activity.interstitialAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdClicked() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdImpression() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,42 +1,42 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad display callback for Content_Show_one. It reaches the activity through the load callback's
  * owner.
  */
-public final class ContentShowFullScreenCallback extends com.android.billingclient.api.c_2 {
+public final class ContentShowFullScreenCallback extends FullScreenContentCallback {
     public final ContentAdLoadCallback holder;
 
     public ContentShowFullScreenCallback(ContentAdLoadCallback contentAdLoadCallback) {
-        super(0);
         this.holder = contentAdLoadCallback;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdClicked() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         Content_Show_one content_Show_one = this.holder.activity;
         content_Show_one.interstitialAd = null;
         // Clears the ad first, then always finishes the activity.
         content_Show_one.finish();
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void k(AdError adError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Only clears the ad, so the activity stays open.
         this.holder.activity.interstitialAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdImpression() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public final void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -2,25 +2,26 @@ package brinoria.tnpsc;
 
 import android.content.Intent;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * i and k behave the same. Both clear the ad and leave Questions1; a daily test opens
- * DailyTestReport first, and any other test just finishes.
+ * onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent behave the same. Both clear
+ * the ad and leave Questions1; a daily test opens DailyTestReport first, and any other test just
+ * finishes.
  */
-public final class ExitAdCallback extends com.android.billingclient.api.c_2 {
+public final class ExitAdCallback extends FullScreenContentCallback {
     public final Questions1AdCallback owner;
 
     public ExitAdCallback(Questions1AdCallback owner) {
-        super(0);
         this.owner = owner;
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         final Questions1 activity = owner.activity;
         activity.interstitialAd = null;
         // If the activity is already finishing, only the ad reference is cleared and nothing is
@@ -38,7 +39,7 @@ public final class ExitAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void k(AdError p0) {
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
 
         final Questions1 activity = owner.activity;
         activity.interstitialAd = null;
@@ -55,10 +56,10 @@ public final class ExitAdCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

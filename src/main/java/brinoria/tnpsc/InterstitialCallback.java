@@ -1,34 +1,34 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only two callbacks act. A show failure clears practiceAd, and i() clears it and finishes the
- * activity; the rest are empty.
+ * Only two callbacks act. A show failure clears practiceAd, and onAdDismissedFullScreenContent()
+ * clears it and finishes the activity; the rest are empty.
  */
-public final class InterstitialCallback extends com.android.billingclient.api.c_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final PracticeAdLoader owner;
 
     public InterstitialCallback(PracticeAdLoader practiceAdLoader) {
-        super(0);
         this.owner = practiceAdLoader;
     }
 
     @Override
-    public final void k(AdError adShowError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adShowError) {
         this.owner.activity.practiceAd = null;
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         Questions1_bamini questions1_bamini = this.owner.activity;
         questions1_bamini.practiceAd = null;
         // The reference is cleared before finishing, so the activity keeps no ad that has been
@@ -37,6 +37,6 @@ public final class InterstitialCallback extends com.android.billingclient.api.c_
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
     }
 }

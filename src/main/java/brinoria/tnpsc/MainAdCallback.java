@@ -1,43 +1,43 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class MainAdCallback extends com.android.billingclient.api.c_2 {
+public final class MainAdCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback host;
 
     public MainAdCallback(InterstitialLoadCallback host) {
-        super(0);
         this.host = host;
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
     }
 
     /**
      * Clears the stored interstitial and then finishes the owning activity.
      */
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         MainPadathittam activity = host.owner;
         activity.interstitialAd = null;
         activity.finish();
     }
 
     /**
-     * Receives an AdError and clears the stored interstitial but, unlike i(), keeps the
-     * activity open.
+     * Receives an AdError and clears the stored interstitial but, unlike
+     * onAdDismissedFullScreenContent(), keeps the activity open.
      */
     @Override
-    public final void k(AdError adShowError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adShowError) {
         host.owner.interstitialAd = null;
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

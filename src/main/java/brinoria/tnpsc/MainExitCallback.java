@@ -1,32 +1,33 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * i clears the ad and closes Main_aut_tnpsc. k only clears the ad, so the activity stays open. The
- * other callbacks do nothing.
+ * onAdDismissedFullScreenContent clears the ad and closes Main_aut_tnpsc.
+ * onAdFailedToShowFullScreenContent only clears the ad, so the activity stays open. The other
+ * callbacks do nothing.
  */
-public final class MainExitCallback extends com.android.billingclient.api.c_2 {
+public final class MainExitCallback extends FullScreenContentCallback {
     public final MainAutAdCallback owner;
 
     public MainExitCallback(MainAutAdCallback owner) {
-        super(0);
         this.owner = owner;
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         final Main_aut_tnpsc activity = owner.activity;
         activity.interstitialAd = null;
         activity.finish();
     }
 
     @Override
-    public final void k(AdError p0) {
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
 
         final Main_aut_tnpsc activity = owner.activity;
         activity.interstitialAd = null;
@@ -34,10 +35,10 @@ public final class MainExitCallback extends com.android.billingclient.api.c_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,37 +1,38 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class OtherContentAdCallback extends com.android.billingclient.api.c_2 {
+public final class OtherContentAdCallback extends FullScreenContentCallback {
     public final ContentAdLoadCallback2 loadCallback;
 
     public OtherContentAdCallback(ContentAdLoadCallback2 loadCallback) {
-        super(0);
         this.loadCallback = loadCallback;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         // Clears the ad and then closes the activity. A show failure below only clears it.
         this.loadCallback.activity.interstitialAd = null;
         this.loadCallback.activity.finish();
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void k(AdError adError) {
-        // A show failure clears the ad but leaves the activity open, unlike i().
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A show failure clears the ad but leaves the activity open, unlike
+        // onAdDismissedFullScreenContent().
         this.loadCallback.activity.interstitialAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdImpression() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdClicked() {
     }
 }

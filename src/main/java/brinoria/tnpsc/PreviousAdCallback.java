@@ -1,38 +1,39 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class PreviousAdCallback extends com.android.billingclient.api.c_2 {
+public final class PreviousAdCallback extends FullScreenContentCallback {
     public final PreviousAdLoadCallback loadCallback;
 
     public PreviousAdCallback(PreviousAdLoadCallback loadCallback) {
-        super(0);
         this.loadCallback = loadCallback;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         this.loadCallback.activity.interstitialAd = null;
         // Clears the ad and then closes the activity. This is the only method here that finishes
         // the screen.
         this.loadCallback.activity.finish();
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void k(AdError adError) {
-        // A show failure clears the ad but leaves the activity open, unlike i().
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A show failure clears the ad but leaves the activity open, unlike
+        // onAdDismissedFullScreenContent().
         this.loadCallback.activity.interstitialAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdImpression() {
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdClicked() {
     }
 }

@@ -1,28 +1,28 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen callbacks for the Questions2 interstitial; only i and k act, and the others are
- * empty.
+ * Full-screen callbacks for the Questions2 interstitial; only onAdDismissedFullScreenContent and
+ * onAdFailedToShowFullScreenContent act, and the others are empty.
  */
-public final class Questions2AdCallback extends com.android.billingclient.api.c_2 {
+public final class Questions2AdCallback extends FullScreenContentCallback {
     public final Questions2AdLoadCallback owner;
 
     public Questions2AdCallback(Questions2AdLoadCallback questions2AdLoadCallback){
-        super(0);
         this.owner = questions2AdLoadCallback;
     }
 
     @Override
-    public final void h() {
+    public final void onAdClicked() {
     }
 
     /**
      * After the ad closes, a daily test moves on to DailyTestReport; any other mode just finishes.
      */
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         Questions2AdLoadCallback ad = this.owner;
 
         ad.owner.interstitialAd = null; // Reset ad object
@@ -42,7 +42,7 @@ public final class Questions2AdCallback extends com.android.billingclient.api.c_
      * A failed show takes the same exit path, so the screen still closes.
      */
     @Override
-    public final void k(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Questions2AdLoadCallback ad = this.owner;
 
         ad.owner.interstitialAd = null; // Reset ad object
@@ -58,10 +58,10 @@ public final class Questions2AdCallback extends com.android.billingclient.api.c_
     }
 
     @Override
-    public final void l() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

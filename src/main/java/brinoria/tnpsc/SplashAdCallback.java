@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SplashAdCallback extends com.android.billingclient.api.c_2 {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final ActivityAdLoadCallback loadCallback;
 
     public SplashAdCallback(ActivityAdLoadCallback loadCallback) {
-        super(0);
         this.loadCallback = loadCallback;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         // Both paths clear the ad and reset "Noti_add" to 0 before finishing.
         this.loadCallback.activity.interstitialAd = null;
         // When opened from a notification, the activity finishes and starts Main_open. Otherwise
@@ -31,24 +31,24 @@ public final class SplashAdCallback extends com.android.billingclient.api.c_2 {
         this.loadCallback.activity.finish();
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void k(AdError adError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A show failure only clears the ad. It neither resets "Noti_add" nor finishes.
         this.loadCallback.activity.interstitialAd = null;
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void n() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
         Log.d(this.loadCallback.activity.adTag, "Ad showed fullscreen content.");
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void l() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdImpression() {
         Log.d(this.loadCallback.activity.adTag, "Ad recorded an impression.");
     }
 
-    @Override // com.android.billingclient.api.c_2
-    public void h() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdClicked() {
         Log.d(this.loadCallback.activity.adTag, "Ad was clicked.");
     }
 }

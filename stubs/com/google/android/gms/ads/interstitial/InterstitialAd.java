@@ -5,13 +5,14 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, ads.AdLoadCallbackBase callback) {
         callback.postNoFill();
     }
 
-    public abstract void setFullScreenContentCallback(com.android.billingclient.api.c_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }
