@@ -4,9 +4,10 @@ package rewardads;
 
 import android.app.Activity;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class ActionCallback {
     public abstract void setFullScreenCallback(FullScreenContentCallback callback);
 
-    public abstract void show(Activity activity, i5.k_2 listener);
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 }

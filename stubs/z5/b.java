@@ -5,9 +5,10 @@ package z5;
 
 import android.app.Activity;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class b {
     public abstract void d(FullScreenContentCallback callback);
 
-    public abstract void e(Activity activity, i5.k_2 listener);
+    public abstract void e(Activity activity, OnUserEarnedRewardListener listener);
 }

@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.util.Log;
 
 import Fragments.UiHelper;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class Questions2RewardListener implements i5.k_2 {
+public final class Questions2RewardListener implements OnUserEarnedRewardListener {
     public final Questions2 host;
 
     public Questions2RewardListener(Questions2 host) {
@@ -13,7 +14,7 @@ public final class Questions2RewardListener implements i5.k_2 {
     }
 
     @Override
-    public void e() {
+    public void onUserEarnedReward() {
         // Dismisses rewardDialog when set and applies one lifeline. It always finishes with
         // afterLifelineUsed.
         Questions2 host = this.host;

@@ -2,9 +2,9 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 
-import adevents.RewardListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardEarnedListener implements RewardListener {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     public final Questions1 activity;
 
     public RewardEarnedListener(Questions1 activity) {
@@ -12,7 +12,7 @@ public final class RewardEarnedListener implements RewardListener {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onUserEarnedReward() {
         Log.d(this.activity.adTag, "The user earned the reward.");
         // The dialog may not exist, so it is dismissed only when set.
         if (this.activity.rewardDialog != null) {

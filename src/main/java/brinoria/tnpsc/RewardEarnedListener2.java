@@ -1,8 +1,9 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardEarnedListener2 implements i5.k_2 {
+public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
     public final Questions1_books activity;
 
     public RewardEarnedListener2(Questions1_books activity) {
@@ -10,7 +11,7 @@ public final class RewardEarnedListener2 implements i5.k_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onUserEarnedReward() {
         int marker = Questions1_books.initMarker;
         // The next rewarded ad is requested first, before the dialog is dismissed and the lifeline
         // is applied.

@@ -1,8 +1,9 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardEarnedListener3 implements i5.k_2 {
+public final class RewardEarnedListener3 implements OnUserEarnedRewardListener {
     public final Questions1_previous previous;
 
     public RewardEarnedListener3(Questions1_previous previous) {
@@ -13,7 +14,7 @@ public final class RewardEarnedListener3 implements i5.k_2 {
      * Grants the lifeline named by lifelineText, then loads a fresh rewarded ad for the next use.
      */
     @Override
-    public final void e() {
+    public final void onUserEarnedReward() {
         Log.d(previous.tag, "The user earned the reward.");
         if (previous.rewardDialog != null) {
             previous.rewardDialog.dismiss();

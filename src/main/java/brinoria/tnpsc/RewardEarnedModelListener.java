@@ -1,8 +1,9 @@
 package brinoria.tnpsc;
 
 import android.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardEarnedModelListener implements i5.k_2 {
+public final class RewardEarnedModelListener implements OnUserEarnedRewardListener {
     public final Questions1_model activity;
 
     public RewardEarnedModelListener(Questions1_model activity) {
@@ -10,7 +11,7 @@ public final class RewardEarnedModelListener implements i5.k_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onUserEarnedReward() {
         Log.d(this.activity.logTag, "The user earned the reward.");
         // The dismiss is skipped when no reward dialog was created.
         if (this.activity.rewardDialog != null) {

@@ -3,9 +3,9 @@ package brinoria.tnpsc;
 import android.util.Log;
 
 import Fragments.HtmlBuilder;
-import rewards.RewardCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardListener implements RewardCallback {
+public final class RewardListener implements OnUserEarnedRewardListener {
 
     public final Questions1_bamini activity;
 
@@ -14,7 +14,7 @@ public final class RewardListener implements RewardCallback {
     }
 
     @Override
-    public final void onRewardEarned() {
+    public final void onUserEarnedReward() {
         Log.d("TrivialDrive", "The user earned the reward.");
         if (activity.unusedDialog != null) {
             activity.unusedDialog.dismiss();
