@@ -191,7 +191,7 @@ public class MainPadathittam extends AppCompatActivity {
             AdRequest.Builder builders = new AdRequest.Builder();
             AdRequest adRequests = builders.build();
             AdManagerAdView adManagerAdViews = new AdManagerAdView(this);
-            adManagerAdViews.setAdSize(AdSize.h);
+            adManagerAdViews.setAdSize(AdSize.BANNER);
             adManagerAdViews.setAdUnitId(adConfig.getString(this, "Content_Exit_Ins"));
             adsLayout.removeAllViews();
             adsLayout.addView(adManagerAdViews);

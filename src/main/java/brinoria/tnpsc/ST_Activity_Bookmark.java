@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -126,7 +127,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 j5.a_2 adRequest = new j5.a_2(adRequestBuilder);
                 AdManagerAdView adView;
                 adView = new AdManagerAdView(this);
-                adView.setAdSize(i5.f_2.h);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(psh.getString(ST_Activity_Bookmark.this, "Noti_Banner"));
                 // Clearing first keeps exactly one banner in the layout.
                 ads_lay.removeAllViews();

@@ -1,10 +1,8 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize (AdMob is not served here);
-// h is the R8 name of BANNER.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize (AdMob is not served here).
 package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize h = BANNER;
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     private final int width;
