@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class b {
-    public static void f(Context context, String adUnitId, a_2 request, c_2 callback) {
+    public static void f(Context context, String adUnitId, com.google.android.gms.ads.admanager.AdManagerAdRequest request, c_2 callback) {
         callback.postNoFill();
     }
 

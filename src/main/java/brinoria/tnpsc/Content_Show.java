@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Study notes reader for the new-syllabus books: the "query" extra is the page's asset URL
@@ -38,7 +39,7 @@ public class Content_Show extends AppCompatActivity {
         showPage(query == null ? "" : query.replace(ASSET_URL, ""));
         // The exit ad is loaded only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new ContentShowAdCallback2(this));
+            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentShowAdCallback2(this));
         }
     }
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Shows one page of HTML built by the book listeners (the "query" extra: questions with their
@@ -29,7 +30,7 @@ public class Content_Show_one extends AppCompatActivity {
         String page = getIntent().getStringExtra("query");
         webView.loadDataWithBaseURL(Content_Show.ASSET_URL, page == null ? "" : page, "text/html", "utf-8", null);
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            InterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new ContentAdLoadCallback(this));
+            InterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentAdLoadCallback(this));
         }
     }
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Notes reader for the older books: the "title" extra is the note's HTML (book.content or
@@ -37,7 +38,7 @@ public class Content_Show_other extends AppCompatActivity {
         String note = getIntent().getStringExtra("title");
         showNote(note == null ? "" : note);
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new ContentAdLoadCallback2(this));
+            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentAdLoadCallback2(this));
         }
     }
 

@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 
 import exitads.OnFinishListener;
 import rewardads.ActionCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * School-book question screen (new syllabus). ActivityNewSyllabus's listeners store the chosen
@@ -170,7 +171,7 @@ public class Questions1_books extends AppCompatActivity {
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new InterstitialAdCallback(this));
+            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new InterstitialAdCallback(this));
             loadRewardAd();
         }
         chronometer.setBase(SystemClock.elapsedRealtime());
@@ -476,7 +477,7 @@ public class Questions1_books extends AppCompatActivity {
     public void loadRewardAd() {
         adLoadState = 0;
         com.google.android.gms.ads.rewarded.RewardedAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS,
-                new j5.a_2(new j5.a_2.a_3()), new BooksAdLoadCallback(this));
+                new AdManagerAdRequest.Builder().build(), new BooksAdLoadCallback(this));
     }
 
     public void loadRewardedAd() {

@@ -26,6 +26,7 @@ import com.coatedmoose.customviews.SignatureView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * The second daily test (the morning one of the offline alarms; its settings live in the
@@ -213,7 +214,7 @@ public class Questions2 extends AppCompatActivity {
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new j5.a_2(new j5.a_2.a_3()), new Questions2AdLoadCallback(this));
+            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new Questions2AdLoadCallback(this));
         }
 
         // Opened from the report with testReview, the test is shown locked in review from the

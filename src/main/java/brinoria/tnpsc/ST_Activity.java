@@ -23,6 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Shows one push notification: the noti_cal row whose id came in "idd" (NotificationHelper's tap
@@ -89,7 +90,7 @@ public class ST_Activity extends AppCompatActivity {
         }
 
         if (Utils.isNetworkAvailable(this) && preferences.getInt(this, "Add_remove") == 0) {
-            j5.b.f(this, preferences.getString(this, "Notification_Read_Close"), new j5.a_2(new j5.a_2.a_3()), new ActivityAdLoadCallback(this));
+            j5.b.f(this, preferences.getString(this, "Notification_Read_Close"), new AdManagerAdRequest.Builder().build(), new ActivityAdLoadCallback(this));
         }
 
         FloatingActionButton copy = findViewById(R.id.fab_copy);

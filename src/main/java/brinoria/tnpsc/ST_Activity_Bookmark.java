@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -110,8 +111,8 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 // wraps back to 1, not 0, the count runs 0, 1, 2, 3, 1, 2, 3, so after the first
                 // open a request goes out on every third open.
                 if (getSharedPreferences("pref", MODE_PRIVATE).getInt("NotiAddcount", 0) == 0 || getSharedPreferences("pref", MODE_PRIVATE).getInt("NotiAddcount", 0) == 3) {
-                    j5.a_2.a_3 adRequestBuilder = new j5.a_2.a_3();
-                    j5.a_2 adRequest = new j5.a_2(adRequestBuilder);
+                    AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
+                    AdManagerAdRequest adRequest = adRequestBuilder.build();
                     j5.b.f(ST_Activity_Bookmark.this, psh.getString(this, "Notification_Read_Close"), adRequest,
                             new BookmarkAdLoadCallback(this));
                 }
@@ -123,8 +124,8 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 // The banner is shown on every online open without ad removal, whatever the
                 // counter holds.
                 ads_lay.setVisibility(View.VISIBLE);
-                j5.a_2.a_3 adRequestBuilder = new j5.a_2.a_3();
-                j5.a_2 adRequest = new j5.a_2(adRequestBuilder);
+                AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
+                AdManagerAdRequest adRequest = adRequestBuilder.build();
                 AdManagerAdView adView;
                 adView = new AdManagerAdView(this);
                 adView.setAdSize(AdSize.BANNER);
@@ -132,7 +133,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 // Clearing first keeps exactly one banner in the layout.
                 ads_lay.removeAllViews();
                 ads_lay.addView(adView);
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             } else {
                 ads_lay.setVisibility(View.GONE);
             }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.admanager.AdManagerAdView (AdMob is not
-// served here): an empty banner View like AdView; b(request) is the R8 name of loadAd.
+// served here): an empty banner View like AdView.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class AdManagerAdView extends AdView {
         super(context, attrs);
     }
 
-    public void b(j5.a_2 request) {
-        loadAd(request);
+    public void loadAd(AdManagerAdRequest request) {
+        super.loadAd(request);
     }
 }
