@@ -3,7 +3,7 @@ package brinoria.tnpsc;
 import android.app.Dialog;
 import android.view.View;
 
-import exitads.OnFinishListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Mode 0 sets the continue flags and closes the dialog. Any other mode leaves the screen.
@@ -34,7 +34,7 @@ public final class BooksDialogClickListener implements View.OnClickListener {
             default:
                 // Without an exit ad the activity finishes directly. The dialog is dismissed in
                 // both cases.
-                OnFinishListener exitAd = questions.exitAd;
+                InterstitialAd exitAd = questions.exitAd;
                 if (exitAd != null) {
                     exitAd.show(questions);
                 } else {

@@ -1,10 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import ads.LoadedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class ContentAdLoadCallback extends AdLoadCallbackBase {
+public final class ContentAdLoadCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Content_Show_one activity;
 
     public ContentAdLoadCallback(Content_Show_one activity) {
@@ -12,11 +12,10 @@ public final class ContentAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        LoadedAd loadedAd = (LoadedAd) ad;
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // The ad is stored before its callback is attached.
         this.activity.interstitialAd = loadedAd;
-        loadedAd.setFullScreenCallback(new ContentShowFullScreenCallback(this));
+        loadedAd.setFullScreenContentCallback(new ContentShowFullScreenCallback(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 public class Content_Show_one extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public ads.LoadedAd interstitialAd, ad;
+    public InterstitialAd interstitialAd, ad;
     public Dialog loadingDialog;
     public WebView webView;
 

@@ -3,7 +3,7 @@ package brinoria.tnpsc;
 import android.app.Dialog;
 import android.view.View;
 
-import exitads.OnFinishListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Mode 0 sets closeMode to 2 and closes the dialog. Other modes leave the screen, through the exit
@@ -29,9 +29,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
 
             default:
-                OnFinishListener onFinishListener = this.activity.exitAd;
-                if (onFinishListener != null) {
-                    onFinishListener.show(this.activity);
+                InterstitialAd exitAd = this.activity.exitAd;
+                if (exitAd != null) {
+                    exitAd.show(this.activity);
                 } else {
                     // Without an exit ad, the activity finishes at once.
                     this.activity.finish();

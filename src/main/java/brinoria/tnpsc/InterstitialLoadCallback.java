@@ -1,10 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import ads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class InterstitialLoadCallback extends AdLoadCallbackBase {
+public final class InterstitialLoadCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
 
     public final MainPadathittam owner;
 
@@ -19,11 +19,9 @@ public final class InterstitialLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         MainPadathittam mainPadathittam = this.owner;
-        // The loaded object must be an InterstitialAd. The full-screen callback is attached right
-        // after the ad is stored.
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        // The full-screen callback is attached right after the ad is stored.
         mainPadathittam.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new MainAdCallback(this));
     }

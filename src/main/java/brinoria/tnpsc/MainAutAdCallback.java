@@ -1,11 +1,13 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Keeps the loaded interstitial on Main_aut_tnpsc, or clears it when loading fails.
  */
-public final class MainAutAdCallback extends ads.AdLoadCallbackBase {
+public final class MainAutAdCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Main_aut_tnpsc activity;
 
     public MainAutAdCallback(Main_aut_tnpsc main_aut_tnpsc) {
@@ -13,16 +15,14 @@ public final class MainAutAdCallback extends ads.AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // Null tells the activity there is no ad to show.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        // The loaded object is cast directly, so it must be an ads.InterstitialAd.
-        ads.InterstitialAd interstitialAd = (ads.InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         this.activity.interstitialAd = interstitialAd;
-        interstitialAd.setFullScreenCallback(new MainExitCallback(this));
+        interstitialAd.setFullScreenContentCallback(new MainExitCallback(this));
     }
 }

@@ -33,7 +33,7 @@ public class MainPadathittam extends AppCompatActivity {
     public static final String[] pageTypes = {"", "sys2_pre", "sys2_mains", "sys4"};
 
     /** Loaded on the fourth visit; shown on leaving, and its dismissal finishes the screen. */
-    public ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /** Back (and the home arrow) shows a loaded interstitial, else finishes. */
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {

@@ -1,10 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import ads.LoadedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class ModelAdLoadCallback extends AdLoadCallbackBase {
+public final class ModelAdLoadCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Questions1_model activity;
 
     public ModelAdLoadCallback(Questions1_model activity) {
@@ -12,11 +12,9 @@ public final class ModelAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        // Assumes the loaded object is a LoadedAd; any other type throws ClassCastException.
-        LoadedAd loadedAd = (LoadedAd) ad;
+    public void onAdLoaded(InterstitialAd loadedAd) {
         this.activity.interstitialAd = loadedAd;
-        loadedAd.setFullScreenCallback(new ModelFullScreenCallback(this));
+        loadedAd.setFullScreenContentCallback(new ModelFullScreenCallback(this));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Keeps practiceAd on Questions1_bamini in step with the load result: null on failure, the loaded
  * ad on success.
  */
-public final class PracticeAdLoader extends AdLoadCallbackBase {
+public final class PracticeAdLoader
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Questions1_bamini activity;
 
     public PracticeAdLoader(Questions1_bamini baminiActivity) {
@@ -16,16 +16,15 @@ public final class PracticeAdLoader extends AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(LoadAdError loadFailure) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.practiceAd = null;
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        FullScreenAd fullScreenAd = (FullScreenAd) obj;
-        this.activity.practiceAd = fullScreenAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        this.activity.practiceAd = interstitialAd;
         // The callback is attached as soon as the ad loads, so its show events reach
         // InterstitialCallback.
-        fullScreenAd.setCallback(new InterstitialCallback(this));
+        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

@@ -1,10 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import ads.LoadedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class PreviousAdLoadCallback extends AdLoadCallbackBase {
+public final class PreviousAdLoadCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Questions1_previous activity;
 
     public PreviousAdLoadCallback(Questions1_previous activity) {
@@ -12,11 +12,10 @@ public final class PreviousAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        LoadedAd loadedAd = (LoadedAd) ad;
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // The ad is stored before its callback is attached.
         this.activity.interstitialAd = loadedAd;
-        loadedAd.setFullScreenCallback(new PreviousAdCallback(this));
+        loadedAd.setFullScreenContentCallback(new PreviousAdCallback(this));
     }
 
     @Override

@@ -2,11 +2,13 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Stores the interstitial for Questions1, or logs the error and clears it when loading fails.
  */
-public final class Questions1AdCallback extends ads.AdLoadCallbackBase {
+public final class Questions1AdCallback
+        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Questions1 activity;
 
     public Questions1AdCallback(Questions1 questions1) {
@@ -14,7 +16,7 @@ public final class Questions1AdCallback extends ads.AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoadFailed(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         Log.d(this.activity.logTag, adError.toString());
         System.out.println("Loadinsad ".concat(adError.toString()));
         // Cleared on failure so the activity sees there is no ad to show.
@@ -22,9 +24,8 @@ public final class Questions1AdCallback extends ads.AdLoadCallbackBase {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        ads.InterstitialAd interstitialAd = (ads.InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         this.activity.interstitialAd = interstitialAd;
-        interstitialAd.setFullScreenCallback(new FullScreenCallback2(this));
+        interstitialAd.setFullScreenContentCallback(new FullScreenCallback2(this));
     }
 }

@@ -51,7 +51,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-import ads.FullScreenAd;
 
 /**
  * Quiz screen for the questions written in the Bamini font: practice, test and bookmark modes from
@@ -79,7 +78,7 @@ public class Questions1_bamini extends AppCompatActivity {
     public Dialog unusedDialog;
     public Thread timerThread;
     public z5.b rewardAd;
-    public FullScreenAd practiceAd;
+    public InterstitialAd practiceAd;
     public ActivityResultLauncher<Intent> resultLauncher;
 
     public String[] questionIds, correctAnswers, userAnswers, reviewAnswers, dailyTestAnswers, pendingFlags;

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import exitads.OnFinishListener;
 import rewardads.ActionCallback;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * School-book question screen (new syllabus). ActivityNewSyllabus's listeners store the chosen
@@ -49,7 +49,7 @@ public class Questions1_books extends AppCompatActivity {
     public ActionCallback rewardedAd;
     public ActionCallback rewardAd;
     public j5.b interstitialAd;
-    public OnFinishListener exitAd;
+    public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;
 
     public DatabaseHelper db;

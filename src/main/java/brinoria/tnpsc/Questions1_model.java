@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -55,8 +56,8 @@ public class Questions1_model extends AppCompatActivity {
     public String logTag = "Questions1_model";
     public int adLoadState = 0;
     public z5.b rewardedAd;
-    public ads.LoadedAd interstitialAd;
-    public exitads.OnFinishListener finishListener;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd finishListener;
     public ActivityResultLauncher<Intent> billingLauncher;
     public PrefsHelper sharedPreference = new PrefsHelper();
 

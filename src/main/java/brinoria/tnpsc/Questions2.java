@@ -27,6 +27,7 @@ import com.coatedmoose.customviews.SignatureView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The second daily test (the morning one of the offline alarms; its settings live in the
@@ -93,7 +94,7 @@ public class Questions2 extends AppCompatActivity {
     public rewarded.ActionCallback rewardedAd;
     public adformats.ActionCallback loadedAd;
     public j5.b interstitialAd;
-    public exitads.OnFinishListener exitAd;
+    public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;
 
     SQLiteDatabase myDB;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest request, ads.AdLoadCallbackBase callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         callback.postNoFill();
     }
 
