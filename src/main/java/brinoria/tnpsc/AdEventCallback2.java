@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen callbacks for the owner's interstitial ad. Every event only logs, except
+ * Full-screen callbacks for the owner's rewarded ad. Every event only logs, except
  * onAdDismissedFullScreenContent(), which clears the activity's stored ad.
  */
 public final class AdEventCallback2 extends FullScreenContentCallback {
@@ -23,7 +23,7 @@ public final class AdEventCallback2 extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // After this the activity holds no interstitial until another one is stored.
+        // After this the activity holds no rewarded ad until another one is stored.
         this.owner.activity.rewardAd = null;
     }
 

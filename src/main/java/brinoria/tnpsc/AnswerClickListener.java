@@ -3,7 +3,7 @@ package brinoria.tnpsc;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import rewardads.ActionCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Mode 0 records option three as the answer. Any other mode shows the rewarded ad, but only if one
@@ -50,10 +50,10 @@ public final class AnswerClickListener implements View.OnClickListener {
 
             default:
                 Questions1_books booksActivity = this.activity;
-                ActionCallback actionCallback = booksActivity.rewardedAd;
+                RewardedAd rewardedAd = booksActivity.rewardedAd;
                 // With no ad loaded, the click does nothing.
-                if (actionCallback != null) {
-                    actionCallback.show(booksActivity, new RewardEarnedListener2(booksActivity));
+                if (rewardedAd != null) {
+                    rewardedAd.show(booksActivity, new RewardEarnedListener2(booksActivity));
                 }
         }
     }

@@ -3,11 +3,11 @@ package brinoria.tnpsc;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdLoadCallbackBase;
-import rewardads.ActionCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 // Load callback for the rewarded ad
-public final class BooksAdLoadCallback extends AdLoadCallbackBase {
+public final class BooksAdLoadCallback extends RewardedAdLoadCallback {
     public final Questions1_books activity;
 
     public BooksAdLoadCallback(Questions1_books activity) {
@@ -15,8 +15,7 @@ public final class BooksAdLoadCallback extends AdLoadCallbackBase {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        ActionCallback rewardedAd = (ActionCallback) ad;
+    public void onAdLoaded(RewardedAd rewardedAd) {
         // The ad is stored before adLoadState becomes 1, so state 1 always comes with a non-null
         // rewardedAd.
         this.activity.rewardedAd = rewardedAd;
@@ -24,7 +23,7 @@ public final class BooksAdLoadCallback extends AdLoadCallbackBase {
         Log.d(this.activity.adTag, "Ad was loaded.");
         
         // Set up full screen callback
-        this.activity.rewardedAd.setFullScreenCallback(new AdFullScreenCallback(this));
+        this.activity.rewardedAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import rewarded.ActionCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Mode 0 handles the lifeline button on Questions2, and any other mode closes the help dialog.
@@ -45,8 +45,8 @@ public final class HelpClickListener implements View.OnClickListener {
                     questions2.useOtherLifeline();
                     return;
                 }
-                ActionCallback actionCallback = questions2.rewardedAd;
-                if (actionCallback != null) {
+                RewardedAd rewardedAd = questions2.rewardedAd;
+                if (rewardedAd != null) {
                     // The timer is stopped while the reward dialog is open, so time is not used up
                     // while the player decides.
                     questions2.timer.stop();
@@ -72,7 +72,7 @@ public final class HelpClickListener implements View.OnClickListener {
                     questions2.useFiftyFifty();
                     return;
                 } else {
-                    if (actionCallback == null) {
+                    if (rewardedAd == null) {
                         questions2.loadRewardedAd();
                     }
                     questions2.useFiftyFifty();

@@ -2,8 +2,10 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public final class ModelAdLoadCallback2 extends j5.c_2 {
+public final class ModelAdLoadCallback2 extends RewardedAdLoadCallback {
     public final Questions1_model activity;
 
     public ModelAdLoadCallback2(Questions1_model activity) {
@@ -11,17 +13,17 @@ public final class ModelAdLoadCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void m(Object obj) {
-        this.activity.rewardedAd = (z5.b) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        this.activity.rewardedAd = rewardedAd;
         // State 1 means an ad is loaded and state 2 means the load failed; the full-screen
         // callback is attached only after the ad is stored.
         this.activity.adLoadState = 1;
         Log.d(this.activity.logTag, "Ad was loaded.");
-        this.activity.rewardedAd.d(new FullScreenAdLogger(this));
+        this.activity.rewardedAd.setFullScreenContentCallback(new FullScreenAdLogger(this));
     }
 
     @Override
-    public final void j(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         Log.e("LoadAdError=========", adError.toString());
         this.activity.adLoadState = 2;
     }

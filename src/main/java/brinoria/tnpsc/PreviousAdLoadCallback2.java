@@ -2,8 +2,10 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public final class PreviousAdLoadCallback2 extends j5.c_2 {
+public final class PreviousAdLoadCallback2 extends RewardedAdLoadCallback {
     public final Questions1_previous activity;
 
     public PreviousAdLoadCallback2(Questions1_previous activity) {
@@ -11,17 +13,17 @@ public final class PreviousAdLoadCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void m(Object obj) {
-        this.activity.rewardedAd = (z5.b) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        this.activity.rewardedAd = rewardedAd;
         // State 1 means an ad is loaded and state 2 means the load failed; the full-screen
         // callback is attached after the ad is stored.
         this.activity.adLoadState = 1;
         Log.d(this.activity.logTag, "Ad was loaded.");
-        this.activity.rewardedAd.d(new ModelFullScreenCallback2(this));
+        this.activity.rewardedAd.setFullScreenContentCallback(new ModelFullScreenCallback2(this));
     }
 
     @Override
-    public final void j(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         Log.e("LoadAdError=========", adError.toString());
         this.activity.adLoadState = 2;
     }

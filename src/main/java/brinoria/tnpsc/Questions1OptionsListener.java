@@ -3,6 +3,7 @@ package brinoria.tnpsc;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Click listener for Questions1. 0 answers option "3", 1 shows popup 2 at the clicked view, and
@@ -70,10 +71,10 @@ public final class Questions1OptionsListener implements View.OnClickListener {
     }
 
     private void onPermissionClick(Questions1 host, View v) {
-        z5.b ad = host.rewardedAd;
+        RewardedAd ad = host.rewardedAd;
         // While rewardedAd is null, a click does nothing.
         if (ad != null) {
-            ad.e(host, new RewardEarnedListener(host));
+            ad.show(host, new RewardEarnedListener(host));
         }
     }
 }

@@ -77,7 +77,7 @@ public class Questions1_bamini extends AppCompatActivity {
     public SignatureView signatureView;
     public Dialog unusedDialog;
     public Thread timerThread;
-    public z5.b rewardAd;
+    public RewardedAd rewardAd;
     public InterstitialAd practiceAd;
     public ActivityResultLauncher<Intent> resultLauncher;
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import rewardads.ActionCallback;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * School-book question screen (new syllabus). ActivityNewSyllabus's listeners store the chosen
@@ -46,8 +46,8 @@ public class Questions1_books extends AppCompatActivity {
     public String adTag = "Questions1_books";
     public String logTag = "Questions1_books";
     public int adLoadState = 0;
-    public ActionCallback rewardedAd;
-    public ActionCallback rewardAd;
+    public RewardedAd rewardedAd;
+    public RewardedAd rewardAd;
     public j5.b interstitialAd;
     public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;

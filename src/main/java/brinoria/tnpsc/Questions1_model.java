@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -55,7 +56,7 @@ public class Questions1_model extends AppCompatActivity {
 
     public String logTag = "Questions1_model";
     public int adLoadState = 0;
-    public z5.b rewardedAd;
+    public RewardedAd rewardedAd;
     public InterstitialAd interstitialAd;
     public InterstitialAd finishListener;
     public ActivityResultLauncher<Intent> billingLauncher;

@@ -47,6 +47,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -96,7 +97,7 @@ public class Questions1_previous extends AppCompatActivity {
     public String shareMode = "", reportType = "", selectedOption = "";
     public static int initState, initFlag, DEFAULT_FLAG, sharedState, defaultFlag, previousIndex;
     /** Rewarded-ad state that PreviousAdLoadCallback2 sets: 1 loaded, 2 failed to load. */
-    z5.b rewardedAd;
+    RewardedAd rewardedAd;
     int adLoadState;
     String logTag = "Questions1_previous";
 

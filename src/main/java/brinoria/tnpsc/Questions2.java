@@ -28,6 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * The second daily test (the morning one of the offline alarms; its settings live in the
@@ -91,8 +92,8 @@ public class Questions2 extends AppCompatActivity {
     public Chronometer chronometer, timer;
     public Dialog rewardDialog, helpDialog;
 
-    public rewarded.ActionCallback rewardedAd;
-    public adformats.ActionCallback loadedAd;
+    public RewardedAd rewardedAd;
+    public RewardedAd loadedAd;
     public j5.b interstitialAd;
     public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;

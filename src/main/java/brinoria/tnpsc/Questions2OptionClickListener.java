@@ -2,6 +2,7 @@ package brinoria.tnpsc;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Shared click handler for Questions2. Mode 0 answers with option 2, mode 1 shows the popup, and
@@ -58,10 +59,10 @@ public final class Questions2OptionClickListener implements View.OnClickListener
                 questions2.showPopup2(view);
                 return;
             default:
-                rewarded.ActionCallback actionCallback = questions2.rewardedAd;
+                RewardedAd rewardedAd = questions2.rewardedAd;
                 // With no rewarded ad loaded, the tap does nothing.
-                if (actionCallback != null) {
-                    actionCallback.show(questions2, new Questions2RewardListener(questions2));
+                if (rewardedAd != null) {
+                    rewardedAd.show(questions2, new Questions2RewardListener(questions2));
                 }
                 return;
         }

@@ -1,24 +1,27 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.rewarded.RewardedAd.load (AdMob is not
-// served here), for the callback types the app's rewarded ads use: each load reports no fill to the
-// callback on the main looper, so no rewarded ad is ever made.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.rewarded.RewardedAd (AdMob is not served
+// here): load reports no fill to the callback on the main looper, so no rewarded ad is ever made.
 package com.google.android.gms.ads.rewarded;
 
+import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardedAd {
-    private RewardedAd() {
-    }
-
-    public static void load(Context context, String adUnitId, AdRequest request, ads.AdLoadCallbackBase callback) {
+public abstract class RewardedAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         callback.postNoFill();
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, adloader.AdLoadCallbackBase callback) {
-        callback.postNoFill();
-    }
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public static void load(Context context, String adUnitId, AdRequest request, j5.c_2 callback) {
-        callback.postNoFill();
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    /**
+     * R8's name of show, kept only for BaminiClickListener and ModelClickListener, which still call
+     * it; it goes once they call show.
+     */
+    public final void e(Activity activity, OnUserEarnedRewardListener listener) {
+        show(activity, listener);
     }
 }
