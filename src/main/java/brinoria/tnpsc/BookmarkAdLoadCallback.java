@@ -1,8 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-public final class BookmarkAdLoadCallback extends j5.c_2 {
+public final class BookmarkAdLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final ST_Activity_Bookmark owner;
 
     public BookmarkAdLoadCallback(ST_Activity_Bookmark st_Activity_Bookmark){
@@ -11,7 +13,7 @@ public final class BookmarkAdLoadCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         this.owner.adHelper = null;
     }
 
@@ -20,11 +22,9 @@ public final class BookmarkAdLoadCallback extends j5.c_2 {
      * leaves adHelper null.
      */
     @Override
-    public final void m(Object obj) {
-        j5.b ad = (j5.b) obj;
+    public final void onAdLoaded(AdManagerInterstitialAd ad) {
         this.owner.adHelper = ad;
 
-        // setCallback
-        ad.c(new BookmarkAdCallback(this));
+        ad.setFullScreenContentCallback(new BookmarkAdCallback(this));
     }
 }

@@ -1,8 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-public final class ContentAdLoadCallback2 extends j5.c_2 {
+public final class ContentAdLoadCallback2 extends AdManagerInterstitialAdLoadCallback {
     public final Content_Show_other activity;
 
     public ContentAdLoadCallback2(Content_Show_other activity) {
@@ -10,13 +12,13 @@ public final class ContentAdLoadCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void m(Object obj) {
-        this.activity.interstitialAd = (j5.b) obj;
-        this.activity.interstitialAd.c(new OtherContentAdCallback(this));
+    public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+        this.activity.interstitialAd = interstitialAd;
+        this.activity.interstitialAd.setFullScreenContentCallback(new OtherContentAdCallback(this));
     }
 
     @Override
-    public final void j(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // A failed load only nulls the field, with no logging, so a null means no ad is ready.
         this.activity.interstitialAd = null;
     }

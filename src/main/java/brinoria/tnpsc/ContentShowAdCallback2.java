@@ -1,12 +1,14 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 /**
- * j clears the activity's interstitialAd. m stores the received object and attaches
- * ContentShowAdCallback to it.
+ * onAdFailedToLoad clears the activity's interstitialAd. onAdLoaded stores the received ad and
+ * attaches ContentShowAdCallback to it.
  */
-public final class ContentShowAdCallback2 extends j5.c_2 {
+public final class ContentShowAdCallback2 extends AdManagerInterstitialAdLoadCallback {
     public final Content_Show activity;
 
     public ContentShowAdCallback2(Content_Show activity) {
@@ -14,17 +16,15 @@ public final class ContentShowAdCallback2 extends j5.c_2 {
     }
 
     @Override
-    public final void j(LoadAdError loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
 
         activity.interstitialAd = null;
     }
 
     @Override
-    public final void m(Object object) {
-        // The cast throws ClassCastException if the object is not a j5.b.
-        activity.interstitialAd = (j5.b) object;
-        j5.b interstitialAd = activity.interstitialAd;
-        interstitialAd.c(new ContentShowAdCallback(this));
+    public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new ContentShowAdCallback(this));
 
     }
 }

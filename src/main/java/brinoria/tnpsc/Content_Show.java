@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Study notes reader for the new-syllabus books: the "query" extra is the page's asset URL
@@ -18,7 +19,7 @@ public class Content_Show extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public static final String ASSET_URL = "file:///android_asset/";
-    public j5.b interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public Dialog ratingDialog;
     public DatabaseHelper dbHelper;
     public WebView webView;
@@ -39,7 +40,7 @@ public class Content_Show extends AppCompatActivity {
         showPage(query == null ? "" : query.replace(ASSET_URL, ""));
         // The exit ad is loaded only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentShowAdCallback2(this));
+            AdManagerInterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentShowAdCallback2(this));
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Notes reader for the older books: the "title" extra is the note's HTML (book.content or
@@ -18,7 +19,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 public class Content_Show_other extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public j5.b interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public Dialog ratingDialog;
     public DatabaseHelper dbHelper;
     public WebView webView;
@@ -38,7 +39,7 @@ public class Content_Show_other extends AppCompatActivity {
         String note = getIntent().getStringExtra("title");
         showNote(note == null ? "" : note);
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentAdLoadCallback2(this));
+            AdManagerInterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new ContentAdLoadCallback2(this));
         }
     }
 

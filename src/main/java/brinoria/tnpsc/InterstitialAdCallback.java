@@ -2,12 +2,14 @@ package brinoria.tnpsc;
 
 import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 /**
- * j clears the ad and logs loadError's message under logTag. m stores the object as j5.b and attaches
- * BooksFullScreenCallback.
+ * onAdFailedToLoad clears the ad and logs loadError's message under logTag. onAdLoaded stores the
+ * ad and attaches BooksFullScreenCallback.
  */
-public final class InterstitialAdCallback extends j5.c_2 {
+public final class InterstitialAdCallback extends AdManagerInterstitialAdLoadCallback {
     public final Questions1_books activity;
 
     public InterstitialAdCallback(Questions1_books activity) {
@@ -15,7 +17,7 @@ public final class InterstitialAdCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(LoadAdError loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         final Questions1_books base = activity;
 
         base.interstitialAd = null;
@@ -24,10 +26,10 @@ public final class InterstitialAdCallback extends j5.c_2 {
     }
 
     @Override
-    public final void m(Object object) {
+    public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
         final Questions1_books base = activity;
 
-        base.interstitialAd = (j5.b) object;
-        base.interstitialAd.c(new BooksFullScreenCallback(base));
+        base.interstitialAd = interstitialAd;
+        base.interstitialAd.setFullScreenContentCallback(new BooksFullScreenCallback(base));
     }
 }

@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -48,7 +49,7 @@ public class Questions1_books extends AppCompatActivity {
     public int adLoadState = 0;
     public RewardedAd rewardedAd;
     public RewardedAd rewardAd;
-    public j5.b interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;
 
@@ -171,7 +172,7 @@ public class Questions1_books extends AppCompatActivity {
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new InterstitialAdCallback(this));
+            AdManagerInterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new InterstitialAdCallback(this));
             loadRewardAd();
         }
         chronometer.setBase(SystemClock.elapsedRealtime());
@@ -469,7 +470,7 @@ public class Questions1_books extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        interstitialAd.c(new BooksFullScreenCallback(this));
+        interstitialAd.setFullScreenContentCallback(new BooksFullScreenCallback(this));
         interstitialAd.show(this);
     }
 

@@ -27,6 +27,7 @@ import com.coatedmoose.customviews.SignatureView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -94,7 +95,7 @@ public class Questions2 extends AppCompatActivity {
 
     public RewardedAd rewardedAd;
     public RewardedAd loadedAd;
-    public j5.b interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;
 
@@ -216,7 +217,7 @@ public class Questions2 extends AppCompatActivity {
 
         // Ads are shown only while the ad-free purchase (Add_remove) is absent.
         if (getSharedPreferences("pref", 0).getInt("Add_remove", 0) == 0) {
-            j5.b.f(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new Questions2AdLoadCallback(this));
+            AdManagerInterstitialAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdManagerAdRequest.Builder().build(), new Questions2AdLoadCallback(this));
         }
 
         // Opened from the report with testReview, the test is shown locked in review from the

@@ -1,8 +1,10 @@
 package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-public final class Questions2AdLoadCallback extends j5.c_2 {
+public final class Questions2AdLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final Questions2 owner;
 
     public Questions2AdLoadCallback(Questions2 questions2){
@@ -11,7 +13,7 @@ public final class Questions2AdLoadCallback extends j5.c_2 {
     }
 
     @Override
-    public final void j(LoadAdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         this.owner.interstitialAd = null;
     }
 
@@ -20,11 +22,10 @@ public final class Questions2AdLoadCallback extends j5.c_2 {
      * interstitialAd null.
      */
     @Override
-    public final void m(Object obj) {
-        j5.b it = (j5.b) obj;
+    public final void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
         Questions2 questions2 = this.owner;
 
-        questions2.interstitialAd = it;
-        it.c(new Questions2AdCallback(this));
+        questions2.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new Questions2AdCallback(this));
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Shows one push notification: the noti_cal row whose id came in "idd" (NotificationHelper's tap
@@ -42,7 +43,7 @@ public class ST_Activity extends AppCompatActivity {
     public PrefsHelper preferences;
     public SQLiteDatabase db;
     public WebView webView;
-    public j5.b interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public Dialog loadingDialog;
     public int fromNotification, not_id;
     public String titleText = "", contentText = "", shareTitle = "";
@@ -90,7 +91,7 @@ public class ST_Activity extends AppCompatActivity {
         }
 
         if (Utils.isNetworkAvailable(this) && preferences.getInt(this, "Add_remove") == 0) {
-            j5.b.f(this, preferences.getString(this, "Notification_Read_Close"), new AdManagerAdRequest.Builder().build(), new ActivityAdLoadCallback(this));
+            AdManagerInterstitialAd.load(this, preferences.getString(this, "Notification_Read_Close"), new AdManagerAdRequest.Builder().build(), new ActivityAdLoadCallback(this));
         }
 
         FloatingActionButton copy = findViewById(R.id.fab_copy);

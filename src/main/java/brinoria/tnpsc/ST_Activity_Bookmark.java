@@ -32,6 +32,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -57,7 +58,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
     public List<ResolveInfo> resolveInfos;
     public int add_count, not_id;
     public LinearLayout ads_lay;
-    public j5.b adHelper;
+    public AdManagerInterstitialAd adHelper;
     public FloatingActionButton noti;
     private CopyOnWriteArrayList<ResolveInfo> resolveInfoCopyOnWriteArrayList = new CopyOnWriteArrayList<>();
 
@@ -113,7 +114,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                 if (getSharedPreferences("pref", MODE_PRIVATE).getInt("NotiAddcount", 0) == 0 || getSharedPreferences("pref", MODE_PRIVATE).getInt("NotiAddcount", 0) == 3) {
                     AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
                     AdManagerAdRequest adRequest = adRequestBuilder.build();
-                    j5.b.f(ST_Activity_Bookmark.this, psh.getString(this, "Notification_Read_Close"), adRequest,
+                    AdManagerInterstitialAd.load(ST_Activity_Bookmark.this, psh.getString(this, "Notification_Read_Close"), adRequest,
                             new BookmarkAdLoadCallback(this));
                 }
                 if (getSharedPreferences("pref", MODE_PRIVATE).getInt("NotiAddcount", 0) == 3) {

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads'
+// com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback (AdMob is not served here):
+// the AdLoadCallback of AdManagerInterstitialAd.load.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class AdManagerInterstitialAdLoadCallback extends AdLoadCallback<AdManagerInterstitialAd> {
+}
