@@ -21,7 +21,7 @@ import progress.ProgressUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-// MainActivity's purchase steps after the OTP login (P6), cut out of the merged dispatchers.
+// MainActivity's purchase steps after the OTP login, cut out of the merged dispatchers.
 
 /**
  * MainActivity's OTP submit: a right OTP keeps the login and goes on with the purchase (moved here from the

@@ -69,7 +69,7 @@ public final class BaminiClickListener implements View.OnClickListener {
                 // With an ad ready the help goes through RewardListener; without one it is applied
                 // directly, as when offline.
                 if (activity.rewardAd != null) {
-                    activity.rewardAd.e(activity, new RewardListener(activity));
+                    activity.rewardAd.show(activity, new RewardListener(activity));
                 } else {
                     if (Fragments.HtmlBuilder.textEquals(activity.helpOption, " 50 : 50 ")) {
                         activity.hideEliminatedOptions();

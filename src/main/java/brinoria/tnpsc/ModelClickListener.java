@@ -39,7 +39,7 @@ public final class ModelClickListener implements View.OnClickListener {
                 break;
             default:
                 if (questions.rewardedAd != null) {
-                    questions.rewardedAd.e(questions, new RewardEarnedModelListener(questions));
+                    questions.rewardedAd.show(questions, new RewardEarnedModelListener(questions));
                 }
                 break;
         }

@@ -90,7 +90,7 @@ public final class PreviousClickListener implements View.OnClickListener {
 
                 // Nothing happens until rewardedAd has been set.
                 if (questions1_previous.rewardedAd != null) {
-                    questions1_previous.rewardedAd.e(questions1_previous, new RewardEarnedListener3(questions1_previous));
+                    questions1_previous.rewardedAd.show(questions1_previous, new RewardEarnedListener3(questions1_previous));
                 }
             }
         }

@@ -16,12 +16,4 @@ public abstract class RewardedAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
-
-    /**
-     * R8's name of show, kept only for BaminiClickListener and ModelClickListener, which still call
-     * it; it goes once they call show.
-     */
-    public final void e(Activity activity, OnUserEarnedRewardListener listener) {
-        show(activity, listener);
-    }
 }
