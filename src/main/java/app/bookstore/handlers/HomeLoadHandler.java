@@ -39,32 +39,32 @@ public final class HomeLoadHandler extends Handler {
                             book.lastId = "" + (Integer.parseInt(book.lastId) + advJsonArr.length());
                             Log.i(book.logTag, "first_load last_id new arrivals : " + book.lastId);
                             for (int i = 0; i < advJsonArr.length() - 2; i++) {
-                                JSONObject obj = advJsonArr.getJSONObject(i);
+                                JSONObject entry = advJsonArr.getJSONObject(i);
 
-                                Log.i(book.logTag, "first_load type : " + obj.getString("type"));
+                                Log.i(book.logTag, "first_load type : " + entry.getString("type"));
 
-                                if (obj.getString("type").equals("slider")) {
-                                    book.addSlider(obj.getString("content"));
-                                } else if (obj.getString("type").equals("module")) {
-                                    book.addModule(obj.getString("title"), obj.getString("app_url"), obj.getString("content"));
-                                } else if (obj.getString("type").equals("single_product_ad")) {
-                                    book.addSingleProductAd(obj.getString("content"));
-                                } else if (obj.getString("type").equals("category_slider")) {
-                                    obj.getString("type");
-                                    book.addCategorySlider(obj.getString("title"), obj.getString("typeid"), obj.getString("content"));
-                                } else if (obj.getString("type").equals("offer_zone")) {
-                                    book.addOfferZone(obj.getString("app_url"), obj.getString("title"), obj.getString("offer_img"), obj.getString("content"));
-                                } else if (obj.getString("type").equals("publisher_slider")) {
-                                    obj.getString("type");
-                                    book.addPublisherSlider(obj.getString("title"), obj.getString("typeid"), obj.getString("content"));
+                                if (entry.getString("type").equals("slider")) {
+                                    book.addSlider(entry.getString("content"));
+                                } else if (entry.getString("type").equals("module")) {
+                                    book.addModule(entry.getString("title"), entry.getString("app_url"), entry.getString("content"));
+                                } else if (entry.getString("type").equals("single_product_ad")) {
+                                    book.addSingleProductAd(entry.getString("content"));
+                                } else if (entry.getString("type").equals("category_slider")) {
+                                    entry.getString("type");
+                                    book.addCategorySlider(entry.getString("title"), entry.getString("typeid"), entry.getString("content"));
+                                } else if (entry.getString("type").equals("offer_zone")) {
+                                    book.addOfferZone(entry.getString("app_url"), entry.getString("title"), entry.getString("offer_img"), entry.getString("content"));
+                                } else if (entry.getString("type").equals("publisher_slider")) {
+                                    entry.getString("type");
+                                    book.addPublisherSlider(entry.getString("title"), entry.getString("typeid"), entry.getString("content"));
                                 }
-                                book.lastId = obj.getString("lastid");
+                                book.lastId = entry.getString("lastid");
                             }
                             // The second-to-last entry holds the side menu, the last one the cart count
                             book.setSideMenu("" + advJsonArr.getJSONObject(advJsonArr.length() - 2).getJSONArray("side_menu"));
-                            JSONObject obj = advJsonArr.getJSONObject(advJsonArr.length() - 1);
-                            if (obj.getString("cart_count") != null) {
-                                book.prefs.putString(book, "global_cart_count", obj.getString("cart_count"));
+                            JSONObject cartEntry = advJsonArr.getJSONObject(advJsonArr.length() - 1);
+                            if (cartEntry.getString("cart_count") != null) {
+                                book.prefs.putString(book, "global_cart_count", cartEntry.getString("cart_count"));
                                 if (!book.prefs.getString(book, "global_cart_count").isEmpty()) {
                                     if (!book.prefs.getString(book, "global_cart_count").equals("0")) {
                                         Log.i("dragon_test", "cart_count " + book.prefs.getString(book, "global_cart_count"));

@@ -39,19 +39,19 @@ public final class AddToCartThread extends Thread {
         BrinoriaBookStore_Wish_list.WishListAdapter adapter = this.adapter;
         try {
             new ApiClient();
-            JSONObject obj = new JSONObject();
+            JSONObject body = new JSONObject();
             // A failure while building the body is only printed. The request is still sent with
             // whichever fields were set.
             try {
-                obj.put("action", "" + action);
-                obj.put("user_id", "" + userId);
-                obj.put("bookid", "" + bookId);
+                body.put("action", "" + action);
+                body.put("user_id", "" + userId);
+                body.put("bookid", "" + bookId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // If post throws, response[0] keeps its earlier value, and the handler treats a null
             // value as an error.
-            calloutResult[0] = ApiClient.post(obj, AppUtils.apiUrl);
+            calloutResult[0] = ApiClient.post(body, AppUtils.apiUrl);
             System.out.println(adapter.wishList.logTag + " " + adapter.wishList.messagePrefix + response[0]);
             Log.i(adapter.wishList.logTag, adapter.wishList.messagePrefix + "=== addToCart ===" + response[0]);
         } catch (Exception e) {

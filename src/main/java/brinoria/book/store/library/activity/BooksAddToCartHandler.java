@@ -30,14 +30,14 @@ public final class BooksAddToCartHandler extends Handler {
         adapter.booksList.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String str = results[0];
-                if (str != null) {
+                String reply = results[0];
+                if (reply != null) {
                     try {
 
-                        if (str.contains("\"status\":\"success\"")) {
+                        if (reply.contains("\"status\":\"success\"")) {
                             JSONArray jarray = new JSONArray(results[0]);
-                            JSONObject obj = jarray.getJSONObject(0);
-                            adapter.booksList.sharedPreference.putString(adapter.booksList, "global_cart_count", "" + obj.getString("cart_count"));
+                            JSONObject result = jarray.getJSONObject(0);
+                            adapter.booksList.sharedPreference.putString(adapter.booksList, "global_cart_count", "" + result.getString("cart_count"));
                             adapter.books.get(position).put("in_cart", "1");
                             adapter.notifyDataSetChanged();
                             AppUtils.cartChanged = true;

@@ -34,24 +34,24 @@ public final class FirstLoadGuestRunnable implements Runnable {
                 } else {
                     JSONArray array = new JSONArray(fResponse[0]);
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
+                        JSONObject book = array.getJSONObject(i);
                         HashMap<String, Object> map = new HashMap<>();
                         // A missing key throws JSONException. Items parsed before it stay in the
                         // list, and later ones are dropped.
-                        map.put("bookid", obj.getString("bookid"));
-                        map.put("book_amount", obj.getString("book_amount"));
-                        map.put("discount_am", obj.getString("discount_am"));
-                        map.put("discount_per", obj.getString("discount_per"));
-                        map.put("consider_stock", obj.getString("consider_stock"));
-                        map.put("qnty_consider", obj.getString("qnty_consider"));
-                        map.put("show_only_combo", obj.getString("show_only_combo"));
-                        map.put("thumbnail_image", obj.getString("thumbnail_image"));
-                        map.put("title", obj.getString("title"));
-                        map.put("weight", obj.getString("weight"));
-                        map.put("app_url", obj.getString("app_url"));
+                        map.put("bookid", book.getString("bookid"));
+                        map.put("book_amount", book.getString("book_amount"));
+                        map.put("discount_am", book.getString("discount_am"));
+                        map.put("discount_per", book.getString("discount_per"));
+                        map.put("consider_stock", book.getString("consider_stock"));
+                        map.put("qnty_consider", book.getString("qnty_consider"));
+                        map.put("show_only_combo", book.getString("show_only_combo"));
+                        map.put("thumbnail_image", book.getString("thumbnail_image"));
+                        map.put("title", book.getString("title"));
+                        map.put("weight", book.getString("weight"));
+                        map.put("app_url", book.getString("app_url"));
                         // every entry of this list is already wished
                         map.put("wishlist", "1");
-                        map.put("in_cart", obj.getString("in_cart"));
+                        map.put("in_cart", book.getString("in_cart"));
                         handler.wishList.wishItems.add(map);
                     }
                     if (handler.wishList.wishItems.size() > 0) {

@@ -46,25 +46,25 @@ public final class NewArrivalsHandler extends Handler {
                             Log.i(activity.logTag, "first_load last_id new arrivals : " + activity.lastId);
                             // the final array entry is not added to the list
                             for (int i = 0; i < array.length() - 1; i++) {
-                                JSONObject obj = array.getJSONObject(i);
+                                JSONObject book = array.getJSONObject(i);
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put("bookid", obj.getString("bookid"));
-                                map.put("book_amount", obj.getString("book_amount"));
-                                map.put("discount_am", obj.getString("discount_am"));
-                                map.put("discount_per", obj.getString("discount_per"));
-                                map.put("last_id", obj.getString("last_id"));
-                                map.put("consider_stock", obj.getString("consider_stock"));
-                                map.put("qnty_consider", obj.getString("qnty_consider"));
-                                map.put("thumbnail_image", obj.getString("thumbnail_image"));
-                                map.put("title", obj.getString("title"));
-                                map.put("weight", obj.getString("weight"));
-                                map.put("stock", obj.getString("stock"));
+                                map.put("bookid", book.getString("bookid"));
+                                map.put("book_amount", book.getString("book_amount"));
+                                map.put("discount_am", book.getString("discount_am"));
+                                map.put("discount_per", book.getString("discount_per"));
+                                map.put("last_id", book.getString("last_id"));
+                                map.put("consider_stock", book.getString("consider_stock"));
+                                map.put("qnty_consider", book.getString("qnty_consider"));
+                                map.put("thumbnail_image", book.getString("thumbnail_image"));
+                                map.put("title", book.getString("title"));
+                                map.put("weight", book.getString("weight"));
+                                map.put("stock", book.getString("stock"));
                                 // Registered users take the flag from the server. Guests get it
                                 // from the local fav_table, looked up by bookid.
                                 if (activity.preferences.getString(activity, "books_reg_status").equals("Registration complete")) {
-                                    map.put("wishlist", obj.getString("wishlist"));
+                                    map.put("wishlist", book.getString("wishlist"));
                                 } else {
-                                    Cursor c = activity.database.rawQuery("select * from fav_table where bookid = ?", new String[]{obj.getString("bookid")});
+                                    Cursor c = activity.database.rawQuery("select * from fav_table where bookid = ?", new String[]{book.getString("bookid")});
                                     Log.i("dragon_test", "cursor new arrivals : " + c.getCount());
                                     // The flag becomes "1" when fav_table has a row for this book
                                     // and "0" when it has none.
@@ -79,8 +79,8 @@ public final class NewArrivalsHandler extends Handler {
                                     }
                                     c.close();
                                 }
-                                map.put("in_cart", obj.getString("in_cart"));
-                                map.put("app_url", obj.getString("app_url"));
+                                map.put("in_cart", book.getString("in_cart"));
+                                map.put("app_url", book.getString("app_url"));
                                 activity.searchResults.add(map);
                             }
                             if (activity.searchResults.size() > 0) {

@@ -39,8 +39,8 @@ public final class RemoveWishHandler extends Handler {
                         // decides only whether the toast appears.
                         if (response[0].contains("status")) {
                             JSONArray array = new JSONArray(response[0]);
-                            JSONObject obj = array.getJSONObject(0);
-                            if (obj.getString("status").trim().equals("exist") || obj.getString("status").trim().equals("new")) {
+                            JSONObject result = array.getJSONObject(0);
+                            if (result.getString("status").trim().equals("exist") || result.getString("status").trim().equals("new")) {
                                 AppUtils.showToast(holder.wishList, "Book removed from wishlist");
                             }
                             // The row is removed whatever the status value, e.g. "exist", "new" or

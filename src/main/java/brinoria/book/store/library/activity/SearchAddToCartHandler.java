@@ -39,9 +39,9 @@ public final class SearchAddToCartHandler extends Handler {
                         // handler, which accepts "success" anywhere.
                         if (response[0].contains("\"status\":\"success\"")) {
                             JSONArray array = new JSONArray(response[0]);
-                            JSONObject obj = array.getJSONObject(0);
+                            JSONObject result = array.getJSONObject(0);
 
-                            holder.activity.preferences.putString(holder.activity, "global_cart_count", "" + obj.getString("cart_count"));
+                            holder.activity.preferences.putString(holder.activity, "global_cart_count", "" + result.getString("cart_count"));
 
                             // Updates the map and notifies the adapter, so whichever row now shows
                             // this book rebinds with the new state. The map keeps the state

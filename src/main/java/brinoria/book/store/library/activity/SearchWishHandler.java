@@ -36,13 +36,13 @@ public final class SearchWishHandler extends Handler {
         adapter.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String str = results[0];
-                if (str != null) {
+                String reply = results[0];
+                if (reply != null) {
                     try {
-                        if (str.contains("status")) {
+                        if (reply.contains("status")) {
                             JSONArray jarray = new JSONArray(results[0]);
-                            JSONObject obj = jarray.getJSONObject(0);
-                            if (obj.getString("status").trim().equals("exist") || obj.getString("status").trim().equals("new")) {
+                            JSONObject result = jarray.getJSONObject(0);
+                            if (result.getString("status").trim().equals("exist") || result.getString("status").trim().equals("new")) {
                                 // mode 1 adds the book, any other value removes it
                                 if (mode == 1) {
                                     holder.wishIcon.setImageResource(DrawableIds.brinoria_book_store_whislist_1);
