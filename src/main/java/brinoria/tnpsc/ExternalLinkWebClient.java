@@ -11,33 +11,33 @@ public final class ExternalLinkWebClient extends android.webkit.WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(android.webkit.WebView webView, String str) {
+    public final void onPageFinished(android.webkit.WebView webView, String url) {
         try {
             // Any failure of the dismiss is ignored, so super.onPageFinished still runs.
             DialogUtils.progressDialogAlt.dismiss();
         } catch (Exception ignored) {
         }
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(android.webkit.WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(android.webkit.WebView webView, String url, Bitmap bitmap) {
         // A loading dialog is shown on every page start, including loads started from
         // shouldOverrideUrlLoading.
         DialogUtils.showLoadingDialog(this.context, Boolean.FALSE).show();
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onReceivedError(android.webkit.WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(android.webkit.WebView webView, int errorCode, String description, String failingUrl) {
         System.out.println("kzhdbzcbzjhxbc====");
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
         // Every URL is loaded in this same WebView. Returning true stops the system from handling
         // it elsewhere.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

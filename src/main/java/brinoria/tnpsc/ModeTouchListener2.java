@@ -9,36 +9,36 @@ import android.view.View;
 public final class ModeTouchListener2 implements View.OnTouchListener {
     public final int mode;
 
-    public ModeTouchListener2(int i) {
-        this.mode = i;
+    public ModeTouchListener2(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = this.mode;
-        boolean z = false;
+        boolean consumed = false;
         switch (i) {
             case 0:
                 int i2 = Questions1.initFlag;
                 // Returning true consumes an outside touch. Every other action returns false and
                 // passes on.
-                if (motionEvent.getAction() == 4) {
-                    z = true;
+                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    consumed = true;
                 }
                 break;
             case 1:
                 int i3 = Questions1_bamini.defaultFlag;
-                if (motionEvent.getAction() == 4) {
-                    z = true;
+                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    consumed = true;
                 }
                 break;
             default:
                 int i4 = Questions2.initFlag;
-                if (motionEvent.getAction() == 4) {
-                    z = true;
+                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    consumed = true;
                 }
                 break;
         }
-        return z;
+        return consumed;
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
  */
 public final class PageFinishedWebClient extends WebViewClient {
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 }

@@ -13,36 +13,36 @@ public final class PrefsHelper {
      */
     public SharedPreferences.Editor editor;
 
-    public final String getString(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
-        return sharedPreferences.getString(str, "");
+    public final String getString(Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        return sharedPreferences.getString(key, "");
     }
 
-    public final void setAddRemove(Context context, Boolean bool) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("pref", 0).edit();
+    public final void setAddRemove(Context context, Boolean addRemove) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         this.editor = edit;
-        edit.putBoolean("add_remove", bool);
+        edit.putBoolean("add_remove", addRemove);
         // commit() is synchronous, so a call on the main thread blocks until the file is written.
         this.editor.commit();
     }
 
-    public final void putInt(Context context, String str, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("pref", 0).edit();
+    public final void putInt(Context context, String key, int value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         this.editor = edit;
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         this.editor.commit();
     }
 
-    public final void putString(Context context, String str, String str2) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("pref", 0).edit();
+    public final void putString(Context context, String key, String value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         this.editor = edit;
-        edit.putString(str, str2);
+        edit.putString(key, value);
         this.editor.commit();
     }
 
-    public final int getInt(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
+    public final int getInt(Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         // A key that was never stored reads as 0, so an unset key looks the same as a stored zero.
-        return sharedPreferences.getInt(str, 0);
+        return sharedPreferences.getInt(key, 0);
     }
 }

@@ -29,43 +29,43 @@ public final class SubCategoryCheckListener2 implements CompoundButton.OnChecked
 
     public final QueryState owner;
 
-    public SubCategoryCheckListener2(EditText editText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, DiscreteSeekBar discreteSeekBar, DiscreteSeekBar discreteSeekBar2, QueryState queryState) {
+    public SubCategoryCheckListener2(EditText countInput, TextView questionLabel, TextView totalLabel, TextView countView, TextView infoView, TextView minsView, DiscreteSeekBar maxSeek, DiscreteSeekBar timeSeek, QueryState queryState) {
         this.owner = queryState;
-        this.Text2 = textView;
-        this.textView = textView2;
-        this.maxSeek = discreteSeekBar;
-        this.timeSeek = discreteSeekBar2;
-        this.countView = textView3;
-        this.infoView = textView4;
-        this.countInput = editText;
-        this.minsView = textView5;
+        this.Text2 = questionLabel;
+        this.textView = totalLabel;
+        this.maxSeek = maxSeek;
+        this.timeSeek = timeSeek;
+        this.countView = countView;
+        this.infoView = infoView;
+        this.countInput = countInput;
+        this.minsView = minsView;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         QueryState queryState = this.owner;
         // The two label texts and the checked state go to toggleQuestion, which updates the static
         // totalQuestions read below.
-        queryState.toggleQuestion(this.Text2.getText().toString(), this.textView.getText().toString(), z, "sub_cat3");
+        queryState.toggleQuestion(this.Text2.getText().toString(), this.textView.getText().toString(), isChecked, "sub_cat3");
         // Each max is set before its progress so the new count is not held to the old range.
         this.maxSeek.setMax(QueryState.totalQuestions);
         this.maxSeek.setProgress(QueryState.totalQuestions);
         this.timeSeek.setMax(QueryState.totalQuestions);
-        int i = QueryState.totalQuestions;
+        int total = QueryState.totalQuestions;
         // Below 10 questions the time equals the count, otherwise it is half, using integer
         // division: 7 gives 7, 25 gives 12.
-        if (i < 10) {
-            this.timeSeek.setProgress(i);
+        if (total < 10) {
+            this.timeSeek.setProgress(total);
         } else {
-            this.timeSeek.setProgress(i / 2);
+            this.timeSeek.setProgress(total / 2);
         }
-        TextView textView = this.countView;
-        textView.setText(QueryState.totalQuestions + "");
+        TextView countView = this.countView;
+        countView.setText(QueryState.totalQuestions + "");
         this.infoView.setText(QueryState.totalQuestions + " ques in ");
-        EditText editText = this.countInput;
-        editText.setText(QueryState.totalQuestions + "");
+        EditText countInput = this.countInput;
+        countInput.setText(QueryState.totalQuestions + "");
         this.minsView.setText(this.timeSeek.getProgress() + " Mins");
         // Moves the cursor to the end of the new text.
-        editText.setSelection(editText.getText().toString().length());
+        countInput.setSelection(countInput.getText().toString().length());
     }
 }

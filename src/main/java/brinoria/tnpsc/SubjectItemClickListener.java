@@ -14,19 +14,19 @@ public final class SubjectItemClickListener implements AdapterView.OnItemClickLi
 
     public final Dialog dialog;
 
-    public SubjectItemClickListener(STActivityHandler sTActivityHandler, String str, Dialog dialog) {
-        this.handler = sTActivityHandler;
-        this.category = str;
+    public SubjectItemClickListener(STActivityHandler handler, String category, Dialog dialog) {
+        this.handler = handler;
+        this.category = category;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         STActivityHandler sTActivityHandler = this.handler;
         ST_Activity activity = sTActivityHandler.activity;
         // The list position indexes shareApps directly, so the adapter and shareApps must hold the
         // same items in the same order.
-        ST_Activity.openItem(activity, activity.shareApps.get(i), this.category);
+        ST_Activity.openItem(activity, activity.shareApps.get(position), this.category);
         this.dialog.dismiss();
     }
 }
