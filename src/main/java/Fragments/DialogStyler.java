@@ -90,8 +90,7 @@ public final class DialogStyler {
     }
 
     public static void logError(StringBuilder sbErr, String errMsg1, String errMsg2, Exception e, String tag) {
-        String str2 = errMsg1;
-        sbErr.append(str2);
+        sbErr.append(errMsg1);
         sbErr.append(errMsg2);
         sbErr.append(e.getMessage());  // Only the exception's message, not full stack trace
         Log.i(tag, sbErr.toString());

@@ -57,20 +57,20 @@ public final class TextBuilders {
     /**
      * Logs at info level, and the exception is appended through its toString.
      */
-    public static void logError(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
-        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    public static void logError(StringBuilder sbErr, String prefix, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, prefix, alertTemplate, e, tag);
     }
 
-    public static void appendAndLog(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
-        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    public static void appendAndLog(StringBuilder sbErr, String prefix, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, prefix, alertTemplate, e, tag);
     }
 
-    public static void logException(StringBuilder sbErr, String str, String alertTemplate, Exception e, String tag) {
-        DialogStyler.logError(sbErr, str, alertTemplate, e, tag);
+    public static void logException(StringBuilder sbErr, String prefix, String alertTemplate, Exception e, String tag) {
+        DialogStyler.logError(sbErr, prefix, alertTemplate, e, tag);
     }
 
-    public static void logJsonError(StringBuilder sbErr, String str, String alertTemplate, JSONException e, String tag) {
-        sbErr.append(str);
+    public static void logJsonError(StringBuilder sbErr, String prefix, String alertTemplate, JSONException e, String tag) {
+        sbErr.append(prefix);
         sbErr.append(alertTemplate);
         sbErr.append(e);
         Log.i(tag, sbErr.toString());
