@@ -418,14 +418,14 @@ public class Chat_Activity extends Activity {
                         System.out.println("Update===" + result);
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
-                            String str = URLDecoder.decode(json_data.getString("feedback"), "UTF-8");
+                            String message = URLDecoder.decode(json_data.getString("feedback"), "UTF-8");
                             // A server record whose decoded text equals an unsynced local message
                             // takes over that row's uid, date and time instead of adding a second
                             // row.
                             if (c != null) {
                                 c.close();
                             }
-                            c = myDB.rawQuery("select * from feed_back where uid='0' AND message=? ", new String[]{str});
+                            c = myDB.rawQuery("select * from feed_back where uid='0' AND message=? ", new String[]{message});
                             if (c.getCount() == 0) {
                                 // Otherwise the record is inserted only when no row already has
                                 // its server id, so repeated fetches don't duplicate messages.
@@ -436,8 +436,8 @@ public class Chat_Activity extends Activity {
                                     if (json_data.getString("fromto").equals("1")) {
                                         feed_check++;
                                     }
-                                    System.out.println("INSERT INTO feed_back(uid,message,date,time,type) values ('" + json_data.getString("id") + "'," + "'" + str + "'," + "'" + json_data.getString("date") + "'," + "'" + json_data.getString("time") + "','" + json_data.getString("fromto") + "');");
-                                    myDB.execSQL("INSERT INTO feed_back(uid,message,date,time,type) values (?,?,?,?,?);", new Object[]{json_data.getString("id"), str, json_data.getString("date"), json_data.getString("time"), json_data.getString("fromto")});
+                                    System.out.println("INSERT INTO feed_back(uid,message,date,time,type) values ('" + json_data.getString("id") + "'," + "'" + message + "'," + "'" + json_data.getString("date") + "'," + "'" + json_data.getString("time") + "','" + json_data.getString("fromto") + "');");
+                                    myDB.execSQL("INSERT INTO feed_back(uid,message,date,time,type) values (?,?,?,?,?);", new Object[]{json_data.getString("id"), message, json_data.getString("date"), json_data.getString("time"), json_data.getString("fromto")});
                                 }
                                 c1.close();
                             } else {

@@ -67,13 +67,13 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                         // with the rows added so far and skips notifyDataSetChanged.
                         if (qArray.length() > 0) {
                             for (i in 0 until qArray.length()) {
-                                val obj = qArray.getJSONObject(i)
+                                val entry = qArray.getJSONObject(i)
                                 if (activity.preferences!!.getString(activity, "filters_action") == "topics") {
                                     val holder = ValueHolder()
-                                    holder.text = obj.getString("topic")
+                                    holder.text = entry.getString("topic")
                                     // count holds the topic id, which is what the saved string is
                                     // matched against.
-                                    holder.count = obj.getString("topic_id").toInt()
+                                    holder.count = entry.getString("topic_id").toInt()
                                     val current_topic =
                                         activity.preferences!!.getString(activity, "filters_action_topics")
                                     val currentArray =
@@ -85,8 +85,8 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                                     activity.selectedIndex =
                                         activity.preferences!!.getString(activity, "filters_action_topics").length
                                     if (currentArray.size != 0) {
-                                        for (c in currentArray) {
-                                            if (c == "" + obj.getString("topic_id")) {
+                                        for (savedId in currentArray) {
+                                            if (savedId == "" + entry.getString("topic_id")) {
                                                 holder.flag = true
                                                 break
                                             }
@@ -99,8 +99,8 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                                     }
                                 } else {
                                     val holder = ValueHolder()
-                                    holder.text = obj.getString("district")
-                                    holder.count = obj.getString("district_id").toInt()
+                                    holder.text = entry.getString("district")
+                                    holder.count = entry.getString("district_id").toInt()
                                     activity.selectedIndex =
                                         activity.preferences!!.getString(activity, "filters_action_district").length
                                     // Only one district can be saved, so the row is ticked on an
@@ -108,7 +108,7 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                                     // only.
                                     holder.flag =
                                         activity.preferences!!.getString(activity, "filters_action_district") ==
-                                            "" + obj.getString("district_id")
+                                            "" + entry.getString("district_id")
                                     activity.filterItems.add(holder)
                                 }
                             }

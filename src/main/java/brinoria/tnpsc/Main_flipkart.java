@@ -229,10 +229,10 @@ public class Main_flipkart extends AppCompatActivity {
     }
 
     /**
-     * Posts the category code (str1) as "bt" and the language (str2, "t" or "e") as "lan" on a
+     * Posts the category code as "bt" and the language ("t" or "e") as "lan" on a
      * background thread. The result is rendered on the UI thread through the handler.
      */
-    public void flip_book_load(final String str1, final String str2) {
+    public void flip_book_load(final String categoryCode, final String language) {
         Utils.progress1(Main_flipkart.this, false).show();
         final int seq = ++loadSeq;
         // Created on the UI thread, so handleMessage runs there as well.
@@ -293,8 +293,8 @@ public class Main_flipkart extends AppCompatActivity {
                 }
                 HttpClient httpclient = new DefaultHttpClient();
                 try {
-                    nameValuePairs.add(new BasicNameValuePair("bt", str1));
-                    nameValuePairs.add(new BasicNameValuePair("lan", str2));
+                    nameValuePairs.add(new BasicNameValuePair("bt", categoryCode));
+                    nameValuePairs.add(new BasicNameValuePair("lan", language));
 
                     HttpPost httppost = new HttpPost("https://www.appmaker.example/apps/flipkart/getads.php");
                     httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

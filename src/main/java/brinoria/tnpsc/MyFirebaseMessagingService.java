@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         AppUpdateHelper.responseText = hhjj.post(json, "https://www.app-backend.example/appgcm/gcmtnpsc/register.php");
         System.out.println("response : " + AppUpdateHelper.responseText);
         try {
-            JSONObject obj;
+            JSONObject entry;
             System.out.println("ERROR----" + AppUpdateHelper.responseText);
             if (AppUpdateHelper.responseText == null) {
                 System.out.println("ERROR----" + AppUpdateHelper.responseText + "1");
@@ -83,10 +83,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 for (int i = 0; i < AppUpdateHelper.responses.length(); i++) {
-                    obj = AppUpdateHelper.responses.getJSONObject(i);
+                    entry = AppUpdateHelper.responses.getJSONObject(i);
 
                     // Each element overwrites "isvalid", so the last element wins.
-                    prefsH.putInt(this, "isvalid", obj.getInt("isvalid"));
+                    prefsH.putInt(this, "isvalid", entry.getInt("isvalid"));
                     prefsH.putInt(this, "vcode", 150);
 
 
@@ -218,8 +218,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         break;
                     case "st":
                         bm = URLDecoder.decode(bm, "UTF-8");
-                        String f = "INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url) values (?,?,?,?,'0','s',?,?,?);";
-                        database.execSQL(f, new Object[]{tit, msg, date, time, bm, ntype, url});
+                        String insertSql = "INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url) values (?,?,?,?,'0','s',?,?,?);";
+                        database.execSQL(insertSql, new Object[]{tit, msg, date, time, bm, ntype, url});
                         prefs.putInt(this, "typee", 0);
                         cursor = database.rawQuery("select id from noti_cal", null);
                         cursor.moveToLast();

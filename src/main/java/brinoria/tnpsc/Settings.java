@@ -421,14 +421,14 @@ public class Settings extends AppCompatActivity {
                     File dir = new File(sdCard.getAbsolutePath() + Utils.APP_PATH_SD_CARD);
                     dir.mkdirs();
                     File file = new File(dir, "myDB.db");
-                    FileOutputStream f = new FileOutputStream(file);
+                    FileOutputStream out = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
 
                     int len1 = 0;
                     while ((len1 = in.read(buffer)) > 0) {
-                        f.write(buffer, 0, len1);
+                        out.write(buffer, 0, len1);
                     }
-                    f.close();
+                    out.close();
                     in.close();
                 } catch (Exception e) {
                     failed = "Backup unsuccessful!";
@@ -520,8 +520,8 @@ public class Settings extends AppCompatActivity {
         Utils.toast_center(Settings.this, "Saved Successfully");
     }
 
-    public void chkTopics(final CheckBox chk, String str, final int id) {
-        chk.setText(str);
+    public void chkTopics(final CheckBox chk, String title, final int id) {
+        chk.setText(title);
         chk.setId(id);
         Typeface tf1 = Typeface.createFromAsset(getAssets(), "baamini.ttf");
         chk.setTypeface(tf1);
