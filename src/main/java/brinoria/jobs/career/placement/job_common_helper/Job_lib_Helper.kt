@@ -225,7 +225,7 @@ object Job_lib_Helper {
             val inflater = LayoutInflater.from(context)
             @SuppressLint("InflateParams") val dialog_view =
                 inflater.inflate(R.layout.job_lib_custom_toast, null)
-            val txtvw3 = dialog_view.findViewById<TextView>(R.id.txtvw)!!
+            val messageText = dialog_view.findViewById<TextView>(R.id.txtvw)!!
             val title_txt = dialog_view.findViewById<TextView>(R.id.title_txt)!!
             val ic_img = dialog_view.findViewById<ImageView>(R.id.ic_img)!!
             val line_crd = dialog_view.findViewById<CardView>(R.id.line_crd)!!
@@ -283,7 +283,7 @@ object Job_lib_Helper {
                     bg_line_crd.setCardBackgroundColor(context.resources.getColor(color))
                 }
             }
-            txtvw3.text = message
+            messageText.text = message
             val toast = Toast(context)
             toast.duration = Toast.LENGTH_SHORT
             toast.setGravity(Gravity.CENTER, 0, 0)
@@ -379,9 +379,9 @@ object Job_lib_Helper {
         dialog.show()
     }
 
-    fun View_BG_Color(context: Context, textView: View, color: Int) {
+    fun View_BG_Color(context: Context, view: View, color: Int) {
         val bg_color: Int = ContextCompat.getColor(context, color)
-        textView.setBackgroundColor(bg_color)
+        view.setBackgroundColor(bg_color)
     }
 
     /**
@@ -741,12 +741,12 @@ object Job_lib_Helper {
     /**
      * The body gets 13px text, 20px lines, justified alignment and a white font tag with face
      * Bamini. The replace matches only the exact lowercase "<font face=bamini>", so the wrapper's
-     * own tag is never changed, while such tags inside str turn black.
+     * own tag is never changed, while such tags inside html turn black.
      */
-    fun webview(str: String, webView: WebView) {
+    fun webview(html: String, webView: WebView) {
         val pish = "<!DOCTYPE html><head><style> body{font-size:13px; LINE-HEIGHT:20px;}</style> </head><body> <div align=justify>  <font face=Bamini color=#FFFFFF>"
         val posh = "</font>  </div></body></html>"
-        val core = (pish + str + posh).replace("<font face=bamini>", "<font  color=#000000>")
+        val core = (pish + html + posh).replace("<font face=bamini>", "<font  color=#000000>")
         // Relative paths resolve under assets/images, so <img src="a.png"> loads
         // assets/images/a.png.
         webView.loadDataWithBaseURL("file:///android_asset/images/", core, "text/html", "utf-8", null)
