@@ -211,8 +211,8 @@ public class Tnpsc_Gt {
                                         // Notes are listed in sub_cat4_id order, the same order
                                         // next and previous walk.
                                         Cursor c = db.getQry("select sub_cat4, content from notes where sub_cat1='" + sub_cat1 + "' and sub_cat3='" + sub_cat3 + "' order by cast (sub_cat4_id as integer)");
-                                        int i1 = c.getCount();
-                                        for (int j = 0; j < i1; j++) {
+                                        int noteCount = c.getCount();
+                                        for (int j = 0; j < noteCount; j++) {
                                             c.moveToPosition(j);
                                             TableRow tr = new TableRow(context);
                                             LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
@@ -1172,14 +1172,14 @@ public class Tnpsc_Gt {
     }
 
     /**
-     * Keeps qryWhere and totQuestions in step with the test screen's checkboxes. str is the row
+     * Keeps qryWhere and totQuestions in step with the test screen's checkboxes. question is the row
      * label "k. name" and goes through Utils.dotSpaceRemover before it enters the filter on column
      * sub_cat. totQues is the text "Tot Ques : 15", parsed to 15 once the prefix is removed. Any
      * other text makes parseInt throw. Ticking adds " or sub_cat4='name'" and 15; unticking
      * removes both.
      */
-    public void checkBoxClicked(String str, String totQues, Boolean status, String sub_cat) {
-        String s = Utils.dotSpaceRemover(str);
+    public void checkBoxClicked(String question, String totQues, Boolean status, String sub_cat) {
+        String s = Utils.dotSpaceRemover(question);
         if (status) {
             qryWhere += " or " + sub_cat + "='" + s + "'";
             totQuestions += Integer.parseInt(totQues.replace("Tot Ques : ", ""));
@@ -1495,13 +1495,12 @@ public class Tnpsc_Gt {
 
     public void txtmodelques_read(Context ctx, String tag) {
         final Context context = ctx;
-        final String str = tag;
         db = new DataBaseHelper(context);
         String ques_ans_view = "";
         SQLiteDatabase rdb = db.getReadableDatabase();
         // tag is the WHERE fragment built in txtmodelques_fun, "year = '...' and group_name =
         // '...' and cat='...'", appended as-is.
-        Cursor cv1 = rdb.rawQuery("select * from previous_questions where " + str, null);
+        Cursor cv1 = rdb.rawQuery("select * from previous_questions where " + tag, null);
         for (int j = 0; j < cv1.getCount(); j++) {
             cv1.moveToPosition(j);
             // The first entry starts the string and later ones append to it. The page lists every

@@ -673,14 +673,14 @@ public class Tnpsc_aptittude
      * such as "Time and Work", gives the prefix "Tim". Since "Tim. " does not occur in the text,
      * it comes back unchanged. Only the leading "prefix. " is removed.
      */
-    public String dotSpaceRemover(String str) {
-        String temp = str;
-        String[] ss = str.split(". ");
+    public String dotSpaceRemover(String text) {
+        String temp = text;
+        String[] ss = text.split(". ");
         String retval = "";
         if (0 < ss.length) {
             retval = ss[0];
         }
-        temp = str.startsWith(retval + ". ") ? str.substring((retval + ". ").length()) : str;
+        temp = text.startsWith(retval + ". ") ? text.substring((retval + ". ").length()) : text;
 
         return temp;
     }
@@ -752,9 +752,9 @@ public class Tnpsc_aptittude
      * Checking "2. Age" with 15 appends " or sub_cat2='Age'", for a total of 35. Unchecking Ratio
      * removes its fragment and leaves 15.
      */
-    public void checkBoxClicked(String str, String totQues, Boolean status, String sub_cat)
+    public void checkBoxClicked(String question, String totQues, Boolean status, String sub_cat)
     {
-        String s = dotSpaceRemover(str).replace("'", "''");
+        String s = dotSpaceRemover(question).replace("'", "''");
         if (status) {
             qryWhere += " or " + sub_cat + "='" + s + "'";
             // The label must keep the exact "Tot Ques : " prefix written when the row is built, or

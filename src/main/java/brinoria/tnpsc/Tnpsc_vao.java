@@ -709,16 +709,16 @@ public class Tnpsc_vao {
 
 	
 	//dot-space remover
-	public String dotSpaceRemover(String str) {
+	public String dotSpaceRemover(String text) {
 		String retval1 = "";
 		// Strips the "n. " list prefix added when the rows are built. For example, "12. Topic"
 		// splits to "12", and removing "12. " returns "Topic". Text with no such prefix comes back
 		// unchanged.
-		String[] ss = str.split(". ");
+		String[] ss = text.split(". ");
 		if (0 < ss.length) {
 			retval1 = ss[0];
 		}
-		final String temp = str.startsWith(retval1 + ". ") ? str.substring((retval1 + ". ").length()) : str;
+		final String temp = text.startsWith(retval1 + ". ") ? text.substring((retval1 + ". ").length()) : text;
 		return temp;
 	}
 
@@ -782,8 +782,8 @@ public class Tnpsc_vao {
 	 * Adds or removes one topic from the test selection. It keeps qryWhere and the static
 	 * totQuestions in step with the checked boxes.
 	 */
-	public void checkBoxClicked(String str, String totQues, Boolean status, String sub_cat) {
-		String s = dotSpaceRemover(str);
+	public void checkBoxClicked(String question, String totQues, Boolean status, String sub_cat) {
+		String s = dotSpaceRemover(question);
 		if (status) {
 			// checked
 			qryWhere = qryWhere + " or " + sub_cat + "='" + s + "'";

@@ -210,25 +210,25 @@ public class quessActivity extends AppCompatActivity {
         }
     }
 
-    // Exposes a JS object named str; its performClick stores the chosen option or shows the question number
-    public void web_click(WebView web, final String str) {
+    // Exposes a JS object named objectName; its performClick stores the chosen option or shows the question number
+    public void web_click(WebView web, final String objectName) {
         web.addJavascriptInterface(new Object() {
 
             @JavascriptInterface
             public void performClick() {
-                if (str.substring(0, 1).equals("s")) {
-                    Utils.toast_center(quessActivity.this, "வினா எண் : " + str.replaceAll("s", ""));
+                if (objectName.substring(0, 1).equals("s")) {
+                    Utils.toast_center(quessActivity.this, "வினா எண் : " + objectName.replaceAll("s", ""));
                 } else {
-                    String str1 = str.replaceAll("q", "");
-                    String id_str = Utils.last_char_remove(str1);
-                    String ans_str = Utils.last_char_get(str1);
+                    String idAndAnswer = objectName.replaceAll("q", "");
+                    String id_str = Utils.last_char_remove(idAndAnswer);
+                    String ans_str = Utils.last_char_get(idAndAnswer);
 
                     myDB.execSQL("UPDATE test_quess SET uans='" + ans_str.toUpperCase() + "' where id='" + id_str + "' ;");
 
                 }
 
             }
-        }, str);
+        }, objectName);
     }
 
     public void timee() {
