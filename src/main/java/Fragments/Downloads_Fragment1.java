@@ -559,7 +559,7 @@ public class Downloads_Fragment1 extends Fragment {
         }
     }
 
-    public void audio_play(String str) {
+    public void audio_play(String audioFileName) {
         final Dialog audio_play_dia = new Dialog(getActivity(),
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
@@ -574,9 +574,9 @@ public class Downloads_Fragment1 extends Fragment {
         seek = (SeekBar) audio_play_dia.findViewById(R.id.seek);
 
 
-        filename.setText("" + str);
+        filename.setText("" + audioFileName);
         mediaPlayer = MediaPlayer.create(getActivity(),
-                Uri.parse(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + str));
+                Uri.parse(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + audioFileName));
         finalTime = mediaPlayer.getDuration();
 
         seek.setMax((int) finalTime);
@@ -1798,7 +1798,7 @@ public class Downloads_Fragment1 extends Fragment {
         AppCompatButton but_free = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_free);
         AppCompatButton but_buy = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_buy);
         CardView card_free = (CardView) giv_agree_dia.findViewById(R.id.card_free);
-        CardView view1 = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
+        CardView card_buy = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
 
         webb.loadUrl("http://app-server.example/t_and_c.html");
 

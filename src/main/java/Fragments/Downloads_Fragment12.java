@@ -720,9 +720,8 @@ public class Downloads_Fragment12 extends Fragment {
 
     }
 
-    public String check_active(String string) {
-        String str = string;
-        String[] strr = str.split("\\-");
+    public String check_active(String activeAndTime) {
+        String[] strr = activeAndTime.split("\\-");
         String str_reslt = "";
         if (strr[0].equals("1")) {
             str_reslt = "active";
@@ -736,8 +735,7 @@ public class Downloads_Fragment12 extends Fragment {
         AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(getActivity());
         alertBuilder.setCancelable(true);
         alertBuilder.setTitle("TNPSC Tamil");
-        String str = msgg;
-        alertBuilder.setMessage(str);
+        alertBuilder.setMessage(msgg);
         alertBuilder.setPositiveButton("சரி", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1134,8 +1132,8 @@ public class Downloads_Fragment12 extends Fragment {
         }
     }
 
-    public String date_change(String str) {
-        String strr = str;
+    public String date_change(String dateText) {
+        String strr = dateText;
         String[] strrr = strr.split("\\-");
         strr = strrr[2] + "-" + strrr[1] + "-" + strrr[0];
         return strr;
@@ -1471,7 +1469,7 @@ public class Downloads_Fragment12 extends Fragment {
         AppCompatButton but_free = giv_agree_dia.findViewById(R.id.but_free);
         AppCompatButton but_buy = giv_agree_dia.findViewById(R.id.but_buy);
         CardView card_free = giv_agree_dia.findViewById(R.id.card_free);
-        CardView view = giv_agree_dia.findViewById(R.id.card_buy);
+        CardView card_buy = giv_agree_dia.findViewById(R.id.card_buy);
         webb.loadUrl("http://examserver.example/api/t_and_c.html");
         if (sp.getString(getActivity(), "p_status").equals("1") || sp.getString(getActivity(), "p_status").equals("0") || sp.getString(getActivity(), "p_status").equals("")) {
             card_free.setVisibility(View.VISIBLE);

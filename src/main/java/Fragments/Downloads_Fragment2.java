@@ -276,7 +276,7 @@ public class Downloads_Fragment2 extends Fragment {
 						System.out.println("Update===" + result);
 						for (int i = 0; i < jArray.length(); i++) {
 							JSONObject json_data = jArray.getJSONObject(i);
-							String str = "";
+							String fileName = "";
 							Cursor c1 = myDB.rawQuery(
 									"select * from down_files1 where uid = ?",
 									new String[]{json_data.getString("id")});
@@ -289,7 +289,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("category"),
 										json_data.getString("title"),
 										json_data.getString("description"),
-										str,
+										fileName,
 										json_data.getString("date"),
 										json_data.getString("imgurl"),
 										json_data.getString("paid_free")});
@@ -381,7 +381,7 @@ public class Downloads_Fragment2 extends Fragment {
 						System.out.println("Update===" + result);
 						for (int i = 0; i < jArray.length(); i++) {
 							JSONObject json_data = jArray.getJSONObject(i);
-							String str = "";
+							String fileName = "";
 							Cursor c1 = myDB.rawQuery(
 									"select * from down_files1 where uid = ?",
 									new String[]{json_data.getString("id")});
@@ -394,7 +394,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("category"),
 										json_data.getString("title"),
 										json_data.getString("description"),
-										str,
+										fileName,
 										json_data.getString("date"),
 										json_data.getString("imgurl"),
 										json_data.getString("paid_free")});
@@ -495,7 +495,7 @@ public class Downloads_Fragment2 extends Fragment {
 									cnclalarm();
 									setalarm();
 								}
-								String str = "";
+								String fileName = "";
 								myDB.execSQL("INSERT INTO down_files1 (uid,type,category,title,des,filename,datee,imgurl,paid_free)values(?,?,?,?,?,?,?,?,?);",
 										new Object[]{
 										json_data.getString("id"),
@@ -503,7 +503,7 @@ public class Downloads_Fragment2 extends Fragment {
 										json_data.getString("category"),
 										json_data.getString("title"),
 										json_data.getString("description"),
-										str,
+										fileName,
 										json_data.getString("date"),
 										json_data.getString("imgurl"),
 										json_data.getString("paid_free")});
@@ -677,7 +677,7 @@ public class Downloads_Fragment2 extends Fragment {
 		}
 	}
 
-	public void audio_play(String str) {
+	public void audio_play(String audioFileName) {
 		final Dialog audio_play_dia = new Dialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		audio_play_dia.setContentView(R.layout.audio_play);
@@ -689,8 +689,8 @@ public class Downloads_Fragment2 extends Fragment {
 		tot_time = (TextView) audio_play_dia.findViewById(R.id.tot_time);
 		ply_time = (TextView) audio_play_dia.findViewById(R.id.ply_time);
 		seek = (SeekBar) audio_play_dia.findViewById(R.id.seek);
-		filename.setText("" + str);
-		mediaPlayer = MediaPlayer.create(getActivity(), Uri.parse(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + str));
+		filename.setText("" + audioFileName);
+		mediaPlayer = MediaPlayer.create(getActivity(), Uri.parse(Environment.getExternalStorageDirectory() + Utils.APP_PATH_SD_CARD + audioFileName));
 		finalTime = mediaPlayer.getDuration();
 		seek.setMax((int) finalTime);
 		seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1305,7 +1305,7 @@ public class Downloads_Fragment2 extends Fragment {
 		AppCompatButton but_free = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_free);
 		AppCompatButton but_buy = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_buy);
 		CardView card_free = (CardView) giv_agree_dia.findViewById(R.id.card_free);
-		CardView view1 = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
+		CardView card_buy = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
 
 		webb.loadUrl("http://books-api.example/app/t_and_c.html");
 		if (sharedPreference.getString(getActivity(), "p_status").equals("1") || sharedPreference.getString(getActivity(), "p_status").equals("0") || sharedPreference.getString(getActivity(), "p_status").equals("")) {

@@ -1443,13 +1443,13 @@ public class ProfileActivity extends AppCompatActivity {
             Utils.toast_center(ProfileActivity.this, "Something went wrong");
         }
     }
-    public int index_get(String[] str_array, String str) {
+    public int index_get(String[] str_array, String value) {
 
         int index = 0;
 
         for (int i = 0; i < str_array.length; i++) {
 
-            if (str_array[i].equals(str)) {
+            if (str_array[i].equals(value)) {
 
                 index = i;
                 break;
@@ -1790,7 +1790,7 @@ public class ProfileActivity extends AppCompatActivity {
         AppCompatButton but_free = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_free);
         AppCompatButton but_buy = (AppCompatButton) giv_agree_dia.findViewById(R.id.but_buy);
         CardView card_free = (CardView) giv_agree_dia.findViewById(R.id.card_free);
-        CardView view1 = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
+        CardView card_buy = (CardView) giv_agree_dia.findViewById(R.id.card_buy);
         webb.loadUrl("http://exam-app.example/service/t_and_c.html");
         if (sharedPreference.getString(ProfileActivity.this,"p_status").equals("1") || sharedPreference.getString(ProfileActivity.this,"p_status").equals("0") || sharedPreference.getString(ProfileActivity.this,"p_status").equals("")){
 
