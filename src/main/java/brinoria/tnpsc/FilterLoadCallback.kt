@@ -27,7 +27,6 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
         call: Call<ArrayList<HashMap<String, Any?>>>,
         response: Response<ArrayList<HashMap<String, Any?>>>
     ) {
-            val activity = activity
             if (response.isSuccessful) {
                 // A null conversion result skips the list rebuild, but the progress dialog is
                 // still dismissed below.
@@ -50,8 +49,8 @@ class FilterLoadCallback(private val activity: Filter_Activity) : Callback<Array
                             val currentArray = current_topic.split(",").toTypedArray()
                             if (currentArray.size != 0) {
                                 activity.selectedIndex = currentArray.size
-                                for (c in currentArray) {
-                                    if (c == "0") {
+                                for (savedId in currentArray) {
+                                    if (savedId == "0") {
                                         holder.flag = true
                                         break
                                     }

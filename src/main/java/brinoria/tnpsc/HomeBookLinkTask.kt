@@ -15,7 +15,7 @@ class HomeBookLinkTask(val handler: HomeBookHandler, val message: Message) : Run
     override fun run() {
         handler.run {
             val message = message
-            val mTargetActivity = home
+            val homeActivity = home
 
             // Dismissed before the message is read, so the dialog closes on both the
             // success and the fallback path.
@@ -24,10 +24,10 @@ class HomeBookLinkTask(val handler: HomeBookHandler, val message: Message) : Run
             // to posting the alternative task instead.
             try {
                 println("linkkkk : " + message.obj.toString())
-                mTargetActivity.runOnUiThread(HomeBookLinkCallback(this, message))
+                homeActivity.runOnUiThread(HomeBookLinkCallback(this, message))
             } catch (e: Exception) {
                 println("linkkkk : $e")
-                mTargetActivity.runOnUiThread { showTryAgain(this) }
+                homeActivity.runOnUiThread { showTryAgain(this) }
             }
         }
     }
