@@ -42,8 +42,7 @@ public final class DialogStyler {
         builder.append(str2);
         builder.append(str3);
         builder.append(str4);
-        String latestFeatures = builder.toString();
-        return latestFeatures;
+        return builder.toString();
     }
 
     public static StringBuilder buildFour(String s1, String s2, String s3, String s4, String s5) {
