@@ -1,8 +1,6 @@
 // Stand-in for the DiscreteSeekBar widget (org.adw.library.widgets.discreteseekbar, not served here),
 // under the package the app imports: a horizontal track with a thumb; dragging or setProgress changes
-// the value within 0..max and tells the listener. The listener comes in the library's form
-// (OnProgressChangeListener) and in the R8 form f_2 (a = start tracking, b = stop tracking,
-// c(value) = progress changed).
+// the value within 0..max and tells the listener (OnProgressChangeListener).
 package discreteseekbar;
 
 import android.content.Context;
@@ -22,15 +20,6 @@ public class DiscreteSeekBar extends View {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    /** OnProgressChangeListener under its R8 name. */
-    public interface f_2 {
-        void a();
-
-        void b();
-
-        void c(int value);
-    }
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int max = 100;
     private int progress;
@@ -46,25 +35,6 @@ public class DiscreteSeekBar extends View {
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnProgressChangeListener(f_2 listener) {
-        this.listener = listener == null ? null : new OnProgressChangeListener() {
-            @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                listener.c(value);
-            }
-
-            @Override
-            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
-                listener.a();
-            }
-
-            @Override
-            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-                listener.b();
-            }
-        };
     }
 
     public int getMax() {

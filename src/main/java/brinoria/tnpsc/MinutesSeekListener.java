@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import discreteseekbar.DiscreteSeekBar;
 
-public final class MinutesSeekListener implements DiscreteSeekBar.f_2 {
+public final class MinutesSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final TextView input;
     public final QueryState state;
 
@@ -14,15 +14,15 @@ public final class MinutesSeekListener implements DiscreteSeekBar.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void b() {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void c(int minutes) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int minutes, boolean fromUser) {
         // The chosen minutes go into currentIndex. TimeSeekListener reads that field to compute
         // the question count.
         this.state.currentIndex = minutes;

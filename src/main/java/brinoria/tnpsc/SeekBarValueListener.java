@@ -5,9 +5,9 @@ import android.widget.EditText;
 import discreteseekbar.DiscreteSeekBar;
 
 /**
- * Mirrors a seek bar value into an EditText. Only c has a body.
+ * Mirrors a seek bar value into an EditText. Only onProgressChanged has a body.
  */
-public final class SeekBarValueListener implements DiscreteSeekBar.f_2 {
+public final class SeekBarValueListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final EditText input;
 
     public SeekBarValueListener(EditText editText) {
@@ -15,15 +15,15 @@ public final class SeekBarValueListener implements DiscreteSeekBar.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public final void b() {
+    public final void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean fromUser) {
         EditText editText = this.input;
         // Writes the value as text and puts the cursor after it.
         editText.setText(i + "");

@@ -6,7 +6,7 @@ import discreteseekbar.DiscreteSeekBar;
 
 import java.text.DecimalFormat;
 
-public final class TimeSeekListener implements DiscreteSeekBar.f_2 {
+public final class TimeSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final TextView input;
     public final QueryState state;
 
@@ -16,15 +16,15 @@ public final class TimeSeekListener implements DiscreteSeekBar.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void b() {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void c(int progress) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
         // A progress of 0 maps to 10 seconds, so the divisor below is never zero.
         int seconds = progress + 10;
         new DecimalFormat("####0.00");

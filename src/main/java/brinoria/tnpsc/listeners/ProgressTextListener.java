@@ -5,26 +5,26 @@ import android.widget.EditText;
 import discreteseekbar.DiscreteSeekBar;
 
 /* Mirrors the seek bar progress into the text box. */
-public final class ProgressTextListener implements DiscreteSeekBar.f_2 {
+public final class ProgressTextListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final EditText textBox;
 
     public ProgressTextListener(EditText editText) {
         this.textBox = editText;
     }
 
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void a() {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void b() {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
-     * Only this callback acts; a() and b() do nothing.
+     * Only this callback acts; the two tracking callbacks do nothing.
      */
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void c(int i) {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean fromUser) {
         this.textBox.setText("" + i);
         // The cursor goes after the text, so progress 37 gives "37" with the cursor at 2.
         this.textBox.setSelection(this.textBox.getText().toString().length());

@@ -5,21 +5,21 @@ import android.widget.EditText;
 import discreteseekbar.DiscreteSeekBar;
 
 /**
- * Copies the seek bar value into the count EditText. Only c(int) acts; a() and b() do nothing.
+ * Copies the seek bar value into the count EditText. Only onProgressChanged acts; the two tracking callbacks do nothing.
  */
-public final class SeekBarSyncListener implements DiscreteSeekBar.f_2 {
+public final class SeekBarSyncListener implements DiscreteSeekBar.OnProgressChangeListener {
     public final EditText input;
 
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void a() {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void b() {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
-    @Override // discreteseekbar.DiscreteSeekBar.f_2
-    public final void c(int i) {
+    @Override // discreteseekbar.DiscreteSeekBar.OnProgressChangeListener
+    public final void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean fromUser) {
         EditText editText = this.input;
         editText.setText("" + i);
         // Puts the cursor after the last digit.
