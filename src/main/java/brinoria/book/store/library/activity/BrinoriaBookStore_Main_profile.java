@@ -37,7 +37,7 @@ import app.bookstore.resources.AnimRes;
 import app.bookstore.resources.BookStoreLayoutIds;
 import app.bookstore.resources.DrawableIds;
 import app.bookstore.resources.IdRes;
-import kh.SearchableListDialog;
+import searchable.SearchableListDialog;
 import app.bookstore.handlers.ProfileAddToCartThread;
 import app.bookstore.handlers.RegisterResultHandler;
 import app.bookstore.handlers.RegisterThread;
