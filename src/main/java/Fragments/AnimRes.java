@@ -45,7 +45,7 @@ public final class AnimRes implements View.OnClickListener {
         ActivityTestTitle title = this.title;
         String category = this.category;
         String subCategory = this.subCategory;
-        Cursor cursor = title.database.query("select distinct sub_cat2 from questions where sub_cat1='" + category
+        Cursor cursor = title.database.getQry("select distinct sub_cat2 from questions where sub_cat1='" + category
                 + "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)");
         cursor.moveToFirst();
         String subCat3Filter;
@@ -58,7 +58,7 @@ public final class AnimRes implements View.OnClickListener {
         } else {
             subCat3Filter = "";
         }
-        Cursor countCursor = title.database.query(UiHelper.buildString3("select sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='",
+        Cursor countCursor = title.database.getQry(UiHelper.buildString3("select sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='",
                 category, "' and sub_cat2='").append(cursor.getString(0)).append("' and sub_cat3 = '").append(subCat3Filter)
                 .append("' and isactive='1' group by sub_cat3 order by cast(sub_cat3_id as integer)")
                 .toString());

@@ -20,7 +20,7 @@ public final class PieChartUtils {
 
         String query = sb.toString();
 
-        return db.rawQuery(query);
+        return db.getQry(query);
     }
 
     public static StringBuilder configurePieChart(PieChart pieChart, boolean centerText, float startingRotation,

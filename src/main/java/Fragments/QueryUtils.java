@@ -12,6 +12,6 @@ public final class QueryUtils {
     /** Completes the statement with a value and its closing text, then runs it on the question database. */
     public static Cursor appendAndQuery(StringBuilder statement, String value, String end, DatabaseHelper dbHelper) {
         statement.append(value).append(end);
-        return dbHelper.rawQuery(statement.toString());
+        return dbHelper.getQry(statement.toString());
     }
 }

@@ -90,7 +90,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         LayoutInflater inflater;
         TextView txt;
         RelativeLayout real;
-        cursor = dbHelper.rawQuery("SELECT DISTINCT group_name FROM new_book_questions where cat='" + category + "' and syllabus='" + name + "' ");
+        cursor = dbHelper.getQry("SELECT DISTINCT group_name FROM new_book_questions where cat='" + category + "' and syllabus='" + name + "' ");
         System.out.println("maw SELECT DISTINCT group_name FROM new_book_questions where cat='" + category + "' and syllabus='" + name + "'");
         dialog = new Dialog(context1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.common_topic_list);
@@ -139,9 +139,9 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         // Only these two group names add the subject filter; for any other group, search_subject
         // is ignored.
         if (groupName.equalsIgnoreCase("11 ஆம் வகுப்பு") || groupName.equalsIgnoreCase("12 ஆம் வகுப்பு")) {
-            cursor = dbHelper.rawQuery("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'" + "and subject='" + search_subject + "'");
+            cursor = dbHelper.getQry("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'" + "and subject='" + search_subject + "'");
         } else {
-            cursor = dbHelper.rawQuery("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'");
+            cursor = dbHelper.getQry("SELECT DISTINCT title_1 FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "' and type='" + type + "'" + "and syllabus='" + check_sub + "' and cat='" + name + "'");
         }
 
         Dialog dialog = DialogFactory.createDialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth,
@@ -215,7 +215,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         int i;
 
         // The integer cast orders by number, so sub_cat1_id "10" follows "9" rather than "1".
-        cursor = dbHelper.rawQuery("select distinct(sub_cat1),count(sub_cat2) from books_new where catid='" + catId + "' group by sub_cat1 order by cast (sub_cat1_id as integer)");
+        cursor = dbHelper.getQry("select distinct(sub_cat1),count(sub_cat2) from books_new where catid='" + catId + "' group by sub_cat1 order by cast (sub_cat1_id as integer)");
 
         int l = cursor.getCount();
         for (i = 0; i < l; i++) {
@@ -297,12 +297,12 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         txt1.setVisibility(View.GONE);
         lnr.addView(layout1);
         System.out.println("---query test name : " + "SELECT DISTINCT group_name FROM new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "'");
-        Cursor returncursor = dbHelper.rawQuery("SELECT DISTINCT group_name FROM new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "'");
+        Cursor returncursor = dbHelper.getQry("SELECT DISTINCT group_name FROM new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "'");
         returncursor.close();
         System.out.println("---query test count : "+"select distinct group_name, count(ques) from new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "' group by group_name order by cast (ques_id as integer)");
         // Grouping gives one row per group_name with its question count in column 1. Here
         // check_sub filters cat and selected filters syllabus.
-        Cursor cursor = dbHelper.rawQuery("select distinct group_name, count(ques) from new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "' group by group_name order by cast (ques_id as integer)");
+        Cursor cursor = dbHelper.getQry("select distinct group_name, count(ques) from new_book_questions where cat='" + check_sub + "'and syllabus='" + selected + "' group by group_name order by cast (ques_id as integer)");
         int len = cursor.getCount();
         for (int i = 0; i < len; i++) {
             cursor.moveToPosition(i);
@@ -333,7 +333,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      */
     public final void showTypeDialog(final Context context1, final String groupName, final String category, final String check_sub, final String name) {
         Cursor cursor;
-        cursor = dbHelper.rawQuery("SELECT DISTINCT type FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "'and syllabus='" + check_sub + "' and cat='" + name + "'");
+        cursor = dbHelper.getQry("SELECT DISTINCT type FROM new_book_questions where group_name='" + groupName.replace("'", "''") + "'and syllabus='" + check_sub + "' and cat='" + name + "'");
         Dialog dialog = DialogFactory.createDialog(context1, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth,
                 R.layout.common_topic_list);
         LayoutInflater inflater;
@@ -568,7 +568,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
         // Only catid 1 rows are listed. Ordering by sub_cat1_id cast to integer puts "10" after
         // "9", not after "1".
-        Cursor cursor = dbHelper.query("select distinct(sub_cat1),count(sub_cat2) from books_new where catid=1 group by sub_cat1 order by cast (sub_cat1_id as integer)");
+        Cursor cursor = dbHelper.getQry("select distinct(sub_cat1),count(sub_cat2) from books_new where catid=1 group by sub_cat1 order by cast (sub_cat1_id as integer)");
         int count = cursor.getCount();
         for (int i = 0; i < count; i++) {
             cursor.moveToPosition(i);
@@ -599,7 +599,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      */
     public final void openTamilBook(final Context mContext, TextView finalTxt) {
         if (finalTxt.getText().toString().equals("6 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("7 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("8 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("9 - ஆம் வகுப்பு") || finalTxt.getText().toString().equals("10 - ஆம் வகுப்பு")) {
-            Cursor ect = dbHelper.rawQuery("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
+            Cursor ect = dbHelper.getQry("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
             System.out.println("==========select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
             ect.moveToPosition(0);
             String b = "file:///android_asset/" + ect.getString(ect.getColumnIndexOrThrow("content"));
@@ -621,7 +621,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             }
             // Casting the id to an integer makes the order numeric, so id "10" sorts after "9"
             // instead of after "1".
-            detailCursor = dbHelper.rawQuery("select sub_cat2, content from books_new where sub_cat1='" + selectedCategory + "'" + "and catid=1 order by cast (sub_cat2_id as integer)");
+            detailCursor = dbHelper.getQry("select sub_cat2, content from books_new where sub_cat1='" + selectedCategory + "'" + "and catid=1 order by cast (sub_cat2_id as integer)");
             int count = detailCursor.getCount();
             for (int i = 0; i < count; i++) {
                 detailCursor.moveToPosition(i);
@@ -662,7 +662,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         // SQL; selectedCategory already has its quotes doubled.
         String category = String.valueOf(selectedCategory);
         String topic = name.getText().toString().replace("'", "''");
-        listCursor = dbHelper.rawQuery(
+        listCursor = dbHelper.getQry(
                 "select content, sub_cat2_id as noteposition,"
                         + "(select count(*) from books_new where sub_cat1='" + category + "')as tottopics"
                         + " from books_new where sub_cat1='" + category + "' and sub_cat2='"
@@ -696,7 +696,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             String catId = cid == null ? null : cid.replace("'", "''");
             // Example: topic "it's" becomes "it''s". A null category id is concatenated as the
             // text null. The subquery counts rows for the topic across all categories.
-            listCursor = dbHelper.rawQuery("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat2='" + topic + "')as tottopics from books_new where sub_cat2='" + topic + "'and catid='" + catId + "' ");
+            listCursor = dbHelper.getQry("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat2='" + topic + "')as tottopics from books_new where sub_cat2='" + topic + "'and catid='" + catId + "' ");
             System.out.println("###########################c1.getCount()" + listCursor.getCount());
             System.out.println("###########################c1 select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat2='" + topic + "')as tottopics from books_new where sub_cat2='" + topic + "'and catid='" + catId + "' ");
             if (listCursor != null) {
@@ -725,7 +725,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
     public final void openBookmarks() {
         // count(*) returns a single row, so the bookmark total is column 0 of row 0, not the
         // cursor's count.
-        Cursor webBookmarkNines = dbHelper.rawQuery("select count(*) from new_book_questions where bookmark='1'");
+        Cursor webBookmarkNines = dbHelper.getQry("select count(*) from new_book_questions where bookmark='1'");
         if (webBookmarkNines.getCount() != 0) {
             webBookmarkNines.moveToPosition(0);
             // The question mode is stored and Questions1_books opened only when at least one

@@ -164,7 +164,7 @@ public class ActivityTestTitle extends AppCompatActivity {
 
     public final void showPartDialog(Context ctx, String sub) {
         // quotes are doubled so the subject stays a single SQL literal
-        Cursor c = database.query(" select distinct part from new_book_questions where syllabus='" + sub.replace("'", "''") + "' order by part_id asc");
+        Cursor c = database.getQry(" select distinct part from new_book_questions where syllabus='" + sub.replace("'", "''") + "' order by part_id asc");
         // Cleared first so the list holds only this subject's parts, in part_id order. A null or
         // empty cursor leaves it empty.
         partNames.clear();

@@ -87,7 +87,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 // count(*) yields a single row. The row check guards an empty cursor, and the
                 // value check needs at least one bookmarked question before the bookmark mode is
                 // set.
-                Cursor cursor = title.database.query("select count(*) from new_book_questions where bookmark='1'");
+                Cursor cursor = title.database.getQry("select count(*) from new_book_questions where bookmark='1'");
                 if (cursor.getCount() != 0) {
                     cursor.moveToPosition(0);
                     if (cursor.getInt(0) != 0) {
@@ -108,7 +108,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 ActivityTestTitle v = title;
                 // count(*) yields a single row; its value decides between bookmark mode and the
                 // toast.
-                Cursor cursor = v.database.rawQuery(
+                Cursor cursor = v.database.getQry(
                         "select count(*) from questions where isactive='1'  and bookmark='1' and (sub_cat1='" + "nghJj; jkpo;;" + "' or sub_cat1='" + "nghJ mwpT" + "')");
                 if (cursor.getCount() != 0) {
                     cursor.moveToPosition(0);
@@ -150,7 +150,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 // topics are checked.
                 self.selectedFilter = "";
                 self.totalQuestions = 0;
-                Cursor cur = self.database.rawQuery("select distinct part,(count(syllabus_title_id))as syllabus_title_count  from new_book_questions where syllabus='" + strTitle + "' group by part order by part_id ");
+                Cursor cur = self.database.getQry("select distinct part,(count(syllabus_title_id))as syllabus_title_count  from new_book_questions where syllabus='" + strTitle + "' group by part order by part_id ");
                 Dialog dialog = DialogFactory.createDialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth, R.layout.common_topic_list1);
                 EditText edtUser = (EditText) dialog.findViewById(R.id.userQues);
                 TextView txtTot = (TextView) dialog.findViewById(R.id.totQues);

@@ -40,7 +40,7 @@ public final class Questions1BooksActionListener implements View.OnClickListener
         // Quotes are doubled so the id stays inside the SQL string literal
         String quesId = host.questionIds[host.currentIndex].replace("'", "''");
         // The cast sorts ids as numbers, so "10" comes before "9" in this descending order.
-        Cursor cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId
+        Cursor cursor = host.db.getQry("select bookmark from new_book_questions where ques_id='" + quesId
                 + "' and bookmark='1' order by cast(ques_id as integer) desc");
         cursor.moveToPosition(0);
         PrintStream out = System.out;
@@ -53,7 +53,7 @@ public final class Questions1BooksActionListener implements View.OnClickListener
             Utils.toast_center(host, "Un-Bookmarked");
             // The follow-up queries only print their counts; they don't affect the toggle.
             cursor.close();
-            cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='0'");
+            cursor = host.db.getQry("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='0'");
             cursor.moveToPosition(0);
             out.println("ddddd unbook " + cursor.getCount());
             cursor.close();
@@ -62,7 +62,7 @@ public final class Questions1BooksActionListener implements View.OnClickListener
             host.db.updateBookmark(host.questionIds[host.currentIndex], "1", host.questionView.getText().toString());
             Utils.toast_center(host, "Bookmarked");
             cursor.close();
-            cursor = host.db.query("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='1' order by cast(ques_id as integer) desc");
+            cursor = host.db.getQry("select bookmark from new_book_questions where ques_id='" + quesId + "' and bookmark='1' order by cast(ques_id as integer) desc");
             cursor.moveToPosition(0);
             out.println("ddddd book " + cursor.getCount());
             cursor.close();

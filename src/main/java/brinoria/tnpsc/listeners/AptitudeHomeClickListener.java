@@ -200,7 +200,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The row reads "N. topic": the topic alone is the sub_cat2.
             String subCat2 = DialogUtils.stripFirstSentenceView(topicView);
-            Cursor cursor = state.dbHelper.query("select content from notes where sub_cat1='" + state.selection
+            Cursor cursor = state.dbHelper.getQry("select content from notes where sub_cat1='" + state.selection
                     + "' and sub_cat2='" + AppUtils.convertText(subCat2) + "' order by cast (notes_id as integer)");
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
@@ -347,7 +347,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             // 6 skipped, 7 not attempted. The union gives score rows with a total of 0 and count
             // rows with scores of 0. Grouping by sub_cat4 then sums the totals for each topic, and
             // the rows are ordered by the numeric topic id.
-            Cursor topicCursor = mParent.dbHelper.query("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
+            Cursor topicCursor = mParent.dbHelper.getQry("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='" + mParent.selection + "' and q.sub_cat3 ='" + mParent.orderBy + "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='" + mParent.selection + "' and sub_cat3='" + mParent.orderBy + "' group by sub_cat4) x group by x.sub_cat4 order by cast (x.sub_cat4_id as integer)");
             int count = topicCursor.getCount();
 
             // With at most one topic the questions are opened directly instead of listing topics
@@ -771,7 +771,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             LinearLayout list = (LinearLayout) dialog.findViewById(R.id.common_topicId);
             // The chapter (sub_cat2) stays on the state for the section's query.
             state.sortOrder = chapterView.getText().toString();
-            Cursor cursor = state.dbHelper.query("select sub_cat3 from book where sub_cat1='" + state.selection
+            Cursor cursor = state.dbHelper.getQry("select sub_cat3 from book where sub_cat1='" + state.selection
                     + "' and sub_cat2='" + state.sortOrder + "' order by cast (sub_cat3_id as integer)");
             int count = cursor.getCount();
             for (int i = 0; i < count; i++) {
@@ -811,7 +811,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             if (mParent.cursor != null) {
                 mParent.cursor.close();
             }
-            mParent.cursor = mParent.dbHelper.query("select content, sub_cat3_id as noteposition,(select count(*) from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "')as tottopics from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "' and sub_cat3='" + txtSub3.getText().toString() + "'");
+            mParent.cursor = mParent.dbHelper.getQry("select content, sub_cat3_id as noteposition,(select count(*) from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "')as tottopics from book where sub_cat1='" + mParent.selection + "' and sub_cat2='" + mParent.sortOrder + "' and sub_cat3='" + txtSub3.getText().toString() + "'");
             mParent.cursor.moveToPosition(0);
             Intent intent = new Intent(parent, Content_Show_other.class);
             intent.putExtra("title", mParent.cursor.getString(0));

@@ -71,12 +71,12 @@ public final class BookQuestionClickListener implements View.OnClickListener {
         StringBuilder title2Query = DialogStyler.buildFour("SELECT DISTINCT title_2 FROM new_book_questions where group_name='", AppUtils.convertText(groupName),
                 "' and type='", AppUtils.convertText(type), "' and syllabus='");
         // c2 holds the distinct title_2 values matching all four filters.
-        Cursor c2 = dbHelper.query(DialogStyler.appendFourAndBuild(title2Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
+        Cursor c2 = dbHelper.getQry(DialogStyler.appendFourAndBuild(title2Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
 
         DatabaseHelper dbHelper1 = activity.dbHelper;
         StringBuilder title1Query = DialogStyler.buildFour("SELECT DISTINCT title_1 FROM new_book_questions where group_name='", AppUtils.convertText(groupName),
                 "' and type='", AppUtils.convertText(type), "' and syllabus='");
-        Cursor c1 = dbHelper1.query(DialogStyler.appendFourAndBuild(title1Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
+        Cursor c1 = dbHelper1.getQry(DialogStyler.appendFourAndBuild(title1Query, AppUtils.convertText(syllabusName), "' and cat='", AppUtils.convertText(category), "'"));
         PrintStream out = System.out;
 
         // The same title_2 query with a marker prefix, built only to be printed.

@@ -38,7 +38,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         // The first branch supplies score columns with a zero total. The second supplies the
         // question count with zero scores. The outer group by sums the totals, so '0' plus 12
         // gives 12. Casting sub_cat4_id to integer sorts numerically, so 10 follows 9.
-        Cursor cursor = activityTestTitle.database.query(DialogStyler.appendFourAndBuild(DialogStyler.buildFour("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='",
+        Cursor cursor = activityTestTitle.database.getQry(DialogStyler.appendFourAndBuild(DialogStyler.buildFour("select x.sub_cat4, x.sub_cat2, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt) from (select distinct q.sub_cat4, q.sub_cat4_id, q.sub_cat2, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt from questions q LEFT OUTER JOIN score s on q.sub_cat4=s.sub_cat4 where q.sub_cat4 !='0' and q.sub_cat1 ='",
                 syllabus, "' and q.sub_cat3 ='", part,
                 "' union select distinct sub_cat4, sub_cat4_id, sub_cat2,count(ques)as totquestions,'0' as attended,'0' as correctans,'0' as wrong,'0' as skipped,'0' as notattempt from questions where sub_cat1='"),
                 syllabus, "' and sub_cat3='", part,

@@ -161,7 +161,7 @@ public final class TopicClickListener implements View.OnClickListener {
             sb.append(catId);
             String str2 = "' ";
             sb.append(str2);
-            syllabus.listCursor = dbHelper.query(sb.toString());
+            syllabus.listCursor = dbHelper.getQry(sb.toString());
             System.out.println("###########################c1.getCount()" + syllabus.listCursor.getCount());
             System.out.println("###########################c1 " + ("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + textView.getText().toString() + "')as tottopics from books_new where sub_cat1='" + textView.getText().toString() + "'and catid='" + catId + str2));
             if (syllabus.listCursor != null) {

@@ -71,7 +71,7 @@ public final class TopicClickListener2 implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.common_topicId);
                 // Returns one row per distinct syllabus_title with its question count, ordered by
                 // syllabus_title_id.
-                Cursor cursor = activityTestTitle2.database.query(StringHelper.concat5("select distinct syllabus_title, (count(syllabus_title)) as syllabustitle from new_book_questions where syllabus='", syllabus, "'and part='", part, "'group by syllabus_title order by syllabus_title_id"));
+                Cursor cursor = activityTestTitle2.database.getQry(StringHelper.concat5("select distinct syllabus_title, (count(syllabus_title)) as syllabustitle from new_book_questions where syllabus='", syllabus, "'and part='", part, "'group by syllabus_title order by syllabus_title_id"));
                 TableLayout tableLayout = new TableLayout(context);
                 tableLayout.setShrinkAllColumns(true);
                 linearLayout.removeAllViews();
