@@ -3,8 +3,8 @@ package brinoria.tnpsc;
 import android.content.Context;
 
 /**
- * DataBaseHelper under the names that the listener classes call: saveAnswer and updateAnswer store
- * the user's answer, updateBookmark sets a school-book question's bookmark flag.
+ * DataBaseHelper under the names that the listener classes call: saveAnswer stores the user's
+ * answer, updateBookmark sets a school-book question's bookmark flag.
  */
 public class DatabaseHelper extends DataBaseHelper {
     public DatabaseHelper(Context context) {
@@ -12,10 +12,6 @@ public class DatabaseHelper extends DataBaseHelper {
     }
 
     public void saveAnswer(String table, String quesId, String answer) {
-        update_questionTab_by_user_ans(table, quesId, answer);
-    }
-
-    public void updateAnswer(String table, String quesId, String answer) {
         update_questionTab_by_user_ans(table, quesId, answer);
     }
 

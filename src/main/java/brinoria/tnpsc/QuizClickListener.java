@@ -62,7 +62,7 @@ public final class QuizClickListener implements View.OnClickListener {
                     String tableName = questions1_bamini.tableName;
                     String questionId = questions1_bamini.questionIds[questions1_bamini.currentIndex];
                     String answer = questions1_bamini.userAnswers[questions1_bamini.currentIndex];
-                    databaseHelper.updateAnswer(tableName, questionId, answer);
+                    databaseHelper.update_questionTab_by_user_ans(tableName, questionId, answer);
                 }
                 questions1_bamini.startCountdown();
                 return;

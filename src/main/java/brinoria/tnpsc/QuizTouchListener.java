@@ -89,7 +89,7 @@ public final class QuizTouchListener implements View.OnTouchListener {
                                 String tableName = questions1.tableName;
                                 String questionId = questions1.questionIds[questions1.currentIndex];
                                 String answer = questions1.userAnswers[questions1.currentIndex];
-                                databaseHelper.updateAnswer(tableName, questionId, answer);
+                                databaseHelper.update_questionTab_by_user_ans(tableName, questionId, answer);
                             }
                             // Called last, so the countdown starts with the answer and the counts
                             // already in place.
@@ -140,7 +140,7 @@ public final class QuizTouchListener implements View.OnTouchListener {
                             String tableName = questions1_bamini.tableName;
                             String questionId = questions1_bamini.questionIds[questions1_bamini.currentIndex];
                             String answer = questions1_bamini.userAnswers[questions1_bamini.currentIndex];
-                            databaseHelper2.updateAnswer(tableName, questionId, answer);
+                            databaseHelper2.update_questionTab_by_user_ans(tableName, questionId, answer);
                         }
                         questions1_bamini.startCountdown();
                     }
@@ -221,7 +221,7 @@ public final class QuizTouchListener implements View.OnTouchListener {
                                 String tableName = questions2.tableName;
                                 String questionId = questions2.questionIds[questions2.currentIndex];
                                 String answer = questions2.userAnswers[questions2.currentIndex];
-                                databaseHelper3.updateAnswer(tableName, questionId, answer);
+                                databaseHelper3.update_questionTab_by_user_ans(tableName, questionId, answer);
                             }
                             questions2.startCountdown();
                             break;
