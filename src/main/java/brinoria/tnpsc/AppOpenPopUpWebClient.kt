@@ -113,17 +113,17 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
                         url.startsWith("https://market.example/", false) -> {
                     when (url) {
                         "https://shop-a.example/", "https://shop-b.example/", "https://market.example/" -> {
-                            if (!AppUtils.isConnected(context)) {
+                            if (!Utils.isNetworkAvailable(context)) {
                                 AppUtils.showConnectionError(context, "")
                             }
                         }
                         else -> {
                             if (url.contains("single-product.php", false) || url.contains("id=", false)) {
-                                if (!AppUtils.isConnected(context)){
+                                if (!Utils.isNetworkAvailable(context)){
                                     AppUtils.showConnectionError(context,"")
                                 }
                             } else {
-                                if (!AppUtils.isConnected(context)) {
+                                if (!Utils.isNetworkAvailable(context)) {
                                     AppUtils.showConnectionError(context, "")
                                 }
                             }
@@ -131,7 +131,7 @@ class AppOpenPopUpWebClient(private val content: AppOpenPopUpContent) : WebViewC
                     }
                 }
                 else -> {
-                    if (!AppUtils.isConnected(context)){
+                    if (!Utils.isNetworkAvailable(context)){
                         AppUtils.showConnectionError(context,"")
                     }
                 }

@@ -23,10 +23,6 @@ public final class AppUtils {
         return Utils.isNetworkAvailable(context);
     }
 
-    public static boolean isConnected(Context context) {
-        return Utils.isNetworkAvailable(context);
-    }
-
     /** The no-connection toast; a non-empty message replaces the default text. */
     public static void showConnectionError(Context context, String message) {
         Utils.toast_center(context, message.isEmpty() ? "இணையதள சேவையை சரிபார்க்கவும்" : message);
