@@ -38,6 +38,7 @@ import brinoria.tnpsc.listeners.TopicClickListener;
 
 import brinoria.tnpsc.R;
 import brinoria.tnpsc.AppUtils;
+import brinoria.tnpsc.Utils;
 import brinoria.tnpsc.Content_Show;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.DialogUtils;
@@ -631,7 +632,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
                 TextView dd = (TextView) vv.findViewById(R.id.txtDetails2);
                 txt.setText(detailCursor.getString(0));
                 dd.setVisibility(View.GONE);
-                AppUtils.applyFont(mContext, txt);
+                Utils.settypeface(mContext, txt);
                 // Only the first four rows get a style here. Later rows keep the layout's
                 // default.
                 if (i == 0) {

@@ -37,10 +37,6 @@ public final class AppUtils {
         saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
     }
 
-    public static void applyFont(Context context, TextView textView) {
-        Utils.settypeface(context, textView);
-    }
-
     public static void applyStyle(TextView textView, int size) {
         Utils.colorAssign(textView, size);
     }

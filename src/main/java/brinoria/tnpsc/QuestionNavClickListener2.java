@@ -76,9 +76,9 @@ public final class QuestionNavClickListener2 implements View.OnClickListener {
                 titleText.setText(",e;j mg;spNfrd; cq;fSf;F gpbj;jpUf;fpwJ vdpy;> 5 el;rj;jpu FwpaPL toq;fp cq;fisg; Nghy cs;s kw;w gadhsHfSf;Fk; ,e;j mg;spNfrd; gad;glr; nra;AkhW md;Gld; Nfl;Lf; nfhs;fpNwhk;. ,ize;jpUq;fs; vk;NkhL ntw;wpg; ghijia Nehf;fp!!");
                 TextView dialogDismissAlert = dialog.findViewById(R.id.no_but);
                 TextView bitt = dialog.findViewById(R.id.yes_but);
-                AppUtils.applyFont(activity, titleText);
-                AppUtils.applyFont(activity, dialogDismissAlert);
-                AppUtils.applyFont(activity, bitt);
+                Utils.settypeface(activity, titleText);
+                Utils.settypeface(activity, dialogDismissAlert);
+                Utils.settypeface(activity, bitt);
                 dialogDismissAlert.setOnClickListener(new DialogDismissListener2(dialog, 2));
                 bitt.setOnClickListener(new ActionClickListener(6, dialog, activity));
                 // Shown only after both buttons have their listeners.

@@ -27,6 +27,7 @@ import app.billing.DispatchClickListener;
 import brinoria.ActivityTestTitle;
 import brinoria.jobs.career.placement.activity.MultiActionClickListener;
 import brinoria.tnpsc.AppUtils;
+import brinoria.tnpsc.Utils;
 import brinoria.tnpsc.Content_Show_other;
 import brinoria.tnpsc.DatabaseHelper;
 import brinoria.tnpsc.DelayedHandlerThread;
@@ -167,7 +168,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 // The row is numbered from 1 ("1. topic"); i moves on to the next row here.
                 i = i + 1;
                 topicView.setText(i + ". " + cursor.getString(0));
-                AppUtils.applyFont(activity, topicView);
+                Utils.settypeface(activity, topicView);
                 DialogUtils.applyButtonStyle(topicView, 17);
                 // Every topic shares the same state and activity, and only the view differs.
                 topicView.setOnClickListener(new NotesTopicClickListener(state, topicView, activity));
@@ -394,7 +395,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                     } else {
                         AppUtils.applyStyle(txt, 16);
                     }
-                    AppUtils.applyFont(activity, txt);
+                    Utils.settypeface(activity, txt);
                     txt.setOnClickListener(new ContentFullScreenCallback(6, mParent, txt, activity));
                     list.addView(vv);
                 }
@@ -735,7 +736,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 ((TextView) row.findViewById(R.id.txtDetails2))
                         .setText("Sub Categories : " + cursor.getString(1));
                 topicView.setText(cursor.getString(0));
-                AppUtils.applyFont(invokePrefs, topicView);
+                Utils.settypeface(invokePrefs, topicView);
                 DialogUtils.applyButtonStyle(topicView, 17);
                 // Each row gets its own listener with the same state and its own chapter view.
                 topicView.setOnClickListener(new SchoolBookChapterClickListener(state, invokePrefs, topicView));
@@ -780,7 +781,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                         .inflate(R.layout.list_common, null, false);
                 TextView sectionView = (TextView) row.findViewById(R.id.txttopicCommon);
                 sectionView.setText(cursor.getString(0));
-                AppUtils.applyFont(activity, sectionView);
+                Utils.settypeface(activity, sectionView);
                 sectionView.setOnClickListener(new SchoolBookSectionClickListener(state, sectionView, activity));
                 list.addView(row);
             }

@@ -34,6 +34,7 @@ import brinoria.tnpsc.BaminiHandler;
 import brinoria.tnpsc.TextWriterThread;
 import brinoria.tnpsc.QueryState;
 import brinoria.tnpsc.AppUtils;
+import brinoria.tnpsc.Utils;
 
 /**
  * Click handler that picks an action by mode. The meaning of first, second and third depends on
@@ -129,7 +130,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 TextView txttotques = (TextView) vv1.findViewById(R.Ids.txttotques);
                 // count(sub_cat4) grouped by sub_cat4 gives each topic's question count.
                 txttotques.setText("Tot Ques : " + titleCursor.getString(1));
-                AppUtils.applyFont(mParent.context, txtt);
+                Utils.settypeface(mParent.context, txtt);
 
                 checkBox.setOnCheckedChangeListener(new CheckChangeListener(mParent, txtt, txttotques, shape, toatalques, userInput, 1));
                 txtt.setOnClickListener(new com.google.android.material.textfield.a_2(4, checkBox));
