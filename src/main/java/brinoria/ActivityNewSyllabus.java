@@ -636,16 +636,16 @@ public class ActivityNewSyllabus extends AppCompatActivity {
                 // Only the first four rows get a style here. Later rows keep the layout's
                 // default.
                 if (i == 0) {
-                    AppUtils.applyStyle(txt, 17);
+                    Utils.colorAssign(txt, 17);
                 }
                 if (i == 1) {
-                    AppUtils.applyStyle(txt, 16);
+                    Utils.colorAssign(txt, 16);
                 }
                 if (i == 2) {
-                    AppUtils.applyStyle(txt, 15);
+                    Utils.colorAssign(txt, 15);
                 }
                 if (i == 3) {
-                    AppUtils.applyStyle(txt, 18);
+                    Utils.colorAssign(txt, 18);
                 }
                 txt.setOnClickListener(v -> openBookNote(mContext, txt));
                 list.addView(vv);

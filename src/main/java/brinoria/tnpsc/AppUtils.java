@@ -2,7 +2,6 @@ package brinoria.tnpsc;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.TextView;
 
 /**
  * The quiz screens' helpers under the name their listeners import: Utils' and DialogUtils' members
@@ -35,10 +34,6 @@ public final class AppUtils {
     /** The topic choice the quiz reads (the same keys as saveSubCategories). */
     public static void saveQuestionSettings(Context context, String subCat1, String subCat2, String subCat3, String subCat4, String subCat5, int level) {
         saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
-    }
-
-    public static void applyStyle(TextView textView, int size) {
-        Utils.colorAssign(textView, size);
     }
 
     /** A shown topic name as it goes into a query's quoted value: quotes are doubled. */

@@ -391,9 +391,9 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                     // Topics are numbered from 1 in cursor order.
                     txt.setText((i + 1) + ". " + topicCursor.getString(0));
                     if (mParent.orderBy.contains("jpwdha;T")) {
-                        AppUtils.applyStyle(txt, 15);
+                        Utils.colorAssign(txt, 15);
                     } else {
-                        AppUtils.applyStyle(txt, 16);
+                        Utils.colorAssign(txt, 16);
                     }
                     Utils.settypeface(activity, txt);
                     txt.setOnClickListener(new ContentFullScreenCallback(6, mParent, txt, activity));

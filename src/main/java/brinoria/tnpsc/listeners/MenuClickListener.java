@@ -126,7 +126,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) vv1.findViewById(R.Ids.checkbox1);
                 TextView txtt = (TextView) vv1.findViewById(R.Ids.checkboxtext);
                 txtt.setText((j + 1) + ". " + titleCursor.getString(0));
-                AppUtils.applyStyle(txtt, 17);
+                Utils.colorAssign(txtt, 17);
                 TextView txttotques = (TextView) vv1.findViewById(R.Ids.txttotques);
                 // count(sub_cat4) grouped by sub_cat4 gives each topic's question count.
                 txttotques.setText("Tot Ques : " + titleCursor.getString(1));
