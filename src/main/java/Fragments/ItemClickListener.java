@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import brinoria.ActivityTestTitle;
-import brinoria.tnpsc.AppUtils;
+import brinoria.tnpsc.DialogUtils;
 import brinoria.tnpsc.Questions1_bamini;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ActivityTestTitle.subCat3 = topicView.getText().toString();
         ActivityTestTitle.subCat4 = "";
         title.sharedPreference.putString(context, "questionmode", "practice");
-        AppUtils.saveQuestionSettings(context, ActivityTestTitle.subCat1, ActivityTestTitle.subCat2, ActivityTestTitle.subCat3,
+        DialogUtils.saveSubCategories(context, ActivityTestTitle.subCat1, ActivityTestTitle.subCat2, ActivityTestTitle.subCat3,
                 ActivityTestTitle.subCat4, ActivityTestTitle.subCat5, 3);
         title.startActivity(new Intent(context, Questions1_bamini.class));
     }

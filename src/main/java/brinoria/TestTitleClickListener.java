@@ -249,7 +249,7 @@ public final class TestTitleClickListener implements View.OnClickListener {
                 // With no matching subject nothing is saved or opened.
                 if (!noMatch) {
                     mParent.sharedPreference.putString(mContext, "questionmode", "practice");
-                    AppUtils.saveQuestionSettings(mContext, ActivityTestTitle.subCat1, ActivityTestTitle.subCat2, ActivityTestTitle.subCat3,
+                    DialogUtils.saveSubCategories(mContext, ActivityTestTitle.subCat1, ActivityTestTitle.subCat2, ActivityTestTitle.subCat3,
                             ActivityTestTitle.subCat4, ActivityTestTitle.subCat5, 4);
                     mParent.startActivity(new Intent(mContext, Questions1_bamini.class));
                 }

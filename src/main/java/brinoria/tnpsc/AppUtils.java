@@ -31,11 +31,6 @@ public final class AppUtils {
         DialogUtils.saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
     }
 
-    /** The topic choice the quiz reads (the same keys as saveSubCategories). */
-    public static void saveQuestionSettings(Context context, String subCat1, String subCat2, String subCat3, String subCat4, String subCat5, int level) {
-        saveSubCategories(context, subCat1, subCat2, subCat3, subCat4, subCat5, level);
-    }
-
     /** A shown topic name as it goes into a query's quoted value: quotes are doubled. */
     public static String convertText(String text) {
         return text.replace("'", "''");

@@ -355,7 +355,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             if (count == 1 || count == 0) {
                 mParent.sortOrder = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
                 mParent.history.putString(activity, "questionmode", "practice");
-                AppUtils.saveQuestionSettings(activity, mParent.selection, mParent.sortOrder, mParent.orderBy, mParent.tableName, "", 3);
+                DialogUtils.saveSubCategories(activity, mParent.selection, mParent.sortOrder, mParent.orderBy, mParent.tableName, "", 3);
                 Intent intent3 = new Intent(activity, Questions1_bamini.class);
                 activity.startActivity(intent3);
             } else {
