@@ -119,8 +119,8 @@ class ActivityNotesAddEdit : AppCompatActivity() {
             toast("Notes Updated Successfully!")
             val pos = Integer.parseInt(position.toString())
             val note: NoteItem = ActivityNotesHome.notesList[pos]
-            note.title = title
-            note.description = desc
+            note.note = title
+            note.desc = desc
             if (!note.imagePath.isNullOrEmpty() && note.imagePath != imagePath) File(filesDir.toString() + note.imagePath).delete()
             note.imagePath = imagePath
             notesDb!!.updateNote(note)

@@ -10,15 +10,4 @@ class NoteItem {
     var desc: String? = null
     var imagePath: String? = null
     var timestamp: String? = null
-
-    /** The same fields under the names the note editor and the jobs board use. */
-    var title: String?
-        get() = note
-        set(value) { note = value }
-    var description: String?
-        get() = desc
-        set(value) { desc = value }
-    var image: String?
-        get() = imagePath
-        set(value) { imagePath = value }
 }

@@ -154,8 +154,8 @@ class MultiClickListener(val action: Int, val owner: Any) : View.OnClickListener
                     val pos: Int = Integer.parseInt(o.position.toString())
                     val editNotePosition: NoteItem =
                         ActivityNotesHome.notesList.get(pos) as NoteItem
-                    editNotePosition.title = str_titlee
-                    editNotePosition.description = str_desce
+                    editNotePosition.note = str_titlee
+                    editNotePosition.desc = str_desce
                     editNotePosition.imagePath = o.imagePath
                     // The database is updated before the shared list entry and `updatedPosition`
                     // are set, then the result "update" is returned.

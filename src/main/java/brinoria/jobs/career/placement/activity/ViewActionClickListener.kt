@@ -29,9 +29,9 @@ class ViewActionClickListener(
             // Every extra, including position, is sent as a String, and a null field arrives as
             // "null".
             intent.putExtra("purpose", "view")
-            intent.putExtra("title", "" + note.title)
-            intent.putExtra("des", "" + note.description)
-            intent.putExtra("image", "" + note.image)
+            intent.putExtra("title", "" + note.note)
+            intent.putExtra("des", "" + note.desc)
+            intent.putExtra("image", "" + note.imagePath)
             intent.putExtra("position", "" + position)
             context.startActivity(intent)
         }

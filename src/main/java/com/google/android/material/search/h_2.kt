@@ -143,7 +143,7 @@ class h_2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : Vi
                         val position = Integer.parseInt(notesView.position)
                         val notes = ActivityNotesHome.notesList
                         val item = notes[position] as NoteItem
-                        item.title = title
+                        item.note = title
                         item.content = content
                         item.imagePath = notesView.imagePath
                         notesView.dbHelper!!.updateNote(item)
