@@ -173,13 +173,11 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
     /** The cart rows, under the name of the remove path; CartItemAdapter is the one made. */
     public abstract static class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final BrinoriaBookStore_Cart_list cartActivity;
-        public final BrinoriaBookStore_Cart_list cartList;
         public final ArrayList<HashMap<String, Object>> items;
         public final HashMap<String, Object> totals;
 
         public CartListAdapter(BrinoriaBookStore_Cart_list activity) {
             cartActivity = activity;
-            cartList = activity;
             items = activity.cartItems;
             totals = activity.amountDetails;
         }

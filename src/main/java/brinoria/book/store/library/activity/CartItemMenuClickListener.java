@@ -28,14 +28,14 @@ public final class CartItemMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // When offline, only a toast is shown and no menu opens.
-        if (AppUtils.isOnline(adapter.cartList)) {
-            PopupMenu menu = new PopupMenu(adapter.cartList, holder.menuButton);
+        if (AppUtils.isOnline(adapter.cartActivity)) {
+            PopupMenu menu = new PopupMenu(adapter.cartActivity, holder.menuButton);
             MenuInflater inflater = menu.getMenuInflater();
             inflater.inflate(BookStoreMenuIds.brinoria_book_store_qty_count_popmenu, menu.getMenu());
             menu.setOnMenuItemClickListener(new CartItemMenuItemClickListener(this));
             menu.show();
         } else {
-            AppUtils.showToast(adapter.cartList, "Please check your internet connection");
+            AppUtils.showToast(adapter.cartActivity, "Please check your internet connection");
         }
     }
 }

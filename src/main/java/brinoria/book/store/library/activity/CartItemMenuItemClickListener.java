@@ -22,7 +22,7 @@ public final class CartItemMenuItemClickListener implements PopupMenu.OnMenuItem
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        BrinoriaBookStore_Cart_list activity = listener.adapter.cartList;
+        BrinoriaBookStore_Cart_list activity = listener.adapter.cartActivity;
         HashMap<String, Object> item = listener.adapter.items.get(listener.position);
         int quantity = Integer.parseInt(menuItem.getTitle().toString().trim());
         int maxQuantity = Integer.parseInt(("" + item.get("max_quantity")).trim());

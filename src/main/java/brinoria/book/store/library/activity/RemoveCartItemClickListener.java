@@ -26,8 +26,8 @@ public final class RemoveCartItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (AppUtils.isOnline(this.adapter.cartList)) {
-            final Dialog dialog = new Dialog(adapter.cartList, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+        if (AppUtils.isOnline(this.adapter.cartActivity)) {
+            final Dialog dialog = new Dialog(adapter.cartActivity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
             dialog.setContentView(BookStoreLayoutIds.brinoria_book_store_alert_dia_lay);
             // Outside taps don't dismiss the dialog; it closes through its buttons or the back
             // key, since it stays cancelable.
@@ -50,7 +50,7 @@ public final class RemoveCartItemClickListener implements View.OnClickListener {
 
             dialog.show();
         } else {
-            AppUtils.showToast(adapter.cartList, "Please check your internet connection");
+            AppUtils.showToast(adapter.cartActivity, "Please check your internet connection");
         }
     }
 }

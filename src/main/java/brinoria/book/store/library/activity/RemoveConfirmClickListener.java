@@ -20,10 +20,10 @@ public final class RemoveConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         BrinoriaBookStore_Cart_list.CartItemAdapter adapter = listener.adapter;
-        AppUtils.createProgressDialog(adapter.cartList, "Removing...", false).show();
+        AppUtils.createProgressDialog(adapter.cartActivity, "Removing...", false).show();
         String[] responses = new String[1];
         CartRemoveHandler handler = new CartRemoveHandler(adapter, Looper.getMainLooper(), responses, listener.position);
-        new CartRemoveThread(adapter, adapter.cartList.prefs.getString(adapter.cartList, "books_user_id"),
+        new CartRemoveThread(adapter, adapter.cartActivity.prefs.getString(adapter.cartActivity, "books_user_id"),
                 "" + adapter.items.get(listener.position).get("item_id"), responses, handler).start();
     }
 }
