@@ -170,13 +170,13 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         showEmpty(DrawableIds.brinoria_book_store_issue_network_not_found, "Please check your internet connection");
     }
 
-    /** The cart rows, under the name of the remove path; CartItemAdapter is the one made. */
-    public abstract static class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The cart rows. */
+    public static class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final BrinoriaBookStore_Cart_list cartActivity;
         public final ArrayList<HashMap<String, Object>> items;
         public final HashMap<String, Object> totals;
 
-        public CartListAdapter(BrinoriaBookStore_Cart_list activity) {
+        public CartItemAdapter(BrinoriaBookStore_Cart_list activity) {
             cartActivity = activity;
             items = activity.cartItems;
             totals = activity.amountDetails;
@@ -216,8 +216,8 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
             holder.priceText.setText("₹ " + item.get("price"));
             holder.quantityText.setText("Qty : " + item.get("quantity"));
             Glide.with(cartActivity).load("" + item.get("image")).into(holder.bookImage);
-            holder.menuButton.setOnClickListener(new CartItemMenuClickListener((CartItemAdapter) this, holder, position));
-            holder.removeButton.setOnClickListener(new RemoveCartItemClickListener((CartItemAdapter) this, position));
+            holder.menuButton.setOnClickListener(new CartItemMenuClickListener(this, holder, position));
+            holder.removeButton.setOnClickListener(new RemoveCartItemClickListener(this, position));
             holder.itemView.setOnClickListener(v -> AppUtils.openUrl(cartActivity, "" + item.get("app_url")));
         }
 
@@ -229,13 +229,6 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 itemsText = view.findViewById(IdRes.list_price_txt);
                 priceText = view.findViewById(IdRes.amount_txt);
             }
-        }
-    }
-
-    /** The same adapter under the name the quantity and remove listeners use. */
-    public static class CartItemAdapter extends CartListAdapter {
-        public CartItemAdapter(BrinoriaBookStore_Cart_list activity) {
-            super(activity);
         }
 
         public static class CartItemViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * list, then marks other screens for reload.
  */
 public final class CartRemoveHandler extends Handler {
-    public final BrinoriaBookStore_Cart_list.CartListAdapter adapter;
+    public final BrinoriaBookStore_Cart_list.CartItemAdapter adapter;
     public final String[] responses;
     /**
      * The adapter index captured when the request began. The row is removed at this index, so the
@@ -24,7 +24,7 @@ public final class CartRemoveHandler extends Handler {
      */
     public final int position;
 
-    public CartRemoveHandler(BrinoriaBookStore_Cart_list.CartListAdapter adapter, Looper looper, String[] responses, int position) {
+    public CartRemoveHandler(BrinoriaBookStore_Cart_list.CartItemAdapter adapter, Looper looper, String[] responses, int position) {
         super(looper);
         this.adapter = adapter;
         this.responses = responses;

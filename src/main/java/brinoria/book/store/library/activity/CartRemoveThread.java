@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * for CartRemoveHandler.
  */
 public final class CartRemoveThread extends Thread {
-    public final BrinoriaBookStore_Cart_list.CartListAdapter adapter;
+    public final BrinoriaBookStore_Cart_list.CartItemAdapter adapter;
     public final String action;
     public final String userId;
     public final String bookId;
     public final String[] responses;
     public final Handler handler;
 
-    public CartRemoveThread(BrinoriaBookStore_Cart_list.CartListAdapter adapter, String userId, String bookId, String[] responses, CartRemoveHandler handler) {
+    public CartRemoveThread(BrinoriaBookStore_Cart_list.CartItemAdapter adapter, String userId, String bookId, String[] responses, CartRemoveHandler handler) {
         this.adapter = adapter;
         this.action = "remove_cart";
         this.userId = userId;
