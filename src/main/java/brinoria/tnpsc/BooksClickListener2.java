@@ -45,7 +45,7 @@ public final class BooksClickListener2 implements View.OnClickListener {
                 // Each radio button overwrites reportType when checked with the type its label names.
                 r1.setOnCheckedChangeListener(new CheckChangeListener(activity, 1));
                 r2.setOnCheckedChangeListener(new WrongAnswerCheckedListener(activity));
-                r3.setOnCheckedChangeListener(new b8.a_2(activity, 2));
+                r3.setOnCheckedChangeListener(new b8.WrongExplanationCheckedListener(activity, 2));
                 r7.setOnCheckedChangeListener(new OtherCheckedListener(activity));
                 btn.setOnClickListener(new ReportSubmitListener(activity, editTxt, dialog, 0));
                 dialog.show();

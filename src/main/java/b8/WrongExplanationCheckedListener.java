@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 import brinoria.tnpsc.Questions1_books;
 
 /** The school-book quiz's report dialog: mode 2 is its "Wrong explanation" radio. */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class WrongExplanationCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Questions1_books activity;
     public final int mode;
 
-    public a_2(Questions1_books activity, int mode) {
+    public WrongExplanationCheckedListener(Questions1_books activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
