@@ -14,7 +14,7 @@ public final class MainHandler3 extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Every message, whatever its what value, posts the same work to the UI thread.
-        final androidx.activity.l_2 runnable =new androidx.activity.l_2(9, this);
+        final androidx.activity.BaminiNextQuestionRunnable runnable =new androidx.activity.BaminiNextQuestionRunnable(9, this);
         activity.runOnUiThread(runnable);
     }
 }

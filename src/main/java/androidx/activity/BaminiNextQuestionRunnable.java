@@ -6,11 +6,11 @@ import brinoria.tnpsc.MainHandler3;
  * Merged runnable; kind picks the action and target must be of the matching type. 9: the pause
  * after an answer on the Bamini quiz is over (MainHandler3), so the quiz moves on.
  */
-public final class l_2 implements Runnable {
+public final class BaminiNextQuestionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public BaminiNextQuestionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
