@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.q_2
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.DarkJobLocationHeading
 import androidx.appcompat.app.s_2
 import androidx.appcompat.app.t_2
 import androidx.fragment.app.Fragment
@@ -184,12 +184,12 @@ class Job_lib_Preferred_Job_Location_Fragment(
             )
         ) {
 
-            // From API 24 the texts come from q_2 and r_2, or s_2 and t_2 in light mode. Older
-            // versions use the single-argument Html.fromHtml. The dark and light strings differ
-            // only in the first colour, white or black.
+            // From API 24 the texts come from q_2 and DarkJobLocationHeading, or s_2 and t_2 in
+            // light mode. Older versions use the single-argument Html.fromHtml. The dark and light
+            // strings differ only in the first colour, white or black.
             if (Build.VERSION.SDK_INT >= 24) {
                 binding.titleTxt.text = q_2.d()
-                binding.headTxt.text = r_2.c()
+                binding.headTxt.text = DarkJobLocationHeading.c()
             } else {
                 binding.titleTxt.text =
                     Html.fromHtml("<b><font color=#ffffff>நீங்கள் வேலை தேட விரும்பும் </font><br><font color=#ff3a52>மூன்று மாவட்டங்கள்</font></b>")

@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 import android.text.Html;
 import android.text.Spanned;
 
-public final class r_2 {
+public final class DarkJobLocationHeading {
     public static Spanned c() {
         // Mode 0 is legacy parsing. The bold text is white then red, all on one line with no
         // break.
