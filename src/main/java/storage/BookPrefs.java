@@ -34,10 +34,6 @@ public final class BookPrefs {
         putString2(context, key, value);
     }
 
-    public final void putValue(final Context context, final String key, final String value) {
-        putString2(context, key, value);
-    }
-
     /** Clears the global cart count preference */
     public final void clearCartCount(final Context context) {
         editor = context.getSharedPreferences(PREF_NAME, 0).edit();

@@ -105,7 +105,7 @@ public final class CartListHandler extends Handler {
                             activity.amountDetails.put("cart_count", amountDetails.getString("cart_count"));
                             // The count is saved under global_cart_count as well as shown in the
                             // title.
-                            activity.prefs.putValue(activity, "global_cart_count", amountDetails.getString("cart_count"));
+                            activity.prefs.putString2(activity, "global_cart_count", amountDetails.getString("cart_count"));
                             activity.cartCountText.setText("My Cart(" + amountDetails.getString("cart_count") + ")");
                             // A null entry is appended as the final adapter row after the real
                             // items, so the size check below always passes on this path.

@@ -45,9 +45,9 @@ public final class ProfileResultHandler extends Handler {
                                 JSONObject json = jar.getJSONObject(0);
                                 // Only when user data comes back is registration marked complete,
                                 // the profile and address cached, and the profile screen opened.
-                                mainActivity.prefs.putValue(mainActivity, "books_reg_status", "Registration complete");
-                                mainActivity.prefs.putValue(mainActivity, "books_profile", json.getString("profile"));
-                                mainActivity.prefs.putValue(mainActivity, "books_address", json.getString("address"));
+                                mainActivity.prefs.putString2(mainActivity, "books_reg_status", "Registration complete");
+                                mainActivity.prefs.putString2(mainActivity, "books_profile", json.getString("profile"));
+                                mainActivity.prefs.putString2(mainActivity, "books_address", json.getString("address"));
                                 Intent intent = new Intent(mainActivity, BrinoriaBookStore_Main_profile_Books.class);
                                 mainActivity.startActivity(intent);
                             }
