@@ -19,8 +19,8 @@ import com.bumptech.glide.manager.f_2
 import com.google.android.gms.internal.ads.r32
 import com.google.android.gms.internal.ads.t12
 import com.google.android.play.core.appupdate.d_2
-import com.google.android.play.core.oblanex.j2_2
-import com.google.android.play.core.oblanex.y0_2
+import com.google.android.play.core.assetpacks.j2_2
+import com.google.android.play.core.assetpacks.y0_2
 
 import app.zallabex.o_2
 
@@ -62,8 +62,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import oblanex.binder.b0_2
-import oblanex.binder.m_2
+import assetpacks.binder.b0_2
+import assetpacks.binder.m_2
 
 class PaymentUtils: f_2, r32, t12, b0_2, m_2, GTMLoader, o_2, Callback<Any> {
     /**

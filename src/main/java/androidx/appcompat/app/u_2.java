@@ -16,7 +16,7 @@ public final class u_2 {
 
     public static NotificationChannel d(String str) {
         // The caller supplies the display name. The id is fixed, and importance is low.
-        return new NotificationChannel("playcore-oblanex-service-notification-channel", str, 2);
+        return new NotificationChannel("playcore-assetpacks-service-notification-channel", str, 2);
     }
 
     public static NotificationChannel e(String str, String str2) {
