@@ -2,8 +2,6 @@ package brinoria.tnpsc;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.ab0;
-
 public final class DatabaseInitThread extends Thread {
     public final Handler handler;
     public final Main_open activity;
@@ -18,10 +16,10 @@ public final class DatabaseInitThread extends Thread {
         // Any exception is swallowed, so the handler always gets message 0, even when setup
         // failed.
         try {
-            ab0 helper = new ab0(this.activity);
-            helper.v();
-            helper.w();
-            ((DatabaseHelper) helper.s).close();
+            TestAdapter helper = new TestAdapter(this.activity);
+            helper.createDatabase();
+            helper.open();
+            helper.close();
         } catch (Exception e) {
         }
         this.handler.sendEmptyMessage(0);
