@@ -582,7 +582,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
                 detailsView.setText("Sub Categories : " + cursor.getString(1));
             } else {
                 // 4 is View.INVISIBLE, so the hidden count still keeps its layout space.
-                detailsView.setVisibility(4);
+                detailsView.setVisibility(View.INVISIBLE);
             }
             topicView.setText(cursor.getString(0));
             DialogUtils.applyButtonStyle(topicView, 15);
@@ -775,7 +775,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
                 final TextView textView = (TextView) inflate.findViewById(R.id.txttopicCommon);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.txtDetails2);
                 textView.setText(newQuestions.getString(0));
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 DialogUtils.applyBaaminiFont(context, textView);
                 if (i2 == 0) {
                     DialogUtils.applyButtonStyle(textView, 17);

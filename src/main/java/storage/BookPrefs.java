@@ -15,11 +15,11 @@ public final class BookPrefs {
      * Keys are stored under a "brinoria_book_" prefix, and a missing key reads as "".
      */
     public final String getString2(final Context context, final String key) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString("brinoria_book_".concat(key), "");
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString("brinoria_book_".concat(key), "");
     }
 
     public final void putString2(final Context context, final String key, final String value) {
-        editor = context.getSharedPreferences(PREF_NAME, 0).edit();
+        editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         editor.putString("brinoria_book_".concat(key), value);
         // commit writes synchronously on the calling thread.
         editor.commit();
@@ -36,7 +36,7 @@ public final class BookPrefs {
 
     /** Clears the global cart count preference */
     public final void clearCartCount(final Context context) {
-        editor = context.getSharedPreferences(PREF_NAME, 0).edit();
+        editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         // This full key matches putString2 called with "global_cart_count".
         editor.remove("brinoria_book_global_cart_count");
         editor.commit();

@@ -1,5 +1,6 @@
 package app.bookstore;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class ImageSliderClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(this.owner.context)) {
             // Remember the chosen title before opening its link
             String title = Fragments.TextBuilders.appendMapValue(this.owner.items.get(this.position), "title", new StringBuilder(""));
-            SharedPreferences.Editor editor = this.owner.context.getSharedPreferences("brinoria_book_pref", 0).edit();
+            SharedPreferences.Editor editor = this.owner.context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).edit();
             editor.putString("brinoria_book_" + "books_title", title);
             editor.commit();
             AppUtils.openLink(this.owner.context, "" + this.owner.items.get(this.position).get("app_url").toString());

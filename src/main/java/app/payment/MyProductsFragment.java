@@ -67,7 +67,7 @@ public class MyProductsFragment extends Fragment implements ActionCallback {
         TextView textView = (TextView) inflate.findViewById(ViewIds.lang_img);
         this.prefs.getString3(getActivity(), "Language_id");
         // 8 is View.GONE.
-        this.categorySpinner.setVisibility(8);
+        this.categorySpinner.setVisibility(View.GONE);
         this.emptyLayout = (RelativeLayout) inflate.findViewById(ViewIds.empty_lay1);
         this.emptyImage = (ImageView) inflate.findViewById(ViewIds.empty_imgg1);
         this.emptyText = (TextView) inflate.findViewById(ViewIds.empty_txttt1);

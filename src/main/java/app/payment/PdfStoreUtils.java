@@ -219,7 +219,7 @@ public final class PdfStoreUtils {
     public static void showToast(Context context, String str) {
         // "" + str shows "null" for a null message; 0 is the short duration and 17 centers the
         // toast.
-        Toast makeText = Toast.makeText(context, "" + str, 0);
+        Toast makeText = Toast.makeText(context, "" + str, Toast.LENGTH_SHORT);
         makeText.setGravity(17, 0, 0);
         makeText.show();
     }

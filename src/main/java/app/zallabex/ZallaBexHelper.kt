@@ -47,10 +47,10 @@ class ZallaBexHelper : MapSupplier {
             if (app_url.isNotEmpty()) {
             // commit() writes synchronously, so the read just below sees this URL. Routing is by
             // substring, so query strings or prefixes around these addresses still match.
-            val prefEditor = context.getSharedPreferences("brinoria_book_pref", 0).edit()
+            val prefEditor = context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).edit()
             prefEditor.putString("brinoria_book_app_url", app_url)
             prefEditor.commit()
-            val s = context.getSharedPreferences("brinoria_book_pref",0).getString("brinoria_book_app_url",  "")!!
+            val s = context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).getString("brinoria_book_app_url",  "")!!
 
                 if (s.contains("https://store.example/single.php")) {
                     val intent = Intent(context, BrinoriaBookStore_Books_View::class.java)
@@ -59,10 +59,10 @@ class ZallaBexHelper : MapSupplier {
                 } else if (app_url.contains("https://store.example/call.php")) {
                     // Before the web view opens, the deep-link path sets a fixed title and resets
                     // the daily click counter.
-                    val fprefEditor = context.getSharedPreferences("brinoria_book_pref", 0).edit()
+                    val fprefEditor = context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).edit()
                     fprefEditor.putString("brinoria_book_fess_title", "Reading Room")
                     fprefEditor.commit()
-                    val prefEditor = context.getSharedPreferences("brinoria_book_pref", 0).edit()
+                    val prefEditor = context.getSharedPreferences("brinoria_book_pref", Context.MODE_PRIVATE).edit()
                     prefEditor.putInt("brinoria_book_Main_Daily_Click", 0)
                     prefEditor.commit()
 

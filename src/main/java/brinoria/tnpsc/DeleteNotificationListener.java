@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class DeleteNotificationListener implements View.OnClickListener {
         String imageKey = "imgURL" + key;
         // The stored image URL is removed for both index values, before any rows are deleted.
         PrefsHelper prefs = ctx.prefs;
-        prefs.editor = ctx.getSharedPreferences("pref", 0).edit();
+        prefs.editor = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         prefs.editor.remove(imageKey);
         prefs.editor.commit();
 

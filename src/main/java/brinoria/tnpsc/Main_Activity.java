@@ -222,7 +222,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
 
     /** The popup shows at most once a day; AppPopupCallback stores when it last showed under "pref". */
     public boolean shouldSkipPopup() {
-        long last = getSharedPreferences("pref", 0).getLong("pref", 0);
+        long last = getSharedPreferences("pref", MODE_PRIVATE).getLong("pref", 0);
         return System.currentTimeMillis() - last < 24L * 60 * 60 * 1000;
     }
 

@@ -1,5 +1,6 @@
 package brinoria.tnpsc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,8 +43,8 @@ public final class Questions1BaminiNavListener implements View.OnClickListener {
                 // A daily test reached in retry or review mode with test type "testReview" closes
                 // this screen and opens DailyTestReport. Every other case shows the result dialog
                 // instead.
-                if (host.getSharedPreferences("", 0).getString("from_retry_reviw_mode", "").equals("yes")) {
-                    if (host.getSharedPreferences("", 0).getString("testtype", "").equals("testReview")) {
+                if (host.getSharedPreferences("", Context.MODE_PRIVATE).getString("from_retry_reviw_mode", "").equals("yes")) {
+                    if (host.getSharedPreferences("", Context.MODE_PRIVATE).getString("testtype", "").equals("testReview")) {
                         Intent intent = new Intent(host, DailyTestReport.class);
                         host.finish();
                         host.startActivity(intent);
@@ -63,8 +64,8 @@ public final class Questions1BaminiNavListener implements View.OnClickListener {
                 host.skippedCount++;
                 host.showQuestion(next);
             } else if (host.questionMode.equals("dailytest")) {
-                if (host.getSharedPreferences("", 0).getString("from_retry_reviw_mode", "").equals("yes")) {
-                    if (host.getSharedPreferences("", 0).getString("testtype", "").equals("testReview")) {
+                if (host.getSharedPreferences("", Context.MODE_PRIVATE).getString("from_retry_reviw_mode", "").equals("yes")) {
+                    if (host.getSharedPreferences("", Context.MODE_PRIVATE).getString("testtype", "").equals("testReview")) {
                         Intent intent = new Intent(host, DailyTestReport.class);
                         host.finish();
                         host.startActivity(intent);

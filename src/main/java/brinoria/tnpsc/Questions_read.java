@@ -82,7 +82,7 @@ LinearLayout addView1;
 
 		// mPreferences is static and is reassigned on every creation. The query code below reads
 		// the sub_cat keys from it.
-		mPreferences = getSharedPreferences("", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
 
 		setContentView(R.layout.common_webview);
         addView1= (LinearLayout) findViewById(R.id.addView1);

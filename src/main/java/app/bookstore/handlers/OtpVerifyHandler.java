@@ -31,8 +31,8 @@ public final class OtpVerifyHandler extends Handler {
                     try {
                         if (!OtpVerifyHandler.this.results[0].contains("\"status\":\"failed\"") && !OtpVerifyHandler.this.results[0].contains("[]")) {
                             Intent intent = new Intent(OtpVerifyHandler.this.activity, BrinoriaBookStore_MainBookActivity.class);
-                            intent.addFlags(67108864);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             OtpVerifyHandler.this.activity.startActivity(intent);
                             OtpVerifyHandler.this.activity.finish();
                             AppUtils.redirectPage = "view_cart";

@@ -164,7 +164,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 View row = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                         .inflate(R.layout.list_common1, null, false);
                 TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
-                ((TextView) row.findViewById(R.id.txtDetails2)).setVisibility(8);
+                ((TextView) row.findViewById(R.id.txtDetails2)).setVisibility(View.GONE);
                 // The row is numbered from 1 ("1. topic"); i moves on to the next row here.
                 i = i + 1;
                 topicView.setText(i + ". " + cursor.getString(0));
@@ -898,22 +898,22 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                             // picks list_common2 with all three detail fields hidden.
                             if (attended.equals(zero)) {
                                 itemView = layoutInflater2.inflate(R.layout.list_common1, null, false);
-                                ((TextView) itemView.findViewById(R.id.txtDetails2)).setVisibility(8);
+                                ((TextView) itemView.findViewById(R.id.txtDetails2)).setVisibility(View.GONE);
                             } else {
                                 itemView = layoutInflater2.inflate(R.layout.list_common2, null, false);
                                 TextView txtdetails2 = itemView.findViewById(R.id.txtDetails2);
                                 TextView txtdetails = itemView.findViewById(R.id.txtDetails);
                                 TextView txtdetails1 = itemView.findViewById(R.id.txtDetails1);
-                                txtdetails2.setVisibility(8);
-                                txtdetails.setVisibility(8);
-                                txtdetails1.setVisibility(8);
+                                txtdetails2.setVisibility(View.GONE);
+                                txtdetails.setVisibility(View.GONE);
+                                txtdetails1.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         // Block 0 rows use list_common3 with both detail fields hidden.
                         itemView = layoutInflater2.inflate(R.layout.list_common3, null, false);
-                        ((TextView) itemView.findViewById(R.id.txtDetails2)).setVisibility(8);
-                        ((TextView) itemView.findViewById(R.id.txtDetails)).setVisibility(8);
+                        ((TextView) itemView.findViewById(R.id.txtDetails2)).setVisibility(View.GONE);
+                        ((TextView) itemView.findViewById(R.id.txtDetails)).setVisibility(View.GONE);
                     }
                     TextView txttopicCommon = itemView.findViewById(R.id.txttopicCommon);
                     txttopicCommon.setText(cursor.getString(0));

@@ -58,7 +58,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 TextView textView3 = (TextView) inflate.findViewById(R.id.txtDetails2);
                 textView2.setText(d.getString(0));
                 // 8 is View.GONE, so the second line of each list_common1 row stays hidden.
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 DialogUtils.applyBaaminiFont(context, textView2);
                 // Only the first eleven rows get a style value; rows from the twelfth on are not
                 // styled.
@@ -124,7 +124,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 final TextView textView4 = (TextView) inflate2.findViewById(R.id.txttopicCommon);
                 TextView textView5 = (TextView) inflate2.findViewById(R.id.txtDetails2);
                 textView4.setText(syllabus.detailCursor.getString(0));
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
                 DialogUtils.applyBaaminiFont(context2, textView4);
                 if (i3 == 0) {
                     DialogUtils.applyButtonStyle(textView4, 17);

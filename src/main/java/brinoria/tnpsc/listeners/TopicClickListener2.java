@@ -92,7 +92,7 @@ public final class TopicClickListener2 implements View.OnClickListener {
                         // Rows with this title are hidden and never added to the table, but the
                         // dialog still opens for them.
                         if (cursor.getString(0).equalsIgnoreCase("இதர வினாக்கள்")) {
-                            textView3.setVisibility(8);
+                            textView3.setVisibility(View.GONE);
                         } else {
                             textView3.setText(cursor.getString(0));
                             DialogUtils.applyBaaminiFont(context, textView3);
