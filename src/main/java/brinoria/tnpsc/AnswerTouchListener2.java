@@ -72,7 +72,7 @@ public final class AnswerTouchListener2 implements View.OnTouchListener {
                                 String tableName = fragment.tableName;
                                 String questionId = fragment.questionIds[fragment.currentIndex];
                                 String answer = fragment.userAnswers[fragment.currentIndex];
-                                databaseHelper.saveAnswer(tableName, questionId, answer);
+                                databaseHelper.update_questionTab_by_user_ans(tableName, questionId, answer);
                             }
                             fragment.startCountdown();
                         }

@@ -76,7 +76,7 @@ public final class MultiScreenTouchListener implements View.OnTouchListener {
                                 String tableName = questions1Bamini.tableName;
                                 String questionId = questions1Bamini.questionIds[currentIndex];
                                 String answer = questions1Bamini.userAnswers[currentIndex];
-                                dbHelper.saveAnswer(tableName, questionId, answer);
+                                dbHelper.update_questionTab_by_user_ans(tableName, questionId, answer);
                             }
                             questions1Bamini.startCountdown();
                         }
@@ -167,7 +167,7 @@ public final class MultiScreenTouchListener implements View.OnTouchListener {
                                 String tableName = fragment.tableName;
                                 String questionId = fragment.questionIds[fragment.currentIndex];
                                 String answer = fragment.userAnswers[fragment.currentIndex];
-                                databaseHelper.saveAnswer(tableName, questionId, answer);
+                                databaseHelper.update_questionTab_by_user_ans(tableName, questionId, answer);
                             }
                             fragment.startCountdown();
                         }

@@ -195,7 +195,7 @@ public final class QuestionTouchListener implements View.OnTouchListener {
                             // needs an entry at currentIndex.
                             if (questions2.testType.equals("dailytest")) {
                                 DatabaseHelper db = questions2.db;
-                                db.saveAnswer(questions2.testId, questions2.questionIds[questions2.currentIndex], questions2.selectedAnswers[questions2.currentIndex]);
+                                db.update_questionTab_by_user_ans(questions2.testId, questions2.questionIds[questions2.currentIndex], questions2.selectedAnswers[questions2.currentIndex]);
                             }
 
                             // afterAnswer runs last for every tapped answer, right or wrong.

@@ -66,7 +66,7 @@ public final class Questions1ActionListener implements View.OnClickListener {
         // Only daily tests write the chosen answer to the database.
         if (host.questionMode.equals("dailytest")) {
             DatabaseHelper db = host.dbHelper;
-            db.saveAnswer(host.tableName, host.questionIds[host.currentIndex], host.userAnswers[host.currentIndex]);
+            db.update_questionTab_by_user_ans(host.tableName, host.questionIds[host.currentIndex], host.userAnswers[host.currentIndex]);
         }
 
         host.startCountdown();

@@ -63,7 +63,7 @@ public final class Questions1BaminiAnswerListener implements View.OnClickListene
             DatabaseHelper db = host.dbHelper;
             String qId = host.questionIds[host.currentIndex];
             String ans = host.userAnswers[host.currentIndex];
-            db.saveAnswer(host.tableName, qId, ans);
+            db.update_questionTab_by_user_ans(host.tableName, qId, ans);
         }
 
         host.startCountdown();

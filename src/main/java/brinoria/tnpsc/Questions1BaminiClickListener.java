@@ -55,7 +55,7 @@ public final class Questions1BaminiClickListener implements View.OnClickListener
                 }
                 // The answer is persisted immediately only in "dailytest" mode.
                 if (questions1_bamini.questionMode.equals("dailytest")) {
-                    questions1_bamini.dbHelper.saveAnswer(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], questions1_bamini.userAnswers[questions1_bamini.currentIndex]);
+                    questions1_bamini.dbHelper.update_questionTab_by_user_ans(questions1_bamini.tableName, questions1_bamini.questionIds[questions1_bamini.currentIndex], questions1_bamini.userAnswers[questions1_bamini.currentIndex]);
                 }
                 questions1_bamini.startCountdown();
                 break;

@@ -445,7 +445,7 @@ public class Questions2 extends AppCompatActivity {
             onWrongAnswer();
         }
         if (questionMode.equals("dailytest")) {
-            answerStore.saveAnswer(testKey, questionIds[currentIndex], selectedAnswers[currentIndex]);
+            answerStore.update_questionTab_by_user_ans(testKey, questionIds[currentIndex], selectedAnswers[currentIndex]);
         }
         afterAnswer();
     }

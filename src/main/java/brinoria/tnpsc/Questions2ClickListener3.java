@@ -51,7 +51,7 @@ public final class Questions2ClickListener3 implements View.OnClickListener {
                 // Only daily tests save the answer, keyed by testKey and the question id.
                 // questionMode must not be null here.
                 if (activity.questionMode.equals("dailytest")) {
-                    activity.answerStore.saveAnswer(activity.testKey, activity.questionIds[activity.currentIndex], activity.selectedAnswers[activity.currentIndex]);
+                    activity.answerStore.update_questionTab_by_user_ans(activity.testKey, activity.questionIds[activity.currentIndex], activity.selectedAnswers[activity.currentIndex]);
                 }
                 activity.afterAnswer();
                 return;

@@ -50,7 +50,7 @@ public final class Questions2OptionClickListener implements View.OnClickListener
                 // Only daily tests save the answer, keyed by testKey and the question id.
                 // questionMode must not be null.
                 if (questions2.questionMode.equals("dailytest")) {
-                    questions2.answerStore.saveAnswer(questions2.testKey, questions2.questionIds[questions2.currentIndex], questions2.selectedAnswers[questions2.currentIndex]);
+                    questions2.answerStore.update_questionTab_by_user_ans(questions2.testKey, questions2.questionIds[questions2.currentIndex], questions2.selectedAnswers[questions2.currentIndex]);
                 }
                 questions2.afterAnswer();
                 return;

@@ -62,7 +62,7 @@ public final class QuestionsBaminiClickListener implements View.OnClickListener 
                 // Only daily tests persist the choice, and testType must be non-null. The value
                 // saved is the "4" just written.
                 if (questions.questionMode.equals("dailytest")) {
-                    questions.dbHelper.saveAnswer(questions.tableName,
+                    questions.dbHelper.update_questionTab_by_user_ans(questions.tableName,
                             questions.questionIds[questions.currentIndex],
                             questions.userAnswers[questions.currentIndex]);
                 }

@@ -67,7 +67,7 @@ public final class QuestionsTouchListener2 implements  View.OnTouchListener{
                             // Only daily tests persist the choice, using the "3" just stored.
                             // testType must be non-null.
                             if (questions.testType.equals("dailytest"))
-                                questions.testDatabase.saveAnswer(questions.testTable, questions.questionIds[questions.currentIndex], questions.selectedAnswers[questions.currentIndex]);
+                                questions.testDatabase.update_questionTab_by_user_ans(questions.testTable, questions.questionIds[questions.currentIndex], questions.selectedAnswers[questions.currentIndex]);
                             questions.afterAnswer();
                         }
                     }

@@ -80,7 +80,7 @@ public final class QuizTouchListener2 implements android.view.View.OnTouchListen
                                 DatabaseHelper recorder = questions1_bamini.dbHelper;
                                 String[] questionIds = questions1_bamini.questionIds;
                                 int index = questions1_bamini.currentIndex;
-                                recorder.saveAnswer(questions1_bamini.tableName, questionIds[index], questions1_bamini.userAnswers[index]);
+                                recorder.update_questionTab_by_user_ans(questions1_bamini.tableName, questionIds[index], questions1_bamini.userAnswers[index]);
                             }
                             // startCountdown runs after every accepted tap, right or wrong.
                             questions1_bamini.startCountdown();
@@ -219,7 +219,7 @@ public final class QuizTouchListener2 implements android.view.View.OnTouchListen
                                 DatabaseHelper recorder = questions2.dbHelper;
                                 String[] questionIds = questions2.questionIds;
                                 int index = questions2.currentIndex;
-                                recorder.saveAnswer(questions2.tableName, questionIds[index], questions2.userAnswers[index]);
+                                recorder.update_questionTab_by_user_ans(questions2.tableName, questionIds[index], questions2.userAnswers[index]);
                             }
                             questions2.startCountdown();
                         }

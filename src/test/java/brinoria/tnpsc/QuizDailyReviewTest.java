@@ -73,8 +73,8 @@ public class QuizDailyReviewTest {
     @Test
     public void aPastDailyTestIsListedAndReviewedWithItsStoredAnswers() {
         DatabaseHelper db = new DatabaseHelper(app);
-        db.saveAnswer("questions", "202", "2");
-        db.saveAnswer("questions", "203", "1");
+        db.update_questionTab_by_user_ans("questions", "202", "2");
+        db.update_questionTab_by_user_ans("questions", "203", "1");
 
         Questions2 quiz = fromReport(R.id.review_but);
         assertEquals("1 / 2", text(quiz, R.id.quescunt));
