@@ -140,7 +140,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Same flow as kind 10 for Questions2, and it records the same "Questions" source
                 // value.
                 if (DialogUtils.isNetworkAvailable(questions)) {
-                    questions.prefs.putString(questions, "ratedRequesFrom", "Questions");
+                    questions.prefs.writeString(questions, "ratedRequesFrom", "Questions");
                     questions.startActivity(new Intent(questions, RateUs.class));
                 } else {
                     DialogUtils.showToast(questions,

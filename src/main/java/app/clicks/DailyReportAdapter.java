@@ -152,14 +152,14 @@ public final class DailyReportAdapter extends RecyclerView.Adapter {
                 return;
             } else {
                 DailyTestPrefs dailyTestPrefs = new DailyTestPrefs();
-                dailyTestPrefs.putString(activity, "daily_test_question1", questionData);
-                dailyTestPrefs.putString(activity, "random_array_value1", randomArray.replace("-", "'"));
-                dailyTestPrefs.putString(activity, "cat_name", catName);
-                dailyTestPrefs.putString(activity, "date", date);
-                dailyTestPrefs.putString(activity, "from_retry_reviw_mode", "yes");
-                dailyTestPrefs.putString(activity, "testtype", "testReview");
-                dailyTestPrefs.putString(activity, "testtype", "testReview");
-                dailyTestPrefs.putString(activity, "questionmode", "dailytest");
+                dailyTestPrefs.writeString(activity, "daily_test_question1", questionData);
+                dailyTestPrefs.writeString(activity, "random_array_value1", randomArray.replace("-", "'"));
+                dailyTestPrefs.writeString(activity, "cat_name", catName);
+                dailyTestPrefs.writeString(activity, "date", date);
+                dailyTestPrefs.writeString(activity, "from_retry_reviw_mode", "yes");
+                dailyTestPrefs.writeString(activity, "testtype", "testReview");
+                dailyTestPrefs.writeString(activity, "testtype", "testReview");
+                dailyTestPrefs.writeString(activity, "questionmode", "dailytest");
                 activity.startActivity(new Intent(activity, Questions2.class));
                 activity.finish();
                 return;
@@ -214,19 +214,19 @@ public final class DailyReportAdapter extends RecyclerView.Adapter {
             } else {
                 DailyTestPrefs dailyPrefs = new DailyTestPrefs();
                 dailyPrefs
-                        .putString(adapter.activity, "daily_test_question1", key);
+                        .writeString(adapter.activity, "daily_test_question1", key);
                 dailyPrefs
-                        .putString(adapter.activity, "random_array_value1", random);
+                        .writeString(adapter.activity, "random_array_value1", random);
                 dailyPrefs
-                        .putString(adapter.activity, "cat_name", value);
+                        .writeString(adapter.activity, "cat_name", value);
                 dailyPrefs
-                        .putString(adapter.activity, "date", dat);
+                        .writeString(adapter.activity, "date", dat);
 
                 dailyPrefs
-                        .putString(adapter.activity, "from_retry_reviw_mode", "yes");
-                dailyPrefs.putString(adapter.activity, "testtype", "test");
+                        .writeString(adapter.activity, "from_retry_reviw_mode", "yes");
+                dailyPrefs.writeString(adapter.activity, "testtype", "test");
                 dailyPrefs
-                        .putString(adapter.activity, "questionmode", "dailytest");
+                        .writeString(adapter.activity, "questionmode", "dailytest");
 
                 Intent mIntent = new Intent(adapter.activity, Questions2.class);
                 adapter.activity.startActivity(mIntent);

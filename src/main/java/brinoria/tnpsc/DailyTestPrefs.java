@@ -24,11 +24,6 @@ public final class DailyTestPrefs {
         editor.commit();
     }
 
-    /** writeString under the name that the report's click listeners and Questions2's rating call. */
-    public void putString(Context context, String key, String val) {
-        writeString(context, key, val);
-    }
-
     public String readString(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("daily_test2", Context.MODE_PRIVATE);
         return prefs.getString(key, "");
