@@ -98,9 +98,9 @@ public final class AnswerTouchListener2 implements View.OnTouchListener {
                             fragment.disableOptions();
                             fragment.previousButton.setEnabled(false);
                             fragment.nextButton.setEnabled(false);
-                            // This screen records only userAnswers, leaves keyButton enabled and
+                            // This screen records only selectedAnswers, leaves keyButton enabled and
                             // saves nothing to the database.
-                            fragment.userAnswers[fragment.currentIndex] = "3";
+                            fragment.selectedAnswers[fragment.currentIndex] = "3";
                             if (fragment.correctAnswers[fragment.currentIndex].equals("3")) {
                                 fragment.optionCView.setBackgroundResource(R.drawable.right_icon);
                                 fragment.optionCView.setText("");

@@ -86,8 +86,6 @@ public class Questions1_previous extends AppCompatActivity {
             questionLayout, previousButton, nextButton, option3Card, optionOneView, optionThreeView, resultContainer, previousView,
             animatedLayout;
     TextView option3Mark, option4Mark, optionCView, resultIconView;
-    /** The same array as selectedAnswers (one answer code per question), under the touch listeners' name. */
-    String[] userAnswers;
     /** Time already run when the clock is paused; PreviousDismissListener resumes from it. */
     long elapsedTime;
     /** Opens Billing_Activity from the ad-removal dialog (listeners.ClickHandler 5). */
@@ -1187,7 +1185,7 @@ public class Questions1_previous extends AppCompatActivity {
         option4 = new String[questionCount];
         answer = new String[questionCount];
         correctAnswers = new String[questionCount];
-        userAnswers = selectedAnswers = new String[questionCount];
+        selectedAnswers = new String[questionCount];
 
 
         for (int i = 0; i < questionCount; i++) {

@@ -157,12 +157,12 @@ public final class QuizTouchListener implements View.OnTouchListener {
                         questions1_previous.touchUpX = event.getX();
                         questions1_previous.touchUpY = event.getY();
                         if (Math.abs(questions1_previous.touchUpX - questions1_previous.touchDownX) < questions1_previous.touchThreshold && Math.abs(questions1_previous.touchUpY - questions1_previous.touchDownY) < questions1_previous.touchThreshold) {
-                            // This screen records only userAnswers. The key button, the review,
+                            // This screen records only selectedAnswers. The key button, the review,
                             // daily-test and pending arrays and the database are left untouched.
                             questions1_previous.disableOptions();
                             questions1_previous.previousButton.setEnabled(false);
                             questions1_previous.nextButton.setEnabled(false);
-                            questions1_previous.userAnswers[questions1_previous.currentIndex] = "1";
+                            questions1_previous.selectedAnswers[questions1_previous.currentIndex] = "1";
                             if (questions1_previous.correctAnswers[questions1_previous.currentIndex].equals("1")) {
                                 questions1_previous.optionAView.setBackgroundResource(R.drawable.right_icon);
                                 questions1_previous.optionAView.setText("");
