@@ -58,7 +58,7 @@ public class Questions1_model extends AppCompatActivity {
     public int adLoadState = 0;
     public RewardedAd rewardedAd;
     public InterstitialAd interstitialAd;
-    public InterstitialAd finishListener;
+    public InterstitialAd exitAd;
     public ActivityResultLauncher<Intent> billingLauncher;
     public PrefsHelper sharedPreference = new PrefsHelper();
 

@@ -115,9 +115,9 @@ public final class MultiPurposeClickHandler implements View.OnClickListener {
             case 6:
                 Questions1_model questions1_model = (Questions1_model) target;
                 Dialog dialog2 = (Dialog) view2;
-                // finishListener must be set. If it is null, the call throws before the dialog is
+                // exitAd must be set. If it is null, the call throws before the dialog is
                 // dismissed.
-                questions1_model.finishListener.onFinish(questions1_model);
+                questions1_model.exitAd.onFinish(questions1_model);
                 dialog2.dismiss();
                 return;
             // Builds and shows a full-screen topic list for queryState.selection from the first
