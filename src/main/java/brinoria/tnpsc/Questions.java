@@ -1369,7 +1369,7 @@ public class Questions extends Activity {
 
     public void make_ques(EditText editText1) {
         int questionSeries = questionPositon;
-        String str = "";
+        String shareText = "";
 
 
         String ans = "";
@@ -1457,27 +1457,27 @@ public class Questions extends Activity {
             }
 
 
-            str = Utils.appHeading + "\n--------------" + "\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
+            shareText = Utils.appHeading + "\n--------------" + "\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
                     strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nyour answer??";
 
         } else if (repType.equals("Q&A&E")) {
-            str = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nAnswer : " +
+            shareText = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nAnswer : " +
                     ans + "\n\nExplanation : \n\n" + explanationStr;
 
         } else if (repType.equals("Q&O&A")) {
-            str = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
+            shareText = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
                     strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans;
 
         } else if (repType.equals("Q&O&A&E")) {
-            str = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
+            shareText = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
                     strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " +
                     ans + "\n\nExplanation : \n\n" + explanationStr;
-            str = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
+            shareText = Utils.appHeading + "\n--------------" + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : " + "\n\nA." +
                     strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " +
                     ans + "";
         }
         // Any <br> left in the body becomes a newline.
-        editText1.setText(str.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
+        editText1.setText(shareText.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
 
         // These fields are the payload share_ques_on_whatsapp_or_telegram posts later, so
         // make_ques must run before it.
@@ -2337,8 +2337,8 @@ public class Questions extends Activity {
 
     }
 
-    public void toast(String str) {
-        Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+    public void toast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -2396,59 +2396,59 @@ public class Questions extends Activity {
     }
 
 
-    public void web_click(WebView web, final String str) {
-        // A separate bridge object is made per name and captures str, so one performClick body
+    public void web_click(WebView web, final String action) {
+        // A separate bridge object is made per name and captures action, so one performClick body
         // serves every registration. It runs on the WebView bridge thread, not the UI thread; only
         // goto is posted to the UI thread explicitly.
         web.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void performClick() {
-                if (str.equals("goto")) {
+                if (action.equals("goto")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             goToQues();
                         }
                     });
-                } else if (str.equals("settings")) {
+                } else if (action.equals("settings")) {
                     Intent i = new Intent(Questions.this, Font_set.class);
                     startActivity(i);
-                } else if (str.equals("next")) {
+                } else if (action.equals("next")) {
                     threadNexFormViewAnswer();
-                } else if (str.equals("report")) {
+                } else if (action.equals("report")) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             repot_Ques();
                         }
                     });
-                } else if (str.equals("rate")) {
+                } else if (action.equals("rate")) {
                     share_ques_in_whatapp();
-                } else if (str.equals("watsapp")) {
+                } else if (action.equals("watsapp")) {
                     share_ques_in_whatapp();
-                } else if (str.equals("a4")) {
-                    optionOnClick(str);
-                } else if (str.equals("a3")) {
-                    optionOnClick(str);
-                } else if (str.equals("a2")) {
-                    optionOnClick(str);
-                } else if (str.equals("a1")) {
-                    optionOnClick(str);
+                } else if (action.equals("a4")) {
+                    optionOnClick(action);
+                } else if (action.equals("a3")) {
+                    optionOnClick(action);
+                } else if (action.equals("a2")) {
+                    optionOnClick(action);
+                } else if (action.equals("a1")) {
+                    optionOnClick(action);
                 }
 
             }
-        }, str);
+        }, action);
     }
 
     /**
-     * Handles a tap on option a1 to a4 from the page; str is that code.
+     * Handles a tap on option a1 to a4 from the page; option is that code.
      */
-    public void optionOnClick(final String str) {
+    public void optionOnClick(final String option) {
 
         if (mPreferences.getString(this, "sub_cat1").equals("jpwdha;T")) {
             int questionSeries = questionPositon;
 
-            userAnswer = str;
+            userAnswer = option;
             // Only the first answer to a question is taken: userSeenKey and clickedFirst must both
             // be 0. Later taps leave the recorded answer unchanged.
             if (userSeenKey[questionPositon] == 0) {
@@ -2530,7 +2530,7 @@ public class Questions extends Activity {
 
         } else {
             int questionSeries = questionPositon;
-            userAnswer = str;
+            userAnswer = option;
             if (userSeenKey[questionPositon] == 0) {
                 if (clickedFirst[questionPositon] == 0) {
                     if (questionMode.equals("dailytest")) {

@@ -1068,7 +1068,7 @@ public class Questions1 extends Activity {
      * in the dialog's text box.
      */
     public void make_ques(EditText editText1) {
-        String str = "", ans = "";
+        String shareText = "", ans = "";
         int vall = shownIndex();
 
         // The answer text is chosen by the letter in answer, not by answerpos. Any letter other
@@ -1125,10 +1125,10 @@ public class Questions1 extends Activity {
                 }
             }
 
-            str = "" + Utils.appHeading + "\n--------------\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\n" + "A." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 +
+            shareText = "" + Utils.appHeading + "\n--------------\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\n" + "A." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4 +
                     "\n\nyour answer??";
         } else if (repType.equals("Q&A&E")) {
-            str = "" + Utils.appHeading
+            shareText = "" + Utils.appHeading
 
                     + "\n--------------\n\n"
                     + "Question : "
@@ -1140,7 +1140,7 @@ public class Questions1 extends Activity {
                     + "\n\nExplanation : \n\n"
                     + explanationStr;
         } else if (repType.equals("Q&O&A")) {
-            str = "" + Utils.appHeading
+            shareText = "" + Utils.appHeading
 
                     + "\n--------------\n\n"
                     + "Question : "
@@ -1149,7 +1149,7 @@ public class Questions1 extends Activity {
                     + "A." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3
                     + "\nD." + strOption4 + "\n\nAnswer : " + ans;
         } else if (repType.equals("Q&O&A&E")) {
-            str = "" + Utils.appHeading
+            shareText = "" + Utils.appHeading
 
                     + "\n--------------\n\n"
                     + "Question : "
@@ -1160,7 +1160,7 @@ public class Questions1 extends Activity {
 
                     + "\n\nExplanation : \n\n"
                     + explanationStr;
-            str = "" + Utils.appHeading
+            shareText = "" + Utils.appHeading
 
                     + "\n--------------\n\n"
                     + "Question : "
@@ -1173,7 +1173,7 @@ public class Questions1 extends Activity {
 
         // Any <br> still in the text, such as in the explanation, becomes a line break, and the
         // share footer is appended.
-        editText1.setText(str.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
+        editText1.setText(shareText.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
 
         // Saved for share_ques_on_whatsapp_or_telegram, which posts them after a Telegram share.
         quesOpition = repType;
@@ -1641,13 +1641,13 @@ public class Questions1 extends Activity {
 
 
             optionn.setVisibility(View.VISIBLE);
-            String str = "<html>" + " <head>" + bodyFont + " </head>"
+            String headerHtml = "<html>" + " <head>" + bodyFont + " </head>"
                     + " <body>"
                     + " <font face='bamini' >"
                     + "<b><text >&nbsp;m)&nbsp;</text> <text >M)&nbsp;</text> <text >,)&nbsp;</text> <text>&lt;)</text>"
                     + " </body>";
             optionn_txt.loadDataWithBaseURL(
-                    "file:///android_asset/questionfiles/", str, "text/html",
+                    "file:///android_asset/questionfiles/", headerHtml, "text/html",
                     "utf-8", null);
         } else {
             challenge_but.setVisibility(View.VISIBLE);
@@ -2010,13 +2010,13 @@ public class Questions1 extends Activity {
 
 
             optionn.setVisibility(View.VISIBLE);
-            String str = "<html>" + " <head>" + bodyFont + " </head>"
+            String headerHtml = "<html>" + " <head>" + bodyFont + " </head>"
                     + " <body>"
                     + " <font face='bamini' >"
                     + "<b><text >&nbsp;m)&nbsp;</text> <text >M)&nbsp;</text> <text >,)&nbsp;</text> <text>&lt;)</text>"
                     + " </body>";
             optionn_txt.loadDataWithBaseURL(
-                    "file:///android_asset/questionfiles/", str, "text/html",
+                    "file:///android_asset/questionfiles/", headerHtml, "text/html",
                     "utf-8", null);
         } else {
             challenge_but.setVisibility(View.VISIBLE);
@@ -2424,17 +2424,17 @@ public class Questions1 extends Activity {
      * Highlights the correct option without animation, for redisplay and review. Values other than
      * "1" to "4" change nothing.
      */
-    public void validate_fun1(String str) {
-        if (str.equals("1")) {
+    public void validate_fun1(String answerPosition) {
+        if (answerPosition.equals("1")) {
             opta.setBackgroundResource(R.drawable.right_icon);
             opta.setText("");
-        } else if (str.equals("2")) {
+        } else if (answerPosition.equals("2")) {
             optb.setBackgroundResource(R.drawable.right_icon);
             optb.setText("");
-        } else if (str.equals("3")) {
+        } else if (answerPosition.equals("3")) {
             optc.setBackgroundResource(R.drawable.right_icon);
             optc.setText("");
-        } else if (str.equals("4")) {
+        } else if (answerPosition.equals("4")) {
             optd.setBackgroundResource(R.drawable.right_icon);
             optd.setText("");
         }

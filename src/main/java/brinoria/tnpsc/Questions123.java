@@ -1190,7 +1190,7 @@ public class Questions123 extends Activity {
         } else {
             qustionStr = ques[questionPositon];
         }
-        String str1 = "jtiw Rl;bf; fhl;L";
+        String reportLabel = "jtiw Rl;bf; fhl;L";
 
         String subSummary = "";
         String test = "";
@@ -1325,7 +1325,7 @@ public class Questions123 extends Activity {
                     + "<p align='center'> &nbsp;<button type='button' style='font-size: "
                     + temp1
                     + "px;' onclick='report.performClick();' class='inviteButton animated bounceInUp'><font face='bamini' >"
-                    + str1
+                    + reportLabel
                     + "</font></button>"
                     + fifty_fifty
                     + "<br><br><input type='button' style='font-size: "
@@ -1336,7 +1336,7 @@ public class Questions123 extends Activity {
                     + "<p align='center'> &nbsp;<button type='button' style='font-size: "
                     + temp1
                     + "px;' onclick='report.performClick();' class='inviteButton animated bounceInUp'><font face='bamini' >"
-                    + str1
+                    + reportLabel
                     + "</font></button><br><br> <button type='button' style='font-size: "
                     + temp1
                     + "px;' onclick='rate.performClick();' class='inviteButton animated bounceInUp'>Challenge</button>"
@@ -1504,13 +1504,13 @@ public class Questions123 extends Activity {
      * question is recorded: clickedFirst flips to 1 here and blocks later clicks.
      */
     @JavascriptInterface
-    public void optionOnClick(String s) {
+    public void optionOnClick(String option) {
         // Questions in this sub_cat1 show the explanation after each answer outside test modes.
         // Every other category goes straight to the next question or to the results.
         if (mPreferences.getString(Questions123.this, "sub_cat1").equals("jpwdha;T")) {
             System.out.println("--------------option clicked");
             int questionSeries = questionPositon;
-            userAnswer = s;
+            userAnswer = option;
 
             if (userSeenKey[questionPositon] == 0) {
                 if (clickedFirst[(questionPositon)] == 0) {
@@ -1585,7 +1585,7 @@ public class Questions123 extends Activity {
             System.out.println("--------------option clicked");
 
             int questionSeries = questionPositon;
-            userAnswer = s;
+            userAnswer = option;
 
             if (userSeenKey[questionPositon] == 0) {
                 if (clickedFirst[(questionPositon)] == 0) {
@@ -1945,7 +1945,7 @@ public class Questions123 extends Activity {
     }
 
     public void make_ques(EditText editText1) {
-        String ans = "", str1 = "";
+        String ans = "", shareText = "";
         int questionSeries = questionPositon;
         // The answer letter A to D selects the option text. Any other value leaves ans empty.
         if (answer[questionPositon].equals("A")) {
@@ -2005,7 +2005,7 @@ public class Questions123 extends Activity {
                     ran = random;
                 }
             }
-            str1 = Utils.appHeading
+            shareText = Utils.appHeading
                     + "\n--------------\n\n"
                     + heading[ran]
                     + "\n\nQuestion : "
@@ -2018,7 +2018,7 @@ public class Questions123 extends Activity {
                     + "\n\nyour answer??";
 
         } else if (repType.equals("Q&A&E")) {
-            str1 = Utils.appHeading
+            shareText = Utils.appHeading
                     + "\n--------------\n"
                     + "\nQuestion : "
                     + qustionStr1
@@ -2026,7 +2026,7 @@ public class Questions123 extends Activity {
                     + ans + "\n\nExplanation : \n\n"
                     + explanationStr;
         } else if (repType.equals("Q&O&A")) {
-            str1 = Utils.appHeading
+            shareText = Utils.appHeading
                     + "\n--------------\n"
                     + "\nQuestion : "
                     + qustionStr1
@@ -2038,7 +2038,7 @@ public class Questions123 extends Activity {
                     + "\n\nAnswer : "
                     + ans + "";
         } else if (repType.equals("Q&O&A&E")) {
-            str1 = Utils.appHeading
+            shareText = Utils.appHeading
                     + "\n--------------\n"
                     + "\nQuestion : "
                     + qustionStr1
@@ -2052,7 +2052,7 @@ public class Questions123 extends Activity {
                     + "\n\nExplanation : \n\n"
                     + explanationStr;
 
-            str1 = Utils.appHeading + "\n--------------\n"
+            shareText = Utils.appHeading + "\n--------------\n"
                     + "\nQuestion : "
                     + qustionStr1
                     + "\n\nOptions : \n\nA."
@@ -2066,7 +2066,7 @@ public class Questions123 extends Activity {
                     + "\n\nAnswer : "
                     + ans + "";
         }
-        editText1.setText(str1.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
+        editText1.setText(shareText.replace("<br>", "\n") + "\n\n------\n\n" + Utils.share_ques_what_app);
         quesOpition = repType;
         // Kept for the share record posted to the server after a Telegram share.
         questId = quesId[questionSeries];

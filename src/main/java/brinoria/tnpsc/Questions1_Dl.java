@@ -652,24 +652,24 @@ public class Questions1_Dl extends Activity {
     }
 
     /**
-     * Hides two wrong options. str lists the three wrong positions; for example, answerpos "2"
+     * Hides two wrong options. wrongPositions lists the three wrong ones; for example, answerpos "2"
      * gives "134". The first two characters of the shuffled string name the cards to hide.
-     * answerpos must be "1" to "4": otherwise str stays empty and charAt(0) throws
+     * answerpos must be "1" to "4": otherwise wrongPositions stays empty and charAt(0) throws
      * StringIndexOutOfBoundsException.
      */
     public void fffun() {
-        String str = "";
+        String wrongPositions = "";
         if (answerpos[vall].equals("1")) {
-            str = "234";
+            wrongPositions = "234";
         } else if (answerpos[vall].equals("2")) {
-            str = "134";
+            wrongPositions = "134";
         } else if (answerpos[vall].equals("3")) {
-            str = "124";
+            wrongPositions = "124";
         } else if (answerpos[vall].equals("4")) {
-            str = "123";
+            wrongPositions = "123";
         }
 
-        String temp = shuffle(str);
+        String temp = shuffle(wrongPositions);
 
         if (String.valueOf(temp.charAt(0)).equals("1")) {
             card_opt1.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class Questions1_Dl extends Activity {
     }
 
     public void make_ques(EditText editText1) {
-        String str = "";
+        String shareText = "";
         String ans = "";
         // Maps the answer letter to its option text. Any value other than "A" to "D" leaves ans
         // empty in the shared message.
@@ -861,24 +861,24 @@ public class Questions1_Dl extends Activity {
                     ran = random;
                 }
             }
-            str = Utils.appHeading + "\n--------------\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
+            shareText = Utils.appHeading + "\n--------------\n\n" + heading[ran] + "\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
                     "\nC." + strOption3 + "\nD." + strOption4 + "\n\nyour answer??";
         } else if (repType.equals("Q&A&E")) {
-            str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
+            shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
         } else if (repType.equals("Q&O&A")) {
-            str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
+            shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
                     "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans;
         } else if (repType.equals("Q&O&A&E")) {
-            str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
+            shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
                     "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
 
-            str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
+            shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 +
                     "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "" +
                     "";
         }
 
-        str = str.replace("<br>", "\n");
-        editText1.setText(str + "\n\n------\n\n" + Utils.share_ques_what_app);
+        shareText = shareText.replace("<br>", "\n");
+        editText1.setText(shareText + "\n\n------\n\n" + Utils.share_ques_what_app);
         // These fields are read later, on a worker thread, by share_ques_on_whatsapp_or_telegram
         // to log what was shared.
         quesOpition = repType;

@@ -1235,7 +1235,7 @@ public class Questions_daily extends Activity {
 
 		int questionSeries = questionPositon;
 
-		String str = "";
+		String shareText = "";
 		String ans = "";
 		// answer holds a letter A–D. Any other value leaves ans empty in the shared text.
 		if (answer[questionPositon].equals("A"))
@@ -1289,23 +1289,23 @@ public class Questions_daily extends Activity {
 					index = ran;
 				}
 			}
-			str = Utils.appHeading + "\n--------------\n\n" + heading[index] + "\n\nQuestion : "
+			shareText = Utils.appHeading + "\n--------------\n\n" + heading[index] + "\n\nQuestion : "
 					+ qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2 + "\nC." + strOption3 + "\nD." + strOption4
 					+ "\n\nyour answer??";
 		} else if (repType.equals("Q&A&E"))
-			str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1+"\n\nAnswer : " + ans + "\n\nExplanation : \n\n"
+			shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1+"\n\nAnswer : " + ans + "\n\nExplanation : \n\n"
 					+ explanationStr;
 		else if (repType.equals("Q&O&A"))
-			str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2
+			shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2
 					+ "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans;
 		else if (repType.equals("Q&O&A&E")) {
 			String withExplanation = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2
 					+ "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "\n\nExplanation : \n\n" + explanationStr;
-			str = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2
+			shareText = Utils.appHeading + "\n--------------\n\nQuestion : " + qustionStr1 + "\n\nOptions : \n\nA." + strOption1 + "\nB." + strOption2
 					+ "\nC." + strOption3 + "\nD." + strOption4 + "\n\nAnswer : " + ans + "";
 		}
 
-		editText1.setText(str.replace("<br>","\n")+"\n\n------\n\n" + Utils.share_ques_what_app);
+		editText1.setText(shareText.replace("<br>","\n")+"\n\n------\n\n" + Utils.share_ques_what_app);
 		// These fields are what share_ques_on_whatsapp_or_telegram posts after a share.
 		quesOpition = repType;
 		questId = quesId[questionPositon];
@@ -2128,8 +2128,8 @@ public class Questions_daily extends Activity {
 
 	}
 
-	public void toast(String str) {
-		Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+	public void toast(String message) {
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -2211,8 +2211,8 @@ public class Questions_daily extends Activity {
 				+ " (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
 	}
 
-	// Exposes a JavaScript object named str whose performClick() handles the matching page button
-	public void web_click(WebView web, final String str) {
+	// Exposes a JavaScript object named action whose performClick() handles the matching page button
+	public void web_click(WebView web, final String action) {
 
 		// performClick is called on the WebView's bridge thread, not the UI thread. goto is posted
 		// to the UI thread because it builds a Dialog. "rate" and "watsapp" both open the share
@@ -2220,7 +2220,7 @@ public class Questions_daily extends Activity {
 		web.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void performClick() {
-				if (str.equals("goto")) {
+				if (action.equals("goto")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -2229,43 +2229,43 @@ public class Questions_daily extends Activity {
 						}
 					});
 
-				} else if (str.equals("settings")) {
+				} else if (action.equals("settings")) {
 					Intent i = new Intent(Questions_daily.this, Font_set.class);
 					startActivity(i);
-				} else if (str.equals("next")) {
+				} else if (action.equals("next")) {
 					threadNexFormViewAnswer();
-				} else if (str.equals("report")) {
+				} else if (action.equals("report")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							repot_Ques();
 						}
 					});
-				} else if (str.equals("rate")) {
+				} else if (action.equals("rate")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							share_ques_in_whatapp();
 						}
 					});
-				} else if (str.equals("watsapp")) {
+				} else if (action.equals("watsapp")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							share_ques_in_whatapp();
 						}
 					});
-				} else if (str.equals("a4")) {
-					optionOnClick(str);
-				} else if (str.equals("a3")) {
-					optionOnClick(str);
-				} else if (str.equals("a2")) {
-					optionOnClick(str);
-				} else if (str.equals("a1")) {
-					optionOnClick(str);
+				} else if (action.equals("a4")) {
+					optionOnClick(action);
+				} else if (action.equals("a3")) {
+					optionOnClick(action);
+				} else if (action.equals("a2")) {
+					optionOnClick(action);
+				} else if (action.equals("a1")) {
+					optionOnClick(action);
 				}
 			}
-		}, str);
+		}, action);
 
 	}
 
@@ -2274,10 +2274,10 @@ public class Questions_daily extends Activity {
 	 * only while userSeenKey is 0. The answer goes into both answer arrays. In dailytest it is
 	 * also written to the question row, so retry/review can restore it from column 23.
 	 */
-	public void optionOnClick(String str) {
+	public void optionOnClick(String option) {
 		if (mPreferences.getString(Questions_daily.this, "sub_cat1").equals("jpwdha;T")) {
 			int questionSeries = questionPositon;
-			userAnswer = str;
+			userAnswer = option;
 
 			if (userSeenKey[questionPositon] == 0) {
 				if (clickedFirst[questionPositon] == 0) {
@@ -2352,7 +2352,7 @@ public class Questions_daily extends Activity {
 
 		} else {
 			int questionSeries = questionPositon;
-			userAnswer = str;
+			userAnswer = option;
 			if (userSeenKey[questionPositon] == 0) {
 				if (clickedFirst[questionPositon] == 0) {
 					if(questionMode.equals("dailytest")) {

@@ -1598,12 +1598,12 @@ public class Questions_previous extends Activity {
 	}
 
 	
-	public void web_click(WebView web, final String str) {
+	public void web_click(WebView web, final String action) {
 		web.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void performClick() {
 
-				if (str.equals("goto")) {
+				if (action.equals("goto")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -1611,12 +1611,12 @@ public class Questions_previous extends Activity {
 							goToQues();
 						}				
 					});
-				} else if (str.equals("settings")) {
+				} else if (action.equals("settings")) {
 					Intent i = new Intent(Questions_previous.this, Font_set.class);
 					startActivity(i);
-				} else if (str.equals("next")) {
+				} else if (action.equals("next")) {
 					threadNexFormViewAnswer();
-				} else if (str.equals("report")) {
+				} else if (action.equals("report")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -1624,21 +1624,21 @@ public class Questions_previous extends Activity {
 							repot_Ques();
 						}
 					});
-				} else if (str.equals("rate") || str.equals("watsapp")) {
+				} else if (action.equals("rate") || action.equals("watsapp")) {
 					
-				} else if (str.equals("a4")) {
-					optionOnClick(str);
-				} else if (str.equals("a3")) {
-					optionOnClick(str);
-				} else if (str.equals("a2")) {
-					optionOnClick(str);
-				} else if (str.equals("a1")) {
-					optionOnClick(str);
+				} else if (action.equals("a4")) {
+					optionOnClick(action);
+				} else if (action.equals("a3")) {
+					optionOnClick(action);
+				} else if (action.equals("a2")) {
+					optionOnClick(action);
+				} else if (action.equals("a1")) {
+					optionOnClick(action);
 				}
 				 
 
 			}
-		}, str);
+		}, action);
 	}
 
 	/**
@@ -1647,14 +1647,14 @@ public class Questions_previous extends Activity {
 	 * position to wrongQuesPos. In the sub_cat1 branch the explanation is shown after 2.5 s.
 	 * Otherwise the next question is shown after 2.5 s, or the result on the last question.
 	 */
-	public void optionOnClick(String str) {
+	public void optionOnClick(String option) {
 
 
 		if(mPreferences.getString(Questions_previous.this,"sub_cat1").equals("jpwdha;T"))
 		{
 			System.out.println("--------------option clicked");
 			final int questionSeries = questionPositon;
-			userAnswer = str;
+			userAnswer = option;
 			if (userSeenKey[questionPositon] == 0) {
 			if (clickedFirst[questionPositon] == 0) {
 				clickedFirst[questionPositon] = 1;
@@ -1700,7 +1700,7 @@ public class Questions_previous extends Activity {
 			
 			System.out.println("--------------option clicked");
 			final int questionSeries = questionPositon;
-			userAnswer = str;
+			userAnswer = option;
 			if (userSeenKey[questionPositon] == 0) {
 				if (clickedFirst[questionPositon] == 0) {
 					clickedFirst[questionPositon] = 1;
