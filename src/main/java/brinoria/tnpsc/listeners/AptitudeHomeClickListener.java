@@ -98,32 +98,32 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
         queryState.score = DialogUtils.getVersionCode(context);
         Dialog dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.home_screen_5_aptitude);
-        TextView textView = (TextView) dialog.findViewById(R.id.txtNotes);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.txtPractice);
-        TextView textView3 = (TextView) dialog.findViewById(R.id.txtTest);
-        TextView textView4 = (TextView) dialog.findViewById(R.id.txtBookmark);
-        TextView textView5 = (TextView) dialog.findViewById(R.id.txtSchoolBook);
-        TextView textView6 = (TextView) dialog.findViewById(R.id.tvTitleGenKnow);
-        TextView textView7 = (TextView) dialog.findViewById(R.id.txt_read);
+        TextView notesView = (TextView) dialog.findViewById(R.id.txtNotes);
+        TextView practiceView = (TextView) dialog.findViewById(R.id.txtPractice);
+        TextView testView = (TextView) dialog.findViewById(R.id.txtTest);
+        TextView bookmarkView = (TextView) dialog.findViewById(R.id.txtBookmark);
+        TextView schoolBookView = (TextView) dialog.findViewById(R.id.txtSchoolBook);
+        TextView titleView = (TextView) dialog.findViewById(R.id.tvTitleGenKnow);
+        TextView readView = (TextView) dialog.findViewById(R.id.txt_read);
         // The title stays in the default font. The other labels are shown in the Baamini font
-        // applied below, but textView4 and textView6 never get it.
-        textView6.setText("கணிதம்/திறனாய்வு");
-        textView.setText("Fwpg;Gfs;");
-        textView2.setText("gapw;rp");
-        textView3.setText("NjHT");
-        textView5.setText("gs;spg;Gj;jfk;");
-        DialogUtils.applyBaaminiFont(context, textView7);
-        DialogUtils.applyBaaminiFont(context, textView);
-        DialogUtils.applyBaaminiFont(context, textView2);
-        DialogUtils.applyBaaminiFont(context, textView3);
-        DialogUtils.applyBaaminiFont(context, textView5);
+        // applied below, but bookmarkView and titleView never get it.
+        titleView.setText("கணிதம்/திறனாய்வு");
+        notesView.setText("Fwpg;Gfs;");
+        practiceView.setText("gapw;rp");
+        testView.setText("NjHT");
+        schoolBookView.setText("gs;spg;Gj;jfk;");
+        DialogUtils.applyBaaminiFont(context, readView);
+        DialogUtils.applyBaaminiFont(context, notesView);
+        DialogUtils.applyBaaminiFont(context, practiceView);
+        DialogUtils.applyBaaminiFont(context, testView);
+        DialogUtils.applyBaaminiFont(context, schoolBookView);
         dialog.show();
-        textView5.setOnClickListener(new SchoolBookClickListener(queryState, context));
-        textView.setOnClickListener(new NotesClickListener(queryState, context));
-        textView2.setOnClickListener(new PracticeClickListener(queryState, context));
-        textView3.setOnClickListener(new TestClickListener(queryState, context));
-        textView4.setOnClickListener(new DispatchClickListener(7, queryState, context));
-        textView7.setOnClickListener(new ReadClickListener(queryState, context));
+        schoolBookView.setOnClickListener(new SchoolBookClickListener(queryState, context));
+        notesView.setOnClickListener(new NotesClickListener(queryState, context));
+        practiceView.setOnClickListener(new PracticeClickListener(queryState, context));
+        testView.setOnClickListener(new TestClickListener(queryState, context));
+        bookmarkView.setOnClickListener(new DispatchClickListener(7, queryState, context));
+        readView.setOnClickListener(new ReadClickListener(queryState, context));
     }
 
     /**
@@ -230,9 +230,9 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             QueryState queryState = this.queryState;
-            Activity activity1 = this.activity;
-            queryState.history.putString(activity1, "questionmode", "practice");
-            Dialog dialog = new Dialog(activity1, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+            Activity activity = this.activity;
+            queryState.history.putString(activity, "questionmode", "practice");
+            Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.common_topic_list);
             dialog.getWindow().setLayout(-1, -1);
             LinearLayout commonTopicId = (LinearLayout) dialog.findViewById(R.id.common_topicId);
@@ -249,11 +249,11 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             }
             cursor.close();
             for (int k = 0; k < count; k++) {
-                View view2 = ((LayoutInflater) activity1.getSystemService("layout_inflater")).inflate(R.layout.list_common_heading, null, false);
-                TextView tvTitleHead = (TextView) view2.findViewById(R.id.tvTitleHead);
+                View itemView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.list_common_heading, null, false);
+                TextView tvTitleHead = (TextView) itemView.findViewById(R.id.tvTitleHead);
                 tvTitleHead.setText(subCat2[k]);
-                DialogUtils.applyBaaminiFont(activity1, tvTitleHead);
-                commonTopicId.addView(view2);
+                DialogUtils.applyBaaminiFont(activity, tvTitleHead);
+                commonTopicId.addView(itemView);
                 // Only the first two headings run a query of their own.
                 if (k == 0) {
                     // Per sub_cat3, counts distinct active sub_cat4 values and total active
@@ -272,45 +272,45 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                             queryState.dbHelper);
                 }
                 int rowCount = cursor.getCount();
-                for (int i10 = 0; i10 < rowCount; i10++) {
-                    cursor.moveToPosition(i10);
-                    LayoutInflater inflater = (LayoutInflater) activity1.getSystemService("layout_inflater");
+                for (int row = 0; row < rowCount; row++) {
+                    cursor.moveToPosition(row);
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     if (k == 0) {
-                        view2 = inflater.inflate(R.layout.list_common3, null, false);
-                        ((TextView) view2.findViewById(R.id.txtDetails2)).setText("Sub Categories : " + cursor.getString(1));
-                        ((TextView) view2.findViewById(R.id.txtDetails)).setText("     Tot Ques : " + cursor.getString(2));
+                        itemView = inflater.inflate(R.layout.list_common3, null, false);
+                        ((TextView) itemView.findViewById(R.id.txtDetails2)).setText("Sub Categories : " + cursor.getString(1));
+                        ((TextView) itemView.findViewById(R.id.txtDetails)).setText("     Tot Ques : " + cursor.getString(2));
                     } else if (k == 1) {
                         // When attended is "0", only the total is shown. Otherwise the full
                         // breakdown is shown.
                         if (cursor.getString(2).equals("0")) {
-                            view2 = inflater.inflate(R.layout.list_common1, null, false);
-                            ((TextView) view2.findViewById(R.id.txtDetails2)).setText("    Tot Ques : " + cursor.getString(1));
+                            itemView = inflater.inflate(R.layout.list_common1, null, false);
+                            ((TextView) itemView.findViewById(R.id.txtDetails2)).setText("    Tot Ques : " + cursor.getString(1));
                         } else {
-                            view2 = inflater.inflate(R.layout.list_common2, null, false);
-                            TextView textView2 = (TextView) view2.findViewById(R.id.txtDetails2);
-                            TextView textView3 = (TextView) view2.findViewById(R.id.txtDetails);
-                            TextView textView4 = (TextView) view2.findViewById(R.id.txtDetails1);
-                            textView2.setText("Tot Ques : " + cursor.getString(1));
-                            textView4.setText(CommonHelpers.setTextAndBuilder(textView3,
+                            itemView = inflater.inflate(R.layout.list_common2, null, false);
+                            TextView totalView = (TextView) itemView.findViewById(R.id.txtDetails2);
+                            TextView answersView = (TextView) itemView.findViewById(R.id.txtDetails);
+                            TextView skippedView = (TextView) itemView.findViewById(R.id.txtDetails1);
+                            totalView.setText("Tot Ques : " + cursor.getString(1));
+                            skippedView.setText(CommonHelpers.setTextAndBuilder(answersView,
                                     "     Correct Answers : " + cursor.getString(3) + "\n     Wrong Ans : " + cursor.getString(4),
                                     "     Skipped : ").append(cursor.getString(5))
                                     .append("\n     Not Attempt : ").append(cursor.getString(6)).toString());
                         }
                     }
-                    TextView textView5 = (TextView) view2.findViewById(R.id.txttopicCommon);
-                    textView5.setText(cursor.getString(0));
+                    TextView topicView = (TextView) itemView.findViewById(R.id.txttopicCommon);
+                    topicView.setText(cursor.getString(0));
                     if (k == 0) {
                         // The style index is offset by the row, so row 0 gets 15 and row 1
                         // gets 16.
-                        DialogUtils.applyButtonStyle(textView5, i10 + 15);
+                        DialogUtils.applyButtonStyle(topicView, row + 15);
                     }
                     if (k == 1) {
-                        DialogUtils.applyButtonStyle(textView5, 17);
+                        DialogUtils.applyButtonStyle(topicView, 17);
                     }
-                    DialogUtils.applyBaaminiFont(activity1, textView5);
+                    DialogUtils.applyBaaminiFont(activity, topicView);
                     // Every topic row opens its own sub_cat4 list with its title view.
-                    textView5.setOnClickListener(new PracticeTopicClickListener(queryState, activity1, textView5));
-                    commonTopicId.addView(view2);
+                    topicView.setOnClickListener(new PracticeTopicClickListener(queryState, activity, topicView));
+                    commonTopicId.addView(itemView);
                 }
                 // Each heading's cursor is closed after its rows are added.
                 cursor.close();
@@ -356,17 +356,17 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 mParent.sortOrder = "gs;spg; ghlg; Gj;jf tpdhf;fs;";
                 mParent.history.putString(activity, "questionmode", "practice");
                 DialogUtils.saveSubCategories(activity, mParent.selection, mParent.sortOrder, mParent.orderBy, mParent.tableName, "", 3);
-                Intent intent3 = new Intent(activity, Questions1_bamini.class);
-                activity.startActivity(intent3);
+                Intent intent = new Intent(activity, Questions1_bamini.class);
+                activity.startActivity(intent);
             } else {
                 for (int i = 0; i < count; i++) {
                     topicCursor.moveToPosition(i);
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View vv = null;
-                    int j = topicCursor.getInt(3);
+                    int attended = topicCursor.getInt(3);
                     // A topic with 0 attended shows only its total. Otherwise the row also shows
                     // the score breakdown.
-                    if (j == 0) {
+                    if (attended == 0) {
                         vv = inflater.inflate(R.layout.list_common1, null, false);
                         TextView dd = (TextView) vv.findViewById(R.id.txtDetails2);
                         dd.setText("Tot Ques : " + topicCursor.getString(2));
@@ -376,13 +376,13 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                         TextView title = (TextView) vv.findViewById(R.id.txtDetails);
                         TextView ddd1 = (TextView) vv.findViewById(R.id.txtDetails1);
                         ddd.setText("Tot Ques : " + topicCursor.getString(2));
-                        String c = topicCursor.getString(4);
-                        String e = topicCursor.getString(5);
-                        title.setText("     Correct Answers : " + c + "\n     Wrong Ans : " + e);
-                        String f = topicCursor.getString(6);
-                        String t = topicCursor.getString(7);
+                        String correct = topicCursor.getString(4);
+                        String wrong = topicCursor.getString(5);
+                        title.setText("     Correct Answers : " + correct + "\n     Wrong Ans : " + wrong);
+                        String skipped = topicCursor.getString(6);
+                        String notAttempted = topicCursor.getString(7);
 
-                        ddd1.setText("     Skipped : " + f + "\n     Not Attempt : " + t);
+                        ddd1.setText("     Skipped : " + skipped + "\n     Not Attempt : " + notAttempted);
                     }
                     TextView txt = (TextView) vv.findViewById(R.id.txttopicCommon);
                     // This is assigned on every row, so after the loop sortOrder holds the last
@@ -507,12 +507,12 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
 
                     for (int k = 0; k < subcat3.length; k++) {
 
-                        View view1 = ((LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_common_heading1, null, false);
-                        TextView tvTitleHead1 = view1.findViewById(R.id.tvTitleHead);
+                        View groupView = ((LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_common_heading1, null, false);
+                        TextView tvTitleHead1 = groupView.findViewById(R.id.tvTitleHead);
                         tvTitleHead1.setText(subcat3[k]);
                         System.out.print("ttttt   " + subcat3[k]);
                         DialogUtils.applyBaaminiFont(activity, tvTitleHead1);
-                        common_topicId.addView(view1);
+                        common_topicId.addView(groupView);
                         // The query is filtered by sub_cat1, sub_cat2 and the current
                         // sub_cat3, so row counts apply only within this group.
                         Cursor cursor2 = PieChartUtils.queryAndAppend(new StringBuilder("select distinct sub_cat4, count(sub_cat4) from questions where sub_cat1='")
@@ -525,10 +525,10 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                         while (i < cursor2.getCount()) {
                             cursor2.moveToPosition(i);
                             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                            View view2 = inflater.inflate(R.layout.list_test_common2, null, false);
+                            View rowView = inflater.inflate(R.layout.list_test_common2, null, false);
 
-                            final CheckBox checkBox = view2.findViewById(R.id.checkBox1);
-                            final TextView checkboxtext = view2.findViewById(R.id.checkboxtext);
+                            final CheckBox checkBox = rowView.findViewById(R.id.checkBox1);
+                            final TextView checkboxtext = rowView.findViewById(R.id.checkboxtext);
                             // The row is numbered from 1 ("1. topic"); i moves on to the next row
                             // here.
                             i = i + 1;
@@ -536,13 +536,13 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                             // The style index depends on the group. The third group, k = 2,
                             // uses 17.
                             DialogUtils.applyButtonStyle(checkboxtext, k + 15);
-                            final TextView txttotques = view2.findViewById(R.id.txtTotQues);
+                            final TextView txttotques = rowView.findViewById(R.id.txtTotQues);
                             txttotques.setText("Tot Ques : " + cursor2.getString(1));
                             DialogUtils.applyBaaminiFont(activity, checkboxtext);
                             checkBox.setOnCheckedChangeListener(new SubCategoryCheckListener(userquest, checkboxtext, txttotques, totQue, totQue1, userquest1, seekBar1, seekBar2, queryState));
                             // Tapping the label is passed on to the row's checkbox.
                             checkboxtext.setOnClickListener(new LabelToggleListener(checkBox));
-                            common_topicId.addView(view2);
+                            common_topicId.addView(rowView);
                         }
                         cursor2.close();
                     }
@@ -564,13 +564,13 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                     while (i < cursor.getCount()) {
                         cursor.moveToPosition(i);
                         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                        View view1 = inflater.inflate(R.layout.list_test_common2, null, false);
+                        View rowView = inflater.inflate(R.layout.list_test_common2, null, false);
 
-                        CheckBox checkBox = view1.findViewById(R.id.checkBox1);
-                        TextView checkboxtext = view1.findViewById(R.id.checkboxtext);
+                        CheckBox checkBox = rowView.findViewById(R.id.checkBox1);
+                        TextView checkboxtext = rowView.findViewById(R.id.checkboxtext);
                         i = i + 1;
                         checkboxtext.setText(i + ". " + cursor.getString(0));
-                        TextView txttotques = view1.findViewById(R.id.txtTotQues);
+                        TextView txttotques = rowView.findViewById(R.id.txtTotQues);
                         txttotques.setText("Tot Ques : " + cursor.getString(1));
 
                         DialogUtils.applyBaaminiFont(activity, checkboxtext);
@@ -579,7 +579,7 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                         DialogUtils.applyButtonStyle(checkboxtext, 17);
                         checkBox.setOnCheckedChangeListener(new SubCategoryCheckListener2(userquest, checkboxtext, txttotques, totQue, totQue1, userquest1, seekBar1, seekBar2, queryState));
                         checkboxtext.setOnClickListener(new LabelToggleListener(checkBox));
-                        common_topicId.addView(view1);
+                        common_topicId.addView(rowView);
                     }
                     cursor.close();
                 }
@@ -680,16 +680,16 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                 DialogUtils.showToast(a, "Can not assing, select more topics or increase time");
             } else {
                 System.out.println("Query Final : " + qs.filter);
-                PrefsHelper2 h = qs.history;
-                h.putString(a, "testtype", "test");
-                h.putString(a, "questionmode", "test");
+                PrefsHelper2 history = qs.history;
+                history.putString(a, "testtype", "test");
+                history.putString(a, "questionmode", "test");
                 // Replaces the first three characters of filter with " and ". A filter shorter
                 // than three characters throws StringIndexOutOfBoundsException.
-                h.putString(a, "query", " and " + qs.filter.substring(3));
+                history.putString(a, "query", " and " + qs.filter.substring(3));
                 // Numbers are stored as strings, e.g. 25 becomes "25".
-                h.putString(a, "userQues", qs.answeredCount + "");
-                h.putString(a, "questionmode", "test");
-                h.putString(a, "usertime", qs.currentIndex + "");
+                history.putString(a, "userQues", qs.answeredCount + "");
+                history.putString(a, "questionmode", "test");
+                history.putString(a, "usertime", qs.currentIndex + "");
                 a.startActivity(new Intent(a, Questions1_bamini.class));
             }
         }
@@ -711,13 +711,13 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             QueryState state = this.queryState;
-            Activity invokePrefs = this.activity;
+            Activity activity = this.activity;
 
             // Replaces the helper on the state each time this runs. (The dispatcher also set
             // store = new LocalStore(), a class and a QueryState field that are not in the tree and
             // that nothing reads.)
-            state.dbHelper = new DatabaseHelper(invokePrefs);
-            Dialog dialog = new Dialog(invokePrefs,
+            state.dbHelper = new DatabaseHelper(activity);
+            Dialog dialog = new Dialog(activity,
                     android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
             dialog.setContentView(R.layout.common_topic_list);
             ViewGroup group = (LinearLayout) dialog.findViewById(R.id.common_topicId);
@@ -730,16 +730,16 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             int count = cursor.getCount();
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
-                View row = ((LayoutInflater) invokePrefs.getSystemService("layout_inflater"))
+                View row = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                         .inflate(R.layout.list_common1, null, false);
                 TextView topicView = (TextView) row.findViewById(R.id.txttopicCommon);
                 ((TextView) row.findViewById(R.id.txtDetails2))
                         .setText("Sub Categories : " + cursor.getString(1));
                 topicView.setText(cursor.getString(0));
-                Utils.settypeface(invokePrefs, topicView);
+                Utils.settypeface(activity, topicView);
                 DialogUtils.applyButtonStyle(topicView, 17);
                 // Each row gets its own listener with the same state and its own chapter view.
-                topicView.setOnClickListener(new SchoolBookChapterClickListener(state, invokePrefs, topicView));
+                topicView.setOnClickListener(new SchoolBookChapterClickListener(state, activity, topicView));
                 group.addView(row);
             }
             cursor.close();
@@ -847,9 +847,9 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             LinearLayout linearLayout = dialog3.findViewById(R.id.common_topicId);
             DatabaseHelper dbHelper = queryState.dbHelper;
             StringBuilder headingQuery = new StringBuilder("select distinct sub_cat2 from questions where sub_cat1='");
-            String str = queryState.selection;
+            String selection = queryState.selection;
             Cursor cursor = PieChartUtils.queryAndAppend(
-                    headingQuery, str, "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)", dbHelper);
+                    headingQuery, selection, "' and sub_cat1 !='0' order by cast(sub_cat2_id as integer)", dbHelper);
             // Headings are copied into an array so the cursor can be closed before the
             // variable is reused for the nested queries.
             int count2 = cursor.getCount();
@@ -861,37 +861,37 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
             cursor.close();
             // Exactly two blocks are built, reading headings[0] and headings[1]. Fewer than
             // two sub_cat2 rows throws ArrayIndexOutOfBoundsException.
-            for (int i2 = 0; i2 < 2; i2++) {
+            for (int block = 0; block < 2; block++) {
                 LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View itemView = layoutInflater.inflate(R.layout.list_common_heading, null, false);
                 TextView textView = itemView.findViewById(R.id.tvTitleHead);
-                textView.setText(headings[i2]);
+                textView.setText(headings[block]);
                 DialogUtils.applyBaaminiFont(activity, textView);
                 linearLayout.addView(itemView);
                 // Block 0 lists each sub_cat3 with its distinct and total sub_cat4 counts,
                 // counting active questions only.
-                if (i2 == 0) {
+                if (block == 0) {
                     cursor = PieChartUtils.queryAndAppend(
                             new StringBuilder("select distinct sub_cat3,count(distinct sub_cat4),count(sub_cat4) from questions where sub_cat1='").append(queryState.selection).append("' and sub_cat2='"),
-                            headings[i2],
+                            headings[block],
                             "' and isactive='1' group by sub_cat3 order by cast(sub_cat3_id as integer)",
                             queryState.dbHelper);
-                } else if (i2 == 1) {
+                } else if (block == 1) {
                     // Block 1 combines score rows with per-sub_cat3 question counts through a
                     // union, then sums per sub_cat3. Column 2 is the attended total.
                     cursor = PieChartUtils.queryAndAppend(
-                            new StringBuilder("select x.sub_cat3, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)").append("from (select distinct q.sub_cat3, q.sub_cat3_id, q.sub_cat2,q.sub_cat4_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt").append(" from questions q LEFT OUTER JOIN score s on q.sub_cat3=s.sub_cat3 where q.sub_cat3 !='0' and q.sub_cat1 ='").append(queryState.selection).append("' and q.sub_cat2='").append(headings[i2]).append("'").append(" union select distinct sub_cat3, sub_cat3_id, sub_cat2,sub_cat4_id, count(ques) as totquestions, '0' as attended, '0' as correctans, '0' as wrong, '0' as skipped,'0' as notattempt from questions where sub_cat1='").append(queryState.selection).append("' and sub_cat2='"),
-                            headings[i2],
+                            new StringBuilder("select x.sub_cat3, sum(x.totquestions), sum(x.attended), sum(x.correctans), sum(x.wrong), sum(x.skipped),sum(notattempt)").append("from (select distinct q.sub_cat3, q.sub_cat3_id, q.sub_cat2,q.sub_cat4_id, '0' as totquestions, s.attended, s.correctans,s.wrong,s.skipped,s.notattempt").append(" from questions q LEFT OUTER JOIN score s on q.sub_cat3=s.sub_cat3 where q.sub_cat3 !='0' and q.sub_cat1 ='").append(queryState.selection).append("' and q.sub_cat2='").append(headings[block]).append("'").append(" union select distinct sub_cat3, sub_cat3_id, sub_cat2,sub_cat4_id, count(ques) as totquestions, '0' as attended, '0' as correctans, '0' as wrong, '0' as skipped,'0' as notattempt from questions where sub_cat1='").append(queryState.selection).append("' and sub_cat2='"),
+                            headings[block],
                             "'  group by sub_cat3) x group by x.sub_cat3 order by cast (sub_cat3_id as integer),cast (sub_cat4_id as integer)",
                             queryState.dbHelper);
                 }
                 // Each row becomes one view added to common_topicId, in cursor order.
                 int count3 = cursor.getCount();
-                for (int i3 = 0; i3 < count3; i3++) {
-                    cursor.moveToPosition(i3);
+                for (int row = 0; row < count3; row++) {
+                    cursor.moveToPosition(row);
                     LayoutInflater layoutInflater2 = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    if (i2 != 0) {
-                        if (i2 == 1) {
+                    if (block != 0) {
+                        if (block == 1) {
                             String attended = cursor.getString(2);
                             String zero = "0";
                             // An attended total of "0" picks list_common1. Any other value
@@ -919,10 +919,10 @@ public final class AptitudeHomeClickListener implements View.OnClickListener {
                     txttopicCommon.setText(cursor.getString(0));
                     // In block 0 the style index grows with the row: rows 0, 1 and 2 get 15,
                     // 16 and 17. Block 1 rows always get 17.
-                    if (i2 == 0) {
-                        DialogUtils.applyButtonStyle(txttopicCommon, i3 + 15);
+                    if (block == 0) {
+                        DialogUtils.applyButtonStyle(txttopicCommon, row + 15);
                     }
-                    if (i2 == 1) {
+                    if (block == 1) {
                         DialogUtils.applyButtonStyle(txttopicCommon, 17);
                     }
                     DialogUtils.applyBaaminiFont(activity, txttopicCommon);

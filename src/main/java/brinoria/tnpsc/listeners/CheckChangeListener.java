@@ -29,17 +29,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final EditText countInput;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
                 // moved into ActivityNewSyllabus.onGroupChecked
-                ((ActivityNewSyllabus) this.host).onGroupChecked(this.subjectView, this.countView, this.seekBar, this.totalView, this.countInput, z);
+                ((ActivityNewSyllabus) this.host).onGroupChecked(this.subjectView, this.countView, this.seekBar, this.totalView, this.countInput, isChecked);
                 return;
             default:
                 ActivityTestTitle activityTestTitle = (ActivityTestTitle) this.host;
                 String string = ActivityTestTitle.firstPart;
                 activityTestTitle.getClass();
-                activityTestTitle.updateSelection(this.subjectView.getText().toString(), this.countView.getText().toString(), z, "sub_cat4");
+                activityTestTitle.updateSelection(this.subjectView.getText().toString(), this.countView.getText().toString(), isChecked, "sub_cat4");
                 this.seekBar.setMax(ActivityTestTitle.totalQuestions);
                 this.seekBar.setProgress(ActivityTestTitle.totalQuestions);
                 this.totalView.setText("" + ActivityTestTitle.totalQuestions);
@@ -50,13 +50,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         }
     }
 
-    public CheckChangeListener(AppCompatActivity appCompatActivity, TextView textView, TextView textView2, DiscreteSeekBar discreteSeekBar, TextView textView3, EditText editText, int mode) {
+    public CheckChangeListener(AppCompatActivity appCompatActivity, TextView subjectView, TextView countView, DiscreteSeekBar discreteSeekBar, TextView totalView, EditText editText, int mode) {
         this.mode = mode;
         this.host = appCompatActivity;
-        this.subjectView = textView;
-        this.countView = textView2;
+        this.subjectView = subjectView;
+        this.countView = countView;
         this.seekBar = discreteSeekBar;
-        this.totalView = textView3;
+        this.totalView = totalView;
         this.countInput = editText;
     }
 }

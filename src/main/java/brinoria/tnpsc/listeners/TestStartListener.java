@@ -52,11 +52,11 @@ public final class TestStartListener implements View.OnClickListener {
         }
     }
 
-    public TestStartListener(ActivityNewSyllabus activityNewSyllabus, EditText editText, DiscreteSeekBar discreteSeekBar, String str, String str2) {
+    public TestStartListener(ActivityNewSyllabus activityNewSyllabus, EditText editText, DiscreteSeekBar discreteSeekBar, String catId, String syllabusFilter) {
         this.syllabus = activityNewSyllabus;
         this.countInput = editText;
         this.seekBar = discreteSeekBar;
-        this.catId = str;
-        this.syllabusFilter = str2;
+        this.catId = catId;
+        this.syllabusFilter = syllabusFilter;
     }
 }

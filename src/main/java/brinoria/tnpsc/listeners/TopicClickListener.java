@@ -47,59 +47,59 @@ public final class TopicClickListener implements View.OnClickListener {
             // selectedCategory is stored on the activity before the query runs, because the query
             // reads it and every row's openTopicNote reads the same activity.
             syllabus.selectedCategory = DialogUtils.stripFirstSentence(textView.getText().toString());
-            Cursor d = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=4 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
+            Cursor topicCursor = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=4 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
             // An empty result still shows the dialog, only with no rows in it.
-            int count = d.getCount();
+            int count = topicCursor.getCount();
             String str = catId;
-            for (int i2 = 0; i2 < count; i2++) {
-                d.moveToPosition(i2);
+            for (int row = 0; row < count; row++) {
+                topicCursor.moveToPosition(row);
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_common1, (ViewGroup) null, false);
-                final TextView textView2 = (TextView) inflate.findViewById(R.id.txttopicCommon);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.txtDetails2);
-                textView2.setText(d.getString(0));
+                final TextView titleView = (TextView) inflate.findViewById(R.id.txttopicCommon);
+                TextView detailsView = (TextView) inflate.findViewById(R.id.txtDetails2);
+                titleView.setText(topicCursor.getString(0));
                 // 8 is View.GONE, so the second line of each list_common1 row stays hidden.
-                textView3.setVisibility(View.GONE);
-                DialogUtils.applyBaaminiFont(context, textView2);
+                detailsView.setVisibility(View.GONE);
+                DialogUtils.applyBaaminiFont(context, titleView);
                 // Only the first eleven rows get a style value; rows from the twelfth on are not
                 // styled.
-                if (i2 == 0) {
-                    DialogUtils.applyButtonStyle(textView2, 17);
+                if (row == 0) {
+                    DialogUtils.applyButtonStyle(titleView, 17);
                 }
-                if (i2 == 1) {
-                    DialogUtils.applyButtonStyle(textView2, 16);
+                if (row == 1) {
+                    DialogUtils.applyButtonStyle(titleView, 16);
                 }
-                if (i2 == 2) {
-                    DialogUtils.applyButtonStyle(textView2, 15);
+                if (row == 2) {
+                    DialogUtils.applyButtonStyle(titleView, 15);
                 }
-                if (i2 == 3) {
-                    DialogUtils.applyButtonStyle(textView2, 18);
+                if (row == 3) {
+                    DialogUtils.applyButtonStyle(titleView, 18);
                 }
-                if (i2 == 4) {
-                    DialogUtils.applyButtonStyle(textView2, 15);
+                if (row == 4) {
+                    DialogUtils.applyButtonStyle(titleView, 15);
                 }
-                if (i2 == 5) {
-                    DialogUtils.applyButtonStyle(textView2, 17);
+                if (row == 5) {
+                    DialogUtils.applyButtonStyle(titleView, 17);
                 }
-                if (i2 == 6) {
-                    DialogUtils.applyButtonStyle(textView2, 16);
+                if (row == 6) {
+                    DialogUtils.applyButtonStyle(titleView, 16);
                 }
-                if (i2 == 7) {
-                    DialogUtils.applyButtonStyle(textView2, 18);
+                if (row == 7) {
+                    DialogUtils.applyButtonStyle(titleView, 18);
                 }
-                if (i2 == 8) {
-                    DialogUtils.applyButtonStyle(textView2, 15);
+                if (row == 8) {
+                    DialogUtils.applyButtonStyle(titleView, 15);
                 }
-                if (i2 == 9) {
-                    DialogUtils.applyButtonStyle(textView2, 16);
+                if (row == 9) {
+                    DialogUtils.applyButtonStyle(titleView, 16);
                 }
-                if (i2 == 10) {
-                    DialogUtils.applyButtonStyle(textView2, 18);
+                if (row == 10) {
+                    DialogUtils.applyButtonStyle(titleView, 18);
                 }
                 // Each row gets this listener's own catId, not the 4 used in the query.
-                textView2.setOnClickListener(v -> syllabus.openTopicNote(context, textView2, str));
+                titleView.setOnClickListener(v -> syllabus.openTopicNote(context, titleView, str));
                 linearLayout.addView(inflate);
             }
-            d.close();
+            topicCursor.close();
             dialog.show();
             return;
         }
@@ -118,30 +118,30 @@ public final class TopicClickListener implements View.OnClickListener {
             }
             syllabus.detailCursor = PieChartUtils.queryAndAppend(new StringBuilder("select sub_cat2, content from books_new where sub_cat1='"), syllabus.selectedCategory, "'and catid=3 order by cast (sub_cat2_id as integer)", syllabus.dbHelper);
             int count2 = syllabus.detailCursor.getCount();
-            for (int i3 = 0; i3 < count2; i3++) {
-                syllabus.detailCursor.moveToPosition(i3);
+            for (int row = 0; row < count2; row++) {
+                syllabus.detailCursor.moveToPosition(row);
                 View inflate2 = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(R.layout.list_common1, (ViewGroup) null, false);
-                final TextView textView4 = (TextView) inflate2.findViewById(R.id.txttopicCommon);
-                TextView textView5 = (TextView) inflate2.findViewById(R.id.txtDetails2);
-                textView4.setText(syllabus.detailCursor.getString(0));
-                textView5.setVisibility(View.GONE);
-                DialogUtils.applyBaaminiFont(context2, textView4);
-                if (i3 == 0) {
-                    DialogUtils.applyButtonStyle(textView4, 17);
+                final TextView titleView = (TextView) inflate2.findViewById(R.id.txttopicCommon);
+                TextView detailsView = (TextView) inflate2.findViewById(R.id.txtDetails2);
+                titleView.setText(syllabus.detailCursor.getString(0));
+                detailsView.setVisibility(View.GONE);
+                DialogUtils.applyBaaminiFont(context2, titleView);
+                if (row == 0) {
+                    DialogUtils.applyButtonStyle(titleView, 17);
                 }
-                if (i3 == 1) {
-                    DialogUtils.applyButtonStyle(textView4, 16);
+                if (row == 1) {
+                    DialogUtils.applyButtonStyle(titleView, 16);
                 }
-                if (i3 == 2) {
-                    DialogUtils.applyButtonStyle(textView4, 15);
+                if (row == 2) {
+                    DialogUtils.applyButtonStyle(titleView, 15);
                 }
                 // Here only the first four rows get a style value.
-                if (i3 == 3) {
-                    DialogUtils.applyButtonStyle(textView4, 18);
+                if (row == 3) {
+                    DialogUtils.applyButtonStyle(titleView, 18);
                 }
                 // The call named a missing DialogButtonListener with the arguments of
                 // Fragments.DialogClickListener2 1, the topic's note page.
-                textView4.setOnClickListener(v -> syllabus.openBookNote(context2, textView4));
+                titleView.setOnClickListener(v -> syllabus.openBookNote(context2, titleView));
                 linearLayout2.addView(inflate2);
             }
             dialog2.show();
@@ -167,10 +167,10 @@ public final class TopicClickListener implements View.OnClickListener {
             if (syllabus.listCursor != null) {
                 syllabus.listCursor.moveToFirst();
                 // Only the first row is read; any further matches are ignored.
-                String string = syllabus.listCursor.getString(syllabus.listCursor.getColumnIndexOrThrow("content"));
-                System.out.println("===========================contentByte" + string);
+                String content = syllabus.listCursor.getString(syllabus.listCursor.getColumnIndexOrThrow("content"));
+                System.out.println("===========================contentByte" + content);
                 StringBuilder sb2 = new StringBuilder("file:///android_asset/");
-                sb2.append(string);
+                sb2.append(content);
                 String sb3 = sb2.toString();
                 Context context3 = this.context;
                 Intent intent = new Intent(context3, (Class<?>) Content_Show.class);
@@ -187,10 +187,10 @@ public final class TopicClickListener implements View.OnClickListener {
         }
     }
 
-    public TopicClickListener(ActivityNewSyllabus activityNewSyllabus, TextView textView, Context context, String str) {
+    public TopicClickListener(ActivityNewSyllabus activityNewSyllabus, TextView textView, Context context, String catId) {
         this.syllabus = activityNewSyllabus;
         this.topicView = textView;
         this.context = context;
-        this.catId = str;
+        this.catId = catId;
     }
 }

@@ -78,29 +78,29 @@ public final class TopicClickListener2 implements View.OnClickListener {
                 linearLayout.addView(tableLayout);
                 // A null or empty cursor leaves the dialog unshown.
                 if (cursor != null && cursor.getCount() != 0) {
-                    for (int i3 = 0; i3 < cursor.getCount(); i3++) {
-                        cursor.moveToPosition(i3);
+                    for (int row = 0; row < cursor.getCount(); row++) {
+                        cursor.moveToPosition(row);
                         TableRow tableRow = new TableRow(context);
                         View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_common2, (ViewGroup) null, false);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.txtDetails2);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.txttopicCommon);
+                        TextView countView = (TextView) inflate.findViewById(R.id.txtDetails2);
+                        TextView titleView = (TextView) inflate.findViewById(R.id.txttopicCommon);
                         if (syllabus.equals("பொதுத்தமிழ்")) {
-                            DialogUtils.applyButtonStyle(textView3, 15);
+                            DialogUtils.applyButtonStyle(titleView, 15);
                         } else if (syllabus.equals("பொதுஅறிவு")) {
-                            DialogUtils.applyButtonStyle(textView3, 4);
+                            DialogUtils.applyButtonStyle(titleView, 4);
                         }
                         // Rows with this title are hidden and never added to the table, but the
                         // dialog still opens for them.
                         if (cursor.getString(0).equalsIgnoreCase("இதர வினாக்கள்")) {
-                            textView3.setVisibility(View.GONE);
+                            titleView.setVisibility(View.GONE);
                         } else {
-                            textView3.setText(cursor.getString(0));
-                            DialogUtils.applyBaaminiFont(context, textView3);
-                            textView2.setText("Tot Ques : " + cursor.getString(1));
+                            titleView.setText(cursor.getString(0));
+                            DialogUtils.applyBaaminiFont(context, titleView);
+                            countView.setText("Tot Ques : " + cursor.getString(1));
                             System.out.println("Tot Ques : " + cursor.getString(1));
                             // Passes syllabus then part, which PracticeStartListener stores in its
                             // syllabus_title and syllabus fields respectively.
-                            textView3.setOnClickListener(new PracticeStartListener(activityTestTitle2, context, syllabus, part, textView3));
+                            titleView.setOnClickListener(new PracticeStartListener(activityTestTitle2, context, syllabus, part, titleView));
                             tableRow.addView(inflate);
                             tableLayout.addView(tableRow);
                         }
