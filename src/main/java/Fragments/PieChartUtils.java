@@ -14,9 +14,9 @@ public final class PieChartUtils {
      * Both strings are appended to sb before the query runs, so the query is the whole builder
      * content and sb must already hold any leading part.
      */
-    public static Cursor queryAndAppend(StringBuilder sb, String str1, String str2, DatabaseHelper db) {
-        sb.append(str1);
-        sb.append(str2);
+    public static Cursor queryAndAppend(StringBuilder sb, String value, String queryEnd, DatabaseHelper db) {
+        sb.append(value);
+        sb.append(queryEnd);
 
         String query = sb.toString();
 

@@ -29,8 +29,8 @@ public final class LinkFetchThread extends Thread {
         BufferedReader in = null;
 
         try {
-            URL url2 = new URL (url);
-            in = new BufferedReader( new InputStreamReader( url2.openStream()));
+            URL pageUrl = new URL (url);
+            in = new BufferedReader( new InputStreamReader( pageUrl.openStream()));
             String inputLine;
 
             while ((inputLine = in.readLine()) != null) {

@@ -41,11 +41,11 @@ public final class AddToCartResultHandler extends Handler {
                         // array entry must then carry cart_count.
                         if (response[0].contains("success")) {
                             JSONArray array = new JSONArray(response[0]);
-                            JSONObject obj = array.getJSONObject(0);
+                            JSONObject result = array.getJSONObject(0);
 
                             // The count is saved before updateCartBadge runs, so the stored value
                             // is already current at that point.
-                            holder.wishList.preferences.putString(holder.wishList, "global_cart_count", "" + obj.getString("cart_count"));
+                            holder.wishList.preferences.putString(holder.wishList, "global_cart_count", "" + result.getString("cart_count"));
 
                             holder.wishList.updateCartBadge();
                             // Marks the row as in cart so a rebind keeps showing it as added.

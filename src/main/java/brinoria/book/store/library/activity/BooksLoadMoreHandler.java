@@ -32,8 +32,8 @@ public final class BooksLoadMoreHandler extends Handler {
             booksList.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String str = responses[0];
-                    if (str != null) {
+                    String response = responses[0];
+                    if (response != null) {
                         try {
                             if (!responses[0].contains("\"status\":\"failed\"") && !responses[0].contains("[]")) {
                                 JSONArray jarray = new JSONArray(responses[0]);
