@@ -218,8 +218,8 @@ public class ActivityNewSyllabus extends AppCompatActivity {
         // The integer cast orders by number, so sub_cat1_id "10" follows "9" rather than "1".
         cursor = dbHelper.getQry("select distinct(sub_cat1),count(sub_cat2) from books_new where catid='" + catId + "' group by sub_cat1 order by cast (sub_cat1_id as integer)");
 
-        int l = cursor.getCount();
-        for (i = 0; i < l; i++) {
+        int count = cursor.getCount();
+        for (i = 0; i < count; i++) {
             cursor.moveToPosition(i);
             inflater = (LayoutInflater) context
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -603,10 +603,10 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             Cursor ect = dbHelper.getQry("select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
             System.out.println("==========select content, sub_cat2_id as noteposition,(select count(*) from books_new where sub_cat1='" + finalTxt.getText().toString() + "')as tottopics from books_new where sub_cat1='" + finalTxt.getText().toString() + "'");
             ect.moveToPosition(0);
-            String b = "file:///android_asset/" + ect.getString(ect.getColumnIndexOrThrow("content"));
+            String url = "file:///android_asset/" + ect.getString(ect.getColumnIndexOrThrow("content"));
             ect.close();
             Intent intent = new Intent(mContext, Content_Show.class);
-            intent.putExtra("query", b);
+            intent.putExtra("query", url);
             intent.putExtra("query1", "");
             mContext.startActivity(intent);
         } else {
@@ -690,7 +690,7 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      * A topic row of the syllabus list: opens its note page. Moved from
      * brinoria.tnpsc.listeners.PaymentClickListener 0.
      */
-    public final void openTopicNote(Context c, TextView tv, String cid) {
+    public final void openTopicNote(Context context, TextView tv, String cid) {
         try {
             // quotes are doubled so the values stay inside their SQL string literals
             String topic = tv.getText().toString().replace("'", "''");
@@ -706,10 +706,10 @@ public class ActivityNewSyllabus extends AppCompatActivity {
                 String contentByte = listCursor.getString(listCursor.getColumnIndexOrThrow("content"));
                 System.out.println("===========================contentByte" + contentByte);
                 String url = "file:///android_asset/" + contentByte;
-                Intent intent = new Intent(c, Content_Show.class);
+                Intent intent = new Intent(context, Content_Show.class);
                 intent.putExtra("query", url);
                 intent.putExtra("query1", "");
-                c.startActivity(intent);
+                context.startActivity(intent);
             }
         } finally {
             // Runs even when the query or startActivity throws, so the cursor is always closed.
@@ -769,25 +769,25 @@ public class ActivityNewSyllabus extends AppCompatActivity {
             // the category. DISTINCT leaves one row per subject.
             Cursor newQuestions = PieChartUtils.queryAndAppend(new StringBuilder("SELECT DISTINCT subject FROM new_book_questions where group_name='").append(typeView.getText().toString()).append("' and type='1' and syllabus='").append(group).append("' and cat='"), cat, "'", dbHelper);
             int count = newQuestions.getCount();
-            for (int i2 = 0; i2 < count; i2++) {
-                newQuestions.moveToPosition(i2);
+            for (int row = 0; row < count; row++) {
+                newQuestions.moveToPosition(row);
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_common1, null, false);
                 final TextView textView = (TextView) inflate.findViewById(R.id.txttopicCommon);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.txtDetails2);
+                TextView detailsView = (TextView) inflate.findViewById(R.id.txtDetails2);
                 textView.setText(newQuestions.getString(0));
-                textView2.setVisibility(View.GONE);
+                detailsView.setVisibility(View.GONE);
                 DialogUtils.applyBaaminiFont(context, textView);
-                if (i2 == 0) {
+                if (row == 0) {
                     DialogUtils.applyButtonStyle(textView, 17);
                 }
-                if (i2 == 1) {
+                if (row == 1) {
                     DialogUtils.applyButtonStyle(textView, 16);
                 }
-                if (i2 == 2) {
+                if (row == 2) {
                     DialogUtils.applyButtonStyle(textView, 15);
                 }
                 // Only the first four rows get a style value.
-                if (i2 == 3) {
+                if (row == 3) {
                     DialogUtils.applyButtonStyle(textView, 18);
                 }
                 // The row's own text is passed on so that the topic dialog filters by the subject
@@ -826,21 +826,21 @@ public class ActivityNewSyllabus extends AppCompatActivity {
      * A group's checkbox in showTestDialog: adds or removes the group and its question count.
      * Moved from brinoria.tnpsc.listeners.CheckChangeListener 0.
      */
-    public final void onGroupChecked(TextView subjectView, TextView countView, DiscreteSeekBar seekBar, TextView totalView, EditText countInput, boolean z) {
-        String obj = subjectView.getText().toString();
-        String obj2 = countView.getText().toString();
+    public final void onGroupChecked(TextView subjectView, TextView countView, DiscreteSeekBar seekBar, TextView totalView, EditText countInput, boolean isChecked) {
+        String subject = subjectView.getText().toString();
+        String countText = countView.getText().toString();
         // Checking and unchecking build the clause from the same stripped subject, so the replace
         // finds the text that was appended. replace removes every copy of it.
-        String stripFirstSentence = DialogUtils.stripFirstSentence(obj);
-        System.out.println("str " + stripFirstSentence);
-        if (z) {
-            selectedQuestions = DialogStyler.appendFourAndBuild(new StringBuilder(), selectedQuestions, " or group_name='", stripFirstSentence, "'");
+        String groupName = DialogUtils.stripFirstSentence(subject);
+        System.out.println("str " + groupName);
+        if (isChecked) {
+            selectedQuestions = DialogStyler.appendFourAndBuild(new StringBuilder(), selectedQuestions, " or group_name='", groupName, "'");
             // A label "Tot Ques : 25" adds 25. Unchecking subtracts the value the label shows at
             // that moment.
-            questionCount = Integer.parseInt(obj2.replace("Tot Ques : ", "")) + questionCount;
+            questionCount = Integer.parseInt(countText.replace("Tot Ques : ", "")) + questionCount;
         } else {
-            selectedQuestions = selectedQuestions.replace(" or group_name='" + stripFirstSentence + "'", "");
-            questionCount -= Integer.parseInt(obj2.replace("Tot Ques : ", ""));
+            selectedQuestions = selectedQuestions.replace(" or group_name='" + groupName + "'", "");
+            questionCount -= Integer.parseInt(countText.replace("Tot Ques : ", ""));
         }
         // Max is set before progress, so the new total is within range when progress is set.
         seekBar.setMax(questionCount);

@@ -82,10 +82,10 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     // indexes Select_district_List, so the list passed with next true is expected
                     // to be that same list.
                     val position: Int = dataLay.deleteImg.tag.toString().toInt()
-                    val c = Select_district_List[position]["id"]
+                    val removedId = Select_district_List[position]["id"]
                     Select_district_List.removeAt(position)
                     for (temp in district_hashMap) {
-                        if (c == temp["id"]) {
+                        if (removedId == temp["id"]) {
                             temp["is_shown"] = "0"
                         }
                         // This runs for every row, not only the removed one, keeping select_count
@@ -140,8 +140,8 @@ class Job_lib_Preferred_Job_Location_Fragment(
             city_list.addAll(Common_List)
         }
         binding.searchview.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = charSequence.toString().lowercase(Locale.getDefault())
 
                 // filter the shown list from the full copy kept in Common_List
@@ -236,8 +236,8 @@ class Job_lib_Preferred_Job_Location_Fragment(
 
         binding.textInputLay.setEndIconOnClickListener { v: View? -> onClearSearchClick(this, v) }
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = charSequence.toString().lowercase(Locale.getDefault())
 
                 // An empty or blank query restores an adapter over the full district list. A
@@ -494,27 +494,27 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     district_hashMap.clear()
                     district_list.clear()
                     for (i in 0 until array.length()) {
-                        val obj = array.getJSONObject(i)
+                        val districtJson = array.getJSONObject(i)
 
                         //Parse data...
                         val posObj = brinoria.jobs.career.placement.pojo.Jobs_lib_ArrayItem()
-                        posObj.setId(obj.getString("dist_id").toInt())
-                        posObj.setItem(obj.getString("district"))
-                        val areas = obj.getJSONArray("areas")
+                        posObj.setId(districtJson.getString("dist_id").toInt())
+                        posObj.setItem(districtJson.getString("district"))
+                        val areas = districtJson.getJSONArray("areas")
 
 
                         //Collection data parse...
                         val temp_map = HashMap<String, String>()
-                        temp_map["id"] = obj.getString("dist_id")
-                        temp_map["title"] = obj.getString("district")
+                        temp_map["id"] = districtJson.getString("dist_id")
+                        temp_map["title"] = districtJson.getString("district")
                         // position records the row's index in the server order.
                         temp_map["position"] = i.toString()
                         temp_map["is_shown"] = "0"
                         // Entries restored from preferences carry only an id. A matching entry
                         // gets its title here, and its row is marked is_shown "1".
                         for (temp in Select_district_List) {
-                            if (temp["id"] == obj.getString("dist_id")) {
-                                temp["title"] = obj.getString("district")
+                            if (temp["id"] == districtJson.getString("dist_id")) {
+                                temp["title"] = districtJson.getString("district")
                                 temp_map["is_shown"] = "1"
                                 break
                             }
