@@ -188,8 +188,8 @@ class Job_lib_Preferred_Job_Location_Fragment(
             // light mode. Older versions use the single-argument Html.fromHtml. The dark and light
             // strings differ only in the first colour, white or black.
             if (Build.VERSION.SDK_INT >= 24) {
-                binding.titleTxt.text = q_2.d()
-                binding.headTxt.text = DarkJobLocationHeading.c()
+                binding.titleTxt.text = q_2.darkJobLocationsTitle()
+                binding.headTxt.text = DarkJobLocationHeading.text()
             } else {
                 binding.titleTxt.text =
                     Html.fromHtml("<b><font color=#ffffff>நீங்கள் வேலை தேட விரும்பும் </font><br><font color=#ff3a52>மூன்று மாவட்டங்கள்</font></b>")
@@ -200,8 +200,8 @@ class Job_lib_Preferred_Job_Location_Fragment(
             }
         } else {
             if (Build.VERSION.SDK_INT >= 24) {
-                binding.titleTxt.text = s_2.d()
-                binding.headTxt.text = t_2.c()
+                binding.titleTxt.text = s_2.lightJobLocationsTitle()
+                binding.headTxt.text = t_2.lightJobLocationHeading()
             } else {
                 binding.titleTxt.text =
                     Html.fromHtml("<b><font color=#000000>நீங்கள் வேலை தேட விரும்பும் </font><br><font color=#ff3a52>மூன்று மாவட்டங்கள்</font></b>")
