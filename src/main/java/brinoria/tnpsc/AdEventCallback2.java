@@ -10,10 +10,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * onAdDismissedFullScreenContent(), which clears the activity's stored ad.
  */
 public final class AdEventCallback2 extends FullScreenContentCallback {
-    public final InterstitialAdLoadCallback owner;
+    public final BaminiRewardedAdLoadCallback owner;
 
-    public AdEventCallback2(InterstitialAdLoadCallback interstitialAdLoadCallback) {
-        this.owner = interstitialAdLoadCallback;
+    public AdEventCallback2(BaminiRewardedAdLoadCallback loadCallback) {
+        this.owner = loadCallback;
     }
 
     @Override

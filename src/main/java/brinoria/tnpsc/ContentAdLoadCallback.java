@@ -2,9 +2,9 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class ContentAdLoadCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class ContentAdLoadCallback extends InterstitialAdLoadCallback {
     public final Content_Show_one activity;
 
     public ContentAdLoadCallback(Content_Show_one activity) {

@@ -2,9 +2,9 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final MainPadathittam owner;
 

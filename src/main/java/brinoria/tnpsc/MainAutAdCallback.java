@@ -2,12 +2,12 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the loaded interstitial on Main_aut_tnpsc, or clears it when loading fails.
  */
-public final class MainAutAdCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class MainAutAdCallback extends InterstitialAdLoadCallback {
     public final Main_aut_tnpsc activity;
 
     public MainAutAdCallback(Main_aut_tnpsc main_aut_tnpsc) {

@@ -2,9 +2,9 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class ModelAdLoadCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class ModelAdLoadCallback extends InterstitialAdLoadCallback {
     public final Questions1_model activity;
 
     public ModelAdLoadCallback(Questions1_model activity) {

@@ -2,13 +2,13 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps practiceAd on Questions1_bamini in step with the load result: null on failure, the loaded
  * ad on success.
  */
-public final class PracticeAdLoader
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class PracticeAdLoader extends InterstitialAdLoadCallback {
     public final Questions1_bamini activity;
 
     public PracticeAdLoader(Questions1_bamini baminiActivity) {

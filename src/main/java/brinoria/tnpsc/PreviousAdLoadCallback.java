@@ -2,9 +2,9 @@ package brinoria.tnpsc;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class PreviousAdLoadCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class PreviousAdLoadCallback extends InterstitialAdLoadCallback {
     public final Questions1_previous activity;
 
     public PreviousAdLoadCallback(Questions1_previous activity) {

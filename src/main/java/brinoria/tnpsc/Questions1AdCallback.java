@@ -3,12 +3,12 @@ package brinoria.tnpsc;
 import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores the interstitial for Questions1, or logs the error and clears it when loading fails.
  */
-public final class Questions1AdCallback
-        extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class Questions1AdCallback extends InterstitialAdLoadCallback {
     public final Questions1 activity;
 
     public Questions1AdCallback(Questions1 questions1) {

@@ -563,7 +563,7 @@ public class Questions1_bamini extends AppCompatActivity {
 
     /** Asks for a rewarded ad for the lifelines; the stand-in never fills one, so rewardAd stays null. */
     public void loadRewardAd() {
-        RewardedAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdRequest.Builder().build(), new InterstitialAdLoadCallback(this));
+        RewardedAd.load(this, Utils.INTERSTITIAL_AD_ID_QUESTION_PROGRESS, new AdRequest.Builder().build(), new BaminiRewardedAdLoadCallback(this));
     }
 
     public void showPracticeAd() {

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public final class InterstitialAdLoadCallback extends RewardedAdLoadCallback {
+public final class BaminiRewardedAdLoadCallback extends RewardedAdLoadCallback {
 
     public final Questions1_bamini activity;
 
-    public InterstitialAdLoadCallback(Questions1_bamini questions1_bamini) {
+    public BaminiRewardedAdLoadCallback(Questions1_bamini questions1_bamini) {
         this.activity = questions1_bamini;
     }
 
