@@ -34,7 +34,7 @@ public final class DistrictSelectListener implements AdapterView.OnItemSelectedL
             Object districtId = map != null ? map.get("district_id") : null;
             userDetaildia.mobileNumber = String.valueOf(districtId);
             String message = CommonHelpers.concatStrings(":saevljkhjnsejki ", userDetaildia.mobileNumber);
-            System.out.println((Object) message);
+            System.out.println(message);
         } else {
             // The placeholder clears the stored value to an empty string.
             userDetaildia.mobileNumber = "";
