@@ -49,7 +49,7 @@ public final class TrackTimelineAdapter extends RecyclerView.Adapter {
         holder.timeline = view.findViewById(IdRes.timelineView);
         // Set once per holder; RecyclerView only reuses holders within one view type, so the value
         // stays right for the row.
-        holder.timeline.a(viewType);
+        holder.timeline.initLine(viewType);
         return holder;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for vipulasri's TimelineView (com.github.vipulasri.timelineview, not served here): a
-// column with a marker in the middle and a line above and below it. a(viewType) is the R8 name of
-// initLine: the first row (1) has no start line, the last (2) no end line, a single row (3) neither.
+// column with a marker in the middle and a line above and below it. initLine(viewType): the first
+// row (1) has no start line, the last (2) no end line, a single row (3) neither.
 // Line style 1 draws dashed lines.
 package com.github.vipulasri.timelineview;
 
@@ -46,8 +46,7 @@ public class TimelineView extends View {
         endPaint.setStrokeWidth(width);
     }
 
-    /** initLine(viewType). */
-    public void a(int viewType) {
+    public void initLine(int viewType) {
         showStartLine = viewType != START && viewType != ONLYONE;
         showEndLine = viewType != END && viewType != ONLYONE;
         invalidate();
@@ -67,12 +66,12 @@ public class TimelineView extends View {
 
     public void setStartLineColor(int color, int viewType) {
         startPaint.setColor(color);
-        a(viewType);
+        initLine(viewType);
     }
 
     public void setEndLineColor(int color, int viewType) {
         endPaint.setColor(color);
-        a(viewType);
+        initLine(viewType);
     }
 
     public void setLineStyle(int lineStyle) {
