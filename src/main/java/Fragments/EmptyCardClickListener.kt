@@ -18,20 +18,20 @@ class EmptyCardClickListener(val kind: Int, val target: Any) : View.OnClickListe
             // Retry on the checkout's empty card: the screen loads again.
             2 -> (target as BrinoriaBookStore_Check_out).recreate()
             11 -> {
-                val a = target as ST_Activity_Bookmark
-                val args = arrayOf(a.title.toString(), a.message.toString())
-                val c = a.db.rawQuery("select * from save_noti where title =? and message=?", args)
-                val saved = c.count != 0
-                c.close()
+                val bookmark = target as ST_Activity_Bookmark
+                val args = arrayOf(bookmark.title.toString(), bookmark.message.toString())
+                val cursor = bookmark.db.rawQuery("select * from save_noti where title =? and message=?", args)
+                val saved = cursor.count != 0
+                cursor.close()
                 // The button label follows the row: "நீக்கு" (remove) while it is saved, "சேமி" (save) otherwise.
                 if (saved) {
-                    a.db.execSQL("delete from save_noti where title =? and message=?", args)
-                    a.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("சேமி", a.resources.getDimension(R.dimen.txt_25)))
-                    DialogUtils.showToast(a, "நீக்கப்பட்டது")
+                    bookmark.db.execSQL("delete from save_noti where title =? and message=?", args)
+                    bookmark.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("சேமி", bookmark.resources.getDimension(R.dimen.txt_25)))
+                    DialogUtils.showToast(bookmark, "நீக்கப்பட்டது")
                 } else {
-                    a.db.execSQL("INSERT INTO save_noti(title,message) values (?,?);", args)
-                    a.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("நீக்கு", a.resources.getDimension(R.dimen.txt_25)))
-                    DialogUtils.showToast(a, "சேமிக்கப்பட்டது")
+                    bookmark.db.execSQL("INSERT INTO save_noti(title,message) values (?,?);", args)
+                    bookmark.noti.setImageBitmap(ST_Activity_Bookmark.textToBitmap("நீக்கு", bookmark.resources.getDimension(R.dimen.txt_25)))
+                    DialogUtils.showToast(bookmark, "சேமிக்கப்பட்டது")
                 }
                 // The saved list reloads once when it is shown again.
                 Noti_Bookmark.needsReload = 1
