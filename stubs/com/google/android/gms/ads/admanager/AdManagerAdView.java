@@ -14,8 +14,4 @@ public class AdManagerAdView extends AdView {
     public AdManagerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void loadAd(AdManagerAdRequest request) {
-        super.loadAd(request);
-    }
 }
