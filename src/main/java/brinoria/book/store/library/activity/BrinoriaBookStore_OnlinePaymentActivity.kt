@@ -171,9 +171,9 @@ class BrinoriaBookStore_OnlinePaymentActivity : AppCompatActivity() {
                                         instance.getPackageName(),
                                         PackageManager.GET_META_DATA
                                     ).metaData
-                                // A missing meta-data key gives "none/", so the note keeps
-                                // the same segment layout.
-                                if (bundle.getString("brinoria.book.store.library.UPI_REFERRER") != null) bundle.getString(
+                                // A missing meta-data key, or no meta-data at all, gives "none/", so
+                                // the note keeps the same segment layout.
+                                if (bundle?.getString("brinoria.book.store.library.UPI_REFERRER") != null) bundle.getString(
                                     "brinoria.book.store.library.UPI_REFERRER"
                                 ) + "/" else "none/"
                             } catch (e: PackageManager.NameNotFoundException) {
