@@ -1558,7 +1558,7 @@ public class Questions1_previous extends AppCompatActivity {
      */
     public void reportWrongQuesionToBrinoriaServer(String remark, String exportType) {
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://app-server.example/apps/reportbug.php");
+        HttpPost post = new HttpPost("https://app-server.example/apps/reportbug.php");
         try {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);

@@ -23,14 +23,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import Fragments.Exams_Fragment1;
 import discreteseekbar.DiscreteSeekBar;
+import testsupport.LegacyHttpTestRunner;
 
 /** The home's exam tab (Exams_Fragment1): a subject, then practice, test or read set up from its topics. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 @Config(application = Application.class)
 public class QuizExamsTabTest {
     Application app;
@@ -250,6 +250,24 @@ public class QuizExamsTabTest {
 
         assertTrue(!go.isShowing());
         assertEquals("1 / 1", ((android.widget.TextView) quiz.findViewById(R.id.quescunt)).getText().toString());
+    }
+
+    // Report sends the typed remark and the picked type of the paper's question to the server.
+    @Test
+    public void aPapersQuestionIsReportedToTheServer() throws Exception {
+        Questions1_previous quiz = openPaper();
+        quiz.findViewById(R.id.report_but).performClick();
+        Dialog report = dialogWith(R.id.editText1);
+        ((android.widget.EditText) report.findViewById(R.id.editText1)).setText("the answer key is wrong");
+        report.findViewById(R.id.radioButton2).performClick();
+        report.findViewById(R.id.button1).performClick();
+
+        String reports = "";
+        for (int i = 0; i < 100 && !reports.contains("the answer key is wrong"); i++) {
+            Thread.sleep(100);
+            reports = serverTable("questionReports");
+        }
+        assertTrue(reports, reports.contains("the answer key is wrong") && reports.contains("\"rtype\":\"WAns\""));
     }
 
     // Option D is scored; back asks to end the paper, Yes shows the score, and its Cancel closes the paper.
