@@ -706,7 +706,7 @@ public class quessActivity extends AppCompatActivity {
 
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("http://scores.example/marks/marksubmisstion.php");
+                        HttpPost httppost = new HttpPost("https://scores.example/marks/marksubmisstion.php");
                         // Url Encoding the POST parameters
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);

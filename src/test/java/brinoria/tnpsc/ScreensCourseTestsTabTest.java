@@ -28,7 +28,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -40,9 +39,10 @@ import java.util.function.BooleanSupplier;
 import Fragments.Downloads_Fragment12;
 import com.github.mikephil.charting.charts.PieChart;
 import testsupport.BackendServer;
+import testsupport.LegacyHttpTestRunner;
 
 /** A course test, downloaded, taken and ranked from the hub's tests tab, under the trial-date rule. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensCourseTestsTabTest {
