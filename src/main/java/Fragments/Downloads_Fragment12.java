@@ -777,7 +777,7 @@ public class Downloads_Fragment12 extends Fragment {
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
 
-                    HttpPost httppost = new HttpPost("http://examserver.example/api/getposition.php");
+                    HttpPost httppost = new HttpPost("https://examserver.example/api/getposition.php");
 
                     httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpclient.execute(httppost);
