@@ -91,9 +91,8 @@ public class Job_Fragment1 extends Fragment {
 
 		public void job_load(){
 			if(Utils.isNetworkAvailable(getActivity())) {
-				// The flag is set before the request runs and cleared again when the download
-				// cannot be parsed, so a failed download is retried on a later view.
-				mPreferences.putInt(getActivity(), "jobload", 1);
+				// The flag is set only once the download has been stored, so a failed download
+				// is retried on a later view.
 
 				new AsyncTask<String, String, String>() {
 					@Override
@@ -193,7 +192,9 @@ public class Job_Fragment1 extends Fragment {
 													json_data.getString("sdes")});
 								}
 							}
-
+							if (getActivity() != null) {
+								mPreferences.putInt(getActivity(), "jobload", 1);
+							}
 
 						} catch (Exception e) {
 

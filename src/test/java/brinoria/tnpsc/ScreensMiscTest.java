@@ -23,12 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testsupport.LegacyHttpTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The smaller quiz-app screens: legacy job alerts, score accordion and their rules. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensMiscTest {
 
@@ -62,6 +63,24 @@ public class ScreensMiscTest {
         Main_job screen = Robolectric.buildActivity(Main_job.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A jobs download that fails after the user left the screen is made again on the next open. */
+    @Test
+    public void jobAlertsLoadOnTheNextOpenAfterAFailedDownload() throws Exception {
+        myDB();
+        testsupport.BackendServer.failNext("www.jobs-portal.example/tnpsc/jobs/getjobs.php");
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Robolectric.buildActivity(Main_job.class).setup().pause().stop().destroy();
+        ShadowPausedAsyncTask.reset();
+        held.forEach(Runnable::run);
+        QuizTestSupport.settle(100);
+
+        Main_job screen = Robolectric.buildActivity(Main_job.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) QuizTestSupport.settle(100);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** The score accordion keeps at most one section open. */
