@@ -565,10 +565,10 @@ public class Questions2 extends AppCompatActivity {
         onWrongAnswer();
     }
 
-    /** Moves on 2.5 s after a pick, as the answer's marks show. */
+    /** Moves on 2.5 s after a pick, as the answer's marks show, unless the screen has been left by then. */
     public void afterAnswer() {
         nextView.setClickable(false);
-        option1Card.postDelayed(this::advance, 2500L);
+        option1Card.postDelayed(() -> { if (!isFinishing()) advance(); }, 2500L);
     }
 
     public void startCountdown() {

@@ -5,6 +5,7 @@ import static brinoria.tnpsc.QuizTestSupport.latestDialog;
 import static brinoria.tnpsc.QuizTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +136,19 @@ public class QuizDailyReviewTest {
         again.findViewById(R.id.card_opt1).performClick();
         answerShown();
         assertEquals(java.util.Arrays.asList("1/1/0/0/2/ or ques_id=-202- or ques_id=-203-"), savedRows());
+    }
+
+    // Back pressed after the last pick, before the quiz moves on: the screen is left for the report, and no result shows after it.
+    @Test
+    public void leavingAfterTheLastPickShowsNoResultOnTheClosedScreen() {
+        Questions2 quiz = fromReport(R.id.retry_but);
+        quiz.findViewById(R.id.card_opt1).performClick();
+        answerShown();
+        quiz.findViewById(R.id.card_opt1).performClick();
+        quiz.onBackPressed();
+        assertEquals(DailyTestReport.class.getName(), nextStarted(quiz).getComponent().getClassName());
+        answerShown();
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     /** myDB daily_test2 rows: right/wrong/skipped/not attempted/total/question set. */
