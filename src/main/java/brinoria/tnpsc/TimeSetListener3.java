@@ -20,7 +20,7 @@ public final class TimeSetListener3 implements TimePickerDialog.OnTimeSetListene
         settings.eveningMinuteValue = minute;
 
         // The minute is appended as a plain int, without a leading zero.
-        System.out.println(LogHelper.buildStringWithInt("time_txt TIME : ", hourOfDay, ":") + settings.eveningMinute);
+        System.out.println(LogHelper.buildStringWithInt("time_txt TIME : ", hourOfDay, ":").append(settings.eveningMinute));
 
         // Format and display the selected time
         String formattedTime = DialogUtils.formatTime12Hour(settings.eveningHour, settings.eveningMinute);
