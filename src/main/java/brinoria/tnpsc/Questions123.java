@@ -658,9 +658,9 @@ public class Questions123 extends Activity {
 
         totalQues = totalQuesBookMarkded;
         if (questionMode.equals("test")) {
-            // Test mode reports the requested count even if the query returned fewer rows.
-            // Positions past the returned rows stay null.
-            totalQues = Integer.parseInt(mPreferences.getString(Questions123.this, "userQues"));
+            // Test mode reports the requested count, but no more than the rows the query returned
+            // (a category may hold fewer); positions past them are null.
+            totalQues = Math.min(totalQues, Integer.parseInt(mPreferences.getString(Questions123.this, "userQues")));
         }
     }
 
@@ -875,8 +875,9 @@ public class Questions123 extends Activity {
         } catch (Exception e) {
         }
 
+        // The requested count, but no more than the questions loaded.
         if (questionMode.equals("test")) {
-            totalUserQues = Integer.parseInt(mPreferences.getString(Questions123.this, "userQues"));
+            totalUserQues = Math.min(totalQues, Integer.parseInt(mPreferences.getString(Questions123.this, "userQues")));
         }
 
 
@@ -884,9 +885,9 @@ public class Questions123 extends Activity {
             // An empty from_retry_reviw_mode means a fresh daily test. Otherwise the count comes
             // from daily_test_question1.
             if (mPreferences.getString(Questions123.this, "from_retry_reviw_mode").equals("")) {
-                totalUserQues = Integer.parseInt(mPreferences.getString(Questions123.this, "daily_test_question"));
+                totalUserQues = Math.min(totalQues, Integer.parseInt(mPreferences.getString(Questions123.this, "daily_test_question")));
             } else {
-                totalUserQues = Integer.parseInt(mPreferences.getString(Questions123.this, "daily_test_question1"));
+                totalUserQues = Math.min(totalQues, Integer.parseInt(mPreferences.getString(Questions123.this, "daily_test_question1")));
             }
         }
 
@@ -1544,8 +1545,8 @@ public class Questions123 extends Activity {
                                 threadKey();
                             }
                         } else {
-                            // Test modes end at the requested question count (totalUserQues), not
-                            // at the number of loaded rows.
+                            // Test modes end at the requested question count (totalUserQues, at
+                            // most the number of loaded rows).
                             if (questionSeries != (totalUserQues - 1)) {
                                 threadNext();
                             } else {
@@ -1843,7 +1844,8 @@ public class Questions123 extends Activity {
         } catch (Exception e) {
         }
         keyOrQuestion = 0;
-        // Test modes stop at the requested count, other modes at the number of loaded rows.
+        // Test modes stop at the requested count (at most the loaded rows), other modes at the
+        // number of loaded rows.
         if (!questionMode.equals("test") && !questionMode.equals("dailytest")) {
             if (questionPositon != totalQues - 1) {
                 questionPositon += 1;
