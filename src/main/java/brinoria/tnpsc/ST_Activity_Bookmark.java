@@ -62,7 +62,7 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
     public FloatingActionButton noti;
     private CopyOnWriteArrayList<ResolveInfo> resolveInfoCopyOnWriteArrayList = new CopyOnWriteArrayList<>();
 
-    public String title, message, stickyText = "";
+    public String title = "", message = "", stickyText = "";
 
     // Renders the text in white bold letters as a bitmap, used as the icon of the floating buttons
     public static Bitmap textToBitmap(String text, float textSize) {
@@ -163,13 +163,15 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
             }
         }
 
-        // Expects a save_noti row with this id; the getString calls below read the first row.
+        // Reads the save_noti row with this id; with none (removed, or no id passed) the title and
+        // message stay empty.
         Cursor c = db.rawQuery("select * from save_noti where id =" + not_id + " ", null);
-        c.moveToFirst();
         System.out.println(not_id + " ddddd " + c.getCount());
 
-        title = c.getString(c.getColumnIndexOrThrow("title"));
-        message = c.getString(c.getColumnIndexOrThrow("message"));
+        if (c.moveToFirst()) {
+            title = c.getString(c.getColumnIndexOrThrow("title"));
+            message = c.getString(c.getColumnIndexOrThrow("message"));
+        }
         stickyText = title;
         c.close();
         // String.valueOf turns a null title or message into the text "null" for the bound

@@ -192,6 +192,18 @@ public class ScreensBookmarksTest {
         assertEquals(BrinoriaBookStore_Books_list.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A saved notification removed on its page and the device then turned: the page comes back empty instead of crashing. */
+    @Test
+    public void aRemovedNotificationSurvivesTurning() {
+        Noti_Bookmark list = savedList();
+        row(list, 1).performClick();
+        ActivityController<ST_Activity_Bookmark> page = Robolectric.buildActivity(ST_Activity_Bookmark.class, shadowOf(list).getNextStartedActivity()).setup();
+        page.get().noti.performClick();
+        assertEquals(1, saved());
+        page.recreate();
+        assertEquals("", ((TextView) page.get().findViewById(R.id.sticky)).getText().toString());
+    }
+
     /** Rules: the banner shows only while ads are not removed; copy converts the Bamini text to Tamil. */
     @Test
     public void adsGateAndCopiedText() {
