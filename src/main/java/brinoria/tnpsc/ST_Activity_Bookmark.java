@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -292,12 +293,17 @@ public class ST_Activity_Bookmark extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "உங்கள் இணைய இணைப்பைச் சரிபார்க்கவும்", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    // Any other URL is handed to an outside app that can browse it.
+                    // Any other URL is handed to an outside app that can browse it; with none
+                    // installed, the link does nothing.
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_VIEW);
                     i.addCategory(Intent.CATEGORY_BROWSABLE);
                     i.setData(Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException ignored) {
+
+                    }
                 }
                 return true;
             }

@@ -204,6 +204,15 @@ public class ScreensBookmarksTest {
         assertEquals("", ((TextView) page.get().findViewById(R.id.sticky)).getText().toString());
     }
 
+    /** A link that no installed app opens (here, no browser at all) does nothing instead of crashing. */
+    @Test
+    public void aLinkThatNoAppOpensDoesNothing() {
+        ST_Activity_Bookmark note = open(new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", firstId(db)));
+        shadowOf(app).checkActivities(true);
+        assertTrue(linksOf(note).shouldOverrideUrlLoading(note.webView, "https://news.example/today"));
+        assertNull(shadowOf(note).getNextStartedActivity());
+    }
+
     /** Rules: the banner shows only while ads are not removed; copy converts the Bamini text to Tamil. */
     @Test
     public void adsGateAndCopiedText() {
