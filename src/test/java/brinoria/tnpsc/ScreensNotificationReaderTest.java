@@ -1,6 +1,7 @@
 package brinoria.tnpsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,18 @@ public class ScreensNotificationReaderTest {
         // Opened from a notification, leaving goes to the app's first screen.
         activity.onBackPressed();
         assertEquals(Main_open.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkThatNoAppOpensDoesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
+        db.execSQL("insert into noti_cal(title, message, bm) values (?, ?, ?)", new Object[]{"TNPSC", "<a href='https://news.example/'>Results</a>", "Group 4 result"});
+        ST_Activity reader = Robolectric.buildActivity(ST_Activity.class, new Intent(app, ST_Activity.class).putExtra("idd", 1)).setup().get();
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(reader.webView).getWebViewClient().shouldOverrideUrlLoading(reader.webView, "https://news.example/"));
+        assertNull(shadowOf(reader).getNextStartedActivity());
     }
 
     private static String heading(Intent intent) {
