@@ -523,8 +523,9 @@ public class Main_open extends AppCompatActivity {
                 @Override
                 protected String doInBackground(String... params) {
                     // createDatabase followed by open and close performs the copy. The helper is
-                    // closed right away because only the copy is needed here.
-                    TestAdapter mDbHelper = new TestAdapter(getActivity());
+                    // closed right away because only the copy is needed here. The view's context
+                    // stays valid when the screen is turned or left before this runs.
+                    TestAdapter mDbHelper = new TestAdapter(rootView.getContext());
                     mDbHelper.createDatabase();
                     mDbHelper.open();
                     mDbHelper.close();
@@ -536,7 +537,10 @@ public class Main_open extends AppCompatActivity {
                     rotateloading.stop();
                     // The version is recorded only after the copy finishes. A copy interrupted
                     // before this point runs again on the next launch.
-                    sharedPreference.putInt(getActivity(), "Db_move", Utils.versioncode_get(getActivity()));
+                    sharedPreference.putInt(rootView.getContext(), "Db_move", Utils.versioncode_get(rootView.getContext()));
+                    // A fragment that is gone (the screen turned or left) routes nothing; a turned
+                    // screen's new fragment routes after its own copy.
+                    if (getActivity() == null) return;
                     txt_nxt.setVisibility(View.VISIBLE);
                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentById(R.id.pager)).commit();
 

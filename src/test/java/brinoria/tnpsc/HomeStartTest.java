@@ -179,6 +179,28 @@ public class HomeStartTest {
         assertEquals(Main_Activity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
+    /** The phone turned while the questions are copied: the turned screen goes on to the contact offer. */
+    @Test
+    public void turningThePhoneDuringTheCopyGoesOnToTheContactOffer() {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<Runnable> copies = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(copies::add);
+        ActivityController<Main_open> controller = Robolectric.buildActivity(Main_open.class).setup();
+        ((CheckBox) controller.get().findViewById(R.id.elua_chk)).setChecked(true);
+        controller.get().findViewById(R.id.txt_nxt).performClick();
+        idle();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        controller.get().onRequestPermissionsResult(132, PERMISSIONS, new int[]{0, 0, 0, 0, 0});
+        idle();
+        controller.recreate();
+        for (int i = 0; i < copies.size(); i++) {
+            copies.get(i).run();
+            idle();
+        }
+        assertEquals(Utils.versioncode_get(app), new SharedPreference().getInt(app, "Db_move"));
+        assertEquals("Skip", ((TextView) controller.get().findViewById(R.id.txt_nxt)).getText().toString());
+    }
+
     /** The contact offer's alert; another dialog of the screen may have been shown after it. */
     private static AlertDialog latestAlert() {
         java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
