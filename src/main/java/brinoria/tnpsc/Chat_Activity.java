@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Feedback chat screen backed by the local feed_back table. Sent messages are posted to the server
- * and stored locally, and server history is pulled only when the table is empty.
+ * and stored locally once it takes them, and server history is pulled only when the table is empty.
  */
 public class Chat_Activity extends Activity {
     ListView msg_list;
@@ -154,11 +154,16 @@ public class Chat_Activity extends Activity {
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Reset and insert happen once the send attempt ends,
-                                        // whether or not the post succeeded, because send_feedback
-                                        // swallows IOException.
+                                        // Reset happens once the send attempt ends. A post that
+                                        // failed (success null) is not stored as sent: the text
+                                        // goes back into the box to send again.
                                         val = 0;
                                         System.out.println("datadatadata===" + success);
+                                        if (success == null) {
+                                            txt_msg.setText(strr);
+                                            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
 
                                         // uid '0' marks a local message with no server id yet.
                                         // type '0' means sent. feedback_update_thread later finds
@@ -190,7 +195,7 @@ public class Chat_Activity extends Activity {
 
     /**
      * Posts one message. The text is URL-encoded here and encoded again by UrlEncodedFormEntity.
-     * The fetch side decodes it once with URLDecoder.
+     * The fetch side decodes it once with URLDecoder. success is null when the post failed.
      */
     public void send_feedback(String feedback) {
         PackageInfo pInfo = null;
@@ -222,13 +227,14 @@ public class Chat_Activity extends Activity {
             BufferedReader rd = new BufferedReader(new InputStreamReader(
                     response.getEntity().getContent()));
 
-            // The response body is only logged. Nothing here checks it for success.
+            // The response body is only logged; success is set only when the server took the post.
             String line = "";
             while ((line = rd.readLine()) != null) {
                 Log.e("HttpResponse", line);
             }
+            success = response.getStatusLine().getStatusCode() == 200 ? "success" : null;
         } catch (IOException e) {
-
+            success = null;
         }
     }
 

@@ -79,4 +79,23 @@ public class ScreensMessagesTest {
         c.close();
         again.finish();
     }
+
+    // A message the server could not take is not listed as sent; the chat says so and keeps the text.
+    @Test
+    public void aChatMessageThatFailsToSendIsNotStoredAsSent() throws Exception {
+        testsupport.BackendServer.ensureStarted();
+        testsupport.BackendServer.reset();
+        testsupport.BackendServer.failNext("feedback.example/apps/feedback.php");
+        Chat_Activity chat = Robolectric.buildActivity(Chat_Activity.class).setup().get();
+        EditText text = chat.findViewById(R.id.txt_msg);
+        text.setText("Group II tests please");
+        chat.findViewById(R.id.but_sent).performClick();
+        BookStoreTest.await(() -> "Please try again".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("Group II tests please", text.getText().toString());
+        Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null)
+                .rawQuery("select * from feed_back where message='Group II tests please'", null);
+        assertEquals(0, c.getCount());
+        c.close();
+        chat.finish();
+    }
 }
