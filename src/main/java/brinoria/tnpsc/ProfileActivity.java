@@ -282,7 +282,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
+            HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
@@ -1026,7 +1026,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
+            HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
@@ -1198,7 +1198,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
+            HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
@@ -1496,7 +1496,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
+                        HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();
@@ -1927,7 +1927,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
+                        HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();

@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,9 +37,10 @@ import java.util.function.BooleanSupplier;
 import Fragments.Downloads_Fragment1;
 import Fragments.Downloads_Fragment2;
 import testsupport.BackendServer;
+import testsupport.LegacyHttpTestRunner;
 
 /** The "Mission Group-IV" course hub and its lessons, behind the purchase check. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 public class ScreensCourseTest {
     private Application app;
     private final SharedPreference prefs = new SharedPreference();

@@ -27,7 +27,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,9 +39,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import testsupport.BackendServer;
+import testsupport.LegacyHttpTestRunner;
 
 /** Registering the course profile with the OTP that the server sends. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 public class ScreensProfileTest {
 
     private static void waitFor(BooleanSupplier done) {
