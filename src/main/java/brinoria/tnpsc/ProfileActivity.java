@@ -1148,7 +1148,11 @@ public class ProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if (befour_check .equals("new")){
+                if (befour_check == null){
+
+                    Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                }else if (befour_check .equals("new")){
 
                     first_time_register();
 

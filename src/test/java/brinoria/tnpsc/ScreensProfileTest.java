@@ -32,6 +32,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +119,17 @@ public class ScreensProfileTest {
         assertTrue(c.getString(1), c.getString(1).matches("\\d\\d-\\d\\d-\\d\\d-\\d\\d"));
         c.close();
         assertNotEquals("3", new SharedPreference().getString(app, "p_status"));
+    }
+
+    // The course's profile opened while its server cannot answer says to check the connection.
+    @Test
+    public void anUnreachableServerSaysToCheckTheConnection() {
+        BackendServer.ensureStarted();
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
+        BackendServer.failNext("exam-app.example/service/regisrtation.php");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
     }
 
     /** The profile screen that the home's drawer entry Mission Group-IV opens for a user not yet registered. */
