@@ -409,7 +409,11 @@ public class ProfileActivity extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            if ((isregster.equals("1"))) {
+                                            if (isregster == null) {
+
+                                                Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                                            } else if ((isregster.equals("1"))) {
 
                                                 otp_dialog(1,0,"no");
                                                 dialog.dismiss();
@@ -566,7 +570,11 @@ public class ProfileActivity extends AppCompatActivity {
                                                 e.printStackTrace();
                                             }
 
-                                            if ((isregster.equals("1"))) {
+                                            if (isregster == null) {
+
+                                                Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                                            } else if ((isregster.equals("1"))) {
 
                                                 otp_dialog(1,0,"no");
                                                 dialog.dismiss();

@@ -60,8 +60,8 @@ public class ScreensProfileTest {
         return d != null && d.isShowing() && d.findViewById(viewId) != null ? d : null;
     }
 
-    /** The course's registration as a new user goes through it: the form, the number confirmed, the OTP sent to it; the district picked. */
-    static String register() {
+    /** The course's registration form as a new user fills it, the number confirmed; the district picked. */
+    private static String sendTheForm() {
         waitFor(() -> dialogWith(R.id.reg) != null);
         Dialog form = dialogWith(R.id.reg);
         ((EditText) form.findViewById(R.id.name)).setText("Meena Raghavan");
@@ -72,14 +72,24 @@ public class ScreensProfileTest {
         form.findViewById(R.id.reg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return district;
+    }
 
+    /** The OTP dialog with the OTP sent to the number typed in. */
+    private static Dialog typeTheOtp() {
         waitFor(() -> dialogWith(R.id.otp) != null);
         List<String> sent = BackendServer.messages();
         String text = sent.get(sent.size() - 1);
         assertTrue(text, text.startsWith("9876543210"));
         Dialog otp = dialogWith(R.id.otp);
         ((EditText) otp.findViewById(R.id.otp)).setText(text.replaceAll("^.*?(\\d{4,6})\\D*$", "$1"));
-        otp.findViewById(R.id.send).performClick();
+        return otp;
+    }
+
+    /** The course's registration as a new user goes through it: the form, the number confirmed, the OTP sent to it; the district picked. */
+    static String register() {
+        String district = sendTheForm();
+        typeTheOtp().findViewById(R.id.send).performClick();
         return district;
     }
 
@@ -128,6 +138,20 @@ public class ScreensProfileTest {
         RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
         BackendServer.failNext("exam-app.example/service/regisrtation.php");
         Robolectric.buildActivity(ProfileActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A registration sent while the server cannot answer says to check the connection.
+    @Test
+    public void aFailedRegistrationSaysToCheckTheConnection() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        waitFor(() -> dialogWith(R.id.reg) != null);
+        BackendServer.failNext("exam-app.example/service/regisrtation.php");
+        sendTheForm();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
     }
