@@ -788,7 +788,11 @@ public class ProfileActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
 
-                                if ((after_otp.equals("4"))) {
+                                if (after_otp == null) {
+
+                                    Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                                } else if ((after_otp.equals("4"))) {
 
                                     Utils.toast_center(ProfileActivity.this,"Time over");
 
@@ -946,7 +950,11 @@ public class ProfileActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
 
-                                if ((after_otp.equals("4"))) {
+                                if (after_otp == null) {
+
+                                    Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                                } else if ((after_otp.equals("4"))) {
 
                                     Utils.toast_center(ProfileActivity.this,"Time over");
 
@@ -1020,7 +1028,7 @@ public class ProfileActivity extends AppCompatActivity {
         String email=Utils.email_get(this);
 
         String result = null;
-
+        after_otp = null;
 
         InputStream is = null;
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
@@ -2114,7 +2122,11 @@ public class ProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if ((after_otp.equals("4"))) {
+                if (after_otp == null) {
+
+                    Utils.toast_center(ProfileActivity.this, "இணையதள சேவையை சரிபார்க்கவும் ");
+
+                } else if ((after_otp.equals("4"))) {
 
                     Utils.toast_center(ProfileActivity.this,"Time over");
 

@@ -45,6 +45,8 @@ import testsupport.LegacyHttpTestRunner;
 /** Registering the course profile with the OTP that the server sends. */
 @RunWith(LegacyHttpTestRunner.class)
 public class ScreensProfileTest {
+    /** The profile's message for a connection that fails. */
+    private static final String CHECK_THE_CONNECTION = "இணையதள சேவையை சரிபார்க்கவும் ";
 
     private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
@@ -103,6 +105,12 @@ public class ScreensProfileTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The course's profile opened, as the settings open it, by a user whom the first start (Main_open) gave the user tables. */
+    private static void openForANewUser() {
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+    }
+
     // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
     // without the course being marked as bought. The name and district come back as typed and picked.
     @Test
@@ -110,9 +118,7 @@ public class ScreensProfileTest {
         BackendServer.ensureStarted();
         BackendServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        // The first start (Main_open) creates the user tables.
-        app.openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
-        Robolectric.buildActivity(ProfileActivity.class).setup();
+        openForANewUser();
         String district = register();
 
         SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
@@ -135,11 +141,10 @@ public class ScreensProfileTest {
     @Test
     public void anUnreachableServerSaysToCheckTheConnection() {
         BackendServer.ensureStarted();
-        RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
         BackendServer.failNext("exam-app.example/service/regisrtation.php");
-        Robolectric.buildActivity(ProfileActivity.class).setup();
+        openForANewUser();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
+        assertEquals(CHECK_THE_CONNECTION, ShadowToast.getTextOfLatestToast());
     }
 
     // A registration sent while the server cannot answer says to check the connection.
@@ -147,13 +152,36 @@ public class ScreensProfileTest {
     public void aFailedRegistrationSaysToCheckTheConnection() {
         BackendServer.ensureStarted();
         BackendServer.reset();
-        RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
-        Robolectric.buildActivity(ProfileActivity.class).setup();
+        openForANewUser();
         waitFor(() -> dialogWith(R.id.reg) != null);
         BackendServer.failNext("exam-app.example/service/regisrtation.php");
         sendTheForm();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("இணையதள சேவையை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
+        assertEquals(CHECK_THE_CONNECTION, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The OTP typed and sent, the server failing the check or not; the toast that answers. */
+    private static String sendTheCode(Dialog otp, String typed, boolean failing) {
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) otp.findViewById(R.id.otp)).setText(typed);
+        if (failing) BackendServer.failNext("exam-app.example/service/regisrtation.php");
+        otp.findViewById(R.id.send).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // A code sent while the server cannot answer says to check the connection, the first time and after a wrong code.
+    @Test
+    public void aFailedCodeCheckSaysToCheckTheConnection() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        openForANewUser();
+        sendTheForm();
+        Dialog otp = typeTheOtp();
+        String code = ((EditText) otp.findViewById(R.id.otp)).getText().toString();
+        assertEquals(CHECK_THE_CONNECTION, sendTheCode(otp, code, true));
+        assertEquals("OTP Wrong,  please type correct OTP number.", sendTheCode(otp, "0000".equals(code) ? "1111" : "0000", false));
+        assertEquals(CHECK_THE_CONNECTION, sendTheCode(otp, code, true));
     }
 
     /** The profile screen that the home's drawer entry Mission Group-IV opens for a user not yet registered. */
