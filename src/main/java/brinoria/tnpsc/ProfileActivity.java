@@ -2096,6 +2096,11 @@ public class ProfileActivity extends AppCompatActivity {
         };
         registerReceiver(receiver, filter);
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
     public void otpp_send(final String strr) {
         new AsyncTask<Void, Void, Void>() {
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -106,9 +107,9 @@ public class ScreensProfileTest {
     }
 
     /** The course's profile opened, as the settings open it, by a user whom the first start (Main_open) gave the user tables. */
-    private static void openForANewUser() {
+    private static ActivityController<ProfileActivity> openForANewUser() {
         RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null).execSQL("CREATE TABLE IF NOT EXISTS usesr_profile (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,mail VARCHAR,name VARCHAR,mobile_no VARCHAR,native VARCHAR,dist VARCHAR,reg_id VARCHAR default o,photo VARCHAR,status VARCHAR);");
-        Robolectric.buildActivity(ProfileActivity.class).setup();
+        return Robolectric.buildActivity(ProfileActivity.class).setup();
     }
 
     // A new user fills the form, confirms the number, enters the OTP sent to it, and gets a registration id,
@@ -182,6 +183,26 @@ public class ScreensProfileTest {
         assertEquals(CHECK_THE_CONNECTION, sendTheCode(otp, code, true));
         assertEquals("OTP Wrong,  please type correct OTP number.", sendTheCode(otp, "0000".equals(code) ? "1111" : "0000", false));
         assertEquals(CHECK_THE_CONNECTION, sendTheCode(otp, code, true));
+    }
+
+    /** The receivers registered for incoming SMS. */
+    private static long smsReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("android.provider.Telephony.SMS_RECEIVED")).count();
+    }
+
+    // The profile reads the OTP's SMS while it is on screen, once, also after the user has left it and come back.
+    @Test
+    public void theOtpSmsIsReadOnlyWhileOnScreen() {
+        BackendServer.ensureStarted();
+        BackendServer.reset();
+        ActivityController<ProfileActivity> profile = openForANewUser();
+        waitFor(() -> dialogWith(R.id.reg) != null);
+        assertEquals(1, smsReceivers());
+        profile.pause().stop();
+        assertEquals(0, smsReceivers());
+        profile.restart().start().resume();
+        assertEquals(1, smsReceivers());
     }
 
     /** The profile screen that the home's drawer entry Mission Group-IV opens for a user not yet registered. */
