@@ -1218,7 +1218,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
+            HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
@@ -1947,7 +1947,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("https://exam-app.example/service/regisrtation.php");
+                        HttpPost httppost = new HttpPost("http://exam-app.example/service/regisrtation.php");
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();

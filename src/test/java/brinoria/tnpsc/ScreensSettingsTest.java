@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,9 +38,10 @@ import java.io.File;
 import java.util.Calendar;
 
 import testsupport.BackendServer;
+import testsupport.LegacyHttpTestRunner;
 
 /** The daily-test settings. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpTestRunner.class)
 // Conscrypt as the first security provider breaks the JDK TLS of the in-process backend that the home calls.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScreensSettingsTest {
