@@ -27,12 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensNotificationReaderTest {
 
+    /** A push notification stored under the heading "Group 4 result", as id 1 of a new database. */
+    private static void storeNotification(Application app, String message) {
+        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
+        db.execSQL("insert into noti_cal(title, message, bm) values (?, ?, ?)", new Object[]{"TNPSC", message, "Group 4 result"});
+    }
+
     @Test
     public void readsTheStoredNotificationAndCopiesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
-        db.execSQL("insert into noti_cal(title, message, bm) values (?, ?, ?)", new Object[]{"TNPSC", "<b>Results</b> are out", "Group 4 result"});
+        storeNotification(app, "<b>Results</b> are out");
 
         Intent intent = new Intent(app, ST_Activity.class).putExtra("idd", 1).putExtra("Noti_add", 1);
         ST_Activity activity = Robolectric.buildActivity(ST_Activity.class, intent).setup().get();
@@ -52,9 +57,7 @@ public class ScreensNotificationReaderTest {
     @Test
     public void aLinkThatNoAppOpensDoesNothing() {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = app.openOrCreateDatabase("myDB", 0, null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
-        db.execSQL("insert into noti_cal(title, message, bm) values (?, ?, ?)", new Object[]{"TNPSC", "<a href='https://news.example/'>Results</a>", "Group 4 result"});
+        storeNotification(app, "<a href='https://news.example/'>Results</a>");
         ST_Activity reader = Robolectric.buildActivity(ST_Activity.class, new Intent(app, ST_Activity.class).putExtra("idd", 1)).setup().get();
         shadowOf(app).checkActivities(true);
         assertTrue(shadowOf(reader.webView).getWebViewClient().shouldOverrideUrlLoading(reader.webView, "https://news.example/"));
