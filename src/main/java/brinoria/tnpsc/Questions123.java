@@ -659,7 +659,7 @@ public class Questions123 extends Activity {
         totalQues = totalQuesBookMarkded;
         if (questionMode.equals("test")) {
             // Test mode reports the requested count, but no more than the rows the query returned
-            // (a category may hold fewer); positions past them are null.
+            // (a category may hold fewer).
             totalQues = Math.min(totalQues, Integer.parseInt(mPreferences.getString(Questions123.this, "userQues")));
         }
     }
